@@ -1,0 +1,5 @@
+package ads2;
+
+public abstract class BillingHolder {
+    public static final BillingManager INSTANCE = new BillingManager();
+}

@@ -1,0 +1,139 @@
+package ads2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.elnoro.fennetec.R;
+
+import app.AppContextProvider;
+import billing.BillingResult;
+import billing.PurchasesResponseListener;
+import billing.SkuDetailsResponseListener;
+import broadcast.LocalBroadcastManager;
+import app.ui.PreferencesStore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles both purchase queries and product-detail queries for one BillingManager; arg picks which
+ * branch each callback takes.
+ */
+public final class BillingListener implements PurchasesResponseListener, SkuDetailsResponseListener {
+    public final int arg;
+    public final BillingManager owner;
+
+    public BillingListener(BillingManager owner, int arg) {
+        this.arg = arg;
+        this.owner = owner;
+    }
+
+    /**
+     * arg 0 takes the first branch; any other value takes the default branch. The empty-list
+     * checks run whatever the response code is.
+     */
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchasesList) {
+        BillingManager manager = this.owner;
+        switch(this.arg) {
+                case 0:
+                    if(purchasesList.size() == 0) {
+                        BillingHolder.state.userBanned = true;
+                        PreferencesStore.putBoolean("isUserBanned", Boolean.FALSE);
+                        // The restore-failed message is shown only while subscriptionsSupported is
+                        // set; PurchaseAckListener clears it after a successful acknowledgement.
+                        if(manager.subscriptionsSupported) {
+                            SessionInfoHolder.sessionInfo.d("FenneTec purchase not found", AppContextProvider.getContext().getString(R.string.restore_failed_message));
+                        }
+                    }
+                    // Purchases are passed to handlePurchase only when responseCode is 0.
+                    if (billingResult.responseCode == 0) {
+
+                        Iterator<Purchase> purchases = ((List<Purchase>) purchasesList).iterator();
+
+                        while (purchases.hasNext()) {
+                            Purchase purchase = purchases.next();
+                            manager.handlePurchase(purchase);
+                        }
+                    }
+
+                    return;
+                default:
+                    if(purchasesList.size() == 0) {
+                        BillingHolder.state.restoreInProgress = true;
+                    }
+                    if (billingResult.responseCode == 0) {
+
+                        Iterator<Purchase> purchases = ((List<Purchase>) purchasesList).iterator();
+
+                        while (purchases.hasNext()) {
+                            Purchase purchase = purchases.next();
+                            manager.handlePurchase(purchase);
+                        }
+                    }
+
+                    return;
+        }
+    }
+
+    /**
+     * arg 2 looks only for proVersionSku; any other value fills the monthly and yearly details.
+     * The broadcast goes out on every responseCode 0, even when details is null or no SKU matched.
+     */
+    public final void onSkuDetailsReceived(BillingResult billingResult, ArrayList details) {
+        BillingManager manager = this.owner;
+        switch(this.arg) {
+                case 2:
+                    if (billingResult.responseCode == 0) {
+                        if (details != null) {
+                            Iterator<SkuDetails> sSkuDetails = ((ArrayList<SkuDetails>) details).iterator();
+                            while (sSkuDetails.hasNext()) {
+                                SkuDetails thisSKuDetails = sSkuDetails.next();
+
+                                String detailsSku = thisSKuDetails.a();
+                                // A later entry with the same SKU overwrites an earlier one.
+                                if (Objects.equals(detailsSku, manager.proVersionSku)) {
+                                    manager.pendingProVersionDetails = thisSKuDetails;
+                                }
+                            }
+                        }
+
+
+                        Context context = AppContextProvider.getContext();
+                        Intent new_intent = new Intent("didUpdateStoreSettings");
+
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new_intent);
+                    }
+                    break;
+                default:
+                    if (billingResult.responseCode == 0) {
+                        if (details != null) {
+                            Iterator<SkuDetails> sSkuDetails = ((ArrayList<SkuDetails>) details).iterator();
+                            while (sSkuDetails.hasNext()) {
+                                SkuDetails thisSKuDetails = sSkuDetails.next();
+
+                                String detailsSku = thisSKuDetails.a();
+                                if (Objects.equals(detailsSku, manager.monthlySku)) {
+                                    manager.pendingMonthlyDetails = thisSKuDetails;
+                                    // The continue means a SKU equal to both monthlySku and
+                                    // yearlySku is stored only as monthly.
+                                    continue;
+                                }
+                                if (Objects.equals(detailsSku, manager.yearlySku)) {
+                                    manager.pendingYearlyDetails = thisSKuDetails;
+                                }
+                            }
+                        }
+
+                        Context context = AppContextProvider.getContext();
+                        Intent new_intent = new Intent("didUpdateStoreSettings");
+
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new_intent);
+                    }
+                    break;
+        }
+    }
+}

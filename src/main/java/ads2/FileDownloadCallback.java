@@ -1,0 +1,123 @@
+package ads2;
+
+import android.content.Context;
+
+import app.AppContextProvider;
+
+import buffers.BufferedSink;
+
+import calls.HttpRequest;
+
+import checks.Intrinsics;
+
+import com.elnoro.fennetec.MyApp;
+
+import app.ui.UploadStatus;
+
+import http.BufferedResponseBody;
+import http.Callback;
+import http.HttpResponse;
+import http.ResponseBody;
+
+import runtime.Okio;
+
+import support.DurationKt;
+
+import text.regex.StringUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Handles the download of one file. Both outcomes reset that file's pending flag to false and its
+ * progress to 0.
+ */
+public final class FileDownloadCallback implements Callback {
+    public final SplitTask this$0;
+    public final String $fileName;
+    public final String $this_execute;
+
+    public FileDownloadCallback(SplitTask splitTask, String str, String str2) {
+        this.this$0 = splitTask;
+        this.$fileName = str;
+        this.$this_execute = str2;
+    }
+
+    @Override
+    public final void onFailure(HttpRequest realCall, IOException ioException) {
+        Intrinsics.checkNotNullParameter(realCall, "call");
+        SplitTask splitTask = this.this$0;
+        // Reset before any error is reported, so the file no longer counts as pending.
+        splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
+        splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
+
+        String fileName = this.$fileName;
+        Context appContext = MyApp.appContext;
+        AppContextProvider.clearDownload(fileName);
+
+        // A null message reports no error at all. A message about the audio/mpeg type mismatch
+        // maps to "file_does_not_exist", and any other message maps to "other".
+        String message = ioException.getLocalizedMessage();
+        if (message != null) {
+            boolean z = StringUtils.contains(message, "does not match any acceptable types: audio/mpeg");
+            if (z) {
+                this.this$0.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
+            } else {
+                this.this$0.onError(UploadStatus.downloadingFiles, "other");
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(HttpRequest httpRequest, HttpResponse response) throws FileNotFoundException {
+        try {
+            String str = this.$this_execute;
+            Throwable failure = null;
+            try {
+                SplitTask splitTask = this.this$0;
+                // onError is called here, but execution continues: the body is still written and
+                // the completion steps still run.
+                if (!response.isSuccessful()) {
+                    splitTask.onError(UploadStatus.downloadingFiles, null);
+                }
+                ResponseBody body = response.body;
+                String fileName = this.$fileName;
+                // The file is saved under filesDir with the same name. With no body nothing is
+                // written, but the steps below still run.
+                if (body != null) {
+                    Context appContext = MyApp.appContext;
+                    File filesDir = AppContextProvider.getContext().getFilesDir();
+                    File file = new File(filesDir, fileName);
+
+                    BufferedSink buffer = Okio.buffer(Okio.sink(file));
+                    buffer.write(((BufferedResponseBody) body).bytes);
+                    buffer.close();
+                }
+                splitTask.pendingDownloads.put(fileName, Boolean.FALSE);
+                splitTask.downloadProgress.put(fileName, Double.valueOf(0.0d));
+                // The pending flag is cleared before this check, so this file counts as finished.
+                splitTask.checkAllFilesAvailable();
+                splitTask.markResultUsed(str);
+            } catch (Throwable th) {
+                failure = th;
+                throw th;
+            } finally {
+                // Closes the response, attaching any close error to the pending failure
+                DurationKt.closeFinally(response, failure);
+            }
+        } catch (Throwable th) {
+            // Rethrows the original throwable unwrapped, even though onResponse declares only
+            // FileNotFoundException.
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so the throwable is thrown unchanged. The return type only lets
+     * callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

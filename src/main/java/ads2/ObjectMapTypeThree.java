@@ -1,0 +1,8 @@
+package ads2;
+
+import java.util.Map;
+
+import reflect.GenericType;
+
+public final class ObjectMapTypeThree extends GenericType<Map<String, Object>> {
+}

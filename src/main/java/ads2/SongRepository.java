@@ -1,0 +1,150 @@
+package ads2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.elnoro.fennetec.MyApp;
+
+import app.AppContextProvider;
+import arrays.ArrayUtils;
+import collections.MapUtils;
+import app.ui.PreferencesStore;
+import helpers.RuntimeHelpers;
+import json.GenericType;
+import pairs.DrumPieceLabel;
+import runtime.Checks;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class SongRepository {
+    public Map songs;
+    public Gson gson;
+
+    /**
+     * A non-empty run type gives one stem, "no_" plus the run type; for example, "drums" gives
+     * ["no_drums"]. With an empty run type, "htdemucs_6s" gives six stems and every other model
+     * gives four.
+     */
+    public static List getStemNames(String str, String str2) {
+        List asList;
+        if (Checks.areEqual(str, "")) {
+            int hashCode = str2.hashCode();
+            if (hashCode != -2145192949) {
+                if (hashCode != -600553435) {
+                    if (hashCode == 1746466135 && str2.equals("htdemucs_6s")) {
+                        asList = ArrayUtils.asList("vocals", "drums", "guitar", "bass", "piano", "other");
+                        return asList;
+                    }
+                } else if (str2.equals("htdemucs")) {
+                    asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+                    return asList;
+                }
+            } else if (str2.equals("hdemucs_mmi")) {
+                asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+                return asList;
+            }
+            asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+            return asList;
+        }
+        asList = ArrayUtils.singletonList("no_".concat(str));
+        return asList;
+    }
+
+    /**
+     * Returns an absolute path only when the file is in the app files directory; otherwise it
+     * returns null.
+     */
+    public static String getLocalFilePath(String str) {
+        Checks.checkNotNullParameter(str, "fileName");
+        Context context = MyApp.appContext;
+        if (AppContextProvider.fileExists(str)) {
+            return new File(AppContextProvider.getContext().getFilesDir(), str).getAbsolutePath();
+        }
+        AppContextProvider.checkInFolder(str, "");
+        return null;
+    }
+
+    /**
+     * Removes the song from memory and from the "splitSongs" preference, then from every playlist.
+     * A failed save is only logged, and playlist cleanup still runs.
+     */
+    public final void removeSongFromStorage(String songKey) {
+        Checks.checkNotNullParameter(songKey, "songKey");
+        Context context = MyApp.appContext;
+        AppContextProvider.log("pwd key to be deleted: ".concat(songKey));
+        this.songs.remove(songKey);
+        try {
+            SharedPreferences prefs = PreferencesStore.prefs;
+            PreferencesStore.putString(this.gson.toJson((Map) this.songs), "splitSongs");
+        } catch (Exception e) {
+            Context context2 = MyApp.appContext;
+            AppContextProvider.log("pwd ".concat("error deleteSongJson: " + e.getLocalizedMessage()));
+        }
+        PlaylistState playlistState = PlaylistStore.state;
+        playlistState.getClass();
+        String string3 = PreferencesStore.getString("playlists");
+        if (string3 != null) {
+            GenericType playlistKeysType = new ObjectMapTypeFour();
+            Gson playlistGson = playlistState.gson;
+            // The playlists JSON is reread and rewritten for each playlist, so each removal is
+            // saved before the next playlist is read.
+            for (String playlist : (Set<String>) ((Map) playlistGson.fromJson(string3, playlistKeysType.type)).keySet()) {
+                String playlistsJson = PreferencesStore.getString("playlists");
+                if (playlistsJson != null) {
+                    Map map = (Map) playlistGson.fromJson(playlistsJson, new PlaylistsMapType().type);
+                    Object playlistSongs = map.get(playlist);
+                    List list = RuntimeHelpers.isMutableList(playlistSongs) ? (List) playlistSongs : null;
+                    if (list != null) {
+                        Context context3 = MyApp.appContext;
+                        AppContextProvider.log("pwd songKey to remove: ".concat(songKey));
+                        AppContextProvider.log("pwd plArray found: " + list);
+                        // List.remove(Object) drops only the first occurrence of the key.
+                        list.remove(songKey);
+                        AppContextProvider.log("pwd plArray found2: " + list);
+                        map.put(playlist, list);
+                        PreferencesStore.putString(playlistGson.toJson((Map) map), "playlists");
+                    }
+                }
+                playlistState.refreshPlaylists();
+                playlistState.refreshSongs();
+            }
+        }
+        PlaylistStore.state.refreshSongs();
+    }
+
+    /**
+     * Nothing is saved without a string "key". The stored map is reloaded first and replaces
+     * this.songs. With no stored value, the map holds only this song. An existing key is
+     * overwritten.
+     */
+    public final void saveSong(LinkedHashMap songJson) {
+        Checks.checkNotNullParameter(songJson, "songJson");
+
+        Object value = songJson.get("key");
+        String str = value instanceof String ? (String) value : null;
+
+        Gson gson = this.gson;
+        String str2 = null;
+        if (str != null) {
+            try {
+                str2 = PreferencesStore.getString("splitSongs");
+                if (str2 != null) {
+                    this.songs = (Map) gson.fromJson(str2, new SplitSongsMapType().type);
+                    this.songs.put(str, songJson);
+                } else {
+                    this.songs = MapUtils.mapOf(new DrumPieceLabel(str, songJson));
+                }
+                PreferencesStore.putString(gson.toJson((Map) this.songs), "splitSongs");
+                PlaylistStore.state.refreshSongs();
+            } catch (Exception e) {
+                Context context = MyApp.appContext;
+                AppContextProvider.log("pwd error saveNewSplitSongJson: " + e.getLocalizedMessage());
+            }
+        }
+    }
+}

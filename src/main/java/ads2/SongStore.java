@@ -1,0 +1,126 @@
+package ads2;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.AppContextProvider;
+import com.elnoro.fennetec.MyApp;
+
+import arrays.ArrayUtils;
+import helpers.RuntimeHelpers;
+import runtime.Checks;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tracks running split tasks by song key, in insertion order.
+ */
+public final class SongStore {
+    public final LinkedHashMap pendingJobs;
+
+    public String pendingKey;
+
+    public final int maxConcurrentJobs;
+
+    public final List supportedFormats;
+
+    public String songTitle;
+
+    public String artist;
+
+    public String coverUrl;
+
+    public SongStore() {
+        this.pendingJobs = new LinkedHashMap();
+        this.maxConcurrentJobs = 2;
+        this.supportedFormats = ArrayUtils.asList("mp3", "wav", "flac", "m4a", "mp4", "mov", "wma", "aac", "caf", "aif", "aiff");
+        this.songTitle = "";
+        this.artist = "";
+        this.coverUrl = "";
+    }
+
+    /**
+     * Only model "htdemucs_6s" maps to "premium". For example, ("song", "x", "htdemucs") gives
+     * "song_regular_x".
+     */
+    public static String buildStemFilePrefix(String str, String str2, String str3) {
+        String str4 = Checks.areEqual(str3, "htdemucs_6s") ? "premium" : "regular";
+        return str + "_" + str4 + "_" + str2;
+    }
+
+    /**
+     * Drops any pending task first, then deletes the stem files and the cover, then removes the
+     * stored entry. A missing friendlyName, run_type or model_name skips file deletion, but the
+     * entry is still removed. A key with no mutable-map entry removes nothing from storage.
+     */
+    public final void deleteSong(String songKey) {
+        String string;
+        String string2;
+        List<String> stemNames;
+        Checks.checkNotNullParameter(songKey, "songKey");
+        LinkedHashMap linkedHashMap = this.pendingJobs;
+        SplitTask splitTask = (SplitTask) linkedHashMap.get(songKey);
+        if (splitTask != null) {
+            LinkedHashMap taskData = splitTask.currentTaskData;
+            Object value = taskData.get("jobid");
+            String str = value instanceof String ? (String) value : null;
+            if (str != null) {
+                Object value2 = taskData.get("filename");
+                String str2 = value2 instanceof String ? (String) value2 : null;
+                if (str2 != null) {
+                    Context context = MyApp.appContext;
+                    AppContextProvider.log("pwd jobid to be cancelled: " + str + " filename: " + str2);
+                }
+            }
+            // Clears every queued callback on the task's handler so that queued steps do not run
+            // after removal.
+            splitTask.mainHandler.removeCallbacksAndMessages(null);
+            linkedHashMap.remove(songKey);
+        }
+        SongRepository songRepository = SongRepositoryHolder.songRepository;
+        Object obj = songRepository.songs.get(songKey);
+        String str3 = null;
+        Map map = RuntimeHelpers.isMutableMap(obj) ? (Map) obj : null;
+        if (map != null) {
+            Object obj2 = map.get("friendlyName");
+            if (obj2 instanceof String) {
+                string = (String) obj2;
+            } else {
+                string = null;
+            }
+            if (string != null) {
+                Log.d("pwd DK", "pwd ".concat("delete friendlyName " + string));
+                Object obj3 = map.get("run_type");
+                if (obj3 instanceof String) {
+                    string2 = (String) obj3;
+                } else {
+                    string2 = null;
+                }
+                if (string2 != null) {
+                    Log.d("pwd DK", "pwd ".concat("delete run_type " + string2));
+                    Object obj4 = map.get("model_name");
+                    if (obj4 instanceof String) {
+                        str3 = (String) obj4;
+                    }
+                    if (str3 != null) {
+                        Log.d("pwd DK", "pwd ".concat("delete model_name " + str3));
+                        stemNames = SongRepository.getStemNames(string2, str3);
+                        Log.d("pwd DK", "pwd ".concat("delete listOfStems " + stemNames));
+                        String prefix = buildStemFilePrefix(string, string2, str3);
+                        for (String str4 : stemNames) {
+                            Context context2 = MyApp.appContext;
+                            // Stem files are named prefix_stem.mp3, for example
+                            // "song_regular_x_drums.mp3".
+                            AppContextProvider.deleteFile(prefix + "_" + str4 + ".mp3");
+                        }
+                        Context context3 = MyApp.appContext;
+                        AppContextProvider.deleteFile(string.concat(".jpg"));
+                    }
+                }
+            }
+            songRepository.removeSongFromStorage(songKey);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package ads2;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.AppContextProvider;
+import com.elnoro.fennetec.MyApp;
+
+import app.ui.UploadStatus;
+import helpers.RuntimeHelpers;
+import http.HttpBody;
+import http.HttpCallback;
+import http.HttpResponse;
+import httpcall.HttpRequest;
+import runtime.Checks;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Handles the server reply to one file upload; each handled outcome ends in onError or
+ * onStepFinished on the owning SplitTask.
+ */
+public final class UploadCallback implements HttpCallback {
+    public final SplitTask splitTask;
+    public final File localFile;
+
+    public UploadCallback(SplitTask splitTask, File file) {
+        this.splitTask = splitTask;
+        this.localFile = file;
+    }
+
+    @Override // HttpCallback
+    public final void onFailure(HttpRequest call, IOException e) {
+        Checks.checkNotNullParameter(call, "call");
+        this.splitTask.onError(UploadStatus.uploadingFile, e.getLocalizedMessage());
+    }
+
+    @Override // HttpCallback
+    public final void onResponse(HttpRequest call, HttpResponse response) {
+        File file = this.localFile;
+        // Records any throwable so that the finally block can hand it to closeFinally together
+        // with the response.
+        Throwable failure = null;
+        try {
+            boolean successful = response.isSuccessful();
+            UploadStatus uploadStatus = UploadStatus.uploadingFile;
+            SplitTask splitTask = this.splitTask;
+            if (!successful) {
+                splitTask.onError(uploadStatus, response.message);
+            }
+            HttpBody responseBody = response.body;
+            String string = responseBody != null ? responseBody.string() : null;
+            try {
+                // The body must be a JSON object with a string "size". A missing body, a
+                // non-string size or a parse failure each report an error and stop.
+                Object obj3 = ((Map) splitTask.gson.fromJson(string, new ConfigMapType().type)).get("size");
+                String obj = obj3 instanceof String ? (String) obj3 : null;
+                if (obj == null) {
+                    splitTask.onError(uploadStatus, "file_upload_issue");
+                    return;
+                }
+                Log.d("pwd DK", "pwd ".concat("size " + obj));
+                // A size of "0" is reported as file_upload_issue, the same as a missing size.
+                if (Checks.areEqual(obj, "0")) {
+                    splitTask.onError(uploadStatus, "file_upload_issue");
+                    return;
+                }
+            } catch (Exception e2) {
+                splitTask.onError(uploadStatus, e2.getLocalizedMessage());
+                return;
+            }
+            LinkedHashMap currentTaskData = splitTask.currentTaskData;
+            try {
+                Object obj4 = currentTaskData.get("source");
+                String str = obj4 instanceof String ? (String) obj4 : null;
+                // Files picked from the device are removed once they have been uploaded
+                boolean isLocalSource = Checks.areEqual(str, "files");
+                if (!isLocalSource) {
+                    Object obj5 = currentTaskData.get("source");
+                    isLocalSource = Checks.areEqual(obj5 instanceof String ? (String) obj5 : null, "camera_roll");
+                }
+                // Only the "files" and "camera_roll" sources pass the local path to scanFile.
+                // Every other source goes straight to onStepFinished.
+                if (isLocalSource) {
+                    Context context = MyApp.appContext;
+                    String path = file.getPath();
+                    Checks.checkNotNullExpressionValue(path, "localFile.path");
+                    AppContextProvider.scanFile(path);
+                }
+                splitTask.onStepFinished(uploadStatus);
+            } catch (Exception e) {
+                splitTask.onError(uploadStatus, e.getLocalizedMessage());
+            }
+        } catch (Throwable e) {
+            failure = e;
+            // Rethrows the original throwable unchanged, checked or not, without wrapping it.
+            throw sneakyThrow(e);
+        } finally {
+            // Closes the response on every exit, including the early returns above.
+            RuntimeHelpers.closeFinally(response, failure);
+        }
+    }
+
+    /**
+     * Lets a checked throwable leave a method that does not declare it. The cast is unchecked, so
+     * nothing is converted.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

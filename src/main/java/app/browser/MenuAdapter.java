@@ -1,0 +1,206 @@
+package app.browser;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.measurement.tasks.b0_2;
+
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.ServiceHolder;
+
+import com.applovin.impl.ru;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import core.AppContextProvider;
+
+import databinding.CellBinding;
+import databinding.ErgonomicsCellBinding;
+
+import e7.q3_2;
+
+import ergonomics.ErgonomicsViewHolder;
+
+import images.ImageLoader;
+
+import app.ui.AppScreen;
+
+import app.skins.OptionClickListener;
+
+import ui.ImageUtils;
+
+import x3.d_2;
+
+import java.util.List;
+
+/**
+ * The constructor fixes the mode. viewType 0 is the library menu and 1 is the ergonomics list. The
+ * framework's viewType argument is not used, so one adapter serves only one layout.
+ */
+public final class MenuAdapter extends RecyclerView.Adapter {
+    public final int viewType;
+    public final List items;
+
+    // Holds the music adapter for the library menu, or a Context for the ergonomics list
+    public Object musicAdapter;
+
+    public MenuAdapter() {
+        this.viewType = 0;
+        Context context = MyApp.appContext;
+        // The list order must match AppScreen ordinals and the click positions. For example, row 1
+        // "DK Music" is highlighted when playlistMode has ordinal 1.
+        this.items = d_2.p(new String[]{"Splitteroo", "DK Music",
+                ru.o(R.string.My_Library, "MyApp.appContext.getString(R.string.My_Library)"),
+                ru.o(R.string.Recordings, "MyApp.appContext.getString(R.string.Recordings)")});
+    }
+
+    public MenuAdapter(Context context) {
+        this.viewType = 1;
+        this.musicAdapter = context;
+        this.items = d_2.p(new String[]{"ergonomic standard", "ergonomic standardmod", "realistic standard", "ergonomic variant1", "more coming soon!"});
+    }
+
+    /**
+     * Valid only in library mode. In ergonomics mode the field holds a Context and this cast
+     * throws ClassCastException. A null field never produces a return value.
+     */
+    public final SongLibraryAdapter getMusicAdapter() {
+        SongLibraryAdapter songLibraryAdapter = (SongLibraryAdapter) this.musicAdapter;
+        if (songLibraryAdapter != null) {
+            return songLibraryAdapter;
+        }
+        q3_2.A("musicAdapter");
+        throw null;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        switch (this.viewType) {
+            case 0:
+                LibraryViewHolder libraryViewHolder = (LibraryViewHolder) viewHolder;
+                q3_2.h(libraryViewHolder, "holder");
+                Object obj = this.items.get(i);
+                TextView textView = libraryViewHolder.songName;
+                textView.setText((CharSequence) obj);
+                Context context = MyApp.appContext;
+                ImageUtils.setTextColor(R.color.white, textView);
+                TextView textView2 = libraryViewHolder.newItemLabel;
+                // Holders are recycled, so the new-item label is hidden on every bind and shown
+                // again only for row 0.
+                textView2.setVisibility(8);
+                // The highlight compares the row position with the screen ordinal, so it breaks if
+                // items and AppScreen stop lining up.
+                if (((AppScreen) ServiceHolder.store.playlistMode).ordinal() == i) {
+                    libraryViewHolder.itemView.setBackgroundResource(R.drawable.rectangle_rounded_border_b);
+                } else {
+                    libraryViewHolder.itemView.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorMenuTab));
+                }
+                TextView textView3 = libraryViewHolder.centeredMessage;
+                ImageView imageView = libraryViewHolder.artwork;
+                // Row 0 gets the Splitteroo icon, rows 1 and 3 the app icon, and any other row the
+                // music player icon. The centered message is set only for rows 0 and 1.
+                if (i != 0) {
+                    if (i != 1) {
+                        if (i != 3) {
+                            Context imageContext = AppContextProvider.getAppContext();
+                            ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.music_player2), imageView);
+                        } else {
+                            Context imageContext = AppContextProvider.getAppContext();
+                            ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.appicon2), imageView);
+                        }
+                    } else {
+                        textView3.setText(AppContextProvider.getAppContext().getString(R.string.hundreds_of_popular_drumless_songs));
+                        Context imageContext = AppContextProvider.getAppContext();
+                        ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.appicon2), imageView);
+                    }
+                } else {
+                    textView2.setVisibility(0);
+                    textView3.setText(AppContextProvider.getAppContext().getString(R.string.remove_the_drums_of_your_songs_with_ai_store));
+                    textView.setTextColor(AppContextProvider.getAppContext().getColor(R.color.white));
+                    Context imageContext = AppContextProvider.getAppContext();
+                    ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.rounded_corners_icon_splitteroo_small), imageView);
+                }
+                libraryViewHolder.itemView.setOnClickListener(new MenuClickListener(i, this));
+                return;
+            default:
+                ErgonomicsViewHolder ergonomicsViewHolder = (ErgonomicsViewHolder) viewHolder;
+                q3_2.h(ergonomicsViewHolder, "holder");
+                String obj2 = (String) this.items.get(i);
+                ergonomicsViewHolder.textView1.setText(obj2);
+                // The label checked is the two JaltaRexHolder names joined by one space. For
+                // example, "ergonomic" and "standard" give "ergonomic standard".
+                if (q3_2.d(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
+                    View view = ergonomicsViewHolder.itemView;
+                    Context context2 = MyApp.appContext;
+                    view.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorAccent));
+                } else {
+                    View view2 = ergonomicsViewHolder.itemView;
+                    Context context3 = MyApp.appContext;
+                    view2.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorMenuTab));
+                }
+                // Every row, "more coming soon!" included, gets a click listener.
+                ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, obj2));
+                return;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder ergonomicsViewHolder;
+        switch (this.viewType) {
+            case 0:
+                q3_2.h(viewGroup, "parent");
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_browser_library, viewGroup, false);
+                // i2 always holds the id being looked up, so the exception names the first missing
+                // view. If artworkImage is found but centeredLabelMessage is not, the message
+                // names centeredLabelMessage.
+                int i2 = R.id.artworkImage;
+                ImageView imageView = (ImageView) b0_2.b(R.id.artworkImage, inflate);
+                if (imageView != null) {
+                    i2 = R.id.centeredLabelMessage;
+                    TextView textView = (TextView) b0_2.b(R.id.centeredLabelMessage, inflate);
+                    if (textView != null) {
+                        i2 = R.id.newItemLabel;
+                        TextView textView2 = (TextView) b0_2.b(R.id.newItemLabel, inflate);
+                        if (textView2 != null) {
+                            i2 = R.id.songNameLabel;
+                            TextView textView3 = (TextView) b0_2.b(R.id.songNameLabel, inflate);
+                            if (textView3 != null) {
+                                return new LibraryViewHolder(new CellBinding((RelativeLayout) inflate, imageView, textView, textView2, textView3));
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            default:
+                q3_2.h(viewGroup, "parent");
+                // The ergonomics cell must contain textView1, or creation throws with that id in
+                // the message.
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_ergonomics, viewGroup, false);
+                TextView textView4 = (TextView) b0_2.b(R.id.textView1, inflate2);
+                if (textView4 != null) {
+                    ergonomicsViewHolder = new ErgonomicsViewHolder(new ErgonomicsCellBinding((RelativeLayout) inflate2, textView4, 0));
+                } else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.textView1)));
+                }
+                return ergonomicsViewHolder;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.browser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fennetec.audio.LocalMusicLibrary;
+import app.fennetec.audio.ServiceHolder;
+
+import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.MyApp;
+
+import core.AppContextProvider;
+
+import e0.f_2;
+
+import e7.q3_2;
+
+import j1.b_2;
+
+import app.ui.AppScreen;
+import app.ui.LibrarySection;
+
+import app.dranonix.PadAdapter;
+
+import app.player.SongPlayer;
+
+import ads2.PlaylistStore;
+
+import app.push.PlaybackController;
+
+/**
+ * Mode 0 handles rows of the library menu and mode 1 handles rows of the pad list. The constructor
+ * overload fixes the mode, and the position is captured when the row is bound.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final int position;
+    public final RecyclerView.Adapter adapter;
+
+    public MenuClickListener(int i, MenuAdapter menuAdapter) {
+        this.mode = 0;
+        this.position = i;
+        this.adapter = menuAdapter;
+    }
+
+    public MenuClickListener(PadAdapter padAdapter, int i) {
+        this.mode = 1;
+        this.adapter = padAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        RecyclerView.Adapter adapter = this.adapter;
+        int i2 = this.position;
+        switch (i) {
+            case 0:
+                MenuAdapter menuAdapter = (MenuAdapter) adapter;
+                q3_2.h(menuAdapter, "this$0");
+                // Positions follow the menu order: 0 Splitteroo, 1 DK Music, 2 My Library, 3
+                // Recordings. Any other position changes no state but still rebinds the menu.
+                if (i2 != 0) {
+                    if (i2 != 1) {
+                        if (i2 != 2) {
+                            if (i2 == 3) {
+                                SongLibraryAdapter musicAdapter = menuAdapter.getMusicAdapter();
+                                // Every branch clears the music list's rows before it changes
+                                // playlistMode.
+                                musicAdapter.notifyItemRangeRemoved(0, 1000);
+                                SongPlayer store = ServiceHolder.store;
+                                AppScreen appScreen = AppScreen.recorded;
+                                store.getClass();
+                                store.playlistMode = appScreen;
+                                ((PlaybackController) store.playQueue).reload();
+                            }
+                        } else {
+                            SongLibraryAdapter musicAdapter2 = menuAdapter.getMusicAdapter();
+                            musicAdapter2.notifyItemRangeRemoved(0, 1000);
+                            SongPlayer store2 = ServiceHolder.store;
+                            AppScreen appScreen2 = AppScreen.myLibrary;
+                            store2.getClass();
+                            store2.playlistMode = appScreen2;
+                            LocalMusicLibrary localMusicLibrary = (LocalMusicLibrary) store2.artistState;
+                            localMusicLibrary.getClass();
+                            // Each entry into My Library starts again at the artists section with
+                            // no current artist.
+                            localMusicLibrary.currentArtist = "";
+                            localMusicLibrary.source = LibrarySection.artists;
+                            Log.d("pwd DK", "pwd local song handlePlaybackViewUp");
+                            Context context = MyApp.appContext;
+                            // Local files load only when the check returns 0. Any other result
+                            // sends a shouldRequestReadStoragePermission broadcast instead, and
+                            // nothing is loaded yet.
+                            if (f_2.a(AppContextProvider.getAppContext(), SongPlayer.getReadAudioPermission()) != 0) {
+                                Context k = AppContextProvider.getAppContext();
+                                Intent intent = new Intent("shouldRequestReadStoragePermission");
+                                b_2.a(k).c(intent);
+                            } else {
+                                localMusicLibrary.loadLocalFiles();
+                            }
+                        }
+                    } else {
+                        SongLibraryAdapter musicAdapter3 = menuAdapter.getMusicAdapter();
+                        musicAdapter3.notifyItemRangeRemoved(0, 1000);
+                        SongPlayer store3 = ServiceHolder.store;
+                        AppScreen appScreen3 = AppScreen.DKMusic;
+                        store3.getClass();
+                        store3.playlistMode = appScreen3;
+                        l0_2 libraryState = (l0_2) store3.libraryState;
+                        libraryState.getClass();
+                        libraryState.b = "";
+                        // Like My Library, DK Music restarts at the artists section each time it
+                        // is opened.
+                        libraryState.c = LibrarySection.artists;
+                        libraryState.a();
+                    }
+                } else {
+                    SongLibraryAdapter musicAdapter4 = menuAdapter.getMusicAdapter();
+                    musicAdapter4.notifyItemRangeRemoved(0, 1000);
+                    SongPlayer store4 = ServiceHolder.store;
+                    AppScreen appScreen4 = AppScreen.Splitteroo;
+                    store4.getClass();
+                    store4.playlistMode = appScreen4;
+                    PlaylistStore.state.refreshSongs();
+                }
+                // Rebinding is needed because onBindViewHolder highlights the row whose position
+                // equals the new playlistMode ordinal.
+                menuAdapter.notifyDataSetChanged();
+                return;
+            default:
+                PadAdapter padAdapter = (PadAdapter) adapter;
+                q3_2.h(padAdapter, "this$0");
+                // The item at the captured position must be a String, or the cast throws.
+                padAdapter.selectedEditGroup = (String) padAdapter.items.get(i2);
+                padAdapter.mode = 1;
+                Context context2 = MyApp.appContext;
+                Context k2 = AppContextProvider.getAppContext();
+                // The broadcast goes out after the group and mode are set, so receivers see the
+                // new values.
+                Intent intent2 = new Intent("didChangePadsLevel");
+                b_2.a(k2).c(intent2);
+                return;
+        }
+    }
+}

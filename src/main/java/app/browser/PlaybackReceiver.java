@@ -1,0 +1,134 @@
+package app.browser;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fennetec.audio.ServiceHolder;
+
+import com.facebook.internal.l0_2;
+import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
+
+import e7.q3_2;
+
+import app.ui.AppScreen;
+import app.ui.LibrarySection;
+
+import app.store.LayoutHolder;
+
+import app.player.SongPlayer;
+
+import ads2.PlaylistState;
+import ads2.PlaylistStore;
+
+// One receiver class serves several broadcasts; action selects the handler.
+public final class PlaybackReceiver extends BroadcastReceiver {
+    public final int action;
+    public final AudioPlayerFragment fragment;
+
+    public PlaybackReceiver(AudioPlayerFragment audioPlayerFragment, int i) {
+        this.action = i;
+        this.fragment = audioPlayerFragment;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        // The register action is passed to the constructor, so the same fragment can register
+        // several instances, each with its own action code.
+        boolean z;
+        RecyclerView recyclerView;
+        int i = this.action;
+        AudioPlayerFragment fragment = this.fragment;
+        switch (i) {
+            // Actions 0, 3, 6 and any unknown code all just call updatePlaybackUI.
+            case 0:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.updatePlaybackUI();
+                return;
+            case 1:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.getClass();
+                Log.d("pwd DK", "pwd handleNewTaskStarted");
+                ka0 playerBinding = fragment.binding;
+                // The fragment's binding may be null, and then the broadcast has no effect.
+                if (playerBinding != null && (recyclerView = (RecyclerView) playerBinding.i) != null) {
+                    recyclerView.a0(0);
+                    return;
+                }
+                return;
+            case 2:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.getClass();
+                // The update runs only while playback is on, the screen is DK Music and the
+                // section is songs. If any of these fails, the broadcast is dropped.
+                if (!LayoutHolder.fragment.isPlaying) {
+                    Log.d("pwd DK", "pwd updateUI playback stopped");
+                    return;
+                }
+                SongPlayer store = ServiceHolder.store;
+                if (((AppScreen) store.playlistMode) != AppScreen.DKMusic) {
+                    return;
+                }
+                LibrarySection librarySection = LibrarySection.songs;
+                if (((LibrarySection) ((l0_2) store.libraryState).c) == librarySection) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    // Posting to the main looper keeps the UI work on the main thread and runs it
+                    // after onReceive returns.
+                    new Handler(Looper.getMainLooper()).post(new PlayerUiUpdater(fragment, 1));
+                    return;
+                }
+                return;
+            case 3:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.updatePlaybackUI();
+                return;
+            case 4:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.getClass();
+                new Handler(Looper.getMainLooper()).post(new PlayerUiUpdater(fragment, 0));
+                return;
+            case 5:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.getClass();
+                // This changes the shared static playlist state, so every reader of
+                // PlaylistStore.state sees the switch to allSongs, not just this fragment.
+                PlaylistState playlistState = PlaylistStore.state;
+                playlistState.getClass();
+                // The playlist name is set before refreshSongs is called.
+                playlistState.currentPlaylist = "allSongs";
+                playlistState.refreshSongs();
+                ka0 playerBinding2 = fragment.binding;
+                if (playerBinding2 != null && (recyclerView = (RecyclerView) playerBinding2.i) != null) {
+                    recyclerView.a0(0);
+                    return;
+                }
+                return;
+            case 6:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.updatePlaybackUI();
+                return;
+            default:
+                q3_2.h(context, "context");
+                q3_2.h(intent, "intent");
+                fragment.updatePlaybackUI();
+                return;
+        }
+    }
+}

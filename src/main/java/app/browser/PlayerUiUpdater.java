@@ -1,0 +1,776 @@
+package app.browser;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.n_2;
+import com.facebook.internal.l0_2;
+import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
+
+import checks.RuntimeChecks;
+
+import java.util.List;
+import java.util.Map;
+
+import ads2.BillingHolder;
+import ads2.PlaylistState;
+import ads2.PlaylistStore;
+import ads2.SongRepository;
+import ads2.SongRepositoryHolder;
+
+import app.AppContextProvider;
+
+import ui.ImageUtils;
+
+import helpers.ImageLoader;
+
+import imaging.ImageResources;
+
+import types.TypeChecks;
+
+import app.ui.LibrarySection;
+import app.ui.AppScreen;
+import app.ui.MusicSource;
+
+import app.fennetec.audio.LocalMusicLibrary;
+import app.fennetec.audio.ServiceHolder;
+import app.fennetec.audio.TrackRecord;
+
+import app.firebase.JaltaRexState;
+import app.firebase.FirebaseManagerHolder;
+
+import app.player.SongPlayer;
+
+/**
+ * Runnable that refreshes one part of the audio player screen. Each view is fetched from
+ * fragment.binding just before use and skipped when the binding or the view is null, so a missing
+ * view never stops the later updates.
+ */
+public final class PlayerUiUpdater implements Runnable {
+    public final int action;
+    public final AudioPlayerFragment fragment;
+
+    /**
+     * action picks the branch in run(); any value other than 0 or 1 runs the full refresh.
+     */
+    public PlayerUiUpdater(AudioPlayerFragment audioPlayerFragment, int i) {
+        this.action = i;
+        this.fragment = audioPlayerFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        TextView textView = null;
+        // str is shared by both artwork branches below, but only one of them runs per call, so
+        // each starts from null.
+        String str = null;
+        AudioPlayerFragment audioPlayerFragment = this.fragment;
+        // 0: progress and time labels, 1: list refresh, other: full player refresh
+        switch (i) {
+            case 0: {
+                int i2 = AudioPlayerFragment.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                ka0 playerBinding = audioPlayerFragment.binding;
+                ProgressBar progressBar;
+                if (playerBinding != null) {
+                    progressBar = (SeekBar) playerBinding.k;
+                } else {
+                    progressBar = null;
+                }
+                if (progressBar != null) {
+                    progressBar.setProgress((int) ((TrackRecord) ServiceHolder.store.nowPlaying).progress);
+                }
+                ka0 playerBinding1 = audioPlayerFragment.binding;
+                View view;
+                if (playerBinding1 != null) {
+                    view = (SeekBar) playerBinding1.k;
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                    // The seek bar is enabled first on every tick, so only the check below can
+                    // leave it disabled.
+                    view.setEnabled(true);
+                }
+                SongPlayer songPlayer = ServiceHolder.store;
+                MusicSource musicSource = (MusicSource) songPlayer.sourceType;
+                // Maps the MusicSource ordinal to a case number; only case 1 can lock the seek
+                // bar.
+                switch (PlayerSwitchMaps.musicSourceCases[musicSource.ordinal()]) {
+                    case 1:
+                        // Seeking stays blocked unless billing reports a purchase or the selected
+                        // library entry is "  Free Songs". The two leading spaces must match
+                        // exactly.
+                        if (!BillingHolder.instance.purchased && !RuntimeChecks.areEqual(((l0_2) songPlayer.libraryState).b, "  Free Songs")) {
+                            ka0 playerBinding2 = audioPlayerFragment.binding;
+                            View seekBar;
+                            if (playerBinding2 != null) {
+                                seekBar = (SeekBar) playerBinding2.k;
+                            } else {
+                                seekBar = null;
+                            }
+                            if (seekBar == null) {
+                                // This break leaves only the inner switch, so the time labels
+                                // below are still updated.
+                                break;
+                            }
+                            seekBar.setEnabled(false);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                ka0 playerBinding2 = audioPlayerFragment.binding;
+                TextView textView2;
+                if (playerBinding2 != null) {
+                    textView2 = (TextView) playerBinding2.l;
+                } else {
+                    textView2 = null;
+                }
+                // nowPlaying is read once, so both labels show values from the same track record.
+                Object obj = songPlayer.nowPlaying;
+                if (textView2 != null) {
+                    textView2.setText(((TrackRecord) obj).elapsedText);
+                }
+                ka0 playerBinding3 = audioPlayerFragment.binding;
+                if (playerBinding3 != null) {
+                    textView = (TextView) playerBinding3.g;
+                }
+                if (textView != null) {
+                    textView.setText(((TrackRecord) obj).durationText);
+                }
+                return;
+            }
+            case 1: {
+                int i4 = AudioPlayerFragment.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                ka0 playerBinding = audioPlayerFragment.binding;
+                if (playerBinding != null) {
+                    RecyclerView recyclerView = (RecyclerView) playerBinding.i;
+                    if (recyclerView != null) {
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                        if (adapter != null) {
+                            // A fixed range of 1000 positions starting at 0 is reported as
+                            // removed, whatever the adapter's real count is. The whole data set is
+                            // then marked changed.
+                            adapter.notifyItemRangeRemoved(0, 1000);
+                        }
+                    }
+                }
+                ka0 playerBinding1 = audioPlayerFragment.binding;
+                if (playerBinding1 != null) {
+                    RecyclerView recyclerView = (RecyclerView) playerBinding1.i;
+                    if (recyclerView != null) {
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                int i5 = AudioPlayerFragment.DEFAULT_FLAG;
+                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                ka0 playerBinding = audioPlayerFragment.binding;
+                if (playerBinding != null) {
+                    RecyclerView recyclerView = (RecyclerView) playerBinding.i;
+                    if (recyclerView != null) {
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyItemRangeRemoved(0, 1000);
+                        }
+                    }
+                }
+                // This is the same list refresh as action 1, done before the labels and images are
+                // updated.
+                ka0 playerBinding1 = audioPlayerFragment.binding;
+                if (playerBinding1 != null) {
+                    RecyclerView recyclerView = (RecyclerView) playerBinding1.i;
+                    if (recyclerView != null) {
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                SongPlayer songPlayer2 = ServiceHolder.store;
+                // An empty title shows "No Song Selected". The subtitle is set from the record
+                // either way.
+                boolean areEqual = RuntimeChecks.areEqual(((TrackRecord) songPlayer2.nowPlaying).title, "");
+                Object obj2 = songPlayer2.nowPlaying;
+                if (!areEqual) {
+                    ka0 playerBinding2 = audioPlayerFragment.binding;
+                    TextView titleView;
+                    if (playerBinding2 != null) {
+                        titleView = (TextView) playerBinding2.m;
+                    } else {
+                        titleView = null;
+                    }
+                    if (titleView != null) {
+                        titleView.setText(((TrackRecord) obj2).title);
+                    }
+                } else {
+                    ka0 playerBinding2 = audioPlayerFragment.binding;
+                    TextView titleView;
+                    if (playerBinding2 != null) {
+                        titleView = (TextView) playerBinding2.m;
+                    } else {
+                        titleView = null;
+                    }
+                    if (titleView != null) {
+                        titleView.setText("No Song Selected");
+                    }
+                }
+                ka0 playerBinding2 = audioPlayerFragment.binding;
+                TextView subtitleView;
+                if (playerBinding2 != null) {
+                    subtitleView = (TextView) playerBinding2.b;
+                } else {
+                    subtitleView = null;
+                }
+                if (subtitleView != null) {
+                    subtitleView.setText(((TrackRecord) obj2).subtitle);
+                }
+                ka0 playerBinding3 = audioPlayerFragment.binding;
+                ImageView addImage;
+                if (playerBinding3 != null) {
+                    addImage = (ImageView) playerBinding3.j;
+                } else {
+                    addImage = null;
+                }
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE. All four playlist controls
+                // start hidden, and only playlistMode ordinal 0 shows some of them again.
+                if (addImage != null) {
+                    addImage.setVisibility(8);
+                }
+                ka0 playerBinding4 = audioPlayerFragment.binding;
+                ImageView splitterooImage;
+                if (playerBinding4 != null) {
+                    splitterooImage = (ImageView) playerBinding4.n;
+                } else {
+                    splitterooImage = null;
+                }
+                if (splitterooImage != null) {
+                    splitterooImage.setVisibility(8);
+                }
+                ka0 playerBinding5 = audioPlayerFragment.binding;
+                ImageView emptyAddImage;
+                if (playerBinding5 != null) {
+                    emptyAddImage = (ImageView) playerBinding5.p;
+                } else {
+                    emptyAddImage = null;
+                }
+                if (emptyAddImage != null) {
+                    emptyAddImage.setVisibility(8);
+                }
+                ka0 playerBinding6 = audioPlayerFragment.binding;
+                View emptyLabel;
+                if (playerBinding6 != null) {
+                    emptyLabel = (TextView) playerBinding6.o;
+                } else {
+                    emptyLabel = null;
+                }
+                if (emptyLabel != null) {
+                    emptyLabel.setVisibility(8);
+                }
+                // These image loads, like every artwork load below, run only while k() returns
+                // non-null.
+                if (audioPlayerFragment.k() != null) {
+                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    if (playerBinding7 != null) {
+                        ImageView addImage2 = (ImageView) playerBinding7.j;
+                        if (addImage2 != null) {
+                            ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), addImage2);
+                        }
+                    }
+                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                    if (playerBinding8 != null) {
+                        ImageView emptyAddImage2 = (ImageView) playerBinding8.p;
+                        if (emptyAddImage2 != null) {
+                            ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), emptyAddImage2);
+                        }
+                    }
+                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                    if (playerBinding9 != null) {
+                        ImageView splitterooImage2 = (ImageView) playerBinding9.n;
+                        if (splitterooImage2 != null) {
+                            ImageResources.load(R.drawable.rounded_corners_icon_splitteroo_small, com.bumptech.glide.b_2.e(audioPlayerFragment),
+                                    splitterooImage2);
+                        }
+                    }
+                }
+                // The header depends on the playlistMode ordinal: 0 is Splitteroo, 1 the library
+                // sections, 2 the local music library and 3 the recordings. Other ordinals leave
+                // the header as it was.
+                int ordinal = ((AppScreen) songPlayer2.playlistMode).ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal == 3) {
+                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                View headerIcon;
+                                if (playerBinding7 != null) {
+                                    headerIcon = (ImageView) playerBinding7.d;
+                                } else {
+                                    headerIcon = null;
+                                }
+                                if (headerIcon != null) {
+                                    headerIcon.setAlpha(0.0f);
+                                }
+                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                TextView headerText;
+                                if (playerBinding8 != null) {
+                                    headerText = (TextView) playerBinding8.h;
+                                } else {
+                                    headerText = null;
+                                }
+                                if (headerText != null) {
+                                    headerText.setText("Your Recordings");
+                                }
+                            }
+                        } else {
+                            LocalMusicLibrary localMusicLibrary = (LocalMusicLibrary) songPlayer2.artistState;
+                            // viewMode ordinal 0 shows the Artists header, 1 the Albums header
+                            // with artistName, and any other value the Songs header with
+                            // artistName.
+                            int ordinal2 = localMusicLibrary.viewMode.ordinal();
+                            if (ordinal2 != 0) {
+                                if (ordinal2 != 1) {
+                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    View headerIcon;
+                                    if (playerBinding7 != null) {
+                                        headerIcon = (ImageView) playerBinding7.d;
+                                    } else {
+                                        headerIcon = null;
+                                    }
+                                    if (headerIcon != null) {
+                                        headerIcon.setAlpha(1.0f);
+                                    }
+                                    Context appContext = MyApp.context;
+                                    String str3 = ImageLoader.concat(AppContextProvider.getContext().getString(R.string.Songs), " - ",
+                                            localMusicLibrary.artistName);
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        headerText.setText(str3);
+                                    }
+                                } else {
+                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    View headerIcon;
+                                    if (playerBinding7 != null) {
+                                        headerIcon = (ImageView) playerBinding7.d;
+                                    } else {
+                                        headerIcon = null;
+                                    }
+                                    if (headerIcon != null) {
+                                        headerIcon.setAlpha(1.0f);
+                                    }
+                                    Context appContext = MyApp.context;
+                                    String str3 = ImageLoader.concat(AppContextProvider.getContext().getString(R.string.Albums), " - ",
+                                            localMusicLibrary.artistName);
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        headerText.setText(str3);
+                                    }
+                                    // indexOf gives -1 when the album is not listed, and then a0
+                                    // is not called. A found index is passed offset by one, so
+                                    // index 2 passes 3.
+                                    int indexOf = localMusicLibrary.albumNames.indexOf(localMusicLibrary.albumName);
+                                    if (indexOf != -1) {
+                                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                                        if (playerBinding9 != null) {
+                                            RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                            if (recyclerView != null) {
+                                                recyclerView.a0(indexOf + 1);
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                View headerIcon;
+                                if (playerBinding7 != null) {
+                                    headerIcon = (ImageView) playerBinding7.d;
+                                } else {
+                                    headerIcon = null;
+                                }
+                                if (headerIcon != null) {
+                                    headerIcon.setAlpha(0.0f);
+                                }
+                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                TextView headerText;
+                                if (playerBinding8 != null) {
+                                    headerText = (TextView) playerBinding8.h;
+                                } else {
+                                    headerText = null;
+                                }
+                                if (headerText != null) {
+                                    Context appContext = MyApp.context;
+                                    ImageUtils.setText(R.string.Artists, headerText);
+                                }
+                                // The artist position uses the same rule: -1 skips the call and
+                                // index 2 passes 3.
+                                int indexOf = localMusicLibrary.artistNames.indexOf(localMusicLibrary.artistName);
+                                if (indexOf != -1) {
+                                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                                    if (playerBinding9 != null) {
+                                        RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                        if (recyclerView != null) {
+                                            recyclerView.a0(indexOf + 1);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        l0_2 libraryState = (l0_2) songPlayer2.libraryState;
+                        LibrarySection librarySection = (LibrarySection) libraryState.c;
+                        // Only the librarySectionCases value 3 hides the icon and uses the Artists
+                        // header. Every other section shows the icon and takes its title from b.
+                        switch (PlayerSwitchMaps.librarySectionCases[librarySection.ordinal()]) {
+                            case 3: {
+                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                View headerIcon;
+                                if (playerBinding7 != null) {
+                                    headerIcon = (ImageView) playerBinding7.d;
+                                } else {
+                                    headerIcon = null;
+                                }
+                                if (headerIcon != null) {
+                                    headerIcon.setAlpha(0.0f);
+                                }
+                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                TextView headerText;
+                                if (playerBinding8 != null) {
+                                    headerText = (TextView) playerBinding8.h;
+                                } else {
+                                    headerText = null;
+                                }
+                                if (headerText != null) {
+                                    Context appContext = MyApp.context;
+                                    ImageUtils.setText(R.string.Artists, headerText);
+                                }
+                                // This is the position of b in list d, offset by one as in the
+                                // local library branch; -1 skips the call.
+                                int index = ((List) libraryState.d).indexOf(libraryState.b);
+                                if (index != -1) {
+                                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                                    if (playerBinding9 != null) {
+                                        RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                        if (recyclerView != null) {
+                                            recyclerView.a0(index + 1);
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                            default: {
+                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                View headerIcon;
+                                if (playerBinding7 != null) {
+                                    headerIcon = (ImageView) playerBinding7.d;
+                                } else {
+                                    headerIcon = null;
+                                }
+                                if (headerIcon != null) {
+                                    headerIcon.setAlpha(1.0f);
+                                }
+                                String str2 = libraryState.b;
+                                // These keys carry leading spaces and must match exactly to get
+                                // the localized header. Any other value of b is shown as it is.
+                                if (str2.equals(" New Songs")) {
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        Context appContext = MyApp.context;
+                                        ImageUtils.setText(R.string.new_songs, headerText);
+                                    }
+                                } else if (str2.equals("  Free Songs")) {
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        Context appContext = MyApp.context;
+                                        ImageUtils.setText(R.string.free_songs, headerText);
+                                    }
+                                } else if (str2.equals(" DK Music Favorites")) {
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        Context appContext = MyApp.context;
+                                        ImageUtils.setText(R.string.most_played, headerText);
+                                    }
+                                } else {
+                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    TextView headerText;
+                                    if (playerBinding8 != null) {
+                                        headerText = (TextView) playerBinding8.h;
+                                    } else {
+                                        headerText = null;
+                                    }
+                                    if (headerText != null) {
+                                        headerText.setText(str2);
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    // In Splitteroo mode the image is always shown, the header icon is hidden and
+                    // the header reads "Splitteroo".
+                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    ImageView splitterooImage2;
+                    if (playerBinding7 != null) {
+                        splitterooImage2 = (ImageView) playerBinding7.n;
+                    } else {
+                        splitterooImage2 = null;
+                    }
+                    if (splitterooImage2 != null) {
+                        splitterooImage2.setVisibility(0);
+                    }
+                    // A playlist with at least one song shows the add image. With zero songs the
+                    // empty-state image and label show instead.
+                    if (PlaylistStore.state.songs.size() > 0) {
+                        ka0 playerBinding8 = audioPlayerFragment.binding;
+                        ImageView addImage2;
+                        if (playerBinding8 != null) {
+                            addImage2 = (ImageView) playerBinding8.j;
+                        } else {
+                            addImage2 = null;
+                        }
+                        if (addImage2 != null) {
+                            addImage2.setVisibility(0);
+                        }
+                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                        ImageView emptyAddImage2;
+                        if (playerBinding9 != null) {
+                            emptyAddImage2 = (ImageView) playerBinding9.p;
+                        } else {
+                            emptyAddImage2 = null;
+                        }
+                        if (emptyAddImage2 != null) {
+                            emptyAddImage2.setVisibility(8);
+                        }
+                        ka0 playerBinding10 = audioPlayerFragment.binding;
+                        View emptyLabel2;
+                        if (playerBinding10 != null) {
+                            emptyLabel2 = (TextView) playerBinding10.o;
+                        } else {
+                            emptyLabel2 = null;
+                        }
+                        if (emptyLabel2 != null) {
+                            emptyLabel2.setVisibility(8);
+                        }
+                    } else {
+                        ka0 playerBinding8 = audioPlayerFragment.binding;
+                        ImageView addImage2;
+                        if (playerBinding8 != null) {
+                            addImage2 = (ImageView) playerBinding8.j;
+                        } else {
+                            addImage2 = null;
+                        }
+                        if (addImage2 != null) {
+                            addImage2.setVisibility(8);
+                        }
+                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                        ImageView emptyAddImage2;
+                        if (playerBinding9 != null) {
+                            emptyAddImage2 = (ImageView) playerBinding9.p;
+                        } else {
+                            emptyAddImage2 = null;
+                        }
+                        if (emptyAddImage2 != null) {
+                            emptyAddImage2.setVisibility(0);
+                        }
+                        ka0 playerBinding10 = audioPlayerFragment.binding;
+                        View emptyLabel2;
+                        if (playerBinding10 != null) {
+                            emptyLabel2 = (TextView) playerBinding10.o;
+                        } else {
+                            emptyLabel2 = null;
+                        }
+                        if (emptyLabel2 != null) {
+                            emptyLabel2.setVisibility(0);
+                        }
+                    }
+                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                    View headerIcon;
+                    if (playerBinding8 != null) {
+                        headerIcon = (ImageView) playerBinding8.d;
+                    } else {
+                        headerIcon = null;
+                    }
+                    if (headerIcon != null) {
+                        headerIcon.setAlpha(0.0f);
+                    }
+                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                    TextView headerText;
+                    if (playerBinding9 != null) {
+                        headerText = (TextView) playerBinding9.h;
+                    } else {
+                        headerText = null;
+                    }
+                    if (headerText != null) {
+                        headerText.setText("Splitteroo");
+                    }
+                }
+                // Artwork depends on the source ordinal: 0 is the playlist song's local image, 1
+                // the drum kit photo from Firebase Storage, 2 the track's imageUrl and 3 the fixed
+                // app icon. Other ordinals leave the artwork unchanged.
+                int ordinal3 = ((MusicSource) songPlayer2.sourceType).ordinal();
+                if (ordinal3 != 0) {
+                    if (ordinal3 != 1) {
+                        if (ordinal3 != 2) {
+                            if (ordinal3 == 3 && audioPlayerFragment.k() != null) {
+                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                if (playerBinding7 != null) {
+                                    ImageView artworkImage = (ImageView) playerBinding7.c;
+                                    if (artworkImage != null) {
+                                        ImageLoader.loadRounded(30,
+                                                (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).o(R.drawable.appicon2)
+                                                .i(R.drawable.music_album), artworkImage);
+                                    }
+                                }
+                            }
+                        } else if (audioPlayerFragment.k() != null) {
+                            ka0 playerBinding7 = audioPlayerFragment.binding;
+                            if (playerBinding7 != null) {
+                                ImageView artworkImage = (ImageView) playerBinding7.c;
+                                if (artworkImage != null) {
+                                    ImageLoader.loadRounded(30,
+                                            (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).m(((TrackRecord) obj2).imageUrl)
+                                            .i(R.drawable.music_album), artworkImage);
+                                }
+                            }
+                        }
+                    } else {
+                        // Kit settings are keyed by the track subtitle, and a non-Map entry counts
+                        // as missing.
+                        Object obj9 = JaltaRexState.kitSettings.get(((TrackRecord) obj2).subtitle);
+                        Map map2;
+                        if (obj9 instanceof Map) {
+                            map2 = (Map) obj9;
+                        } else {
+                            map2 = null;
+                        }
+                        if (map2 != null) {
+                            Object obj10 = map2.get("imageLink");
+                            if (obj10 instanceof String) {
+                                str = (String) obj10;
+                            }
+                            // A map without a String imageLink loads nothing. A missing map loads
+                            // music_album instead.
+                            if (str != null) {
+                                // The storage path is "photos/" plus imageLink, so "kick.png"
+                                // becomes "photos/kick.png".
+                                com.google.firebase.storage.i_2 reference = FirebaseManagerHolder.instance.storage.a("photos/".concat(str));
+                                if (audioPlayerFragment.k() != null) {
+                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    if (playerBinding7 != null) {
+                                        ImageView artworkImage = (ImageView) playerBinding7.c;
+                                        if (artworkImage != null) {
+                                            ImageLoader.loadRounded(30,
+                                                    (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).n(reference)
+                                                    .i(R.drawable.music_album), artworkImage);
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (audioPlayerFragment.k() != null) {
+                            ka0 playerBinding7 = audioPlayerFragment.binding;
+                            if (playerBinding7 != null) {
+                                ImageView artworkImage = (ImageView) playerBinding7.c;
+                                if (artworkImage != null) {
+                                    ImageResources.load(R.drawable.music_album, com.bumptech.glide.b_2.e(audioPlayerFragment), artworkImage);
+                                }
+                            }
+                        }
+                    }
+                } else if (audioPlayerFragment.k() != null) {
+                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    if (playerBinding7 != null) {
+                        ImageView artworkImage = (ImageView) playerBinding7.c;
+                        if (artworkImage != null) {
+                            PlaylistState playlistState = PlaylistStore.state;
+                            // Takes the song at the playlist's current index, then its entry in
+                            // the song repository.
+                            String song = playlistState.getSong(playlistState.index);
+                            Object obj3 = SongRepositoryHolder.songRepository.songs.get(song);
+                            Map map;
+                            if (TypeChecks.isMap(obj3)) {
+                                map = (Map) obj3;
+                            } else {
+                                map = null;
+                            }
+                            if (map != null) {
+                                Object obj4 = map.get("friendlyName");
+                                if (obj4 instanceof String) {
+                                    str = (String) obj4;
+                                }
+                                // The image file name is friendlyName plus ".jpg", so "Groove"
+                                // looks up "Groove.jpg". When getLocalFilePath returns null, the
+                                // Splitteroo icon loads instead. An entry that is not a Map, or
+                                // has no String friendlyName, loads nothing.
+                                if (str != null) {
+                                    String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
+                                    if (localFilePath != null) {
+                                        Context appContext = MyApp.context;
+                                        Context context3 = AppContextProvider.getContext();
+                                        ImageLoader.loadRounded(30,
+                                                com.bumptech.glide.b_2.b(context3).b(context3).i(Drawable.class).C(localFilePath),
+                                                artworkImage);
+                                    } else {
+                                        Context appContext = MyApp.context;
+                                        Context context3 = AppContextProvider.getContext();
+                                        ImageLoader.loadRounded(30,
+                                                com.bumptech.glide.b_2.b(context3).b(context3)
+                                                .o(R.drawable.rounded_corners_icon_splitteroo_small), artworkImage);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,594 @@
+package app.browser;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.s_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.l_2;
+import com.facebook.internal.b_2;
+import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jd.y_2;
+
+import app.AppContextProvider;
+import app.jaltarex.JaltarexActionRunnable;
+import app.fennetec.audio.ErrorNotifier;
+import app.fennetec.audio.LocalMusicLibrary;
+import app.fennetec.audio.ServiceHolder;
+import app.fennetec.audio.SongItem;
+import app.firebase.Concurrency;
+import app.firebase.JaltaRexState;
+import app.firebase.FirebaseManager;
+import app.firebase.FirebaseManagerHolder;
+import app.measurement.tasks.SharedFileState;
+import app.push.PlaybackController;
+import app.state.BrowserState;
+import app.ui.AppScreen;
+import app.ui.LibrarySection;
+import app.ui.MusicSource;
+
+import ads2.BillingHolder;
+import ads2.PlaylistStore;
+import ads2.SessionInfoHolder;
+import ads2.ShareOptionsHolder;
+import ads2.SongRepository;
+import ads2.SongRepositoryHolder;
+import ads2.SongStore;
+import ads2.SongStoreHolder;
+
+import tasks.MainThreadTasks;
+import ui.ImageUtils;
+import util.IntEnumUtils;
+
+/**
+ * Click handler for one button in a browser row. The action code chooses the job: 0 selects or
+ * plays, 1 asks to delete, and any other value shares or saves. The meaning of position depends on
+ * the screen and library section showing when the click happens.
+ */
+public final class SongActionListener implements View.OnClickListener {
+    public final int action;
+
+    public final int position;
+
+    public SongActionListener(int position, int action) {
+        this.action = action;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every path returns or throws. Checked I/O exceptions from the save loop leave through
+        // sneakyThrow unchanged.
+        try {
+            switch (this.action) {
+                case 0: {
+                    BrowserState player = ServiceHolder.store;
+                    // The screen ordinal picks whose list position indexes: 0 playlist, 1 section
+                    // state in libraryState, 2 local library, 3 recordings.
+                    switch (((AppScreen) player.playlistMode).ordinal()) {
+                        case 0:
+                            // The source and index are set before playCurrentSong, so playback
+                            // starts from the tapped row.
+                            player.sourceType = MusicSource.Splitteroo;
+                            PlaylistStore.state.selectedIndex = this.position;
+                            player.playCurrentSong();
+                            return;
+                        case 1: {
+                            l0_2 state = (l0_2) player.libraryState;
+                            switch (((LibrarySection) state.c).ordinal()) {
+                                case 0: {
+                                    // Tapping an artist rebuilds the song map for that artist,
+                                    // then moves the section to songs. A null list item throws at
+                                    // the check below.
+                                    String artistName = (String) ((List) state.d)
+                                            .get(this.position);
+                                    Intrinsics.checkNotNullParameter(artistName, "<set-?>");
+                                    // Stored before the loop because the loop compares each
+                                    // entry's artist against this field.
+                                    state.b = artistName;
+                                    ((Map) state.e).clear();
+                                    // An entry is listed only when its value is a map, isReleased
+                                    // parses to a nonzero integer, and artist, song and fileName
+                                    // are all strings. A non-numeric isReleased throws out of
+                                    // onClick. If two entries share a song name, the later file
+                                    // name replaces the earlier one.
+                                    for (Map.Entry entry : (Set<Map.Entry>) JaltaRexState.pieceStates.entrySet()) {
+                                        Map map;
+                                        Object value = entry.getValue();
+                                        if (uc.f_2.o(value)) {
+                                            map = (Map) value;
+                                        } else {
+                                            map = null;
+                                        }
+                                        if (map != null) {
+                                            Object released = map.get("isReleased");
+                                            if (released != null && Integer.parseInt(released.toString()) != 0) {
+                                                Object artistValue = map.get("artist");
+                                                String artist = null;
+                                                if (artistValue instanceof String) {
+                                                    artist = (String) artistValue;
+                                                }
+                                                if (artist != null) {
+                                                    if (Intrinsics.areEqual(artist, state.b)) {
+                                                        Object songValue = map.get("song");
+                                                        String song = null;
+                                                        if (songValue instanceof String) {
+                                                            song = (String) songValue;
+                                                        }
+                                                        if (song != null) {
+                                                            Object fileNameValue = map.get("fileName");
+                                                            String fileName = null;
+                                                            if (fileNameValue instanceof String) {
+                                                                fileName = (String) fileNameValue;
+                                                            }
+                                                            if (fileName != null) {
+                                                                ((Map) state.e).put(song, fileName);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // The new list is built from the map's keys only after the map
+                                    // is complete. Song positions on the next screen index into
+                                    // it.
+                                    state.f = qc.m_2.T((Iterable) ((Map) state.e).keySet());
+                                    ((l0_2) ServiceHolder.store.libraryState).c = LibrarySection.songs;
+                                    // The section switch is made before the broadcast, so
+                                    // receivers see the new section and list together.
+                                    Context context = MyApp.appContext;
+                                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                            .sendBroadcast(new Intent("didUpdateMusicLibrary"));
+                                    return;
+                                }
+                                case 1:
+                                default:
+                                    return;
+                                case 2: {
+                                    // A position past the end of the list, or a song with no file
+                                    // name, is ignored.
+                                    if (this.position < ((List) state.f).size()) {
+                                        String songName = (String) ((List) state.f).get(this.position);
+                                        String fileName = (String) ((Map) state.e).get(songName);
+                                        if (fileName != null) {
+                                            String folder = "songs";
+                                            // Only free songs or premium users get the full track
+                                            if (!Intrinsics.areEqual(state.b, "  Free Songs") && !BillingHolder.billing.isPremium) {
+                                                folder = "songsPreviews";
+                                                // Non-premium picks outside the free section also
+                                                // switch to the preview folder and a rewritten file
+                                                // name. The download check below then looks for the
+                                                // preview file, not the full track.
+                                                fileName = hd.j_2.j0(".mp3", fileName)
+                                                        .concat("_preview.mp3");
+                                            }
+                                            Context context = MyApp.appContext;
+                                            // A file already on the device plays at once. Nothing
+                                            // is downloaded.
+                                            if (AppContextProvider.isDownloaded(fileName)) {
+                                                player.sourceType = MusicSource.DKMusic;
+                                                state.a = this.position;
+                                                player.playCurrentSong();
+                                                return;
+                                            }
+                                            FirebaseManager manager = FirebaseManagerHolder.instance;
+                                            // Limit state 0 starts the download and state 1 posts
+                                            // task 4 on the main thread. Any other ordinal throws.
+                                            int downloadState = IntEnumUtils.ordinal(manager.downloadLimit);
+                                            if (downloadState == 0) {
+                                                manager.downloadFile(folder, fileName);
+                                                return;
+                                            } else if (downloadState == 1) {
+                                                Looper mainLooper = Looper.getMainLooper();
+                                                MainThreadTasks.post(4, new Handler(mainLooper));
+                                                return;
+                                            } else {
+                                                throw new s_2();
+                                            }
+                                        } else {
+                                            return;
+                                        }
+                                    } else {
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                        case 2: {
+                            // The local library is a three-step drill-down driven by the source
+                            // ordinal: 0 artists to albums, 1 albums to songs, 2 plays the song at
+                            // this position.
+                            LocalMusicLibrary library = (LocalMusicLibrary) player.artistState;
+                            int ordinal = library.source.ordinal();
+                            if (ordinal != 0) {
+                                if (ordinal != 1) {
+                                    if (ordinal == 2) {
+                                        player.sourceType = MusicSource.myLibrary;
+                                        library.sortOrder = this.position;
+                                        player.playCurrentSong();
+                                        return;
+                                    }
+                                    return;
+                                } else if (this.position < library.albums.size()) {
+                                    String album = (String) library.albums.get(this.position);
+                                    Intrinsics.checkNotNullParameter(album, "<set-?>");
+                                    library.currentAlbum = album;
+                                    // Songs are matched on both the current artist and the album,
+                                    // since the same album name can belong to different artists.
+                                    // Songs missing a title or path are skipped.
+                                    LinkedHashMap songsByTitle = library.artworkByTitle;
+                                    songsByTitle.clear();
+                                    Iterator songIterator = ((ArrayList<SongItem>) library.songs).iterator();
+                                    while (songIterator.hasNext()) {
+                                        SongItem songItem = (SongItem) songIterator.next();
+                                        String artist = songItem.artist;
+                                        if (artist != null && Intrinsics.areEqual(artist, library.currentArtist)) {
+                                            String songAlbum = songItem.album;
+                                            if (songAlbum != null && Intrinsics.areEqual(songAlbum, library.currentAlbum)) {
+                                                String title = songItem.title;
+                                                if (title != null) {
+                                                    String path = songItem.path;
+                                                    if (path != null) {
+                                                        // With a repeated title, the last path wins, but the
+                                                        // title keeps the position of its first insertion in
+                                                        // the LinkedHashMap.
+                                                        songsByTitle.put(title, path);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // Title order follows the order of the songs list because the
+                                    // map keeps insertion order.
+                                    library.titles = qc.m_2.T((Iterable) songsByTitle.keySet());
+                                    ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.songs;
+                                    Context context = MyApp.appContext;
+                                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                            .sendBroadcast(new Intent("didUpdateMusicLibrary"));
+                                    return;
+                                } else {
+                                    return;
+                                }
+                            } else if (this.position < library.artists.size()) {
+                                String artistName = (String) library.artists.get(this.position);
+                                Intrinsics.checkNotNullParameter(artistName, "<set-?>");
+                                library.currentArtist = artistName;
+                                LinkedHashMap artworkByAlbum = library.artworkByAlbum;
+                                artworkByAlbum.clear();
+                                Iterator songIterator = ((ArrayList<SongItem>) library.songs).iterator();
+                                while (songIterator.hasNext()) {
+                                    SongItem songItem = (SongItem) songIterator.next();
+                                    String artist = songItem.artist;
+                                    if (artist != null && Intrinsics.areEqual(artist, library.currentArtist)) {
+                                        String album = songItem.album;
+                                        // Only the first song seen for an album sets its entry, so
+                                        // that song's artwork represents the album. A null artwork
+                                        // is still stored so the album stays listed.
+                                        if (!(album == null || artworkByAlbum.containsKey(album))) {
+                                            if (songItem.artwork != null) {
+                                                artworkByAlbum.put(album, songItem.artwork);
+                                            } else {
+                                                artworkByAlbum.put(album, (Object) null);
+                                            }
+                                        }
+                                    }
+                                }
+                                // Album order follows the first appearance of each album in the
+                                // songs list.
+                                library.albums = qc.m_2.T((Iterable) artworkByAlbum.keySet());
+                                ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.albums;
+                                Context context = MyApp.appContext;
+                                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                        .sendBroadcast(new Intent("didUpdateMusicLibrary"));
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                        case 3:
+                            player.sourceType = MusicSource.recorded;
+                            ((PlaybackController) player.playQueue).currentIndex = this.position;
+                            player.playCurrentSong();
+                            return;
+                        default:
+                            return;
+                    }
+                }
+                case 1: {
+                    BrowserState player = ServiceHolder.store;
+                    int screen = ((AppScreen) player.playlistMode).ordinal();
+                    if (screen == 0) {
+                        // The song key is stored on songStore before the broadcast so the dialog
+                        // receiver can read it. This branch only requests the dialog and deletes
+                        // nothing.
+                        String songKey = PlaylistStore.state.songKeyAt(this.position);
+                        SongStore songStore = SongStoreHolder.songStore;
+                        songStore.getClass();
+                        Intrinsics.checkNotNullParameter(songKey, "<set-?>");
+                        songStore.coverUrl = songKey;
+                        Context context = MyApp.appContext;
+                        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                .sendBroadcast(new Intent("shouldShowSplitterooFileDeleteDialog"));
+                        return;
+                    } else if (screen == 3) {
+                        PlaybackController playbackController = (PlaybackController) player.playQueue;
+                        // No bounds check here: a position beyond titles throws.
+                        String title = (String) ((List) playbackController.titles).get(this.position);
+                        String fileName = (String) ((Map) playbackController.fileNames).get(title);
+                        if (fileName != null) {
+                            Log.d("pwd DK", "pwd should delete ".concat(fileName));
+                            Context context = MyApp.appContext;
+                            // The path points into the app's private files directory. It is handed
+                            // over through fileToDelete before the dialog broadcast.
+                            File file = new File(AppContextProvider.getAppContext().getFilesDir(), fileName);
+                            SharedFileState sharedFileState = Concurrency.ioDispatcher;
+                            String path = file.getPath();
+                            Intrinsics.checkNotNullExpressionValue(path, "file.path");
+                            sharedFileState.fileToDelete = path;
+                            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                    .sendBroadcast(new Intent("shouldShowFileDeleteDialog"));
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                default: {
+                    BrowserState player = ServiceHolder.store;
+                    int screen = ((AppScreen) player.playlistMode).ordinal();
+                    if (screen == 0) {
+                        // Non-premium users get the premium alert and nothing is saved.
+                        if (BillingHolder.billing.isPremium) {
+                            String songKey = PlaylistStore.state.songKeyAt(this.position);
+                            SongRepository songRepository = SongRepositoryHolder.songRepository;
+                            songRepository.getClass();
+                            Intrinsics.checkNotNullParameter(songKey, "songKey");
+                            // Stays empty unless every field below is a string and a local file
+                            // path is found. With no entries, the loops below do nothing, but task
+                            // 13 is still posted.
+                            Map stemFiles = new LinkedHashMap();
+                            Object songValue = songRepository.songs.get(songKey);
+                            Map songInfo = null;
+                            if (uc.f_2.o(songValue)) {
+                                songInfo = (Map) songValue;
+                            }
+                            if (songInfo != null) {
+                                Object friendlyNameValue = songInfo.get("friendlyName");
+                                String friendlyName = null;
+                                if (friendlyNameValue instanceof String) {
+                                    friendlyName = (String) friendlyNameValue;
+                                }
+                                if (friendlyName != null) {
+                                    Object runTypeValue = songInfo.get("run_type");
+                                    String runType = null;
+                                    if (runTypeValue instanceof String) {
+                                        runType = (String) runTypeValue;
+                                    }
+                                    if (runType != null) {
+                                        Object modelNameValue = songInfo.get("model_name");
+                                        String modelName = null;
+                                        if (modelNameValue instanceof String) {
+                                            modelName = (String) modelNameValue;
+                                        }
+                                        if (modelName != null) {
+                                            SongRepository.getStemNames(runType, modelName);
+                                            SongStoreHolder.songStore.getClass();
+                                            // Only the no-drums mix is collected. Its path comes
+                                            // from the key built from friendlyName, runType and
+                                            // modelName plus the "_no_drums.mp3" suffix.
+                                            String localFilePath = SongRepository
+                                                    .getLocalFilePath(SongStore.buildSongKey(friendlyName, runType, modelName) + "_no_drums.mp3");
+                                            if (localFilePath != null) {
+                                                stemFiles.put("no_drums", localFilePath);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            l_2 shareOptions = ShareOptionsHolder.shareOptions;
+                            shareOptions.d = "single";
+                            shareOptions.f = stemFiles;
+                            Log.d("pwd DK", "pwd save PERMISSION_GRANTED");
+                            // Setting "device" sends the files through the MediaStore save loop
+                            // rather than the share intent.
+                            shareOptions.c = "device";
+                            // Tags are written to the source files before copying, so the saved
+                            // copies carry them. Tagging runs only on API 26 and up.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                try {
+                                    // The artwork is loaded once and reused for every file.
+                                    pf.a_2 artwork = y_2.e(l_2.d());
+                                    Iterator fileIterator = ((Map) shareOptions.f).values().iterator();
+                                    while (fileIterator.hasNext()) {
+                                        File file = new File((String) fileIterator.next());
+                                        ke.a_2 audioFile = ke.b_2.a(file);
+                                        hf.j_2 tag = audioFile.d();
+                                        audioFile.e(tag);
+                                        Intrinsics.checkNotNullExpressionValue(tag, "f.tagOrCreateAndSetDefault");
+                                        tag.e(hf.c_2.TITLE, hd.f_2.L(file));
+                                        tag.e(hf.c_2.ARTIST, "Splitteroo app");
+                                        tag.e(hf.c_2.ALBUM, "Splitteroo exports");
+                                        tag.e(hf.c_2.GENRE, "Music Separation");
+                                        tag.g(artwork);
+                                        audioFile.b();
+                                    }
+                                } catch (Exception e) {
+                                    ImageUtils.debugLog("pwd error trying to set metadata: ", e.getLocalizedMessage(),
+                                            "pwd DK");
+                                }
+                            }
+                            if (Intrinsics.areEqual((String) shareOptions.c, "share")) {
+                                ArrayList uris = new ArrayList();
+                                try {
+                                    Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                                    intent.addFlags(1);
+                                    intent.setType("*/*");
+                                    intent.putExtra("android.intent.extra.SUBJECT",
+                                            "Here are the files from Splitteroo");
+                                    for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
+                                        File file = new File(path);
+                                        Context context = MyApp.appContext;
+                                        Uri uri = FileProvider.d(AppContextProvider.getAppContext(), file);
+                                        uris.add(uri);
+                                    }
+                                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                                    intent.setFlags(268435456);
+                                    Looper mainLooper = Looper.getMainLooper();
+                                    new Handler(mainLooper).post(
+                                            new JaltarexActionRunnable(12));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    Log.d("pwd DK", "pwd share error " + e);
+                                    SessionInfoHolder.sessionInfo.d("Error",
+                                            "Error sharing file: " + e);
+                                }
+                            } else {
+                                // Each file is copied separately. An exception while copying posts
+                                // an ErrorNotifier and moves on to the next file.
+                                for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
+                                    File file = new File(path);
+                                    String name = file.getName();
+                                    Log.d("pwd DK", "pwd save filename: " + name + " path " + path);
+                                    // Opened outside the per-file try, so a missing source file
+                                    // escapes the loop and onClick.
+                                    FileInputStream fileInputStream = new FileInputStream(path);
+                                    try {
+                                        ContentValues contentValues = new ContentValues();
+                                        Uri uri = null;
+                                        // API 30 and up place the file with relative_path under
+                                        // the Music directory. Older versions give an absolute
+                                        // _data path in the public Music directory, plus title,
+                                        // artist and album columns.
+                                        if (Build.VERSION.SDK_INT > 29) {
+                                            Log.d("pwd DK",
+                                                    "pwd save file Build.VERSION.SDK_INT > Build.VERSION_CODES.Q " + path);
+                                            contentValues.put("_display_name", hd.f_2.L(file));
+                                            contentValues.put("mime_type", "audio/mpeg");
+                                            contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + "/Splitteroo");
+                                            Context context = MyApp.appContext;
+                                            uri = AppContextProvider.getAppContext().getContentResolver().insert(
+                                                    MediaStore.Audio.Media.getContentUri("external_primary"),
+                                                    contentValues);
+                                        } else {
+                                            Log.d("pwd DK",
+                                                    "pwd save file Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q " + path);
+                                            contentValues.put("_display_name", hd.f_2.L(file));
+                                            contentValues.put("mime_type", "audio/mpeg");
+                                            contentValues.put("title", name);
+                                            contentValues.put("artist", "Splitteroo app");
+                                            contentValues.put("album", "Splitteroo");
+                                            contentValues.put("_data", new File(
+                                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                                                    name).getAbsolutePath());
+                                            Context context = MyApp.appContext;
+                                            uri = AppContextProvider.getAppContext().getContentResolver().insert(
+                                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                        }
+                                        Log.d("pwd DK", "pwd save file uri " + uri);
+                                        // If insert returns null or no stream opens, nothing is
+                                        // written and no error is posted.
+                                        if (uri != null) {
+                                            Context context = MyApp.appContext;
+                                            OutputStream outputStream = AppContextProvider.getAppContext().getContentResolver().openOutputStream(uri);
+                                            if (outputStream != null) {
+                                                // Copies in 8192-byte chunks. read returns -1 at end
+                                                // of file, which ends the loop.
+                                                byte[] buffer = new byte[8192];
+                                                int read = fileInputStream.read(buffer);
+                                                while (read >= 0) {
+                                                    outputStream.write(buffer, 0, read);
+                                                    read = fileInputStream.read(buffer);
+                                                }
+                                                outputStream.close();
+                                            }
+                                        }
+                                        Log.d("pwd DK", "pwd save file end");
+                                        fileInputStream.close();
+                                    } catch (Exception e) {
+                                        Looper mainLooper = Looper.getMainLooper();
+                                        new Handler(mainLooper).post(
+                                                new ErrorNotifier(e, 1));
+                                    }
+                                }
+                                // Posted once after all files, whether or not any file was saved.
+                                Looper mainLooper = Looper.getMainLooper();
+                                new Handler(mainLooper).post(
+                                        new JaltarexActionRunnable(13));
+                            }
+                            Log.d("pwd DK", "pwd should share " + songKey + " " + stemFiles);
+                            return;
+                        }
+                        b_2 alerts = SessionInfoHolder.sessionInfo;
+                        Context context = MyApp.appContext;
+                        String string = AppContextProvider.getAppContext()
+                                .getString(R.string.only_available_to_fennetec_premium_users);
+                        Intrinsics.checkNotNullExpressionValue(string, "MyApp.appContext.getStri\u2026o_fennetec_premium_users)");
+                        alerts.d("Premium", string);
+                        return;
+                    } else if (screen == 3) {
+                        PlaybackController playbackController = (PlaybackController) player.playQueue;
+                        // No bounds check here: a position beyond titles throws.
+                        String title = (String) ((List) playbackController.titles).get(this.position);
+                        String fileName = (String) ((Map) playbackController.fileNames).get(title);
+                        if (fileName != null) {
+                            Log.d("pwd DK", "pwd should share ".concat(fileName));
+                            Context context = MyApp.appContext;
+                            // The file is looked up in the app's private files directory. Its path
+                            // goes through fileToShare before the share dialog broadcast.
+                            File file = new File(AppContextProvider.getAppContext().getFilesDir(), fileName);
+                            SharedFileState sharedFileState = Concurrency.ioDispatcher;
+                            String path = file.getPath();
+                            Intrinsics.checkNotNullExpressionValue(path, "file.path");
+                            sharedFileState.fileToShare = path;
+                            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                    .sendBroadcast(new Intent("shouldShowFileShareDialog"));
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns. The throw only satisfies the compiler, and the original
+            // throwable propagates unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked I/O exceptions without declaring them on onClick.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,357 @@
+package app.browser;
+
+import app.measurement.tasks.ViewFinder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.n_2;
+import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import app.AppContextProvider;
+import app.fennetec.audio.ServiceHolder;
+import app.fennetec.audio.LocalMusicLibrary;
+import app.firebase.JaltaRexState;
+import app.firebase.FirebaseManagerHolder;
+import app.player.SongPlayer;
+import app.push.PlaybackController;
+import app.ui.AppScreen;
+import app.ui.LibrarySection;
+import ads2.BillingHolder;
+import ads2.PlaylistStore;
+import ads2.SongRepository;
+import ads2.SongRepositoryHolder;
+import ui.ImageUtils;
+import pairs.DrumPieceLabel;
+import collect.MapUtils;
+import text.regex.StringUtils;
+import types.TypeChecks;
+import transforms.CircleCropTransform;
+import requests.ImageRequestOptions;
+import loaders.ImageLoader;
+import drawables.DrawableLoader;
+
+import lang.Checks;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows come from the screen chosen by ServiceHolder.store.playlistMode. getItemCount and
+ * onBindViewHolder must take the same branch for each ordinal, or binding reads a list other than
+ * the one that was counted and can index out of range.
+ */
+public final class SongLibraryAdapter extends RecyclerView.Adapter {
+    /**
+     * Maps the exact step descriptions in a song entry to string resource ids. A description not
+     * listed here gives a null label, which a TextView shows as empty text while the processing
+     * indicator stays visible.
+     */
+    public final Map stepLabelIds;
+
+    public SongLibraryAdapter() {
+        this.stepLabelIds = MapUtils.mapOf(new DrumPieceLabel[] {
+                new DrumPieceLabel("Getting info", Integer.valueOf(R.string.getting_info)),
+                new DrumPieceLabel("Uploading file", Integer.valueOf(R.string.uploading_file)),
+                new DrumPieceLabel("Starting AI", Integer.valueOf(R.string.starting_ai)),
+                new DrumPieceLabel("Creating Stems", Integer.valueOf(R.string.creating_stems)),
+                new DrumPieceLabel("Downloading Stems", Integer.valueOf(R.string.downloading_stems))});
+    }
+
+    @Override
+    public final int getItemCount() {
+        SongPlayer player = ServiceHolder.store;
+        int ordinal = ((AppScreen) player.playlistMode).ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    int ordinal1 = ((LocalMusicLibrary) player.artistState).source.ordinal();
+                    if (ordinal1 != 0) {
+                        if (ordinal1 != 1) {
+                            // A source ordinal past 2 throws instead of counting zero, so a new
+                            // source value needs a branch here and in onBindViewHolder.
+                            if (ordinal1 != 2) throw new androidx.fragment.app.s_2();
+                            return ((LocalMusicLibrary) player.artistState).titles.size();
+                        }
+                        return ((LocalMusicLibrary) player.artistState).albums.size();
+                    }
+                    return ((LocalMusicLibrary) player.artistState).artists.size();
+                }
+                if (ordinal != 3) return 0;
+                return ((List) ((PlaybackController) player.playQueue).items).size();
+            }
+            int ordinal1 = ((LibrarySection) ((l0_2) player.libraryState).c).ordinal();
+            if (ordinal1 == 0) return ((List) ((l0_2) player.libraryState).d).size();
+            if (ordinal1 != 2) return 0;
+            return ((List) ((l0_2) player.libraryState).f).size();
+        }
+        return PlaylistStore.state.names.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SongViewHolder viewHolder = (SongViewHolder) holder;
+        // Holders are recycled, so the previous row's text, colour and optional views are reset
+        // first. Without this, stale artwork, progress or accessories would show on rows whose
+        // branch does not set them. 8 is View.GONE and 0 is View.VISIBLE.
+        viewHolder.songNameLabel.setText("");
+        viewHolder.artistLabel.setText("");
+        Context appContext = MyApp.appContext;
+        ImageUtils.setTextColor(R.color.topMenuSelectedText, viewHolder.songNameLabel);
+        viewHolder.accessory1ImageView.setVisibility(8);
+        viewHolder.accessory2ImageView.setVisibility(8);
+        viewHolder.artworkImage.setVisibility(8);
+        viewHolder.progressBar.setVisibility(8);
+        AVLoadingIndicatorView processingView = viewHolder.processingView;
+        processingView.setVisibility(8);
+        processingView.setVisibility(8);
+        SongPlayer player = ServiceHolder.store;
+        int ordinal = ((AppScreen) player.playlistMode).ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                l0_2 files = (l0_2) player.libraryState;
+                int ordinal1 = ((LibrarySection) files.c).ordinal();
+                if (ordinal1 != 0) {
+                    if (ordinal1 == 2) {
+                        String name = (String) ((List) files.f).get(position);
+                        viewHolder.songNameLabel.setText(name);
+                        String link = (String) ((Map) files.e).get(name);
+                        if (link != null) {
+                            // Without full access, only the free list plays whole songs; others use their preview file
+                            if (!Checks.areEqual(files.b, "  Free Songs") && !BillingHolder.instance.hasFullAccess) 
+                                link = StringUtils.replace(".mp3", link).concat("_preview.mp3");
+                            
+                            // This lookup uses the link after the preview rewrite above, so it has
+                            // to stay below that step.
+                            Integer progress = (Integer) FirebaseManagerHolder.instance.downloadProgress.get(link);
+                            if (AppContextProvider.isAvailable(link)) {
+                                // Null or 100 means no download is running, and the playlist title
+                                // is shown. Any other value shows the downloading text plus the
+                                // percentage, e.g. 42 gives the localized word, a space, then
+                                // "42%", with the bar set to 42.
+                                if (progress == null || progress.intValue() == 100) {
+                                    String title = files.b;
+                                    // Built-in playlist names are shown with localized labels
+                                    int hashCode = title.hashCode();
+                                    // Each hash test is confirmed with equals, so a title that
+                                    // only shares a hash still shows as raw text. The literals
+                                    // include their leading spaces and must match exactly.
+                                    if (hashCode != -2075850978) {
+                                        if (hashCode != 2026485859) {
+                                            if (hashCode == 2070300490 && title.equals("  Free Songs")) ImageUtils.setTextFromRes(R.string.free_songs, viewHolder.artistLabel);
+                                            else viewHolder.artistLabel.setText(title);
+                                        } else if (title.equals(" DK Music Favorites")) ImageUtils.setTextFromRes(R.string.most_played, viewHolder.artistLabel);
+                                        else viewHolder.artistLabel.setText(title);
+                                    } else if (title.equals(" New Songs")) ImageUtils.setTextFromRes(R.string.new_songs, viewHolder.artistLabel);
+                                    else viewHolder.artistLabel.setText(title);
+                                } else {
+                                    viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.downloading) + " " + progress + "%");
+                                    viewHolder.progressBar.setVisibility(0);
+                                    viewHolder.progressBar.setProgress(progress.intValue());
+                                }
+                            } else {
+                                // The file is not available yet, so the row shows a download
+                                // prompt with a cloud icon. If a progress entry already exists,
+                                // the downloading text replaces the prompt.
+                                viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.click_to_download));
+                                viewHolder.accessory2ImageView.setVisibility(0);
+                                Context context = AppContextProvider.getContext();
+                                DrawableLoader.loadInto(R.drawable.cloud_computing_2, com.bumptech.glide.b_2.b(context).b(context), viewHolder.accessory2ImageView);
+                                if (progress != null) {
+                                    viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.downloading) + " " + progress + "%");
+                                    viewHolder.progressBar.setVisibility(0);
+                                    viewHolder.progressBar.setProgress(progress.intValue());
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Section 0 lists playlist names, which get the same localized labels as the
+                    // titles above.
+                    String name = (String) ((List) files.d).get(position);
+                    int hashCode = name.hashCode();
+                    if (hashCode != -2075850978) {
+                        if (hashCode != 2026485859) {
+                            if (hashCode == 2070300490 && name.equals("  Free Songs")) ImageUtils.setTextFromRes(R.string.free_songs, viewHolder.songNameLabel);
+                            else viewHolder.songNameLabel.setText(name);
+                        } else if (name.equals(" DK Music Favorites")) ImageUtils.setTextFromRes(R.string.most_played, viewHolder.songNameLabel);
+                        else viewHolder.songNameLabel.setText(name);
+                    } else if (name.equals(" New Songs")) ImageUtils.setTextFromRes(R.string.new_songs, viewHolder.songNameLabel);
+                    else viewHolder.songNameLabel.setText(name);
+                    // If a settings entry exists but has no imageLink string, the artwork stays
+                    // hidden. Only a missing entry shows the placeholder album image.
+                    Object obj = JaltaRexState.kitSettings.get(name);
+                    Map map = obj instanceof Map ? (Map) obj : null;
+                    if (map != null) {
+                        Object obj2 = map.get("imageLink");
+                        String imageLink = obj2 instanceof String ? (String) obj2 : null;
+                        if (imageLink != null) {
+                            // The image is read from storage under "photos/" plus imageLink, with
+                            // music_album shown as the placeholder.
+                            com.google.firebase.storage.i_2 ref = FirebaseManagerHolder.instance.storage.a("photos/".concat(imageLink));
+                            viewHolder.artworkImage.setVisibility(0);
+                            Context context7 = AppContextProvider.getContext();
+                            ImageLoader.loadRounded(30, (n_2) com.bumptech.glide.b_2.b(context7).b(context7).n(ref).i(R.drawable.music_album), viewHolder.artworkImage);
+                        }
+                    } else {
+                        viewHolder.artworkImage.setVisibility(0);
+                        Context context2 = AppContextProvider.getContext();
+                        DrawableLoader.loadInto(R.drawable.music_album, com.bumptech.glide.b_2.b(context2).b(context2), viewHolder.artworkImage);
+                    }
+                }
+            } else if (ordinal == 2) {
+                LocalMusicLibrary library = (LocalMusicLibrary) player.artistState;
+                // Source 0 binds artists, 1 binds albums and 2 binds titles, matching
+                // getItemCount. Title rows take the artist label from currentArtist.
+                int ordinal2 = library.source.ordinal();
+                if (ordinal2 != 0) {
+                    if (ordinal2 != 1) {
+                        if (ordinal2 == 2) {
+                            viewHolder.songNameLabel.setText((String) library.titles.get(position));
+                            viewHolder.artistLabel.setText(library.currentArtist);
+                        }
+                    } else {
+                        String name2 = (String) library.albums.get(position);
+                        viewHolder.songNameLabel.setText(name2);
+                        viewHolder.artworkImage.setVisibility(0);
+                        Context context5 = AppContextProvider.getContext();
+                        ((n_2) com.bumptech.glide.b_2.b(context5).b(context5).m((Uri) library.artworkByAlbum.get(name2)).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+                    }
+                } else {
+                    String name3 = (String) library.artists.get(position);
+                    viewHolder.songNameLabel.setText(name3);
+                    viewHolder.artworkImage.setVisibility(0);
+                    Context context6 = AppContextProvider.getContext();
+                    ((n_2) com.bumptech.glide.b_2.b(context6).b(context6).m((Uri) library.artworkByArtist.get(name3)).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+                }
+            } else if (ordinal == 3) {
+                // Queue rows show a close icon on accessory1 and a share icon on accessory2. Their
+                // clicks are reported with codes 1 and 2 below.
+                viewHolder.songNameLabel.setText((String) ((List) ((PlaybackController) player.playQueue).items).get(position));
+                viewHolder.artistLabel.setVisibility(0);
+                viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.You));
+                viewHolder.accessory1ImageView.setVisibility(0);
+                viewHolder.accessory2ImageView.setVisibility(0);
+                viewHolder.artworkImage.setVisibility(0);
+                Context context3 = AppContextProvider.getContext();
+                com.bumptech.glide.b_2.b(context3).b(context3).o(R.drawable.close_3).z(viewHolder.accessory1ImageView);
+                Context context4 = AppContextProvider.getContext();
+                com.bumptech.glide.b_2.b(context4).b(context4).o(R.drawable.share).z(viewHolder.accessory2ImageView);
+                Context context5 = AppContextProvider.getContext();
+                ((n_2) com.bumptech.glide.b_2.b(context5).b(context5).o(R.drawable.appicon2).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+            }
+        } else {
+            // If the repository entry for the name is not a Map, the row is left in its reset,
+            // blank state.
+            String name4 = PlaylistStore.state.getNameAt(position);
+            Object obj3 = SongRepositoryHolder.songRepository.songs.get(name4);
+            Map map2 = TypeChecks.isMap(obj3) ? (Map) obj3 : null;
+            if (map2 != null) {
+                viewHolder.accessory1ImageView.setVisibility(0);
+                viewHolder.accessory2ImageView.setVisibility(0);
+                viewHolder.artworkImage.setVisibility(0);
+                viewHolder.artistLabel.setVisibility(0);
+                // This fixed label is replaced by the step text further down while the song is
+                // still processing.
+                viewHolder.artistLabel.setText("Splitteroo App");
+                Object obj5 = map2.get("friendlyName");
+                String friendlyName = obj5 instanceof String ? (String) obj5 : null;
+                if (friendlyName != null) {
+                    viewHolder.songNameLabel.setText(friendlyName);
+                    // Artwork is looked up as a local file named after friendlyName, e.g. "Intro"
+                    // becomes "Intro.jpg". When no path comes back, the bundled icon is used.
+                    String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
+                    if (localPath != null) {
+                        Context context7 = AppContextProvider.getContext();
+                        ImageLoader.loadRounded(30, com.bumptech.glide.b_2.b(context7).b(context7).i(Drawable.class).C(localPath), viewHolder.artworkImage);
+                    } else {
+                        Context context8 = AppContextProvider.getContext();
+                        ImageLoader.loadRounded(30, com.bumptech.glide.b_2.b(context8).b(context8).o(R.drawable.rounded_corners_icon_splitteroo_small), viewHolder.artworkImage);
+                    }
+                }
+                Object obj6 = map2.get("songNameOverride");
+                String songNameOverride = obj6 instanceof String ? (String) obj6 : null;
+                // This runs after friendlyName, so an override always wins as the displayed name.
+                if (songNameOverride != null) {
+                    viewHolder.songNameLabel.setText(songNameOverride);
+                }
+                Object obj7 = map2.get("currentStepDescription");
+                String stepDescription = obj7 instanceof String ? (String) obj7 : null;
+                if (stepDescription != null) {
+                    // Only the exact value "Done" hides the indicator. Any other description keeps
+                    // it spinning.
+                    if (Checks.areEqual(stepDescription, "Done")) {
+                        viewHolder.processingView.setVisibility(8);
+                    } else {
+                        viewHolder.processingView.setVisibility(0);
+                        Number number = (Integer) this.stepLabelIds.get(stepDescription);
+                        String string = number != null ? AppContextProvider.getContext().getString(number.intValue()) : null;
+                        Object obj8 = map2.get("status");
+                        String status = obj8 instanceof String ? (String) obj8 : null;
+                        // A "retrying" status replaces the step label whether or not the step was
+                        // recognized.
+                        if (status != null && Checks.areEqual(status, "retrying")) {
+                            string = AppContextProvider.getContext().getString(R.string.failed_retrying);
+                        }
+                        viewHolder.artistLabel.setText(string);
+                    }
+                }
+            }
+        }
+        // Listeners are set again on every bind with the bound position. Code 0 is the whole row,
+        // 1 is accessory1 and 2 is accessory2.
+        viewHolder.itemView.setOnClickListener(new SongCellClickListener(position, 0));
+        viewHolder.accessory1ImageView.setOnClickListener(new SongCellClickListener(position, 1));
+        viewHolder.accessory2ImageView.setOnClickListener(new SongCellClickListener(position, 2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every child view is required. i is updated before each lookup, so the exception names
+        // the first id that was not found.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_song_library, parent, false);
+        int i = R.id.accessory1ImageView;
+        ImageView imageView = (ImageView) ViewFinder.find(R.id.accessory1ImageView, inflate);
+        if (imageView != null) {
+            i = R.id.accessory2ImageView;
+            ImageView imageView2 = (ImageView) ViewFinder.find(R.id.accessory2ImageView, inflate);
+            if (imageView2 != null) {
+                i = R.id.artistLabel;
+                TextView textView = (TextView) ViewFinder.find(R.id.artistLabel, inflate);
+                if (textView != null) {
+                    i = R.id.artworkImage;
+                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.artworkImage, inflate);
+                    if (imageView3 != null) {
+                        i = R.id.processingView;
+                        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.find(R.id.processingView, inflate);
+                        if (aVLoadingIndicatorView != null) {
+                            i = R.id.progressBar;
+                            SeekBar seekBar = (SeekBar) ViewFinder.find(R.id.progressBar, inflate);
+                            if (seekBar != null) {
+                                i = R.id.songNameLabel;
+                                TextView textView2 = (TextView) ViewFinder.find(R.id.songNameLabel, inflate);
+                                if (textView2 != null) {
+                                    return new SongViewHolder(new android.support.v4.media.b_2((RelativeLayout) inflate, imageView, imageView2, textView, imageView3, aVLoadingIndicatorView, seekBar, textView2, 7));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,58 @@
+package app.dranonix;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * DranoNixRefresher posts this with an index it has already checked against the list's item count.
+ */
+public final class PadScrollRunnable implements Runnable {
+    public final int action;
+    public final PRDranoNixFragment fragment;
+    public final int position;
+
+    public PadScrollRunnable(PRDranoNixFragment fragment, int position, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        int position = this.position;
+        PRDranoNixFragment fragment = this.fragment;
+        // Both actions run the same code on the list view. A missing binding or list makes the run
+        // do nothing.
+        switch (action) {
+            case 0: {
+                int defaultValue = PRDranoNixFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                qy binding = fragment.binding;
+                if (binding != null) {
+                    RecyclerView recyclerView = (RecyclerView) binding.m;
+                    if (recyclerView != null) {
+                        recyclerView.a0(position);
+                    }
+                }
+                return;
+            }
+            default: {
+                int defaultValue = PRDranoNixFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                qy binding = fragment.binding;
+                if (binding != null) {
+                    RecyclerView recyclerView = (RecyclerView) binding.m;
+                    if (recyclerView != null) {
+                        recyclerView.a0(position);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dranonix;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import viewbinding.BackgroundBinding;
+
+public final class PadViewHolder extends RecyclerView.ViewHolder {
+    public final TextView description;
+    public final TextView indicator;
+    public final TextView status;
+
+    /**
+     * Reads the three text views from the binding once. Each check throws at once if the inflated
+     * layout lacks that view.
+     */
+    public PadViewHolder(BackgroundBinding backgroundBinding) {
+        super((RelativeLayout) backgroundBinding.root);
+        TextView itemDescription = (TextView) backgroundBinding.itemDescription;
+        Intrinsics.checkNotNullExpressionValue(itemDescription, "binding.itemDescription");
+        this.description = itemDescription;
+        TextView itemStatus = (TextView) backgroundBinding.itemStatus;
+        Intrinsics.checkNotNullExpressionValue(itemStatus, "binding.itemStatus");
+        this.status = itemStatus;
+        TextView activeIndicator = (TextView) backgroundBinding.activeIndicator;
+        Intrinsics.checkNotNullExpressionValue(activeIndicator, "binding.activeIndicator");
+        this.indicator = activeIndicator;
+    }
+}

@@ -1,0 +1,1055 @@
+package app.drum.cymbal;
+
+import app.store.LayoutHolder;
+import app.store.PadWindowManager;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.recyclerview.widget.j0_2;
+
+import com.google.android.filament.Camera;
+import com.google.android.filament.IndirectLight;
+import com.google.android.filament.Material;
+import com.google.android.filament.MaterialInstance;
+import com.google.android.filament.RenderableManager;
+import com.google.android.filament.Renderer;
+import com.google.android.filament.Scene;
+import com.google.android.filament.SwapChain;
+import com.google.android.filament.Texture;
+import com.google.android.filament.TextureSampler;
+import com.google.android.filament.TransformManager;
+import com.google.android.filament.View;
+import com.google.android.filament.gltfio.AssetLoader;
+import com.google.android.filament.gltfio.FilamentAsset;
+import com.google.android.filament.gltfio.ResourceLoader;
+import com.google.android.gms.internal.ads.la1;
+import com.elnoro.fennetec.MyApp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ads2.BillingHolder;
+import ads2.BillingManager;
+import ads2.DeviceState;
+import ads2.DeviceStateHolder;
+
+import utils.ImageUtils;
+
+import storage.AppContextProvider;
+import app.firebase.FirebaseManagerHolder;
+import app.display.SurfaceCallback;
+import app.display.SurfaceNode;
+import app.fennetec.audio.UiUpdateTask;
+
+import state.AppState;
+
+import counters.IntCounter;
+
+import arrays.ArrayUtils;
+
+import config.SelectedConfig;
+
+import enums.IntEnumUtils;
+
+import textures.TextureFactory;
+
+import markers.PresentMarker;
+
+import loaders.ImageLoader;
+
+import views.AttachStateListener;
+import views.QualitySettings;
+
+import targets.SurfaceTarget;
+
+public final class CymbalRenderer {
+    public final SurfaceView surfaceView;
+    public final androidx.fragment.app.f_2 contextHelper;
+    public Renderer renderer;
+    public Scene scene;
+    public View view;
+    public Camera camera;
+    public final SurfaceNode surfaceHelper;
+    /**
+     * Shared buffer for entity batches, so one batch adds at most 128 entities.
+     */
+    public final int[] entityBuffer;
+    public final ViewerFrameCallback sceneListener;
+    public final LinkedHashMap baseColorTextures;
+    public final LinkedHashMap normalTextures;
+    public MaterialInstance materialInstance;
+    public ModelAnimation loadTiming;
+    /**
+     * Empty until set. An empty position matches no camera case and gets the default field of view
+     * of 33.
+     */
+    public String cymbalPosition = "";
+    public String modelName = "";
+    public FilamentAsset currentAsset;
+    public boolean loaded;
+    /**
+     * Maps an entity id to TRUE once its renderable has its own instance from baseMaterial. No
+     * method here removes entries, unloadAsset included.
+     */
+    public final LinkedHashMap renderableReady = new LinkedHashMap();
+    /**
+     * Raised after every change in this class and never cleared here.
+     */
+    public boolean needsRedraw = true;
+    /**
+     * Maps a node name to the key of the last base color applied. A matching key skips the reload.
+     */
+    public final LinkedHashMap nodeSkins = new LinkedHashMap();
+    /**
+     * Maps a node name to the key of the last normal map applied.
+     */
+    public final LinkedHashMap nodeNormals = new LinkedHashMap();
+    public SwapChain swapChain;
+
+    public CymbalRenderer(SurfaceView targetView) {
+        SurfaceNode node = new SurfaceNode();
+        node.initialized = true;
+        this.surfaceHelper = node;
+        this.entityBuffer = new int[128];
+        this.baseColorTextures = new LinkedHashMap();
+        this.normalTextures = new LinkedHashMap();
+        DeviceState state = DeviceStateHolder.deviceState;
+        // When adsDisabled is set, renderer, scene, camera and view stay null, and every getter
+        // below throws on first use.
+        if (!state.adsDisabled) {
+            DrumScene drumScene = DrumSettings.scene;
+            this.renderer = drumScene.getEngine().g();
+            this.scene = drumScene.getEngine().h();
+            Camera newCamera = drumScene.getEngine().f(drumScene.getEngine().d.a());
+            newCamera.c();
+            this.camera = newCamera;
+            this.view = drumScene.getEngine().j();
+            getView().f(getScene());
+            getView().c(getCamera());
+            getView().b();
+            Renderer renderer = getRenderer();
+            // The renderer's clear options are created on first use. Whether new or reused, they
+            // then get flag a forced on and are handed back through e.
+            if (renderer.c == null) {
+                com.google.android.filament.h_2 newOptions = new com.google.android.filament.h_2();
+                newOptions.c = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
+                newOptions.a = false;
+                newOptions.b = true;
+                renderer.c = newOptions;
+            }
+            com.google.android.filament.h_2 clearOptions = renderer.c;
+            Intrinsics.checkNotNullExpressionValue(clearOptions, "renderer.clearOptions");
+            clearOptions.a = true;
+            getRenderer().e(clearOptions);
+            View view = getView();
+            if (view.d == null) {
+                // Render quality is created with 17 on first use, and its quality is then always
+                // set to LOW.
+                view.d = new QualitySettings(17);
+            }
+            QualitySettings renderQuality = view.d;
+            Intrinsics.checkNotNullExpressionValue(renderQuality, "this.view.renderQuality");
+            renderQuality.quality = com.google.android.filament.m_2.LOW;
+            getView().e(renderQuality);
+            // Dynamic resolution options are changed only when both debugMode and vibrationEnabled
+            // are set.
+            if (state.debugMode && state.vibrationEnabled) {
+                View dynamicView = getView();
+                if (dynamicView.c == null) {
+                    com.google.android.filament.l_2 newOptions = new com.google.android.filament.l_2();
+                    newOptions.a = false;
+                    dynamicView.c = newOptions;
+                }
+                com.google.android.filament.l_2 dynamicOptions = dynamicView.c;
+                Intrinsics.checkNotNullExpressionValue(dynamicOptions, "this.view.dynamicResolutionOptions");
+                dynamicOptions.a = true;
+                getView().d(dynamicOptions);
+            }
+            // Posts UiUpdateTask to the main thread 12 seconds later. The task holds this renderer
+            // until it runs.
+            new Handler(Looper.getMainLooper()).postDelayed(new UiUpdateTask(this, 4), 12000L);
+        }
+        this.sceneListener = new ViewerFrameCallback(this);
+        this.surfaceView = targetView;
+        this.contextHelper = new androidx.fragment.app.f_2(targetView.getContext());
+        this.surfaceHelper.node = new ViewerHolder(this);
+        // initialized is cleared here, so the branches below always choose on-top ordering and
+        // format -3, which is PixelFormat.TRANSLUCENT.
+        this.surfaceHelper.initialized = false;
+        Object owner = this.surfaceHelper.owner;
+        setup:
+        {
+            // A helper already bound to targetView is left as it is. One bound to another view is
+            // detached first.
+            if (owner != null) {
+                if (owner == targetView) {
+                    break setup;
+                }
+                this.surfaceHelper.detachFromSurface();
+            }
+            this.surfaceHelper.owner = targetView;
+            targetView.setZOrderOnTop(!this.surfaceHelper.initialized);
+            int format;
+            if (this.surfaceHelper.initialized) {
+                format = -1;
+            } else {
+                format = -3;
+            }
+            targetView.getHolder().setFormat(format);
+            this.surfaceHelper.overlay = new SurfaceTarget(targetView, 21);
+            SurfaceCallback surfaceCallback = new SurfaceCallback(this.surfaceHelper);
+            SurfaceHolder holder = targetView.getHolder();
+            holder.addCallback(surfaceCallback);
+            int width = this.surfaceHelper.width;
+            // A fixed buffer size is set only when both width and height are positive.
+            if (width > 0) {
+                int height = this.surfaceHelper.height;
+                if (height > 0) {
+                    holder.setFixedSize(width, height);
+                }
+            }
+            Surface surface = holder.getSurface();
+            // Callbacks added to a holder are not replayed for a surface that already exists. An
+            // already valid surface is therefore reported by hand, with the chosen format and the
+            // current frame size.
+            if (surface != null && surface.isValid()) {
+                surfaceCallback.surfaceCreated(holder);
+                surfaceCallback.surfaceChanged(holder, format, holder.getSurfaceFrame().width(), holder.getSurfaceFrame().height());
+            }
+        }
+        targetView.addOnAttachStateChangeListener(new AttachStateListener(this, 3));
+    }
+
+    /**
+     * Removes the asset's entities from the scene before handing the asset back to the loader,
+     * then stops the animation and drops its animator. Skin maps and renderableReady are kept.
+     * Does nothing when no asset is loaded.
+     */
+    public final void unloadAsset() {
+        FilamentAsset asset = this.currentAsset;
+        if (asset != null) {
+            getScene().c(asset.b());
+            AssetLoader assetLoader = DrumSettings.scene.assetLoader;
+            if (assetLoader == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("assetLoader");
+                throw null;
+            }
+            assetLoader.b(asset);
+            this.currentAsset = null;
+            ModelAnimation animation = this.loadTiming;
+            if (animation != null) {
+                animation.running = false;
+            }
+            if (animation != null) {
+                animation.animator = null;
+            }
+        }
+    }
+
+    /**
+     * Throws when the field was never set, as when the constructor skipped engine setup.
+     */
+    public final Camera getCamera() {
+        Camera camera = this.camera;
+        if (camera == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("camera");
+            throw null;
+        }
+        return camera;
+    }
+
+    /**
+     * Unset until a skin pass has run for at least one renderable.
+     */
+    public final MaterialInstance getMaterialInstance() {
+        MaterialInstance instance = this.materialInstance;
+        if (instance == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("materialInstance");
+            throw null;
+        }
+        return instance;
+    }
+
+    public final Renderer getRenderer() {
+        Renderer renderer = this.renderer;
+        if (renderer == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("renderer");
+            throw null;
+        }
+        return renderer;
+    }
+
+    public final Scene getScene() {
+        Scene scene = this.scene;
+        if (scene == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scene");
+            throw null;
+        }
+        return scene;
+    }
+
+    public final View getView() {
+        View view = this.view;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+        return view;
+    }
+
+    /**
+     * Replaces the current asset with models/<name>.glb, for example models/splash14.glb. The name
+     * is stored first because setViewport and setCameraPosition both read it.
+     */
+    public final void loadModel(String name) {
+        unloadAsset();
+        this.modelName = name;
+        DrumScene drumScene = DrumSettings.scene;
+        String path = "models/" + name + ".glb";
+        drumScene.getClass();
+        ByteBuffer buffer = DrumScene.loadAssetBuffer(path);
+        AssetLoader assetLoader = drumScene.assetLoader;
+        if (assetLoader == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("assetLoader");
+            throw null;
+        }
+        FilamentAsset asset = assetLoader.a(buffer);
+        this.currentAsset = asset;
+        // A null asset leaves currentAsset null, and only the viewport is reapplied below.
+        if (asset != null) {
+            ResourceLoader resourceLoader = drumScene.resourceLoader;
+            if (resourceLoader == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("resourceLoader");
+                throw null;
+            }
+            resourceLoader.a(asset);
+            ModelAnimation animation = new ModelAnimation();
+            // The animation clock starts only after the asset's resources are loaded.
+            animation.startNanos = System.nanoTime();
+            animation.animator = asset.c().a();
+            this.loadTiming = animation;
+            asset.g();
+        }
+        FilamentAsset loadedAsset = this.currentAsset;
+        if (loadedAsset != null) {
+            TransformManager transformManager = drumScene.getEngine().b;
+            Intrinsics.checkNotNullExpressionValue(transformManager, "modelManager.engine.transformManager");
+            // Scale the model to the unit size and move its bounding box center to the origin.
+            float[] center = (float[]) loadedAsset.a().c;
+            float cx = center[0];
+            float cy = center[1];
+            float cz = center[2];
+            float[] extent = (float[]) loadedAsset.a().d;
+            // The scale is the reciprocal of the largest extent component. An extent of (0.5,
+            // 0.25, 0.1) gives 2 / (0.5 * 2) = 2. A largest component of zero makes the scale
+            // infinite.
+            float scale = 2.0F / (Math.max(extent[0], Math.max(extent[1], extent[2])) * 2.0F);
+            // offset is always 0, so tx, ty and tz are just the negated bounding box center.
+            float offset = 0.0F / scale;
+            float tx = -(cx - offset);
+            float ty = -(cy - offset);
+            float tz = -(cz - offset);
+            float axisX = scale * 1.0F + 0.0F + 0.0F;
+            float axisXPad = axisX + 0.0F;
+            float axisY = scale * 0.0F + 0.0F + 0.0F;
+            float axisYPad = axisY + 0.0F;
+            float pxY = 0.0F * ty;
+            float pxZ = 0.0F * tz;
+            float pxX = tx * 0.0F;
+            float pxXY = pxY + pxX;
+            int entity = transformManager.a(loadedAsset.e());
+            // This is a column-major matrix with the uniform scale on the diagonal and a
+            // translation of -scale * center, because every product with 0.0F vanishes. With scale
+            // 2 and center (0, 0.3, 0), the translation is (0, -0.6, 0), which puts the scaled box
+            // center at the origin.
+            transformManager.b(new float[]{axisXPad, axisYPad, axisY, 0.0F, axisYPad, axisXPad, axisY, 0.0F, axisYPad, axisYPad, axisX, 0.0F, pxZ + (pxY + scale * tx) + 0.0F,
+                    ty * scale + pxX + pxZ + 0.0F, scale * tz + pxXY + 0.0F, pxZ + pxXY + 1.0F}, entity);
+            IntCounter counter = new IntCounter();
+            CertificateLoader loader = new CertificateLoader(counter, loadedAsset, this, 0);
+            // Each batch fills the entity buffer; the first `count` entries are added to the scene.
+            while ((Boolean) loader.runChain()) {
+                Scene scene = getScene();
+                int count = counter.count;
+                int[] entities = this.entityBuffer;
+                Intrinsics.checkNotNullParameter(entities, "<this>");
+                // This takes the first min(count, 128) entries of the buffer. A count of 3 adds
+                // entries 0 to 2, and a count of 200 adds all 128. A negative count throws, and
+                // zero adds an empty array.
+                if (count < 0) {
+                    String message = ImageUtils.concat("Requested element count ", count, " is less than zero.");
+                    throw new IllegalArgumentException(message.toString());
+                }
+                Object result = AppState.emptyList;
+                if (count != 0) {
+                    ArrayList list;
+                    if (count >= entities.length) {
+                        int length = entities.length;
+                        if (length != 0) {
+                            if (length != 1) {
+                                list = new ArrayList(entities.length);
+                                result = list;
+                                for (int value : entities) {
+                                    list.add(Integer.valueOf(value));
+                                }
+                            } else {
+                                result = ArrayUtils.singletonList(entities[0]);
+                            }
+                        }
+                    } else if (count != 1) {
+                        list = new ArrayList(count);
+                        result = list;
+                        int added = 0;
+                        for (int value : entities) {
+                            list.add(Integer.valueOf(value));
+                            if (++added == count) {
+                                break;
+                            }
+                        }
+                    } else {
+                        result = ArrayUtils.singletonList(entities[0]);
+                    }
+                }
+                Collection collection = (Collection) result;
+                int[] ids = new int[collection.size()];
+                Iterator iterator = collection.iterator();
+                int index = 0;
+                while (iterator.hasNext()) {
+                    ids[index] = ((Number) iterator.next()).intValue();
+                    index++;
+                }
+                scene.a(ids);
+            }
+            this.needsRedraw = true;
+            setCameraPosition();
+        }
+        // The viewport is reapplied at the view's current size so the field of view matches the
+        // new model name, even when loading failed.
+        setViewport(getView().b.c, getView().b.d);
+        this.needsRedraw = true;
+    }
+
+    /**
+     * Picks a fixed camera placement from the screen size class, cymbalPosition and, for some
+     * positions, modelName and the menu and billing flags. Ordinal 0 has its own table, 1 and 2
+     * share one, and any other ordinal changes nothing. A position that matches no case, including
+     * the empty default, leaves the camera unchanged.
+     */
+    public final void setCameraPosition() {
+        PadWindowManager padWindow = LayoutHolder.fragment;
+        int screenSize = IntEnumUtils.ordinal(padWindow.getScreenSizeClass());
+        if (screenSize != 0) {
+            if (screenSize == 1 || screenSize == 2) {
+                switch (this.cymbalPosition) {
+                    case "kickRight":
+                        getCamera().b(0.1, 3.4, 0.6, -0.65, 0.0, 0.0);
+                        break;
+                    case "splash":
+                        if (padWindow.autoHideMenuEnabled) {
+                            if (Intrinsics.areEqual(this.modelName, "splash14")) {
+                                getCamera().b(-1.5, 0.87, -1.9, -0.75, 0.0, 0.08);
+                                break;
+                            } else {
+                                getCamera().b(-1.25, 0.87, -1.65, -0.75, 0.0, 0.08);
+                                break;
+                            }
+                        } else {
+                            if (Intrinsics.areEqual(this.modelName, "splash14")) {
+                                getCamera().b(-1.5, 0.97, -1.9, -1.4, 0.0, 0.08);
+                                break;
+                            } else {
+                                getCamera().b(-1.25, 0.87, -1.65, -1.05, 0.0, 0.08);
+                                break;
+                            }
+                        }
+                    case "kickLeft":
+                        getCamera().b(-0.03, 3.4, 0.6, -0.65, 0.0, 0.0);
+                        break;
+                    case "openHiHatRight":
+                        getCamera().b(-1.2, 2.0, -1.2, -0.55, 0.22, 0.0);
+                        break;
+                    case "rideBow":
+                        if (padWindow.autoHideMenuEnabled) {
+                            // With auto-hide menus on, a banned user or a restore in progress
+                            // selects the alternate placement.
+                            BillingManager billingManager = BillingHolder.billingManager;
+                            if (billingManager.userBanned || billingManager.restoreInProgress) {
+                                getCamera().b(-1.4, 1.0, -1.0, -0.65, 0.1, 0.0);
+                                break;
+                            }
+                        }
+                        getCamera().b(-1.4, 1.0, -1.0, -0.75, 0.1, 0.0);
+                        break;
+                    case "crashRight":
+                        if (padWindow.autoHideMenuEnabled) {
+                            BillingManager billingManager = BillingHolder.billingManager;
+                            if (billingManager.userBanned || billingManager.restoreInProgress) {
+                                getCamera().b(-1.5, 1.0, -1.2, -0.6, 0.5, 0.0);
+                                break;
+                            }
+                        }
+                        if (Intrinsics.areEqual(this.modelName, "splash14")) {
+                            getCamera().b(-1.65, 1.0, -1.25, -0.75, 0.5, 0.0);
+                            break;
+                        } else {
+                            getCamera().b(-1.4, 1.0, -1.0, -0.75, 0.5, 0.0);
+                            break;
+                        }
+                    case "openHiHatLeft":
+                        getCamera().b(-1.2, 2.0, -1.2, -0.55, -0.32, 0.0);
+                        break;
+                    case "crashLeft":
+                        if (padWindow.autoHideMenuEnabled) {
+                            if (Intrinsics.areEqual(this.modelName, "splash14")) {
+                                getCamera().b(-1.65, 1.4, -2.15, -0.35, 0.0, 0.5);
+                                break;
+                            } else {
+                                getCamera().b(-1.4, 1.4, -1.9, -0.35, 0.0, 0.5);
+                                break;
+                            }
+                        } else {
+                            if (Intrinsics.areEqual(this.modelName, "splash14")) {
+                                getCamera().b(-1.65, 1.4, -2.15, -0.75, 0.0, 0.5);
+                                break;
+                            } else {
+                                getCamera().b(-1.4, 1.4, -1.9, -0.75, 0.0, 0.5);
+                                break;
+                            }
+                        }
+                }
+            }
+        } else {
+            switch (this.cymbalPosition) {
+                case "kickRight":
+                    getCamera().b(0.1, 3.4, 5.5, -0.65, 0.0, 0.0);
+                    break;
+                case "splash":
+                    getCamera().b(-1.95, 2.0, -2.45, -0.1, 0.0, 0.08);
+                    break;
+                case "kickLeft":
+                    getCamera().b(-0.03, 3.4, 4.5, -0.65, 0.0, 0.0);
+                    break;
+                case "openHiHatRight":
+                    getCamera().b(-1.6, 2.0, -1.6, -0.55, 0.22, 0.0);
+                    break;
+                case "rideBow":
+                    getCamera().b(-1.9, 1.2, -1.5, -0.25, 0.1, 0.0);
+                    break;
+                case "crashRight":
+                    getCamera().b(-2.35, 1.35, -1.95, -0.1, 0.3, 0.0);
+                    break;
+                case "openHiHatLeft":
+                    getCamera().b(-1.6, 2.0, -1.6, -0.55, -0.32, 0.0);
+                    break;
+                case "crashLeft":
+                    getCamera().b(-1.95, 1.55, -2.45, -0.15, 0.0, 0.3);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Stores one base color texture per node name, passing any previous texture to the engine's p
+     * first.
+     */
+    public final void setBaseColorTexture(String name, Texture texture) {
+        LinkedHashMap textures = this.baseColorTextures;
+        Texture previous = (Texture) textures.get(name);
+        if (previous != null) {
+            textures.put(name, null);
+            DrumSettings.scene.getEngine().p(previous);
+        }
+        textures.put(name, texture);
+    }
+
+    /**
+     * Same as setBaseColorTexture, but for the normal texture map.
+     */
+    public final void setNormalTexture(String name, Texture texture) {
+        LinkedHashMap textures = this.normalTextures;
+        Texture previous = (Texture) textures.get(name);
+        if (previous != null) {
+            textures.put(name, null);
+            DrumSettings.scene.getEngine().p(previous);
+        }
+        textures.put(name, texture);
+    }
+
+    /**
+     * Sets the viewport and the projection's field of view. The field of view is written to the
+     * static SelectedConfig.fov, so that field holds the value from whichever renderer ran last.
+     */
+    public final void setViewport(int width, int height) {
+        getView().g(new j0_2(0, 0, width, height));
+        // Width over height as a double, so 1080 by 720 gives 1.5. A zero height gives infinity,
+        // or NaN when the width is also zero.
+        double aspect = (double) width / height;
+        String position = this.cymbalPosition;
+        switch (position) {
+            case "kickRight":
+                SelectedConfig.fov = 52.0;
+                break;
+            case "kickLeft":
+                SelectedConfig.fov = 52.0;
+                break;
+            case "openHiHatRight":
+                SelectedConfig.fov = 40.0;
+                break;
+            case "openHiHatLeft":
+                SelectedConfig.fov = 40.0;
+                break;
+            default:
+                SelectedConfig.fov = 33.0;
+                break;
+        }
+        // splash14 uses 45 at every position, overriding the table above.
+        if (Intrinsics.areEqual(this.modelName, "splash14")) {
+            SelectedConfig.fov = 45.0;
+        }
+        getCamera().d(SelectedConfig.fov, aspect);
+        this.needsRedraw = true;
+    }
+
+    /**
+     * Does nothing until the surface helper reports attached. From then on swapChain must be set,
+     * or checkNotNull throws. The view is drawn and the frame closed only when a returns true;
+     * otherwise the frame is skipped.
+     */
+    public final void renderFrame(long time) {
+        if (!this.surfaceHelper.attached) {
+            return;
+        }
+        Renderer renderer = getRenderer();
+        SwapChain swapChain = this.swapChain;
+        Intrinsics.checkNotNull(swapChain);
+        if (renderer.a(swapChain, time)) {
+            getRenderer().d(getView());
+            getRenderer().b();
+        }
+    }
+
+    /**
+     * Applies built-in skins named from name and each material. Entities without a renderable are
+     * skipped. The hiHatBottom node is passed to renderableManager a instead of being skinned.
+     * With no asset loaded, this only raises needsRedraw.
+     */
+    public final void applyDefaultSkins(String name) {
+        TextureSampler textureSampler = new TextureSampler();
+        FilamentAsset asset = this.currentAsset;
+        if (asset != null) {
+            RenderableManager renderableManager = DrumSettings.scene.getEngine().c;
+            Intrinsics.checkNotNullExpressionValue(renderableManager, "modelManager.engine.renderableManager");
+            for (int entity : asset.b()) {
+                int renderable = renderableManager.b(entity);
+                if (renderable != 0) {
+                    String nodeName = asset.d(entity);
+                    if (Intrinsics.areEqual(nodeName, "hiHatBottom")) {
+                        renderableManager.a(entity);
+                    } else {
+                        MaterialInstance instance = renderableManager.c(renderable);
+                        String materialName = instance.a();
+                        Intrinsics.checkNotNullExpressionValue(materialName, "materialInModel.name");
+                        String skinName;
+                        // Shared hardware materials take the edgeType prefix, as in
+                        // <edgeType>_cymbalTip_chrome. Rubber and felt always use fixed base
+                        // skins.
+                        switch (materialName) {
+                            case "knob_chrome":
+                                skinName = DrumSettings.edgeType.concat("_cymbalTip_chrome");
+                                break;
+                            case "kickPedal_aluminum":
+                                skinName = DrumSettings.edgeType.concat("_kickPedal_aluminum");
+                                break;
+                            case "hiHatTipBody_chrome":
+                                skinName = DrumSettings.edgeType.concat("_hiHatTip_chrome");
+                                break;
+                            case "kickPedal_rubber":
+                                skinName = "base_kickPedal_rubber";
+                                break;
+                            case "felt_felt":
+                                skinName = "base_cymbalTip_felt";
+                                break;
+                            default:
+                                skinName = ImageLoader.concat(name, "_", materialName);
+                                break;
+                        }
+                        Context context = MyApp.appContext;
+                        int ready;
+                        // A skin needs both its base color and normal PNG, found either in the
+                        // cymbalSkins directory or under the bare file name. Each missing file
+                        // starts a download and marks the skin not ready.
+                        if (!AppContextProvider.hasFileInDir(skinName + "-material_BaseColor.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_BaseColor.png")) {
+                            Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_BaseColor.png");
+                            FirebaseManagerHolder.instance.download("cymbalSkins", skinName + "-material_BaseColor.png");
+                            ready = 0;
+                        } else {
+                            ready = 1;
+                        }
+                        if (!AppContextProvider.hasFileInDir(skinName + "-material_Normal.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_Normal.png")) {
+                            Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_Normal.png");
+                            FirebaseManagerHolder.instance.download("cymbalSkins", skinName + "-material_Normal.png");
+                            ready = 0;
+                        }
+                        LinkedHashMap nodes = this.nodeSkins;
+                        // A node whose recorded skin already equals skinName is left alone, so
+                        // repeated calls do not rebuild its textures.
+                        if (!Intrinsics.areEqual(nodes.get(nodeName), skinName)) {
+                            Log.d("pwd DK", ImageUtils.concatToBuilder("pwd node will load skin == ", skinName, " mat name = ", materialName, " node name = ")
+                                    .append(nodeName).toString());
+                            // nodeSkins and nodeNormals are updated only when both files were
+                            // present. An unready node keeps its old entry, is skipped now and is
+                            // tried again on a later call.
+                            if (ready != 0) {
+                                Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
+                                nodes.put(nodeName, skinName);
+                                this.nodeNormals.put(nodeName, skinName);
+                                LinkedHashMap readyMap = this.renderableReady;
+                                // An entity already marked in renderableReady reuses the instance
+                                // it holds. Otherwise the model's own instance goes to the
+                                // engine's l, and a new one is made from baseMaterial under the
+                                // same material name. A failure in l is only logged, so the new
+                                // instance is still made.
+                                boolean alreadyReady = Intrinsics.areEqual(readyMap.get(entity), Boolean.TRUE);
+                                Bitmap bitmap = null;
+                                if (alreadyReady) {
+                                    this.materialInstance = instance;
+                                } else {
+                                    try {
+                                        DrumSettings.scene.getEngine().l(instance);
+                                    } catch (Exception e) {
+                                        Log.d("pwd DK", "pwd EntityManager error destroyMaterialInstance single: " + e);
+                                    }
+                                    Material material = DrumSettings.scene.baseMaterial;
+                                    if (material == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("material");
+                                        throw null;
+                                    }
+                                    this.materialInstance = material.b(materialName);
+                                }
+                                String baseColorPath = la1.j(skinName, "-material_BaseColor.png");
+                                String normalPath = la1.j(skinName, "-material_Normal.png");
+                                Context context2 = MyApp.appContext;
+                                Bitmap baseColorBitmap = AppContextProvider.hasFileInDir(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(baseColorPath, "cymbalSkins") : AppContextProvider.hasFile(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
+                                if (AppContextProvider.hasFileInDir(normalPath, "cymbalSkins")) {
+                                    bitmap = AppContextProvider.loadBitmapFromDir(normalPath, "cymbalSkins");
+                                } else if (AppContextProvider.hasFile(normalPath)) {
+                                    bitmap = AppContextProvider.loadBitmap(normalPath);
+                                }
+                                DrumScene drumScene = DrumSettings.scene;
+                                Texture texture = TextureFactory.createTexture(drumScene.getEngine(), baseColorBitmap, 1);
+                                if (texture != null) {
+                                    setBaseColorTexture(nodeName, texture);
+                                    getMaterialInstance().d("baseColor", texture, textureSampler);
+                                }
+                                Texture normalTexture = TextureFactory.createTexture(drumScene.getEngine(), bitmap, 2);
+                                if (normalTexture != null) {
+                                    setNormalTexture(nodeName, normalTexture);
+                                    getMaterialInstance().d("normal", normalTexture, textureSampler);
+                                }
+                                Map skinParams = drumScene.skinParams;
+                                // Looks up keys such as ride20_roughness and ride20_metallic for
+                                // the name ride20. A missing value defaults to 0.05 for roughness
+                                // and 1.0 for metallic.
+                                Float roughness = (Float) skinParams.get(name.concat("_roughness"));
+                                Float metallic = (Float) skinParams.get(name.concat("_metallic"));
+                                if (roughness != null) {
+                                    getMaterialInstance().c("roughness", roughness);
+                                } else {
+                                    getMaterialInstance().c("roughness", 0.05F);
+                                }
+                                if (metallic != null) {
+                                    getMaterialInstance().c("metallic", metallic);
+                                } else {
+                                    getMaterialInstance().c("metallic", 1.0F);
+                                }
+                                // The instance is bound to the renderable once per entity. Later
+                                // calls only change parameters on that bound instance.
+                                if (readyMap.get(entity) == null) {
+                                    renderableManager.d(renderable, getMaterialInstance());
+                                    readyMap.put(entity, Boolean.TRUE);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        this.needsRedraw = true;
+    }
+
+    /**
+     * Applies the user skin named name to every renderable. The felt, knob and hiHatTipBody nodes
+     * get built-in skins, as in applyDefaultSkins.
+     */
+    public final void applyUserSkins(String name) {
+        TextureSampler textureSampler = new TextureSampler();
+        FilamentAsset asset = this.currentAsset;
+        if (asset != null) {
+            RenderableManager renderableManager = DrumSettings.scene.getEngine().c;
+            Intrinsics.checkNotNullExpressionValue(renderableManager, "modelManager.engine.renderableManager");
+            for (int entity : asset.b()) {
+                int renderable = renderableManager.b(entity);
+                if (renderable != 0) {
+                    String nodeName = asset.d(entity);
+                    if (Intrinsics.areEqual(nodeName, "hiHatBottom")) {
+                        renderableManager.a(entity);
+                    } else {
+                        MaterialInstance instance = renderableManager.c(renderable);
+                        String materialName = instance.a();
+                        Intrinsics.checkNotNullExpressionValue(materialName, "materialInModel.name");
+                        String skinName;
+                        switch (materialName) {
+                            case "knob_chrome":
+                                skinName = DrumSettings.edgeType.concat("_cymbalTip_chrome");
+                                break;
+                            case "kickPedal_aluminum":
+                                skinName = DrumSettings.edgeType.concat("_kickPedal_aluminum");
+                                break;
+                            case "hiHatTipBody_chrome":
+                                skinName = DrumSettings.edgeType.concat("_hiHatTip_chrome");
+                                break;
+                            case "kickPedal_rubber":
+                                skinName = "base_kickPedal_rubber";
+                                break;
+                            case "felt_felt":
+                                skinName = "base_cymbalTip_felt";
+                                break;
+                            default:
+                                // Every material outside the fixed cases takes the user skin id
+                                // itself as its skin name.
+                                skinName = name;
+                                break;
+                        }
+                        // The "felt", "knob" and "hiHatTipBody" nodes always use the built-in skins.
+                        int userSkin;
+                        if (nodeName != null) {
+                            int hashCode = nodeName.hashCode();
+                            // Each constant is compared with nodeName.hashCode() and then
+                            // confirmed with equals on the literal it is paired with. Changing a
+                            // literal means changing its constant too, or that branch never
+                            // matches.
+                            if (hashCode != 3139207 ? hashCode != 3296886 ? hashCode == 999880099 && nodeName.equals("hiHatTipBody") : nodeName.equals("knob") : nodeName.equals("felt")) {
+                                userSkin = 0;
+                            } else {
+                                userSkin = 1;
+                            }
+                        } else {
+                            userSkin = 1;
+                        }
+                        LinkedHashMap readyMap = this.renderableReady;
+                        if (Intrinsics.areEqual(readyMap.get(entity), Boolean.TRUE)) {
+                            this.materialInstance = instance;
+                        } else {
+                            try {
+                                DrumSettings.scene.getEngine().l(instance);
+                            } catch (Exception e) {
+                                Log.d("pwd DK", "pwd EntityManager error destroyMaterialInstance single: " + e);
+                            }
+                            Material material = DrumSettings.scene.baseMaterial;
+                            if (material == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("material");
+                                throw null;
+                            }
+                            this.materialInstance = material.b(materialName);
+                        }
+                        LinkedHashMap normalNodes = this.nodeNormals;
+                        LinkedHashMap nodes = this.nodeSkins;
+                        if (userSkin != 0) {
+                            CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
+                            // Only a String value counts as a map file name. Anything else leaves
+                            // the node's base color as it was.
+                            Object baseColorValue = skinManager.getUserSkinValue(skinName, "baseColorMap");
+                            String baseColorMap;
+                            if (baseColorValue instanceof String) {
+                                baseColorMap = (String) baseColorValue;
+                            } else {
+                                baseColorMap = null;
+                            }
+                            if (baseColorMap != null) {
+                                // The key combines skin, map file and material, so picking another
+                                // base color file for the same skin reloads it. The key is stored
+                                // before the bitmap loads, so a missing file is not tried again
+                                // until the key changes.
+                                if (!Intrinsics.areEqual(nodes.get(nodeName), skinName + baseColorMap + materialName)) {
+                                    String position = this.cymbalPosition;
+                                    Log.d("pwd DK", "pwd node will load USER skin: " + skinName + " materialName: " + materialName + " nodeName: " + nodeName + " cymbalPosition " + position);
+                                    Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
+                                    nodes.put(nodeName, skinName + baseColorMap + materialName);
+                                    Context context = MyApp.appContext;
+                                    Bitmap bitmap;
+                                    if (AppContextProvider.hasFileInDir(baseColorMap, "cymbalSkins/baseColors")) {
+                                        bitmap = skinManager.applyEffects(AppContextProvider.loadBitmapFromDir(baseColorMap, "cymbalSkins/baseColors"), this.cymbalPosition, this.modelName, skinName);
+                                        if (bitmap == null) {
+                                            bitmap = null;
+                                        }
+                                    } else if (AppContextProvider.hasFile(baseColorMap)) {
+                                        bitmap = skinManager.applyEffects(AppContextProvider.loadBitmap(baseColorMap), this.cymbalPosition, this.modelName, skinName);
+                                        if (bitmap == null) {
+                                            bitmap = null;
+                                        }
+                                    } else {
+                                        bitmap = null;
+                                    }
+                                    Texture texture = TextureFactory.createTexture(DrumSettings.scene.getEngine(), bitmap, 1);
+                                    if (texture != null) {
+                                        setBaseColorTexture(nodeName, texture);
+                                        getMaterialInstance().d("baseColor", texture, textureSampler);
+                                    }
+                                } else {
+                                    String position = this.cymbalPosition;
+                                    Log.d("pwd DK", "pwd node will NOT load USER skin == " + skinName + " mat name = " + materialName + " node name = " + nodeName + " cymbalPosition " + position);
+                                }
+                            }
+                            Object normalValue = skinManager.getUserSkinValue(skinName, "normalMap");
+                            String normalMap;
+                            if (normalValue instanceof String) {
+                                normalMap = (String) normalValue;
+                            } else {
+                                normalMap = null;
+                            }
+                            if (normalMap != null) {
+                                // The normal key is skinName plus the map file. As with base
+                                // color, it is recorded before loading.
+                                if (!Intrinsics.areEqual(normalNodes.get(nodeName), skinName + normalMap)) {
+                                    String position = this.cymbalPosition;
+                                    Log.d("pwd DK", "pwd node will load USER normal: " + skinName + " materialName: " + materialName + " nodeName: " + nodeName + " cymbalPosition " + position);
+                                    Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
+                                    normalNodes.put(nodeName, skinName + normalMap);
+                                    Context context = MyApp.appContext;
+                                    Bitmap bitmap;
+                                    if (AppContextProvider.hasFileInDir(normalMap, "cymbalSkins/normals")) {
+                                        Bitmap normalBitmap = AppContextProvider.loadBitmapFromDir(normalMap, "cymbalSkins/normals");
+                                        String model = this.modelName;
+                                        Intrinsics.checkNotNullParameter(model, "modelName");
+                                        if (normalBitmap != null) {
+                                            bitmap = skinManager.drawSkin(normalBitmap, normalBitmap, model);
+                                        } else {
+                                            bitmap = null;
+                                        }
+                                        if (bitmap == null) {
+                                            bitmap = null;
+                                        }
+                                    } else if (AppContextProvider.hasFile(normalMap)) {
+                                        Bitmap normalBitmap = AppContextProvider.loadBitmap(normalMap);
+                                        String model = this.modelName;
+                                        Intrinsics.checkNotNullParameter(model, "modelName");
+                                        if (normalBitmap != null) {
+                                            bitmap = skinManager.drawSkin(normalBitmap, normalBitmap, model);
+                                        } else {
+                                            bitmap = null;
+                                        }
+                                        if (bitmap == null) {
+                                            bitmap = null;
+                                        }
+                                    } else {
+                                        bitmap = null;
+                                    }
+                                    Texture texture = TextureFactory.createTexture(DrumSettings.scene.getEngine(), bitmap, 2);
+                                    if (texture != null) {
+                                        setNormalTexture(nodeName, texture);
+                                        getMaterialInstance().d("normal", texture, textureSampler);
+                                    }
+                                } else {
+                                    String position = this.cymbalPosition;
+                                    Log.d("pwd DK", "pwd node will NOT load USER normal == " + skinName + " mat name = " + materialName + " node name = " + nodeName + " cymbalPosition " + position);
+                                }
+                            }
+                        } else {
+                            Map normals = normalNodes;
+                            // Built-in nodes record the plain skin name in both maps.
+                            if (!Intrinsics.areEqual(nodes.get(nodeName), skinName)) {
+                                String position = this.cymbalPosition;
+                                Log.d("pwd DK", "pwd node will load skin: " + skinName + " materialName: " + materialName + " nodeName: " + nodeName + " cymbalPosition " + position);
+                                Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
+                                nodes.put(nodeName, skinName);
+                                normals.put(nodeName, skinName);
+                                String baseColorPath = skinName + "-material_BaseColor.png";
+                                String normalPath = skinName + "-material_Normal.png";
+                                Context context = MyApp.appContext;
+                                Bitmap bitmap = AppContextProvider.hasFileInDir(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(baseColorPath, "cymbalSkins") : AppContextProvider.hasFile(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
+                                Bitmap normalBitmap = AppContextProvider.hasFileInDir(normalPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(normalPath, "cymbalSkins") : AppContextProvider.hasFile(normalPath) ? AppContextProvider.loadBitmap(normalPath) : null;
+                                DrumScene drumScene = DrumSettings.scene;
+                                Texture texture = TextureFactory.createTexture(drumScene.getEngine(), bitmap, 1);
+                                if (texture != null) {
+                                    setBaseColorTexture(nodeName, texture);
+                                    getMaterialInstance().d("baseColor", texture, textureSampler);
+                                }
+                                Texture normalTexture = TextureFactory.createTexture(drumScene.getEngine(), normalBitmap, 1);
+                                if (normalTexture != null) {
+                                    setNormalTexture(nodeName, normalTexture);
+                                    getMaterialInstance().d("normal", normalTexture, textureSampler);
+                                }
+                            }
+                        }
+                        Object metallicValue = CymbalSkinDefaults.INSTANCE.getUserSkinValue(skinName, "metallic");
+                        Number number;
+                        if (metallicValue instanceof Double) {
+                            number = (Double) metallicValue;
+                        } else {
+                            number = null;
+                        }
+                        PresentMarker marker;
+                        if (number != null) {
+                            // Maps the user's metallic value linearly onto 0.2 to 1.0: 0 gives
+                            // 0.2, 50 gives 0.6 and 100 gives 1.0. Only a Double counts. Any other
+                            // type, or no value, falls through to 0.95 below.
+                            float metallic = ((float) number.doubleValue() * 0.8F + 20.0F) / 100.0F;
+                            getMaterialInstance().c("metallic", metallic);
+                            marker = PresentMarker.INSTANCE;
+                        } else {
+                            marker = null;
+                        }
+                        if (marker == null) {
+                            getMaterialInstance().c("metallic", 0.95F);
+                        }
+                        Float roughness = (Float) DrumSettings.scene.skinParams.get(name.concat("_roughness"));
+                        // A roughness from skinParams wins. Otherwise user-skinned nodes get 0.0
+                        // and built-in nodes get 0.15.
+                        if (roughness != null) {
+                            getMaterialInstance().c("roughness", roughness);
+                        } else if (userSkin != 0) {
+                            getMaterialInstance().c("roughness", 0.0F);
+                        } else {
+                            getMaterialInstance().c("roughness", 0.15F);
+                        }
+                        if (readyMap.get(entity) == null) {
+                            renderableManager.d(renderable, getMaterialInstance());
+                            readyMap.put(entity, Boolean.TRUE);
+                        }
+                    }
+                }
+            }
+        }
+        this.needsRedraw = true;
+    }
+
+    /**
+     * Hands the shared indirect light to the scene. Throws if DrumScene has not set it yet.
+     */
+    public final void loadEnvironment() {
+        Log.d("pwd DK", "pwd node will load Environment");
+        DrumScene drumScene = DrumSettings.scene;
+        drumScene.getClass();
+        Scene scene = getScene();
+        IndirectLight indirectLight = drumScene.indirectLight;
+        if (indirectLight != null) {
+            scene.d(indirectLight);
+            this.needsRedraw = true;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("indirectLight");
+            throw null;
+        }
+    }
+}

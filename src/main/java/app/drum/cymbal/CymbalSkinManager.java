@@ -1,0 +1,282 @@
+package app.drum.cymbal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
+import com.google.android.gms.internal.ads.la1;
+import com.google.gson.Gson;
+import com.elnoro.fennetec.R;
+
+import java.util.Map;
+
+import ads2.AdManager;
+import ads2.AdManagerHolder;
+import ads2.BillingHolder;
+import ads2.BillingManager;
+
+import app.AppContextProvider;
+
+import app.ui.PreferencesStore;
+
+import f0.q_2;
+
+import j1.b_2;
+
+import uc.f_2;
+
+/**
+ * Builds cymbal skin bitmaps from per-model texture regions and per-node rotations, and reads and
+ * writes the user skin entries stored as JSON under "userCymbalSkins".
+ */
+public final class CymbalSkinManager {
+
+    public Gson gson;
+
+    public Map skinRotations;
+    public Map textureRects;
+    public Map secondaryRects;
+
+    public String skinName;
+
+    public static void broadcastSkinChanged() {
+        // The scene is re-skinned before the didTapChangeJaltarexCymbalSkin intent is sent, so
+        // listeners see the new skin.
+        DrumSettings.scene.applySkin();
+        b_2.a(AppContextProvider.getAppContext()).c(new Intent("didTapChangeJaltarexCymbalSkin"));
+    }
+
+    /**
+     * A model with no entry in textureRects gets its input back unchanged. Any other model gets a
+     * new 1024x1024 atlas whose regions are [left, top, right, bottom] fractions truncated to
+     * pixels. For example, crash16 {0, 0.5, 0.962, 1} becomes Rect(0, 512, 985, 1024).
+     */
+    public Bitmap drawSkin(Bitmap imageToDraw, Bitmap originalImage, String modelName) {
+        Bitmap output = imageToDraw;
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        double[] aCoordinates = (double[]) textureRects.get(modelName);
+        if (aCoordinates != null) {
+            // The atlas is always 1024x1024, whatever size the input is; each image is scaled into
+            // its own region.
+            output = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(output);
+            canvas.drawBitmap(
+                    imageToDraw,
+                    null,
+                    new Rect(
+                            (int) (output.getWidth() * aCoordinates[0]),
+                            (int) (output.getHeight() * aCoordinates[1]),
+                            (int) (output.getWidth() * aCoordinates[2]),
+                            (int) (output.getHeight() * aCoordinates[3])
+                    ),
+                    paint
+            );
+            // The second region is filled only when a second image is given and the model also has
+            // an entry in secondaryRects.
+            if (originalImage != null) {
+                double[] bCoordinates = (double[]) secondaryRects.get(modelName);
+                if (bCoordinates != null) {
+                    canvas.drawBitmap(
+                            originalImage,
+                            null,
+                            new Rect(
+                                    (int) (output.getWidth() * bCoordinates[0]),
+                                    (int) (output.getHeight() * bCoordinates[1]),
+                                    (int) (output.getWidth() * bCoordinates[2]),
+                                    (int) (output.getHeight() * bCoordinates[3])
+                            ),
+                            paint
+                    );
+                }
+            }
+        }
+        return output;
+    }
+
+    /**
+     * Returns null for null input. The logo is never drawn on hiHatBottom. The result always
+     * passes through drawSkin, which receives the untouched originalImage as its second image.
+     */
+    public Bitmap applyEffects(Bitmap originalImage, String nodeName, String modelName, String userSkinNamePrefix) {
+        if (originalImage != null) {
+            Bitmap result = originalImage;
+            if (!modelName.equals("hiHatBottom")) {
+                // The logo needs isLogoOn to be exactly Boolean.TRUE, logoLetters to be a String
+                // and logoColor to be a Double; if any of these fails, no logo is drawn.
+                if (Boolean.TRUE.equals(getUserSkinValue(userSkinNamePrefix, "isLogoOn"))) {
+                    Object logoLettersValue = getUserSkinValue(userSkinNamePrefix, "logoLetters");
+                    String logoLetters = logoLettersValue instanceof String ? (String) logoLettersValue : null;
+                    if (logoLetters != null) {
+                        Object logoColorValue = getUserSkinValue(userSkinNamePrefix, "logoColor");
+                        Double d = logoColorValue instanceof Double ? (Double) logoColorValue : null;
+                        if (d != null) {
+                            int logoColor = (int) d.doubleValue();
+                            int color = Color.BLACK;
+                            int strokeColor = Color.WHITE;
+                            // A logoColor of 0 gives white letters with a black 4px outline. Any
+                            // other value gives black letters with a white 1px outline.
+                            if (logoColor == 0) {
+                                color = Color.WHITE;
+                                strokeColor = Color.BLACK;
+                            }
+                            Paint paint = new Paint();
+                            paint.setColor(color);
+                            Typeface typeface = null;
+                            Context context = AppContextProvider.getAppContext();
+                            ThreadLocal threadLocal = q_2.a;
+                            // A restricted context skips font loading, and the text then uses the
+                            // default typeface.
+                            if (!context.isRestricted()) {
+                                TypedValue value = new TypedValue();
+                                typeface = q_2.b(context, R.font.bowlby_one_sc, value, 0, null, false, false);
+                            }
+                            paint.setTypeface(typeface);
+                            paint.setTextAlign(Paint.Align.CENTER);
+                            paint.setAntiAlias(true);
+                            // Size 128 on the 1024 canvas. The baseline is at 0.88 of the height
+                            // (901px), centred at x = 512.
+                            paint.setTextSize(128);
+                            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                            paint.setStrokeWidth(0);
+                            result = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(result);
+                            canvas.drawBitmap(
+                                    originalImage,
+                                    null,
+                                    new Rect(0, 0, result.getWidth(), result.getHeight()),
+                                    paint
+                            );
+                            canvas.drawText(
+                                    logoLetters,
+                                    (float) (result.getWidth() * 0.5),
+                                    (float) (result.getHeight() * 0.88),
+                                    paint
+                            );
+                            // The second pass redraws the same text as an outline only, on top of
+                            // the filled letters.
+                            paint.setColor(strokeColor);
+                            paint.setStyle(Paint.Style.STROKE);
+                            if (logoColor == 0) {
+                                paint.setStrokeWidth(4);
+                            } else {
+                                paint.setStrokeWidth(1);
+                            }
+                            canvas.drawText(
+                                    logoLetters,
+                                    (float) (result.getWidth() * 0.5),
+                                    (float) (result.getHeight() * 0.88),
+                                    paint
+                            );
+                        }
+                    }
+                }
+            }
+            // Rotate by the angle configured for this node and model, swapping sides for quarter turns
+            Float rotationValue = (Float) skinRotations.get(nodeName + "_" + modelName);
+            if (rotationValue != null) {
+                float rotationDegree = rotationValue;
+                if (rotationDegree != 0) {
+                    // Truncation to int drops the fraction, so 22.5 becomes 22.
+                    int rotDegree = (int) rotationDegree;
+                    int newWidth = result.getWidth();
+                    int newHeight = result.getHeight();
+                    // Only exactly 90 or 270 swaps the sides. Every other angle keeps the source
+                    // size, and corners that rotate outside it are cut off.
+                    if (rotDegree == 90 || rotDegree == 270) {
+                        int temp = newHeight;
+                        newHeight = newWidth;
+                        newWidth = temp;
+                    }
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(newWidth, newHeight, result.getConfig());
+                    Canvas canvas = new Canvas(rotatedBitmap);
+                    Rect rect = new Rect(0, 0, newWidth, newHeight);
+                    Matrix matrix = new Matrix();
+                    float px = rect.exactCenterX();
+                    float py = rect.exactCenterY();
+                    // The source centre is moved to the origin, rotated there, then moved to the
+                    // centre of the destination.
+                    matrix.postTranslate(-result.getWidth() / 2, -result.getHeight() / 2);
+                    matrix.postRotate(rotDegree);
+                    matrix.postTranslate(px, py);
+                    canvas.drawBitmap(
+                            result,
+                            matrix,
+                            new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG)
+                    );
+                    matrix.reset();
+                    result = rotatedBitmap;
+                }
+            }
+            return drawSkin(result, originalImage, modelName);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * The whole JSON is parsed again on every call, and applyEffects calls this up to four times.
+     * Returns null when the preference is missing, when the prefix is absent, or when its entry is
+     * not a map.
+     */
+    public Object getUserSkinValue(String userSkinNamePrefix, String key) {
+        String value = PreferencesStore.getString("userCymbalSkins");
+        if (value != null) {
+            Map map = gson.fromJson(value, new CymbalMapTypeToken().b);
+            Object userSkinObject = map.get(userSkinNamePrefix);
+            if (userSkinObject instanceof Map) {
+                Map userSkinMap = (Map) userSkinObject;
+                return userSkinMap.get(key);
+            }
+        }
+        return null;
+    }
+
+    public void applySkin() {
+        // The setting is queued on the ad manager as pending. Users who have neither purchased nor
+        // subscribed must watch a rewarded ad first; others have it applied at once.
+        String baseColorMap = la1.j(skinName, "-material_BaseColor.png");
+        AdManager adManager = AdManagerHolder.adManager;
+        adManager.settingName = "cymbalUserSkinSetting";
+        adManager.settingValue = skinName;
+        adManager.settingImage = baseColorMap;
+        adManager.isSettingPending = true;
+        BillingManager billingManager = BillingHolder.billingManager;
+        if (!billingManager.purchased && !billingManager.subscribed) {
+            adManager.showRewardedAd();
+        } else {
+            adManager.applySetting(false);
+        }
+    }
+
+    /**
+     * The value comes before the key in the arguments. Nothing is written when the preference is
+     * missing or when the entry fails the f_2.o check.
+     */
+    public void setUserSkinValue(String userSkinNamePrefix, Object value, String key) {
+        String json = PreferencesStore.getString("userCymbalSkins");
+        if (json != null) {
+            Map loadedUserSkins = gson.fromJson(json, new DrumMapTypeToken().b);
+            Object userSkinObject = loadedUserSkins.get(userSkinNamePrefix);
+            if (f_2.o(userSkinObject)) {
+                Map userSkinMap = (Map) userSkinObject;
+                if (userSkinMap != null) {
+                    userSkinMap.put(key, value);
+                    loadedUserSkins.put(userSkinNamePrefix, userSkinMap);
+                    // putString takes the JSON first and the preference name second.
+                    PreferencesStore.putString(
+                            gson.toJson(loadedUserSkins),
+                            "userCymbalSkins"
+                    );
+                }
+            }
+        }
+    }
+}

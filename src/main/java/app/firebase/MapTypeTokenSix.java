@@ -1,0 +1,6 @@
+package app.firebase;
+
+import java.util.Map;
+
+public final class MapTypeTokenSix extends lb.a_2<Map<String, Object>> {
+}

@@ -1,0 +1,142 @@
+package app.jaltarex;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppContextProvider;
+import app.fennetec.audio.JaltaRexHolder;
+import background.BackgroundBinding;
+import ads2.BillingHolder;
+import ads2.BillingManager;
+import app.firebase.JaltaRexState;
+import app.skins.DrumPieceClickListener;
+import util.ArrayUtils;
+
+import com.elnoro.fennetec.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Lists sound product ids for the instrument at selectedIndex. That index points into
+ * instrumentNames and is meant to stay within 0 to 6.
+ */
+public final class JaltarexListAdapter extends RecyclerView.Adapter {
+    public int selectedIndex;
+    /**
+     * Its size is the row count, and each entry is a key into JaltaRexState.drumkitsByGroup.
+     */
+    public List productIds = new ArrayList<>();
+    public final List instrumentNames = ArrayUtils.listOf(new String[]{"snare", "kick", "tomHigh", "tomLow", "tomFloor", "tambourine",
+            "cowbell"});
+
+    @Override
+    public final int getItemCount() {
+        return this.productIds.size();
+    }
+
+    /**
+     * Rows are recycled, so the labels and the indicator are blanked before anything is set. An id
+     * with no map, or whose map has no String productID, keeps the blank row and gets no new click
+     * listener, so any listener from an earlier bind stays.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+        JaltarexViewHolder jaltarexViewHolder = (JaltarexViewHolder) viewHolder;
+        TextView statusLabel = jaltarexViewHolder.statusLabel;
+        statusLabel.setText("");
+        statusLabel.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
+        TextView descriptionLabel = jaltarexViewHolder.descriptionLabel;
+        descriptionLabel.setText("");
+        View activeIndicator = jaltarexViewHolder.activeIndicator;
+        activeIndicator.setAlpha(0.0f);
+        String string = (String) this.productIds.get(n);
+        Object object2 = JaltaRexState.drumkitsByGroup.get(string);
+        Map map2 = object2 instanceof Map ? (Map) object2 : null;
+        if (map2 != null) {
+            Object object3 = map2.get("description");
+            String description = object3 instanceof String ? (String) object3 : null;
+            if (description != null) {
+                descriptionLabel.setText(description);
+            }
+            Object object = map2.get("productID");
+            String productId = object instanceof String ? (String) object : null;
+            if (productId != null) {
+                statusLabel.setText(productId);
+                // Only positions 0 and 1 use a key other than their instrumentNames entry. For
+                // selectedIndex 1 the key is "kickLeft", not "kick". An index outside 0 to 6
+                // leaves the indicator hidden.
+                switch (this.selectedIndex) {
+                    case 0:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("snareLeft"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 1:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("kickLeft"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 2:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomHigh"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 3:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomLow"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 4:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomFloor"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 5:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tambourine"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    case 6:
+                        if (Objects.equals(JaltaRexHolder.instance.getSelected("cowbell"), string)) {
+                            activeIndicator.setAlpha(1.0f);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                BillingManager manager = BillingHolder.manager;
+                // While the user is banned or a restore is in progress, the status label is hidden
+                // instead of showing Free or Premium.
+                if (!manager.userBanned && !manager.restoreInProgress) {
+                    if (manager.freeProductIds.contains(productId)) {
+                        statusLabel.setText(AppContextProvider.getAppContext().getString(R.string.Free));
+                        statusLabel.setTextColor(AppContextProvider.getAppContext().getColor(R.color.topMenuSelectedText));
+                    } else {
+                        // Any productId not in freeProductIds counts as Premium, including ids the
+                        // billing side has never seen.
+                        statusLabel.setText("Premium");
+                        statusLabel.setTextColor(AppContextProvider.getAppContext().getColor(R.color.darkSelected));
+                        statusLabel.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_y);
+                    }
+                } else {
+                    statusLabel.setAlpha(0.0f);
+                }
+                jaltarexViewHolder.itemView.setOnClickListener(new DrumPieceClickListener(this, string, productId, 2));
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        BackgroundBinding backgroundBinding = BackgroundBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        return new JaltarexViewHolder(backgroundBinding);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.jaltarex;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import background.BackgroundBinding;
+
+/**
+ * Row holder for JaltarexListAdapter. It keeps the three labels that every bind resets and
+ * rewrites.
+ */
+public final class JaltarexViewHolder extends RecyclerView.ViewHolder {
+    public final TextView descriptionLabel;
+    public final TextView statusLabel;
+    public final TextView activeIndicator;
+
+    public JaltarexViewHolder(BackgroundBinding backgroundBinding) {
+        super(JaltarexViewHolder.rootOf(backgroundBinding));
+        this.descriptionLabel = (TextView) backgroundBinding.itemDescription;
+        this.statusLabel = (TextView) backgroundBinding.itemStatus;
+        this.activeIndicator = (TextView) backgroundBinding.activeIndicator;
+    }
+
+    /**
+     * Both branches cast the same root, so kind does not change the result. The root must be a
+     * RelativeLayout either way.
+     */
+    private static RelativeLayout rootOf(BackgroundBinding backgroundBinding) {
+        int n = backgroundBinding.kind;
+        return n != 17 ? (RelativeLayout) backgroundBinding.root : (RelativeLayout) backgroundBinding.root;
+    }
+}

@@ -1,0 +1,162 @@
+package app.mixer;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.MergedBinding;
+
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragment;
+
+import app.device.MixerMode;
+
+import enums.IntEnumUtils;
+
+import ui.ImageUtils;
+
+/**
+ * Styles the three lower-menu labels. Variant 0 highlights the label for the current mode, and any
+ * other variant resets all three to the idle style.
+ */
+public final class MenuTextStyleUpdater implements Runnable {
+    public final int variant;
+    public final MixerLowerMenuFragment fragment;
+
+    public MenuTextStyleUpdater(MixerLowerMenuFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Shared by all branches. It stays null when the binding is null, which skips the
+        // underline step.
+        TextView textView = null;
+        switch (variant) {
+            case 0: {
+                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
+                MixerLowerMenuFragment fragment = this.fragment;
+                // Highlight and underline (+8) the label of the selected mode
+                int ordinal = IntEnumUtils.ordinal(MixerMode.mode);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // The tuning and FX labels are styled only while the fragment has a
+                        // context.
+                        if (ordinal == 3 && fragment.getContext() != null) {
+                            MergedBinding f = fragment.binding;
+                            if (f != null) {
+                                TextView fxLabel = (TextView) f.fxLabel;
+                                if (fxLabel != null) {
+                                    Context context = MyApp.appContext;
+                                    ImageUtils.setTextColor(R.color.topMenuSelectedText, fxLabel);
+                                }
+                            }
+                            MergedBinding f2 = fragment.binding;
+                            if (f2 != null) {
+                                textView = (TextView) f2.fxLabel;
+                            }
+                            if (textView != null) {
+                                // Adding 8 sets just the underline bit only when the flags start
+                                // without it, e.g. flags 0 become 8. That condition holds after
+                                // the reset variant has run.
+                                textView.setPaintFlags(((TextView) f2.fxLabel).getPaintFlags() + 8);
+                            }
+                        }
+                    } else if (fragment.getContext() != null) {
+                        MergedBinding f3 = fragment.binding;
+                        if (f3 != null) {
+                            TextView tuningLabel = (TextView) f3.tuningLabel;
+                            if (tuningLabel != null) {
+                                Context context2 = MyApp.appContext;
+                                ImageUtils.setTextColor(R.color.topMenuSelectedText, tuningLabel);
+                            }
+                        }
+                        MergedBinding f4 = fragment.binding;
+                        if (f4 != null) {
+                            textView = (TextView) f4.tuningLabel;
+                        }
+                        if (textView != null) {
+                            textView.setPaintFlags(((TextView) f4.tuningLabel).getPaintFlags() + 8);
+                        }
+                    }
+                } else {
+                    MergedBinding f5 = fragment.binding;
+                    if (f5 != null) {
+                        TextView volumeLabel = (TextView) f5.volumeLabel;
+                        if (volumeLabel != null) {
+                            Context context3 = MyApp.appContext;
+                            ImageUtils.setTextColor(R.color.topMenuSelectedText, volumeLabel);
+                        }
+                    }
+                    MergedBinding f6 = fragment.binding;
+                    if (f6 != null) {
+                        textView = (TextView) f6.volumeLabel;
+                    }
+                    if (textView != null) {
+                        textView.setPaintFlags(((TextView) f6.volumeLabel).getPaintFlags() + 8);
+                    }
+                }
+                return;
+            }
+            default: {
+                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
+                MixerLowerMenuFragment fragment2 = this.fragment;
+                // Reset every menu label to the idle style
+                MergedBinding f7 = fragment2.binding;
+                if (f7 != null) {
+                    TextView textView4 = (TextView) f7.volumeLabel;
+                    if (textView4 != null) {
+                        Context context4 = MyApp.appContext;
+                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView4);
+                    }
+                }
+                MergedBinding f8 = fragment2.binding;
+                TextView volumeLabel;
+                if (f8 != null) {
+                    volumeLabel = (TextView) f8.volumeLabel;
+                } else {
+                    volumeLabel = null;
+                }
+                if (volumeLabel != null) {
+                    volumeLabel.setPaintFlags(0);
+                }
+                MergedBinding f9 = fragment2.binding;
+                if (f9 != null) {
+                    TextView textView5 = (TextView) f9.tuningLabel;
+                    if (textView5 != null) {
+                        Context context5 = MyApp.appContext;
+                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView5);
+                    }
+                }
+                MergedBinding f10 = fragment2.binding;
+                TextView tuningLabel;
+                if (f10 != null) {
+                    tuningLabel = (TextView) f10.tuningLabel;
+                } else {
+                    tuningLabel = null;
+                }
+                if (tuningLabel != null) {
+                    tuningLabel.setPaintFlags(0);
+                }
+                MergedBinding f11 = fragment2.binding;
+                if (f11 != null) {
+                    TextView textView6 = (TextView) f11.fxLabel;
+                    if (textView6 != null) {
+                        Context context6 = MyApp.appContext;
+                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView6);
+                    }
+                }
+                MergedBinding f12 = fragment2.binding;
+                if (f12 != null) {
+                    textView = (TextView) f12.fxLabel;
+                }
+                if (textView != null) {
+                    textView.setPaintFlags(0);
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.skins;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import menu.MenuViews;
+
+/**
+ * Holds the three views of a default-skin cell. The casts throw ClassCastException if the binding
+ * holds views of other types.
+ */
+public final class DefaultSkinViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView skinImage;
+    public final TextView activeIndicator;
+    public final TextView itemStatus;
+
+    public DefaultSkinViewHolder(MenuViews menuViews) {
+        super((RelativeLayout) menuViews.root);
+        TextView textView = (TextView) menuViews.itemStatus;
+        this.itemStatus = textView;
+        TextView textView2 = (TextView) menuViews.activeIndicator;
+        this.activeIndicator = textView2;
+        ImageView imageView = (ImageView) menuViews.skinImage;
+        this.skinImage = imageView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.skins;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.NullChecks;
+
+import store.CellBinding;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder
+{
+    /**
+     * All four views are checked for null once here, so binding code can use them directly.
+     */
+    public final TextView indicatorView;
+    public final TextView logoView;
+    public final ImageView skinView;
+    public final TextView statusView;
+
+    /**
+     * A missing view in the cell layout fails when the holder is created, naming the binding field
+     * in the message.
+     */
+    public ItemViewHolder(CellBinding binding) {
+        super(binding.root);
+        TextView status = binding.itemStatus;
+        NullChecks.checkNotNullExpressionValue(status, "binding.itemStatus");
+        this.statusView = status;
+
+        TextView logo = binding.logo;
+        NullChecks.checkNotNullExpressionValue(logo, "binding.logo");
+        this.logoView = logo;
+
+        ImageView image = binding.skinImage;
+        NullChecks.checkNotNullExpressionValue(image, "binding.skinImage");
+        this.skinView = image;
+
+        TextView indicator = binding.activeIndicator;
+        NullChecks.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
+        this.indicatorView = indicator;
+    }
+}

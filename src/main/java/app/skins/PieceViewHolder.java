@@ -1,0 +1,28 @@
+package app.skins;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import layouts.BackgroundBinding;
+
+/**
+ * Holds the three text views of one row. The binding's root must be a RelativeLayout, or the super
+ * call's cast throws.
+ */
+public final class PieceViewHolder extends RecyclerView.ViewHolder {
+   public final TextView description;
+   public final TextView status;
+   public final TextView activeIndicator;
+
+   public PieceViewHolder(BackgroundBinding binding) {
+      super((RelativeLayout) binding.root);
+      TextView view = (TextView) binding.itemDescription;
+      this.description = view;
+      view = (TextView) binding.itemStatus;
+      this.status = view;
+      view = (TextView) binding.activeIndicator;
+      this.activeIndicator = view;
+   }
+}

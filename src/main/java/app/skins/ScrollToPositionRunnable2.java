@@ -1,0 +1,48 @@
+package app.skins;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
+
+import bindings.UserSkinSettingsBinding;
+
+/**
+ * Runnable that scrolls one of the fragment's lists to a fixed position. Variant 0 targets
+ * skinList; any other variant targets imageList.
+ */
+public final class ScrollToPositionRunnable2 implements Runnable {
+    public final int variant;
+    public final PRCymbalUserSkinSettingsFragment fragment;
+    public final int position;
+
+    public ScrollToPositionRunnable2(PRCymbalUserSkinSettingsFragment fragment, int position, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        switch (this.variant) {
+            case 0:
+                int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                UserSkinSettingsBinding binding = this.fragment.binding;
+                // Nothing happens when the binding or the list is null at run time.
+                RecyclerView skinList = binding != null ? binding.skinList : null;
+                if (skinList != null) {
+                    skinList.a0(this.position);
+                    return;
+                }
+                return;
+            default:
+                int imageRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                UserSkinSettingsBinding imageBinding = this.fragment.binding;
+                RecyclerView imageList = imageBinding != null ? imageBinding.imageList : null;
+                if (imageList != null) {
+                    imageList.a0(this.position);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,479 @@
+package app.skins;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.n_2;
+import com.google.firebase.storage.i_2;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import java.util.Map;
+import java.util.Objects;
+
+import ads2.BillingHolder;
+import ads2.BillingManager;
+import ads2.MidiSettings;
+import ads2.SettingsHolder;
+
+import store.CellBinding;
+
+import app.AppContextProvider;
+import app.fennetec.audio.JaltaRexHolder;
+import app.jaltarex.SkinViewHolder;
+import app.jaltarex.UserJaltarexViewHolder;
+import app.firebase.JaltaRexState;
+import app.firebase.FirebaseManagerHolder;
+import app.store.TextPairViewHolder;
+import app.measurement.tasks.ViewFinder;
+
+import compat.DrawableLoader;
+import compat.DrawableLoaderHolder;
+import encoding.RecordEncoder;
+import loading.ImageLoader;
+import progress.LoadingDrawable;
+import requests.ImageRequestOptions;
+import transforms.CircleCropTransform;
+
+/**
+ * Rows, holders and click listeners all depend on listType. getItemCount, onCreateViewHolder and
+ * onBindViewHolder must switch on the same values, or onBindViewHolder casts a holder to the wrong
+ * class.
+ */
+public final class ShowcaseAdapter extends RecyclerView.Adapter {
+   // 0: cymbal skins, 1: drumkits, 2: skins, any other value: MIDI note mappings
+   public final int listType;
+
+   public ShowcaseAdapter(int listType) {
+      // listType is final, so one adapter serves one kind of list for its whole life. Any value
+      // other than 0, 1 or 2 selects the MIDI note rows.
+      this.listType = listType;
+   }
+
+   @Override
+   public final int getItemCount() {
+      switch (this.listType) {
+         case 0:
+            return JaltaRexHolder.kit.snarePieces.size();
+         case 1: {
+            // User drumkits come first and tomPieces follow. For example, 3 user kits and 5
+            // tomPieces give 8 rows, and position 3 maps to tomPieces index 0.
+            int tomCount = JaltaRexHolder.kit.tomPieces.size();
+            return JaltaRexState.userJaltarexNames.size() + tomCount;
+         }
+         case 2:
+            return JaltaRexHolder.kit.cymbalPieces.size();
+         default:
+            return SettingsHolder.instance.noteKeys.size();
+      }
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      int listType = this.listType;
+      // Only one case runs per call, so cases 0 and 2 can share this. It stays null unless the
+      // entry holds a Boolean.
+      Boolean isNew = null;
+      switch (listType) {
+         case 0: {
+            StatusViewHolder statusHolder = (StatusViewHolder) holder;
+            statusHolder.activeIndicator.setAlpha(0.0F);
+            View newSkinLabel = statusHolder.newSkinLabel;
+            // 4 is View.INVISIBLE, which keeps the label's space in the layout. 0 is VISIBLE and 8
+            // is GONE wherever they appear below.
+            newSkinLabel.setVisibility(4);
+            String skinName = (String) JaltaRexHolder.kit.snarePieces.get(position);
+            // An entry that is missing or not a Map leaves skinInfo null. The row then gets no
+            // status text or thumbnail, only its click listener.
+            Object entry = JaltaRexState.kitStates.get(skinName);
+            Map skinInfo;
+            if (entry instanceof Map) {
+               skinInfo = (Map) entry;
+            } else {
+               skinInfo = null;
+            }
+            Object productId;
+            if (skinInfo != null) {
+               productId = skinInfo.get("productID");
+            } else {
+               productId = null;
+            }
+            // A productID that is not a String counts as missing.
+            if ((productId instanceof String ? (String) productId : null) != null) {
+               Object isNewValue = skinInfo.get("isNew");
+               if (isNewValue instanceof Boolean) {
+                  isNew = (Boolean) isNewValue;
+               }
+               // The null check comes first because unboxing a null Boolean would throw.
+               if (isNew != null && isNew) {
+                  newSkinLabel.setVisibility(0);
+               }
+               BillingManager billing = BillingHolder.instance;
+               boolean userBanned = billing.userBanned;
+               TextView statusLabel = statusHolder.statusLabel;
+               // The status text is shown only when the user is not banned and no restore is
+               // running. Otherwise it is cleared and collapsed.
+               if (!userBanned && !billing.restoreInProgress) {
+                  Context appContext = MyApp.appContext;
+                  statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
+                  statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+               } else {
+                  statusLabel.setText("");
+                  statusLabel.setVisibility(8);
+               }
+               Object drawableDefaults = LoadingDrawable.DEFAULTS;
+               Context appContext = MyApp.appContext;
+               Context context = AppContextProvider.getContext();
+               // A new LoadingDrawable is made for every bind, with radius 30 and stroke 5, and
+               // started before the request. The same instance goes to ImageLoadCallback together
+               // with list type 0.
+               LoadingDrawable loadingDrawable = new LoadingDrawable(context);
+               loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+               loadingDrawable.config.radius = 30.0F;
+               // config.radius is written as a plain field, which runs no code, so the redraw has
+               // to be requested here.
+               loadingDrawable.invalidateSelf();
+               loadingDrawable.setStrokeWidth(5.0F);
+               loadingDrawable.start();
+               // The path comes from the skin name. For example, "blue" gives
+               // "cymbalSkinsShowcases/jpg/skinThumbnail_blue.jpg".
+               i_2 thumbnailRef = FirebaseManagerHolder.instance.storage.a("cymbalSkinsShowcases/jpg/skinThumbnail_" + skinName
+                     + ".jpg");
+               Context glideContext = AppContextProvider.getContext();
+               ((n_2) b_2.b(glideContext).b(glideContext).n(thumbnailRef).j(loadingDrawable))
+                     .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 0)).z(statusHolder.skinImageView);
+            }
+            // Set on every row, including rows without product info. The 0 is the listener's
+            // action.
+            statusHolder.itemView.setOnClickListener(new SkinSelectClickListener(skinName, 0));
+            return;
+         }
+         case 1: {
+            UserJaltarexViewHolder jaltarexHolder = (UserJaltarexViewHolder) holder;
+            TextView statusLabel = jaltarexHolder.statusLabel;
+            // Product rows and user rows toggle these views differently, so every one of them is
+            // brought back to its default first.
+            statusLabel.setVisibility(0);
+            View deleteButton = jaltarexHolder.deleteButton;
+            deleteButton.setVisibility(8);
+            TextView jaltarexLabel = jaltarexHolder.userJaltarexLabel;
+            jaltarexLabel.setElevation(1.0F);
+            View newKitLabel = jaltarexHolder.newKitLabel;
+            newKitLabel.setVisibility(4);
+            View activeIndicator = jaltarexHolder.activeIndicator;
+            activeIndicator.setAlpha(0.0F);
+            ImageView bannerImage = jaltarexHolder.bannerImage;
+            bannerImage.setVisibility(0);
+            String jaltarexName;
+            // Positions past the last user jaltarex index into tomPieces, offset by the user count.
+            // With no user drumkits, position equals the tomPieces index.
+            if (position > JaltaRexState.userJaltarexNames.size() - 1) {
+               jaltarexName = (String) JaltaRexHolder.kit.tomPieces.get(position - JaltaRexState.userJaltarexNames.size());
+            } else {
+               jaltarexName = (String) JaltaRexState.userJaltarexNames.get(position);
+            }
+            jaltarexLabel.setText(jaltarexName);
+            // The row is marked active when its name equals jaltarexStyle. Objects.equals also
+            // accepts a null style.
+            if (Objects.equals(JaltaRexHolder.kit.jaltarexStyle, jaltarexName)) {
+               activeIndicator.setAlpha(1.0F);
+            }
+            Context appContext = MyApp.appContext;
+            Context context = AppContextProvider.getContext();
+            b_2.b(context).b(context).o(R.drawable.rectangle_rounded_border_b)
+                  .v(ImageRequestOptions.transform(new CircleCropTransform(40))).z(jaltarexHolder.userJaltarexImage);
+            // Product info for this list comes from kitCache, keyed by the displayed name.
+            Object entry = JaltaRexState.kitCache.get(jaltarexName);
+            Map kitInfo;
+            if (entry instanceof Map) {
+               kitInfo = (Map) entry;
+            } else {
+               kitInfo = null;
+            }
+            Object productIdValue;
+            if (kitInfo != null) {
+               productIdValue = kitInfo.get("productID");
+            } else {
+               productIdValue = null;
+            }
+            String productId;
+            if (productIdValue instanceof String) {
+               productId = (String) productIdValue;
+            } else {
+               productId = null;
+            }
+            if (productId != null) {
+               Object friendlyName = kitInfo.get("friendlyName");
+               // A missing or non-String friendlyName sets null text, which TextView shows as
+               // empty.
+               jaltarexLabel.setText(friendlyName instanceof String ? (String) friendlyName : null);
+               Object isNewValue = kitInfo.get("isNew");
+               Boolean kitIsNew;
+               if (isNewValue instanceof Boolean) {
+                  kitIsNew = (Boolean) isNewValue;
+               } else {
+                  kitIsNew = null;
+               }
+               if (kitIsNew != null && kitIsNew) {
+                  newKitLabel.setVisibility(0);
+               }
+               BillingManager billing = BillingHolder.instance;
+               if (!billing.userBanned && !billing.restoreInProgress) {
+                  Object isFreeValue = kitInfo.get("isFree");
+                  // Only Boolean TRUE counts as free. A missing or non-Boolean isFree shows
+                  // "Premium".
+                  if (Objects.equals(isFreeValue instanceof Boolean ? (Boolean) isFreeValue : null, Boolean.TRUE)) {
+                     statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
+                     Context drawableContext = AppContextProvider.getContext();
+                     Object drawableLock = DrawableLoaderHolder.lock;
+                     statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_b));
+                     statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                  } else {
+                     statusLabel.setText("Premium");
+                     Context drawableContext = AppContextProvider.getContext();
+                     Object drawableLock = DrawableLoaderHolder.lock;
+                     statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
+                     statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.darkSelected));
+                  }
+               } else {
+                  statusLabel.setText("");
+                  statusLabel.setVisibility(8);
+               }
+               String thumbnailName = "jaltarexThumbnail_" + jaltarexName + "_v2";
+               // Bundled thumbnails are read from the assets, the rest from storage
+               if (AppContextProvider.fileExists(thumbnailName + ".jpg", "")) {
+                  Uri uri = Uri.parse("file:///android_asset/" + thumbnailName + ".jpg");
+                  Context glideContext = AppContextProvider.getContext();
+                  ImageLoader.loadInto(40, b_2.b(glideContext).b(glideContext).m(uri), bannerImage);
+               } else {
+                  Object drawableDefaults = LoadingDrawable.DEFAULTS;
+                  Context drawableContext = AppContextProvider.getContext();
+                  LoadingDrawable loadingDrawable = new LoadingDrawable(drawableContext);
+                  loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                  loadingDrawable.config.radius = 30.0F;
+                  loadingDrawable.invalidateSelf();
+                  loadingDrawable.setStrokeWidth(5.0F);
+                  loadingDrawable.start();
+                  i_2 bannerRef = FirebaseManagerHolder.instance.storage.a("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
+                  Context glideContext = AppContextProvider.getContext();
+                  ((n_2) b_2.b(glideContext).b(glideContext).n(bannerRef).j(loadingDrawable))
+                        .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 1)).z(bannerImage);
+               }
+            } else {
+               // Entries without a product ID are user-defined drumkits
+               deleteButton.setVisibility(0);
+               // The raised elevation draws the label above its sibling views. The reset to 1 at
+               // the top of this case undoes it when the view is reused for a product row.
+               jaltarexLabel.setElevation(100.0F);
+               bannerImage.setVisibility(8);
+               // The delete button reuses SkinSelectClickListener with action 3.
+               deleteButton.setOnClickListener(new SkinSelectClickListener(jaltarexName, 3));
+               // User rows read their status from userDrumsets, not kitCache.
+               Object userEntry = JaltaRexState.userDrumsets.get(jaltarexName);
+               Map userKitInfo;
+               if (userEntry instanceof Map) {
+                  userKitInfo = (Map) userEntry;
+               } else {
+                  userKitInfo = null;
+               }
+               Object userProductId;
+               if (userKitInfo != null) {
+                  userProductId = userKitInfo.get("productID");
+               } else {
+                  userProductId = null;
+               }
+               if ((userProductId instanceof String ? (String) userProductId : null) != null) {
+                  BillingManager billing = BillingHolder.instance;
+                  if (!billing.userBanned && !billing.restoreInProgress) {
+                     Object isFreeValue = userKitInfo.get("isFree");
+                     if (Objects.equals(isFreeValue instanceof Boolean ? (Boolean) isFreeValue : null, Boolean.TRUE)) {
+                        statusLabel.setVisibility(8);
+                     } else {
+                        statusLabel.setText("Premium");
+                        Context drawableContext = AppContextProvider.getContext();
+                        Object drawableLock = DrawableLoaderHolder.lock;
+                        statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
+                        statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.darkSelected));
+                     }
+                  } else {
+                     statusLabel.setVisibility(8);
+                  }
+               }
+            }
+            // For user-defined kits, productId and kitInfo are null here and are passed on as they
+            // are.
+            jaltarexHolder.itemView.setOnClickListener(new DrumPieceClickListener(jaltarexName, productId, kitInfo));
+            return;
+         }
+         case 2: {
+            SkinViewHolder skinHolder = (SkinViewHolder) holder;
+            View activeIndicator = skinHolder.activeIndicator;
+            activeIndicator.setAlpha(0.0F);
+            View newSkinLabel = skinHolder.newSkinLabel;
+            newSkinLabel.setVisibility(4);
+            PRJaltaRex kit = JaltaRexHolder.kit;
+            String skinName = (String) kit.cymbalPieces.get(position);
+            // In this list the active row is the one matching pendingPieceTag, not jaltarexStyle.
+            if (Objects.equals(kit.pendingPieceTag, skinName)) {
+               activeIndicator.setAlpha(1.0F);
+            }
+            // Product info for this list comes from pendingPieces.
+            Object entry = JaltaRexState.pendingPieces.get(skinName);
+            Map skinInfo;
+            if (entry instanceof Map) {
+               skinInfo = (Map) entry;
+            } else {
+               skinInfo = null;
+            }
+            Object productId;
+            if (skinInfo != null) {
+               productId = skinInfo.get("productID");
+            } else {
+               productId = null;
+            }
+            if ((productId instanceof String ? (String) productId : null) != null) {
+               Object isNewValue = skinInfo.get("isNew");
+               if (isNewValue instanceof Boolean) {
+                  isNew = (Boolean) isNewValue;
+               }
+               if (isNew != null && isNew) {
+                  newSkinLabel.setVisibility(0);
+               }
+               BillingManager billing = BillingHolder.instance;
+               boolean userBanned = billing.userBanned;
+               TextView statusLabel = skinHolder.statusLabel;
+               if (!userBanned && !billing.restoreInProgress) {
+                  Context appContext = MyApp.appContext;
+                  statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
+                  statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+               } else {
+                  statusLabel.setText("");
+                  statusLabel.setVisibility(8);
+               }
+               Object drawableDefaults = LoadingDrawable.DEFAULTS;
+               Context appContext = MyApp.appContext;
+               Context context = AppContextProvider.getContext();
+               LoadingDrawable loadingDrawable = new LoadingDrawable(context);
+               loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+               loadingDrawable.config.radius = 30.0F;
+               loadingDrawable.invalidateSelf();
+               loadingDrawable.setStrokeWidth(5.0F);
+               loadingDrawable.start();
+               // For example, "blue" gives "skinsShowcases/jpg/skinThumbnail_blue.jpg". The
+               // callback receives list type 2.
+               i_2 thumbnailRef = FirebaseManagerHolder.instance.storage.a("skinsShowcases/jpg/skinThumbnail_" + skinName
+                     + ".jpg");
+               Context glideContext = AppContextProvider.getContext();
+               ((n_2) b_2.b(glideContext).b(glideContext).n(thumbnailRef).j(loadingDrawable))
+                     .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 2)).z(skinHolder.skinImage);
+            }
+            // Action 4 marks a selection from this list.
+            skinHolder.itemView.setOnClickListener(new SkinSelectClickListener(skinName, 4));
+            return;
+         }
+         default: {
+            TextPairViewHolder pairHolder = (TextPairViewHolder) holder;
+            MidiSettings midiSettings = SettingsHolder.instance;
+            // noteKeys and noteValues are read at the same position, so they must stay equal in
+            // length and order. The row count comes from noteKeys alone.
+            String noteName = (String) midiSettings.noteKeys.get(position);
+            int noteValue = ((Number) midiSettings.noteValues.get(position)).intValue();
+            TextView subtitle = pairHolder.subtitle;
+            TextView title = pairHolder.title;
+            // A value of 0 is shown as "unmapped", so 0 can never be displayed as a mapped note.
+            if (noteValue != 0) {
+               title.setText(noteName);
+               subtitle.setText(String.valueOf(noteValue));
+            } else {
+               title.setText(noteName);
+               subtitle.setText("unmapped");
+            }
+            // Action 1, with the position and note name captured at bind time.
+            pairHolder.itemView.setOnClickListener(new SkinActionClickListener(position, 1, noteName));
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      switch (this.listType) {
+         case 0: {
+            // Types 0 and 2 inflate the same binding but wrap it in different holder classes.
+            CellBinding binding = CellBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            return new StatusViewHolder(binding);
+         }
+         case 1: {
+            View view = LayoutInflater.from(parent.getContext())
+                  .inflate(R.layout.cell_jaltarex_list, parent, false);
+            // missingId tracks the child being looked up, so the exception names the first one
+            // absent. Each lookup runs only after the previous one succeeded.
+            int missingId = R.id.activeIndicator;
+            TextView activeIndicator = (TextView) ViewFinder.findChildViewById(R.id.activeIndicator, view);
+            if (activeIndicator != null) {
+               missingId = R.id.deleteButton;
+               ImageView deleteButton = (ImageView) ViewFinder.findChildViewById(R.id.deleteButton, view);
+               if (deleteButton != null) {
+                  missingId = R.id.jaltarexBannerImageView;
+                  ImageView bannerImage = (ImageView) ViewFinder.findChildViewById(R.id.jaltarexBannerImageView, view);
+                  if (bannerImage != null) {
+                     missingId = R.id.newKitLabel;
+                     TextView newKitLabel = (TextView) ViewFinder.findChildViewById(R.id.newKitLabel, view);
+                     if (newKitLabel != null) {
+                        missingId = R.id.statusLabel;
+                        TextView statusLabel = (TextView) ViewFinder.findChildViewById(R.id.statusLabel, view);
+                        if (statusLabel != null) {
+                           missingId = R.id.userDefinedJaltarexImage;
+                           ImageView jaltarexImage = (ImageView) ViewFinder.findChildViewById(R.id.userDefinedJaltarexImage, view);
+                           if (jaltarexImage != null) {
+                              missingId = R.id.userDefinedJaltarexLabel;
+                              TextView jaltarexLabel = (TextView) ViewFinder.findChildViewById(R.id.userDefinedJaltarexLabel, view);
+                              if (jaltarexLabel != null) {
+                                 android.support.v4.media.b_2 binding = new android.support.v4.media.b_2((RelativeLayout) view,
+                                       activeIndicator, deleteButton, bannerImage, newKitLabel, statusLabel, jaltarexImage, jaltarexLabel, 6);
+                                 return new UserJaltarexViewHolder(binding);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            // A layout missing a required child fails here, when the holder is created, and not
+            // later during bind.
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+         case 2: {
+            CellBinding binding = CellBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            return new SkinViewHolder(binding);
+         }
+         default: {
+            View view = LayoutInflater.from(parent.getContext())
+                  .inflate(R.layout.cell_midi_settings, parent, false);
+            int missingId = R.id.textView1;
+            TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.textView1, view);
+            if (titleView != null) {
+               missingId = R.id.textView2;
+               TextView subtitleView = (TextView) ViewFinder.findChildViewById(R.id.textView2, view);
+               if (subtitleView != null) {
+                  RecordEncoder binding = new RecordEncoder((RelativeLayout) view, titleView, subtitleView, 21);
+                  return new TextPairViewHolder(binding);
+               }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+      }
+   }
+}

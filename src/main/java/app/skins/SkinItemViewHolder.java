@@ -1,0 +1,46 @@
+package app.skins;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import drum.DrumPieceBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the views of one skin row, including the edit and delete icons, read once from the
+ * binding.
+ */
+public final class SkinItemViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView deleteImageView;
+    public final ImageView editIconCymbalImageView;
+    public final TextView itemName;
+    public final TextView logo;
+    public final ImageView skinImageView;
+
+    public SkinItemViewHolder(DrumPieceBinding drumPieceBinding) {
+        // The binding root is cast to RelativeLayout, so changing the root type of the layout
+        // breaks this cast.
+        super((RelativeLayout) drumPieceBinding.root);
+        // Each view is cast and null-checked here, so a layout without it fails when the holder is
+        // created rather than on bind.
+        TextView itemName = (TextView) drumPieceBinding.itemName;
+        Intrinsics.checkNotNullExpressionValue(itemName, "binding.itemName");
+        this.itemName = itemName;
+        TextView logo = (TextView) drumPieceBinding.logo;
+        Intrinsics.checkNotNullExpressionValue(logo, "binding.logo");
+        this.logo = logo;
+        ImageView skinImageView = (ImageView) drumPieceBinding.skinImageView;
+        Intrinsics.checkNotNullExpressionValue(skinImageView, "binding.skinImageView");
+        this.skinImageView = skinImageView;
+        ImageView editIconCymbalImageView = (ImageView) drumPieceBinding.editIconCymbalImageView;
+        Intrinsics.checkNotNullExpressionValue(editIconCymbalImageView, "binding.editIconCymbalImageView");
+        this.editIconCymbalImageView = editIconCymbalImageView;
+        ImageView deleteImageView = (ImageView) drumPieceBinding.deleteImageView;
+        Intrinsics.checkNotNullExpressionValue(deleteImageView, "binding.deleteImageView");
+        this.deleteImageView = deleteImageView;
+    }
+}

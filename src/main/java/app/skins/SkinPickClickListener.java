@@ -1,0 +1,72 @@
+package app.skins;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.la1;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
+
+import app.AppContextProvider;
+import common.ObjectChecks;
+import app.drum.cymbal.CymbalSkinDefaults;
+import app.drum.cymbal.CymbalSkinManager;
+import ads2.DeviceStateHolder;
+import ui.MessagePoster;
+
+/**
+ * Click handler for the skin image buttons. Variant 0 is the base color button, which may skip the
+ * picker. Any other variant always opens the picker unless busy.
+ */
+public final class SkinPickClickListener implements View.OnClickListener {
+    public final int variant;
+    public final PRCymbalUserSkinSettingsFragment fragment;
+
+    public SkinPickClickListener(PRCymbalUserSkinSettingsFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                // While busy, a message is posted to the main looper and nothing is picked or
+                // applied.
+                if (DeviceStateHolder.INSTANCE.busy) {
+                    MessagePoster.post(17, new Handler(Looper.getMainLooper()));
+                    break;
+                } else {
+                    CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
+                    String baseColorFile = la1.j(cymbalSkinManager.skinName, "-material_BaseColor.png");
+                    Context appContext = MyApp.appContext;
+                    // When the skin already has its base color file, the picker is not opened.
+                    // applySkin runs only when a non-null base color other than that file is
+                    // stored.
+                    if (AppContextProvider.isFileAvailable(baseColorFile)) {
+                        Object userSkinValue = cymbalSkinManager.getUserSkinValue(cymbalSkinManager.skinName, "baseColorMap");
+                        String selectedBaseColor = userSkinValue instanceof String ? (String) userSkinValue : null;
+                        if (selectedBaseColor == null || ObjectChecks.areEqual(baseColorFile, selectedBaseColor)) {
+                            return;
+                        }
+                        cymbalSkinManager.applySkin();
+                        return;
+                    }
+                    this.fragment.imagePicker.a("image/*");
+                    break;
+                }
+            default:
+                int pickRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                if (DeviceStateHolder.INSTANCE.busy) {
+                    MessagePoster.post(20, new Handler(Looper.getMainLooper()));
+                    break;
+                } else {
+                    this.fragment.imagePicker.a("image/*");
+                    break;
+                }
+        }
+    }
+}

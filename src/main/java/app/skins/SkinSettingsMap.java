@@ -1,0 +1,10 @@
+package app.skins;
+
+import java.util.Map;
+
+import types.TypeToken;
+
+/**
+ * A subclassed type token keeps Map<String, Object> readable at runtime despite erasure.
+ */
+public final class SkinSettingsMap extends TypeToken<Map<String, Object>> {}

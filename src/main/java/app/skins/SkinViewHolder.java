@@ -1,0 +1,43 @@
+package app.skins;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.NullChecks;
+import common.RecordEncoder;
+
+public final class SkinViewHolder extends RecyclerView.ViewHolder
+{
+    public final ImageView activeIndicator;
+    public final ImageView skinImage;
+
+    public SkinViewHolder(RecordEncoder binding) {
+        // The root is cast to RelativeLayout whatever binding.kind holds, since both branches
+        // return the same view. Any other root type fails here.
+        super(rootOf(binding));
+
+        // Both views are read and checked once. A binding lacking either one fails at construction
+        // rather than at bind time.
+        ImageView indicator = (ImageView) binding.activeIndicator;
+        NullChecks.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
+        this.activeIndicator = indicator;
+
+        ImageView skinImage = (ImageView) binding.skinImageView;
+        NullChecks.checkNotNullExpressionValue(skinImage, "binding.skinImageView");
+        this.skinImage = skinImage;
+    }
+
+    /**
+     * The switch has no effect on the result.
+     */
+    private static final RelativeLayout rootOf(RecordEncoder binding) {
+        switch (binding.kind) {
+            case 20:
+                return (RelativeLayout)binding.root;
+            default:
+                return (RelativeLayout)binding.root;
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.store;
+
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e0_2;
+
+import ads2.MidiSettings;
+import ads2.SettingsHolder;
+
+import app.AppContextProvider;
+import app.skins.SettingsSwitchListener;
+import app.skins.ShowcaseAdapter;
+import app.ui.PreferencesStore;
+
+import com.elnoro.fennetec.Windowing.PRMIDISettingsFragment;
+
+import e7.q3_2;
+
+import ui.ImageUtils;
+
+/**
+ * Main-thread work for the MIDI settings screen. Variant 0 sets up the screen, 1 shows the last
+ * received event, 2 refreshes the mapping list, and any other value resets the status text.
+ */
+public final class MidiSettingsTask implements Runnable {
+    public final int variant;
+    public final PRMIDISettingsFragment fragment;
+
+    public MidiSettingsTask(PRMIDISettingsFragment prmidiSettingsFragment, int i) {
+        this.variant = i;
+        this.fragment = prmidiSettingsFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.variant;
+        PRMIDISettingsFragment prmidiSettingsFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
+                q3_2.h(prmidiSettingsFragment, "this$0");
+                // Each step rereads fragment.binding and skips when the binding or the view is
+                // null. A task that runs after the view is gone therefore changes nothing.
+                android.support.v4.media.b_2 listBinding = prmidiSettingsFragment.binding;
+                RecyclerView recyclerView2 = listBinding != null ? (RecyclerView) listBinding.c : null;
+                if (recyclerView2 != null) {
+                    prmidiSettingsFragment.m();
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                }
+                android.support.v4.media.b_2 adapterBinding = prmidiSettingsFragment.binding;
+                RecyclerView recyclerView3 = adapterBinding != null ? (RecyclerView) adapterBinding.c : null;
+                if (recyclerView3 != null) {
+                    recyclerView3.setAdapter(new ShowcaseAdapter(3));
+                }
+                android.support.v4.media.b_2 midiInBinding = prmidiSettingsFragment.binding;
+                Switch midiInSwitch = midiInBinding != null ? (Switch) midiInBinding.h : null;
+                if (midiInSwitch != null) {
+                    // Switch states are restored here, before the listeners below are attached. So
+                    // restoring them does not call those listeners.
+                    midiInSwitch.setChecked(PreferencesStore.getBoolean("isMIDIInAllowed"));
+                }
+                android.support.v4.media.b_2 midiOutBinding = prmidiSettingsFragment.binding;
+                Switch midiOutSwitch = midiOutBinding != null ? (Switch) midiOutBinding.i : null;
+                if (midiOutSwitch != null) {
+                    midiOutSwitch.setChecked(PreferencesStore.getBoolean("isMIDIOutAllowed"));
+                }
+                android.support.v4.media.b_2 hiHatBinding = prmidiSettingsFragment.binding;
+                Switch hiHatSwitch = hiHatBinding != null ? (Switch) hiHatBinding.f : null;
+                if (hiHatSwitch != null) {
+                    hiHatSwitch.setChecked(PreferencesStore.getBoolean("isHiHatControllerInverted"));
+                }
+                android.support.v4.media.b_2 imageBinding = prmidiSettingsFragment.binding;
+                ImageView imageView = imageBinding != null ? (ImageView) imageBinding.d : null;
+                if (imageView != null) {
+                    ImageUtils.applyImage(17, imageView);
+                }
+                android.support.v4.media.b_2 midiInListenerBinding = prmidiSettingsFragment.binding;
+                Switch midiInToggle = midiInListenerBinding != null ? (Switch) midiInListenerBinding.h : null;
+                if (midiInToggle != null) {
+                    midiInToggle.setOnCheckedChangeListener(new SettingsSwitchListener(3));
+                }
+                android.support.v4.media.b_2 midiOutListenerBinding = prmidiSettingsFragment.binding;
+                Switch midiOutToggle = midiOutListenerBinding != null ? (Switch) midiOutListenerBinding.i : null;
+                if (midiOutToggle != null) {
+                    midiOutToggle.setOnCheckedChangeListener(new SettingsSwitchListener(4));
+                }
+                android.support.v4.media.b_2 hiHatListenerBinding = prmidiSettingsFragment.binding;
+                Switch hiHatToggle = hiHatListenerBinding != null ? (Switch) hiHatListenerBinding.f : null;
+                if (hiHatToggle != null) {
+                    hiHatToggle.setOnCheckedChangeListener(new SettingsSwitchListener(5));
+                }
+                // New MIDI info reaches variant 1, which shows the event through task 1. A mapping
+                // change reaches variant 0, which refreshes the list through task 2.
+                j1.b_2.a(AppContextProvider.getContext()).b(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
+                j1.b_2.a(AppContextProvider.getContext()).b(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
+                return;
+            }
+            case 1: {
+                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
+                q3_2.h(prmidiSettingsFragment, "this$0");
+                MidiSettings midiSettings = SettingsHolder.instance;
+                String str = midiSettings.lastEventType;
+                String str2 = "Not mapped";
+                // The cases match on hashCode and confirm with equals. An unknown event type
+                // leaves the text unchanged but still restarts the reset timer below.
+                switch (str.hashCode()) {
+                    case -1955827311:
+                        if (str.equals("NoteOn")) {
+                            // The label comes from noteKeys at the position of lastNote in
+                            // noteValues. For example, if lastNote sits at index 2, noteKeys[2] is
+                            // shown. If lastNote is absent, the label stays "Not mapped".
+                            int indexOf = midiSettings.noteValues.indexOf(midiSettings.lastNote);
+                            if (indexOf != -1) {
+                                str2 = (String) midiSettings.noteKeys.get(indexOf);
+                            }
+                            android.support.v4.media.b_2 noteOnBinding = prmidiSettingsFragment.binding;
+                            TextView textView = noteOnBinding != null ? (TextView) noteOnBinding.g : null;
+                            if (textView != null) {
+                                textView.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
+                                break;
+                            }
+                        }
+                        break;
+                    case -1664073796:
+                        if (str.equals("Controller")) {
+                            android.support.v4.media.b_2 controllerBinding = prmidiSettingsFragment.binding;
+                            TextView textView2 = controllerBinding != null ? (TextView) controllerBinding.g : null;
+                            if (textView2 != null) {
+                                // For controller events, pedalState is printed after "CC" and
+                                // lastNote is printed as the value.
+                                textView2.setText("Received: CC" + midiSettings.pedalState + " -> " + midiSettings.lastNote);
+                                break;
+                            }
+                        }
+                        break;
+                    case -501104643:
+                        if (str.equals("NoteOff")) {
+                            int indexOf2 = midiSettings.noteValues.indexOf(midiSettings.lastNote);
+                            if (indexOf2 != -1) {
+                                str2 = (String) midiSettings.noteKeys.get(indexOf2);
+                            }
+                            android.support.v4.media.b_2 noteOffBinding = prmidiSettingsFragment.binding;
+                            TextView textView3 = noteOffBinding != null ? (TextView) noteOffBinding.g : null;
+                            if (textView3 != null) {
+                                textView3.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
+                                break;
+                            }
+                        }
+                        break;
+                }
+                final Handler handler = prmidiSettingsFragment.mainHandler;
+                // Passing null drops every pending callback and message on this handler, not just
+                // earlier resets. Each new event therefore pushes the "Listening..." reset a full
+                // 3 s past that event.
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new MidiSettingsTask(prmidiSettingsFragment, 3), 3000L);
+                return;
+            }
+            case 2: {
+                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
+                q3_2.h(prmidiSettingsFragment, "this$0");
+                android.support.v4.media.b_2 removeBinding = prmidiSettingsFragment.binding;
+                if (removeBinding != null) {
+                    RecyclerView recyclerView4 = (RecyclerView) removeBinding.c;
+                    if (recyclerView4 != null) {
+                        e0_2 adapter = recyclerView4.getAdapter();
+                        if (adapter != null) {
+                            // Positions 0 to 999 are reported removed, then a full data change
+                            // follows. The list then rebinds whatever the adapter now holds.
+                            adapter.notifyItemRangeRemoved(0, 1000);
+                        }
+                    }
+                }
+                android.support.v4.media.b_2 refreshBinding = prmidiSettingsFragment.binding;
+                if (refreshBinding != null) {
+                    RecyclerView recyclerView5 = (RecyclerView) refreshBinding.c;
+                    if (recyclerView5 != null) {
+                        e0_2 adapter2 = recyclerView5.getAdapter();
+                        if (adapter2 != null) {
+                            adapter2.notifyDataSetChanged();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
+                q3_2.h(prmidiSettingsFragment, "this$0");
+                android.support.v4.media.b_2 infoBinding = prmidiSettingsFragment.binding;
+                TextView textView4 = infoBinding != null ? (TextView) infoBinding.g : null;
+                if (textView4 != null) {
+                    textView4.setText("Listening...");
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.store;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import app.ui.PreferencesStore;
+
+import com.elnoro.fennetec.Windowing.PRSettingsFragment;
+
+import e7.q3_2;
+
+import store.SettingsBinding;
+
+/**
+ * Change listener for the settings switches. The variant picks which preference keys a switch
+ * writes, and every user change ends with the restart dialog.
+ */
+public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int variant;
+    public final PRSettingsFragment fragment;
+
+    public SettingsToggleListener(PRSettingsFragment prsettingsFragment, int i) {
+        this.variant = i;
+        this.fragment = prsettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.variant;
+        PRSettingsFragment prsettingsFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
+                q3_2.h(prsettingsFragment, "this$0");
+                // isPressed() limits writes to user taps. Changes made in code, such as
+                // setChecked(false) in the last branch, touch no preferences.
+                if (compoundButton.isPressed()) {
+                    if (z) {
+                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.TRUE);
+                    } else {
+                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                    }
+                    Log.d("pwd DK", "pwd message forceHybryd3D");
+                    // The new value is only stored here; the dialog follows every user change.
+                    PRSettingsFragment.showRestartDialog();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
+                q3_2.h(prsettingsFragment, "this$0");
+                if (compoundButton.isPressed()) {
+                    if (z) {
+                        // Both keys are written on every tap, always with opposite values. So
+                        // exactly one of forceHybryd3D and forceNoHybryd3D is true afterwards.
+                        PreferencesStore.putBoolean("forceHybryd3D", Boolean.TRUE);
+                        PreferencesStore.putBoolean("forceNoHybryd3D", Boolean.FALSE);
+                    } else {
+                        PreferencesStore.putBoolean("forceHybryd3D", Boolean.FALSE);
+                        PreferencesStore.putBoolean("forceNoHybryd3D", Boolean.TRUE);
+                    }
+                    Log.d("pwd DK", "pwd message forceHybryd3D");
+                    PRSettingsFragment.showRestartDialog();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
+                q3_2.h(prsettingsFragment, "this$0");
+                if (compoundButton.isPressed()) {
+                    if (z) {
+                        // Same pairing: blockAAudio and noBlockAAudio always hold opposite values
+                        // after a tap.
+                        PreferencesStore.putBoolean("blockAAudio", Boolean.TRUE);
+                        PreferencesStore.putBoolean("noBlockAAudio", Boolean.FALSE);
+                    } else {
+                        PreferencesStore.putBoolean("blockAAudio", Boolean.FALSE);
+                        PreferencesStore.putBoolean("noBlockAAudio", Boolean.TRUE);
+                    }
+                    Log.d("pwd DK", "pwd message forceOpenSLSwitch");
+                    PRSettingsFragment.showRestartDialog();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
+                q3_2.h(prsettingsFragment, "this$0");
+                if (compoundButton.isPressed()) {
+                    if (z) {
+                        PreferencesStore.putBoolean("forceLowLatency", Boolean.TRUE);
+                    } else {
+                        PreferencesStore.putBoolean("forceLowLatency", Boolean.FALSE);
+                    }
+                    Log.d("pwd DK", "pwd message forceLowestLatencySwitch");
+                    PRSettingsFragment.showRestartDialog();
+                    return;
+                }
+                return;
+            }
+            default: {
+                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
+                q3_2.h(prsettingsFragment, "this$0");
+                View view = null;
+                if (compoundButton.isPressed()) {
+                    // Checked clears forceBlock, sets forceNoBlock and resets appStarts to 0. It
+                    // re-enables the full-3D controls, turns forceVulkanV2 off and unticks the
+                    // full-3D switch to match.
+                    if (z) {
+                        PreferencesStore.putBoolean("forceBlock", Boolean.FALSE);
+                        PreferencesStore.putBoolean("forceNoBlock", Boolean.TRUE);
+                        PreferencesStore.putInt("appStarts", 0);
+                        SettingsBinding binding = prsettingsFragment.binding;
+                        View view2 = binding != null ? binding.full3DSwitch : null;
+                        if (view2 != null) {
+                            view2.setEnabled(true);
+                        }
+                        SettingsBinding binding2 = prsettingsFragment.binding;
+                        View view3 = binding2 != null ? binding2.full3DOption : null;
+                        if (view3 != null) {
+                            view3.setEnabled(true);
+                        }
+                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                        SettingsBinding binding3 = prsettingsFragment.binding;
+                        Switch full3DSwitch = binding3 != null ? binding3.full3DSwitch : null;
+                        if (full3DSwitch != null) {
+                            full3DSwitch.setChecked(false);
+                        }
+                    } else {
+                        // Unchecked sets forceBlock, turns forceVulkanV2 off and disables the
+                        // full-3D switch and option. The switch's checked state is left as it is.
+                        PreferencesStore.putBoolean("forceBlock", Boolean.TRUE);
+                        PreferencesStore.putBoolean("forceNoBlock", Boolean.FALSE);
+                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                        SettingsBinding binding = prsettingsFragment.binding;
+                        View view4 = binding != null ? binding.full3DSwitch : null;
+                        if (view4 != null) {
+                            view4.setEnabled(false);
+                        }
+                        SettingsBinding binding2 = prsettingsFragment.binding;
+                        if (binding2 != null) {
+                            view = binding2.full3DOption;
+                        }
+                        if (view != null) {
+                            view.setEnabled(false);
+                        }
+                    }
+                    Log.d("pwd DK", "pwd message full3DSimulationSwitch");
+                    PRSettingsFragment.showRestartDialog();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

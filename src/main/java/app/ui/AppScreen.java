@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Reordering constants changes ordinal(); renaming changes name() and valueOf().
+ */
+public enum AppScreen {
+    Splitteroo,
+    DKMusic,
+    myLibrary,
+    recorded
+}

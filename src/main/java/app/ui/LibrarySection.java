@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Reordering constants changes ordinal(); renaming changes name() and valueOf().
+ */
+public enum LibrarySection {
+    artists,
+    albums,
+    songs
+}

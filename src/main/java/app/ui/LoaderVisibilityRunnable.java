@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import com.elnoro.fennetec.R;
+import com.wang.avi.AVLoadingIndicatorView;
+import util.ImageUtils;
+
+/**
+ * Variant 0 shows the download spinner and the downloading text. Any other variant shows the
+ * offline indicator and the no-connection text instead.
+ */
+public final class LoaderVisibilityRunnable implements Runnable {
+    public final int variant;
+    public final AVLoadingIndicatorView downloadSpinner;
+    public final AVLoadingIndicatorView offlineIndicator;
+    public final TextView statusText;
+
+    public LoaderVisibilityRunnable(AVLoadingIndicatorView aVLoadingIndicatorView, AVLoadingIndicatorView aVLoadingIndicatorView2, TextView textView, int i) {
+        this.variant = i;
+        this.downloadSpinner = aVLoadingIndicatorView;
+        this.offlineIndicator = aVLoadingIndicatorView2;
+        this.statusText = textView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                AVLoadingIndicatorView aVLoadingIndicatorView = this.downloadSpinner;
+                AVLoadingIndicatorView aVLoadingIndicatorView2 = this.offlineIndicator;
+                TextView textView = this.statusText;
+                aVLoadingIndicatorView.setVisibility(0);
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the view but keeps its
+                // layout space.
+                aVLoadingIndicatorView2.setVisibility(4);
+                ImageUtils.setTextResource(R.string.Downloading_files_Please_wait, textView);
+                return;
+            default:
+                AVLoadingIndicatorView aVLoadingIndicatorView3 = this.downloadSpinner;
+                AVLoadingIndicatorView aVLoadingIndicatorView4 = this.offlineIndicator;
+                TextView textView2 = this.statusText;
+                aVLoadingIndicatorView3.setVisibility(4);
+                aVLoadingIndicatorView4.setVisibility(0);
+                ImageUtils.setTextResource(R.string.No_internet_connection, textView2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.la1;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
+import com.elnoro.fennetec.MainActivity;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import ads2.AdManager;
+import ads2.AdManagerHolder;
+
+import adview.BannerAdSize;
+import adview.BannerAdView;
+
+import app.AppContextProvider;
+import app.fennetec.audio.JaltaRexHolder;
+import app.firebase.JaltaRexState;
+import app.firebase.FirebaseManagerHolder;
+import app.store.LayoutHolder;
+import app.store.PadWindowManager;
+
+import databinding.ActivityMainBinding;
+
+import drawable.DrawableLoader;
+import drawable.DrawableLoaderHolder;
+
+import image.ImageLoader;
+
+import permission.PermissionCompat;
+
+import java.util.Map;
+
+/**
+ * Work posted from {@link MainActivity}; the id selects the task to run.
+ */
+public final class MainActivityRunnable implements Runnable {
+    /**
+     * Chosen at construction. Ids outside 0 to 8 run the default branch, which shows the pending
+     * reward download alert.
+     */
+    public final int id;
+    public final MainActivity activity;
+
+    public MainActivityRunnable(MainActivity mainActivity, int id) {
+        this.id = id;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int actionId = this.id;
+        MainActivity mainActivity = this.activity;
+        switch (actionId) {
+            case 0: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                Log.d("pwd DK", "pwd token will askNotificationPermission");
+                // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that
+                // nothing is asked. A checkPermission result of 0 means the permission is already
+                // granted.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (DrawableLoaderHolder.checkPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        Log.d("pwd DK", "pwd token PERMISSION_GRANTED");
+                        return;
+                    }
+                    Log.d("pwd DK", "pwd token will Directly ask for the permission");
+                    androidx.activity.result.d_2 launcher = mainActivity.activityResultLauncher;
+                    // If no launcher is registered, no request is made and no message is logged.
+                    if (launcher != null) {
+                        launcher.a("android.permission.POST_NOTIFICATIONS");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                mainActivity.requestMidiAccess();
+                return;
+            }
+            case 2: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                // The check is strictly greater than 33, so only API 34 and above request
+                // BLUETOOTH_CONNECT; on 33 and below this branch does nothing.
+                if (Build.VERSION.SDK_INT > 33) {
+                    Log.d("pwd DK", "pwd bluetooth checkPermission");
+                    Context appContext = MyApp.appContext;
+                    if (DrawableLoaderHolder.checkPermission(AppContextProvider.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+                        PermissionCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 3: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                Context appContext = MyApp.appContext;
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(mainActivity, AppContextProvider.getContext().getString(R.string.Allow_storage_permission), 1).show();
+                return;
+            }
+            case 4: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                int count = mainActivity.rippleCount;
+                // Adds rippleCount ripple views; a count of 0 or less adds none. Each one is 25 *
+                // menuScale pixels square, truncated to an int: a menuScale of 1.5 gives 37 px.
+                // Each view starts fully transparent and is added both to pendingMidiList and to
+                // the root layout.
+                for (int index = 0; index < count; index++) {
+                    PlaceholderView fview = new PlaceholderView(mainActivity);
+                    PadWindowManager layout = LayoutHolder.fragment;
+                    float scaledSize = 25 * layout.menuScale;
+                    int size = (int) scaledSize;
+
+                    fview.setLayoutParams(new FrameLayout.LayoutParams(
+                            size,
+                            size
+                    ));
+
+                    Object fromResource2 = DrawableLoaderHolder.loader;
+                    fview.setBackground(DrawableLoader.load(mainActivity, R.drawable.circular_ripple));
+
+                    fview.setAlpha(0.0f);
+                    mainActivity.pendingMidiList.add(fview);
+
+                    ActivityMainBinding binding = mainActivity.binding;
+                    binding.root.addView(fview);
+                }
+                return;
+            }
+            case 5: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                AdManager adManager = AdManagerHolder.adManager;
+                BannerAdView adView = new BannerAdView(mainActivity);
+
+                // The new view is stored first so that the getBannerAdView() calls below configure
+                // and attach this same instance.
+                adManager.bannerAdView = adView;
+
+                adManager.getBannerAdView().setAdSize(BannerAdSize.DEFAULT);
+                adManager.getBannerAdView().setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+                RelativeLayout relativeLayout = (RelativeLayout) mainActivity.findViewById(R.id.relative_layout);
+                relativeLayout.addView(adManager.getBannerAdView());
+
+                return;
+            }
+            case 6: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                mainActivity.permissionLauncher.a("*/*");
+                int enterAnim = R.anim.bottom_up;
+                int exitAnim = R.anim.bottom_down;
+                mainActivity.overridePendingTransition(enterAnim, exitAnim);
+                return;
+            }
+            case 7: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                ActivityMainBinding binding = mainActivity.binding;
+                View view = binding.selectedJaltarexLabel;
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                view.setVisibility(8);
+                Map map = JaltaRexState.kitCache;
+                PRJaltaRex prJaltaRex = JaltaRexHolder.kit;
+                Object kitEntry = map.get(prJaltaRex.jaltarexStyle);
+                // A kit counts as having a product only if its cache entry is a Map whose
+                // productID is a String. Anything else, a missing entry included, shows the text
+                // label over a plain bordered placeholder instead of a thumbnail.
+                Map kitInfo = kitEntry instanceof Map ? (Map) kitEntry : null;
+                Object productValue = kitInfo != null ? kitInfo.get("productID") : null;
+                String productId = productValue instanceof String ? (String) productValue : null;
+                ImageView imageView = binding.jaltarexImage;
+                if (productId != null) {
+                    String thumbnailName = la1.k("jaltarexThumbnail_", prJaltaRex.jaltarexStyle, "_v2");
+                    Context appContext = MyApp.appContext;
+                    // A bundled asset named <thumbnail>.jpg takes precedence. Otherwise the same
+                    // file name is loaded from jaltarexBanners/jpg/ in Firebase Storage.
+                    if (AppContextProvider.assetExists(thumbnailName + ".jpg", "")) {
+                        Uri parse = Uri.parse("file:///android_asset/" + thumbnailName + ".jpg");
+                        // Image loads are skipped once the activity is destroyed, but the label
+                        // text and beta label below are still updated.
+                        if (!mainActivity.isDestroyed()) {
+                            ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).m(parse), imageView);
+                        }
+                    } else {
+                        com.google.firebase.storage.i_2 storage = FirebaseManagerHolder.instance.storage.a("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
+                        if (!mainActivity.isDestroyed()) {
+                            ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).n(storage), imageView);
+                        }
+                    }
+                } else {
+                    ActivityMainBinding labelBinding = mainActivity.binding;
+                    View view2 = labelBinding.selectedJaltarexLabel;
+                    view2.setVisibility(0);
+                    if (!mainActivity.isDestroyed()) {
+                        ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).o(R.drawable.rectangle_rounded_border_b), imageView);
+                    }
+                }
+                ActivityMainBinding textBinding = mainActivity.binding;
+                String kitName = prJaltaRex.jaltarexStyle;
+                textBinding.selectedJaltarexLabel.setText(kitName);
+                ActivityMainBinding nameBinding = mainActivity.binding;
+                // The name view is cleared, so the kit name appears only in the label, which is
+                // visible only for kits without a product.
+                nameBinding.jaltarexNameView.setText("");
+                mainActivity.updateBetaLabel();
+                return;
+            }
+            case 8: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                PRJaltaRex drumSet = JaltaRexHolder.kit;
+                PRDrumPiece drumPiece = drumSet.selectedPiece;
+                if (drumPiece != null) {
+                    // Width and height both take the scaled width, so the piece stays square: a
+                    // 200 px width with scaleFactor 1.25 becomes 250 px. The saved value is the
+                    // float before truncation.
+                    float finalWidth = drumPiece.getWidth() * mainActivity.scaleFactor;
+                    drumPiece.getLayoutParams().width = (int) finalWidth;
+                    drumPiece.getLayoutParams().height = (int) finalWidth;
+                    drumPiece.requestLayout();
+                    // The factor is reset so the same scale is not applied twice. With no selected
+                    // piece, the factor is left unchanged.
+                    mainActivity.scaleFactor = 1.0f;
+
+                    PadWindowManager padManager = LayoutHolder.fragment;
+                    if (padManager.padsTapped) {
+                        SharedPreferences preferences = PreferencesStore.preferences;
+
+                        // Saved only once pads have been tapped. The key is the piece tag, then
+                        // ergonomicLayout, then "_width_", then the kit style, so each size is
+                        // stored per piece, layout and kit.
+                        PreferencesStore.putFloat(
+                                finalWidth,
+                                drumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_width_" + drumSet.jaltarexStyle
+                        );
+                    }
+                }
+                return;
+            }
+            default: {
+                int i = MainActivity.DEFAULT_VALUE;
+
+                mainActivity.getPendingRewardDownloadStatusAlertView().show();
+                return;
+            }
+        }
+    }
+}

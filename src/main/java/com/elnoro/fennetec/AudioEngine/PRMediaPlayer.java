@@ -1,0 +1,112 @@
+package com.elnoro.fennetec.AudioEngine;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.AppContextProvider;
+
+import text.TextUtils;
+
+import broadcast.LocalBroadcaster;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+
+import app.ui.PreferencesStore;
+
+import collections.ListUtils;
+
+/**
+ * Song playback whose audio runs in native code. This class tracks the current song name, its
+ * volume and the loading flags.
+ */
+public final class PRMediaPlayer {
+    public boolean songLoading;
+    public boolean songReady;
+    public final List supportedSampleRates = ListUtils.listOf(new Integer[]{32000, 44100, 48000});
+    public float songVolume = 50.0F;
+    public String currentSongName = "";
+    public final LinkedHashMap playedSongs = new LinkedHashMap();
+
+    public PRMediaPlayer() {
+        // The created player is not kept
+        new MediaPlayer();
+    }
+
+    public final void playSong(final File file, final String songName) {
+        String path = file.getPath();
+        final String songNameWithoutPath = path.substring(TextUtils.lastIndexOf(file.getPath(), "/", 6) + 1);
+
+        // The same file name as the current song restarts it from the beginning without reloading,
+        // then broadcasts willStartPlayback.
+        if (Objects.equals(songNameWithoutPath, this.currentSongName) == true) {
+            seekToSongPlayerNative(0);
+            this.songLoading = false;
+            this.songReady = true;
+            startSongPlayerNative();
+            LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
+        } else {
+            // A new song stops the player and is prepared 100 ms later on the main thread.
+            // songReady stays false until startPlayback.
+            this.playedSongs.clear();
+            this.songLoading = false;
+            this.songReady = false;
+            stopSongPlayerNative();
+            (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new Runnable() {
+                public final void run() {
+                    PRMediaPlayer.this.prepareSong(PRMediaPlayerUtils.mediaPlayerDefaultSampleRate, PRMediaPlayerUtils.mediaPlayerDefaultBufferSize, file);
+                }
+            }), 100L);
+        }
+
+    }
+
+    public final void prepareSong(int sampleRate, int bufferSize, File file) {
+        String path = file.getPath();
+        String songNameWithoutPath = path.substring(TextUtils.lastIndexOf(file.getPath(), "/", 6) + 1);
+        // Set before preparing, so a repeated playSong with this name seeks instead of reloading.
+        this.currentSongName = songNameWithoutPath;
+        // Volume is stored per song name, and zero or negative values fall back to 50. Gain is
+        // volume / 50, so 50 plays at 1.0 and 75 at 1.5.
+        float floatSongVolume = PreferencesStore.getFloat("userDefaultSongVolume" + songNameWithoutPath);
+        if (floatSongVolume > 0.0f) {
+            this.songVolume = floatSongVolume;
+        } else {
+            this.songVolume = 50.0F;
+        }
+        setSongPlayerGain(this.songVolume / 50.0f);
+        prepareSongPlayerNative(sampleRate, bufferSize);
+    }
+
+    public final void startPlayback() {
+        this.songLoading = false;
+        this.songReady = true;
+        startSongPlayerNative();
+        LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
+    }
+
+    public final native int getSongPlayerCurrentPositionNative();
+
+    public final native int getSongPlayerDurationNative();
+
+    public final native void pauseSongPlayerNative();
+
+    public final native void prepareSongPlayerNative(int sampleRate, int buffersize);
+
+    public final native void resetSongPlayerNative(int buffersize);
+
+    public final native void seekToSongPlayerNative(int value);
+
+    public final native void setSongPlayerGain(float value);
+
+    public final native void startSongPlayerNative();
+
+    public final native void stopSongPlayerNative();
+
+    public final native void streamSongPlayerDataNative(float[] stereoBuffer, int frames);
+
+}

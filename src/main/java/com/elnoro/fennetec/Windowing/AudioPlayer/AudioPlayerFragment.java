@@ -1,0 +1,369 @@
+package com.elnoro.fennetec.Windowing.AudioPlayer;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.ArtistsClickListener;
+import app.browser.MenuAdapter;
+import app.browser.PlaybackReceiver;
+import app.browser.PlayerUiUpdater;
+import app.browser.SongLibraryAdapter;
+
+import com.applovin.impl.adview.r_2;
+import com.applovin.impl.ru;
+import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
+import com.elnoro.fennetec.R;
+
+import app.AppContextProvider;
+
+import broadcast.LocalBroadcaster;
+
+import ads2.SessionInfoHolder;
+import ads2.BillingHolder;
+
+import ads.AdEventRegistrar;
+
+import app.ui.PreferencesStore;
+import app.ui.UiEvent;
+
+import app.fennetec.audio.ServiceHolder;
+
+import app.firebase.FirebaseManagerHolder;
+
+import app.player.SongPlayer;
+
+/**
+ * Player screen that lists the music library and a menu, shows the current song, and seeks through
+ * the SeekBar. Playback and library changes arrive through the eight PlaybackReceiver fields
+ * registered when the view is set up.
+ */
+public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarChangeListener {
+    public static final int STABILITY = 0;
+    public ka0 binding;
+    public final PlaybackReceiver musicLibraryUpdateReceiver = new PlaybackReceiver(this, 3);
+    public final PlaybackReceiver musicDownloadStatusReceiver = new PlaybackReceiver(this, 2);
+    public final PlaybackReceiver playbackStartReceiver = new PlaybackReceiver(this, 7);
+    public final PlaybackReceiver playbackPauseReceiver = new PlaybackReceiver(this, 6);
+    public final PlaybackReceiver songChangeReceiver = new PlaybackReceiver(this, 0);
+    public final PlaybackReceiver songTimeReceiver = new PlaybackReceiver(this, 4);
+    public final PlaybackReceiver newTaskReceiver = new PlaybackReceiver(this, 1);
+    public final PlaybackReceiver processedFileSelectReceiver = new PlaybackReceiver(this, 5);
+    // Lets the first UI update through even when playback is not active
+    public boolean uiReady = true;
+
+    /**
+     * Decides whether to open the file chooser. Only a networkStatus of 1 proceeds; any other
+     * value shows the no-internet alert instead.
+     */
+    public static void requestFileChooser() {
+        if (FirebaseManagerHolder.instance.networkStatus == 1) {
+            // Subscribers always get the chooser, with no limit on the number of processed songs.
+            if (BillingHolder.instance.isSubscribed) {
+                Context context = AppContextProvider.getContext();
+                LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
+            } else if (PreferencesStore.preferences.getInt("songsProcessedCounter", 0) < 3) {
+                // Without a subscription only the first three processed songs open the chooser
+                Context context = AppContextProvider.getContext();
+                LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
+            } else {
+                // Reached when the user is not subscribed and the processed-song counter is 3 or
+                // more. The upgrade screen is shown instead of the chooser.
+                LayoutHolder.fragment.showUpgradeScreen(false);
+            }
+
+        } else {
+            com.facebook.internal.b_2 alert = SessionInfoHolder.sessionInfo;
+            String title = ru.o(R.string.no_internet, "MyApp.appContext.getString(R.string.no_internet)");
+            String message = AppContextProvider.getContext().getString(R.string.please_check_your_internet_connection_and_try_agai);
+            alert.d(title, message);
+
+        }
+    }
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_audio_player, container, false);
+        // missingId always holds the ID about to be looked up. When a lookup returns null, the
+        // exception names that view, which is the first one missing from the layout.
+        int missingId = R.id.artistNameLabel;
+        TextView artistNameLabel = (TextView) ViewFinder.findChildViewById(R.id.artistNameLabel, view);
+        if (artistNameLabel != null) {
+            missingId = R.id.artworkImage;
+            ImageView artworkImage = (ImageView) ViewFinder.findChildViewById(R.id.artworkImage, view);
+            if (artworkImage != null) {
+                missingId = R.id.backArrow;
+                ImageView backArrow = (ImageView) ViewFinder.findChildViewById(R.id.backArrow, view);
+                if (backArrow != null) {
+                    missingId = R.id.browserRecyclerView;
+                    RecyclerView browserRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.browserRecyclerView, view);
+                    if (browserRecyclerView != null) {
+                        missingId = R.id.closeButton;
+                        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+                        if (closeButton != null) {
+                            missingId = R.id.currentSongTimeLabel;
+                            TextView currentSongTimeLabel = (TextView) ViewFinder.findChildViewById(R.id.currentSongTimeLabel, view);
+                            if (currentSongTimeLabel != null) {
+                                missingId = R.id.levelLabel;
+                                TextView levelLabel = (TextView) ViewFinder.findChildViewById(R.id.levelLabel, view);
+                                if (levelLabel != null) {
+                                    missingId = R.id.musicLibraryRecyclerView;
+                                    RecyclerView musicLibraryRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.musicLibraryRecyclerView,
+                                            view);
+                                    if (musicLibraryRecyclerView != null) {
+                                        missingId = R.id.plusButton;
+                                        ImageView plusButton = (ImageView) ViewFinder.findChildViewById(R.id.plusButton,
+                                                view);
+                                        if (plusButton != null) {
+                                            missingId = R.id.progressBar;
+                                            SeekBar progressBar = (SeekBar) ViewFinder.findChildViewById(R.id.progressBar,
+                                                    view);
+                                            if (progressBar != null) {
+                                                missingId = R.id.songDurationLabel;
+                                                TextView songDurationLabel = (TextView) ViewFinder.findChildViewById(R.id.songDurationLabel,
+                                                        view);
+                                                if (songDurationLabel != null) {
+                                                    missingId = R.id.songNameLabel;
+                                                    TextView songNameLabel = (TextView) ViewFinder.findChildViewById(R.id.songNameLabel,
+                                                            view);
+                                                    if (songNameLabel != null) {
+                                                        missingId = R.id.splitterooImage;
+                                                        ImageView splitterooImage = (ImageView) ViewFinder.findChildViewById(R.id.splitterooImage,
+                                                                view);
+                                                        if (splitterooImage != null) {
+                                                            missingId = R.id.splitterooInitialMessageLabel;
+                                                            TextView splitterooInitialMessageLabel = (TextView) ViewFinder.findChildViewById(R.id.splitterooInitialMessageLabel,
+                                                                    view);
+                                                            if (splitterooInitialMessageLabel != null) {
+                                                                missingId = R.id.splitterooInitialPlusButton;
+                                                                ImageView splitterooInitialPlusButton = (ImageView) ViewFinder.findChildViewById(R.id.splitterooInitialPlusButton,
+                                                                        view);
+                                                                if (splitterooInitialPlusButton != null) {
+                                                                    missingId = R.id.textView2;
+                                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.textView2,
+                                                                            view);
+                                                                    if (textView2 != null) {
+                                                                        // The root of fragment_audio_player must be a
+                                                                        // RelativeLayout. Any other root type fails this
+                                                                        // cast with a ClassCastException.
+                                                                        RelativeLayout layout = (RelativeLayout) view;
+                                                                        binding = new ka0(layout, artistNameLabel, artworkImage, backArrow,
+                                                                                browserRecyclerView, closeButton, currentSongTimeLabel,
+                                                                                levelLabel, musicLibraryRecyclerView, plusButton, progressBar,
+                                                                                songDurationLabel, songNameLabel, splitterooImage,
+                                                                                splitterooInitialMessageLabel, splitterooInitialPlusButton,
+                                                                                textView2);
+                                                                        return layout;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required child view is absent. The fragment then fails to create
+        // its view instead of running with a partial binding.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void I(View view) {
+        view.setOnTouchListener(new r_2(2));
+        ka0 currentBinding = this.binding;
+        RecyclerView recyclerView;
+        if (currentBinding != null) {
+            recyclerView = (RecyclerView) currentBinding.i;
+        } else {
+            recyclerView = null;
+        }
+
+        if (recyclerView != null) {
+            this.m();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        SongLibraryAdapter libraryAdapter = new SongLibraryAdapter();
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            recyclerView = (RecyclerView) currentBinding.i;
+        } else {
+            recyclerView = null;
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(libraryAdapter);
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            recyclerView = (RecyclerView) currentBinding.e;
+        } else {
+            recyclerView = null;
+        }
+
+        if (recyclerView != null) {
+            this.m();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        MenuAdapter menuAdapter = new MenuAdapter();
+        // The menu adapter keeps a reference to the same library adapter that was set on
+        // binding.i. Building a new SongLibraryAdapter here instead would break that link.
+        menuAdapter.musicAdapter = libraryAdapter;
+        currentBinding = this.binding;
+        recyclerView = null;
+        if (currentBinding != null) {
+            recyclerView = (RecyclerView) currentBinding.e;
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(menuAdapter);
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            ImageView closeButton = (ImageView) currentBinding.f;
+            if (closeButton != null) {
+                ImageUtils.applyStyle(1, closeButton);
+            }
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            ImageView backArrow = (ImageView) currentBinding.d;
+            if (backArrow != null) {
+                backArrow.setOnClickListener(new ArtistsClickListener(this, 0));
+            }
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            SeekBar progressBar = (SeekBar) currentBinding.k;
+            if (progressBar != null) {
+                // Seeks only reach the player through this listener. Without it, dragging the bar
+                // moves the thumb but never seeks.
+                progressBar.setOnSeekBarChangeListener(this);
+            }
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            ImageView plusButton = (ImageView) currentBinding.j;
+            if (plusButton != null) {
+                plusButton.setOnClickListener(new ArtistsClickListener(this, 1));
+            }
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            ImageView initialPlusButton = (ImageView) currentBinding.p;
+            if (initialPlusButton != null) {
+                initialPlusButton.setOnClickListener(new ArtistsClickListener(this, 2));
+            }
+        }
+
+        // Each receiver is tied to one UiEvent. The integer each PlaybackReceiver was built with
+        // must match the event it is registered for here.
+        AdEventRegistrar.register(this.N(), this.musicLibraryUpdateReceiver, UiEvent.didUpdateMusicLibrary);
+        AdEventRegistrar.register(this.N(), this.musicDownloadStatusReceiver, UiEvent.didUpdateMusicDownloadStatus);
+        AdEventRegistrar.register(this.N(), this.playbackStartReceiver, UiEvent.willStartPlayback);
+        AdEventRegistrar.register(this.N(), this.playbackPauseReceiver, UiEvent.willPausePlayback);
+        AdEventRegistrar.register(this.N(), this.songChangeReceiver, UiEvent.didChangeSong);
+        AdEventRegistrar.register(this.N(), this.songTimeReceiver, UiEvent.didUpdateSongTime);
+        AdEventRegistrar.register(this.N(), this.newTaskReceiver, UiEvent.didStartNewTask);
+        AdEventRegistrar.register(this.N(), this.processedFileSelectReceiver, UiEvent.shouldSelectProcessedFile);
+    }
+
+    @Override
+    public final void A() {
+        F = true;
+        this.binding = null;
+    }
+
+    public final void updatePlaybackUI() {
+        String message = "pwd updateUI playback";
+        Log.d("pwd DK", message);
+        // Both updaters are posted to the main looper. Both are posted with no delay, so they run
+        // in posting order: updater 2 runs before updater 0. Swapping these lines changes which
+        // part of the UI refreshes first.
+        if (LayoutHolder.fragment.isPlaybackActive || this.uiReady) {
+            // Clearing the flag means only the first call gets through without active playback.
+            // After that, updates run only while LayoutHolder.fragment.isPlaybackActive is true.
+            this.uiReady = false;
+            (new Handler(Looper.getMainLooper())).post(new PlayerUiUpdater(this, 2));
+            (new Handler(Looper.getMainLooper())).post(new PlayerUiUpdater(this, 0));
+        } else {
+            message = "pwd updateUI playback stopped";
+            Log.d("pwd DK", message);
+        }
+
+    }
+
+    @Override
+    public final void G() {
+        F = true;
+        Log.d("pwd DK", "pwd onStart AudioPlayerFragment");
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Seeking happens only when the user lets go of the bar. Progress changes during a drag are
+     * ignored, so the player is not sent a stream of seeks.
+     */
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        if (seekBar != null) {
+            SongPlayer songPlayer = ServiceHolder.store;
+            // Progress is treated as a percentage of the song length, so this assumes the bar's
+            // max is 100. For example, a duration of 200000 at progress 50 gives 200000 * 50 / 100
+            // = 100000. The product is computed in double, so it does not overflow int before the
+            // division. The cast to int then drops any fraction.
+            double seekTo = (double) ((PRMediaPlayer) songPlayer.mediaPlayer).getSongPlayerDurationNative() * seekBar.getProgress() / 100;
+            ((PRMediaPlayer) songPlayer.mediaPlayer).seekToSongPlayerNative((int) seekTo);
+        }
+
+    }
+}

@@ -1,0 +1,349 @@
+package com.elnoro.fennetec.Windowing.CymbalsSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import app.AppContextProvider;
+
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.UiUpdateTask;
+
+import app.drum.cymbal.CymbalSkinDefaults;
+import app.drum.cymbal.DrumSettings;
+
+import app.skins.DefaultSkinsAdapter;
+import app.skins.ScrollToPositionRunnable;
+import app.skins.SkinRefreshReceiver;
+import app.skins.SkinStatusMap;
+import app.skins.SkinStepClickListener;
+import app.skins.UserSkinsAdapter;
+
+import app.ui.PreferencesStore;
+
+import collections.CollectionHelpers;
+import comparisons.Comparators;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.impl.adview.r_2;
+import com.google.android.gms.internal.ads.m8_2;
+import com.bumptech.glide.Glide;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import broadcast.LocalBroadcastManager;
+
+import java.util.Map;
+
+/**
+ * For the cymbal position held in defaultSkinsAdapter.categoryIndex, this shows a position number,
+ * a name, an icon and two skin lists: the default skins and the user's saved skins.
+ */
+public final class PRCymbalSkinSetupFragment extends Fragment {
+    public m8_2 binding;
+    /**
+     * The adapters are fields, so categoryIndex and the user skin data outlive a destroyed view; A
+     * clears only binding.
+     */
+    public final DefaultSkinsAdapter defaultSkinsAdapter = new DefaultSkinsAdapter();
+    public final UserSkinsAdapter userSkinsAdapter = new UserSkinsAdapter();
+
+
+    @Override
+    public final void A() {
+        this.F = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void x(Bundle bundle) {
+        super.x(bundle);
+    }
+
+    @Override
+    public final void G() {
+        // Runs the full refresh on every call, so the labels and scroll positions are recomputed
+        // from DrumSettings each time.
+        this.F = true;
+        Log.d("pwd DK", "pwd onStart PRCymbalSkinSetupFragment");
+        this.updateUi();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.fragment_cymbal_skin_setup, container, false);
+        // id always names the view looked up last, so the exception names the first missing of the
+        // ten views. The root must be a RelativeLayout.
+        int id = R.id.backPosition;
+        ImageView backPosition = (ImageView) ViewFinder.findChildViewById(R.id.backPosition, view);
+        if (backPosition != null) {
+            id = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+            if (closeButton != null) {
+                id = R.id.currentPositionImage;
+                ImageView currentPositionImage = (ImageView) ViewFinder.findChildViewById(R.id.currentPositionImage, view);
+                if (currentPositionImage != null) {
+                    id = R.id.currentPositionLabelName;
+                    TextView currentPositionLabelName = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelName, view);
+                    if (currentPositionLabelName != null) {
+                        id = R.id.currentPositionLabelNumber;
+                        TextView currentPositionLabelNumber = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, view);
+                        if (currentPositionLabelNumber != null) {
+                            id = R.id.defaultSkinsCollectionView;
+                            RecyclerView defaultSkinsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.defaultSkinsCollectionView, view);
+                            if (defaultSkinsCollectionView != null) {
+                                id = R.id.forwardPosition;
+                                ImageView forwardPosition = (ImageView) ViewFinder.findChildViewById(R.id.forwardPosition, view);
+                                if (forwardPosition != null) {
+                                    id = R.id.textView22;
+                                    TextView textView22 = (TextView) ViewFinder.findChildViewById(R.id.textView22, view);
+                                    if (textView22 != null) {
+                                        id = R.id.textView23;
+                                        TextView textView23 = (TextView) ViewFinder.findChildViewById(R.id.textView23, view);
+                                        if (textView23 != null) {
+                                            id = R.id.userSkinsCollectionView;
+                                            RecyclerView userSkinsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.userSkinsCollectionView, view);
+                                            if (userSkinsCollectionView != null) {
+                                                RelativeLayout layout = (RelativeLayout) view;
+                                                this.binding = new m8_2(layout, backPosition, closeButton, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, defaultSkinsCollectionView, forwardPosition, textView22, textView23, userSkinsCollectionView);
+                                                return layout;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(s);
+    }
+
+    @Override
+    public final void I(View view) {
+        view.setOnTouchListener(new r_2(3));
+
+        // Each step re-reads binding and is skipped on its own when binding is null. On each list
+        // the layout manager is set before the adapter.
+        RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.g : null;
+        if (defaultSkinsCollectionView != null) {
+            this.m();
+            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(0));
+        }
+
+        RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.g : null;
+        if (view3 != null) {
+            view3.setAdapter(this.defaultSkinsAdapter);
+        }
+
+        RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
+        if (userSkinsCollectionView != null) {
+            this.m();
+            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(0));
+        }
+
+        userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
+        if (userSkinsCollectionView != null) {
+            userSkinsCollectionView.setAdapter(this.userSkinsAdapter);
+        }
+
+        ImageView closeButton = this.binding != null ? (ImageView) this.binding.c : null;
+        if (closeButton != null) {
+            ImageUtils.applyStyle(3, closeButton);
+        }
+
+        ImageView backPosition = this.binding != null ? (ImageView) this.binding.b : null;
+        if (backPosition != null) {
+            // Back and forward share one listener class, and indexes 0 and 1 are all that tell
+            // them apart.
+            backPosition.setOnClickListener(new SkinStepClickListener(this, 0));
+        }
+        ImageView forwardPosition = this.binding != null ? (ImageView) this.binding.h : null;
+        if (forwardPosition != null) {
+            forwardPosition.setOnClickListener(new SkinStepClickListener(this, 1));
+        }
+
+        // Register the skinRefreshReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager
+        LocalBroadcastManager.getInstance(this.N()).registerReceiver(
+                new SkinRefreshReceiver(this, 1),
+                new IntentFilter("didTapCymbalsTopMenu")
+        );
+
+        // Register the skinRefreshReceiver to listen for the didTapChangeJaltarexCymbalSkin broadcast in LocalBroadcastManager
+        LocalBroadcastManager.getInstance(this.N()).registerReceiver(
+                new SkinRefreshReceiver(this, 0),
+                new IntentFilter("didTapChangeJaltarexCymbalSkin")
+        );
+    }
+
+    public final void updateUi() {
+        Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment");
+        // When uiEnabled is false, the method returns before it touches the user list, the labels,
+        // the scroll positions or the icon.
+        if (!LayoutHolder.fragment.uiEnabled) {
+            Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment stopped");
+            return;
+        }
+
+        // Rebuild the user skin list from the saved preferences and keep its names sorted
+        UserSkinsAdapter userSkinsAdapter = this.userSkinsAdapter;
+        Log.d("pwd DK", "pwd createCymbalUserSkinArray PRCymbalUserSkinsSelectionFragment");
+        // With no saved value the map stays empty after this clear. A saved value is parsed and
+        // its map replaces the cleared one outright.
+        userSkinsAdapter.userSkins.clear();
+        String savedSkins = PreferencesStore.getString("userCymbalSkins");
+        if (savedSkins != null) {
+            Map map = (Map) CymbalSkinDefaults.instance.gson.fromJson(savedSkins, new SkinStatusMap().type);
+            userSkinsAdapter.userSkins = map;
+        }
+        Iterable skinKeys = (Iterable) userSkinsAdapter.userSkins.keySet();
+        // skinNames must be rebuilt before the switch below, because scrollToSkin finds user skins
+        // by their index in this sorted list.
+        userSkinsAdapter.skinNames = CollectionHelpers.sortedWith(Comparators.DEFAULT, skinKeys);
+
+        Context appContext = MyApp.appContext;
+        // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
+        // string followed by " 3".
+        String position = AppContextProvider.getContext().getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
+        TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.f : null;
+        if (currentPositionLabelNumber != null) {
+            currentPositionLabelNumber.setText(position);
+        }
+
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        // This is posted, so it runs after updateUi returns, once the label, scrolls and icon
+        // below have been requested.
+        mainHandler.post(new UiUpdateTask(this, 6));
+
+        Uri iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
+        TextView currentPositionLabelName;
+        // Only indexes 0 to 4 are handled. Any other value leaves the name label as it was and
+        // scrolls nothing, and the icon keeps the crashLeft.png set above.
+        switch (this.defaultSkinsAdapter.categoryIndex) {
+            case 0:
+                iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                if (currentPositionLabelName != null) {
+                    ImageUtils.setTextResource(R.string.Left_corner, currentPositionLabelName);
+                }
+                this.scrollToSkin(DrumSettings.crashLeftSkin);
+                break;
+            case 1:
+                iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                if (currentPositionLabelName != null) {
+                    ImageUtils.setTextResource(R.string.Mid_left, currentPositionLabelName);
+                }
+                this.scrollToSkin(DrumSettings.splashSkin);
+                break;
+            case 2:
+                iconUri = Uri.parse("file:///android_asset/icons/rideBow.png");
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                if (currentPositionLabelName != null) {
+                    ImageUtils.setTextResource(R.string.Ride, currentPositionLabelName);
+                }
+                this.scrollToSkin(DrumSettings.rideSkin);
+                break;
+            case 3:
+                iconUri = Uri.parse("file:///android_asset/icons/crashRight.png");
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                if (currentPositionLabelName != null) {
+                    ImageUtils.setTextResource(R.string.Right_corner, currentPositionLabelName);
+                }
+                this.scrollToSkin(DrumSettings.crashRightSkin);
+                break;
+            case 4:
+                iconUri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                if (currentPositionLabelName != null) {
+                    ImageUtils.setTextResource(R.string.Hi_Hat, currentPositionLabelName);
+                }
+                this.scrollToSkin(DrumSettings.hihatSkin);
+        }
+
+        ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.d : null;
+        if (currentPositionImage != null) {
+            Context context = AppContextProvider.getContext();
+            Glide.b(context).b(context).m(iconUri).z(currentPositionImage);
+        }
+    }
+
+    /**
+     * Scrolls each list to skinName where it is present. The default list uses the name's index in
+     * JaltaRexHolder.kit.cymbalSkins and the user list its index in the sorted skinNames. A name
+     * found in both lists scrolls both; a name in neither does nothing.
+     */
+    public final void scrollToSkin(String skinName) {
+        Integer itemCount;
+        int indexOf = JaltaRexHolder.kit.cymbalSkins.indexOf(skinName);
+        if (indexOf != -1) {
+            RecyclerView.Adapter adapter = null;
+            RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.g : null;
+            if (defaultSkinsCollectionView != null) {
+                adapter = defaultSkinsCollectionView.getAdapter();
+            }
+
+            if (adapter != null) {
+                itemCount = adapter.getItemCount();
+            } else {
+                itemCount = null;
+            }
+
+            // Scrolls only when the adapter already holds that position. With no binding or no
+            // adapter, itemCount is null and nothing is posted. For example, index 7 with 5 items
+            // is skipped.
+            if (itemCount != null && indexOf < itemCount) {
+                Handler marker = new Handler(Looper.getMainLooper());
+                // The last argument picks the list: 0 here for the default list, 1 below for the
+                // user list.
+                marker.post(new ScrollToPositionRunnable(this, indexOf, 0));
+            }
+        }
+
+        indexOf = userSkinsAdapter.skinNames.indexOf(skinName);
+        if (indexOf != -1) {
+            RecyclerView.Adapter adapter = null;
+            RecyclerView view4 = this.binding != null ? (RecyclerView) this.binding.k : null;
+            if (view4 != null) {
+                adapter = view4.getAdapter();
+            }
+
+            if (adapter != null) {
+                itemCount = adapter.getItemCount();
+            } else {
+                itemCount = null;
+            }
+
+            if (itemCount != null && indexOf < itemCount) {
+                Handler bottomNavIndicator = new Handler(Looper.getMainLooper());
+                bottomNavIndicator.post(new ScrollToPositionRunnable(this, indexOf, 1));
+            }
+        }
+    }
+
+    public static final int UNUSED_INDEX;
+    static {
+        UNUSED_INDEX = 0;
+    }
+}

@@ -1,0 +1,215 @@
+package com.elnoro.fennetec.Windowing.CymbalsSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.skins.PieceAdapter;
+import app.skins.SoundStepClickListener;
+import app.skins.SoundRefreshReceiver;
+
+import com.applovin.impl.adview.r_2;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.internal.ads.ft;
+
+import com.elnoro.fennetec.R;
+
+import tasks.ScrollToPositionRunnable;
+
+import ads.AdEventRegistrar;
+
+import app.ui.UiEvent;
+
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.UiUpdateTask;
+
+/**
+ * Fragment listing cymbal sounds. Every view access goes through binding and does nothing while
+ * binding is null.
+ */
+public final class PRCymbalSoundSetupFragment extends Fragment {
+
+    public final PieceAdapter adapter = new PieceAdapter();
+    public static final int INITIAL_POSITION = 0;
+    public ft binding;
+
+    @Override
+    public void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        // Later calls see null here and skip their view work instead of touching released views.
+        binding = null;
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        Log.d("pwd DK", "pwd onStart PRCymbalSoundSetupFragment");
+        // The UI is refreshed on every call. updateUI decides whether anything actually happens.
+        updateUI();
+    }
+
+    @Override
+    public void I(View view) {
+        view.setOnTouchListener(new r_2(4));
+
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(m());
+        layoutManager.Z0(0);
+        layoutManager.a1();
+
+        if (layoutManager.r != 0) {
+            layoutManager.r = 0;
+            layoutManager.q0();
+        }
+
+        // binding is read again before each use, so every step is skipped on its own when binding
+        // is null.
+        RecyclerView recyclerView = binding != null ? (RecyclerView) binding.j : null;
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        }
+
+        recyclerView = binding != null ? (RecyclerView) binding.j : null;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+
+        ImageView imageView = binding != null ? (ImageView) binding.d : null;
+        if (imageView != null) {
+            ImageUtils.configure(4, imageView);
+        }
+
+        imageView = binding != null ? (ImageView) binding.c : null;
+        if (imageView != null) {
+            imageView.setOnClickListener(new SoundStepClickListener(this, 0));
+        }
+
+        imageView = binding != null ? (ImageView) binding.i : null;
+        if (imageView != null) {
+            imageView.setOnClickListener(new SoundStepClickListener(this, 1));
+        }
+
+        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 2), UiEvent.didTapCymbalsTopMenu);
+        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 3), UiEvent.didUpdateProducts);
+        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound);
+        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 0), UiEvent.didTapChangeJaltarexCymbalSkin);
+    }
+
+    public void scrollToSound(String sound) {
+        String piece = JaltaRexHolder.kit.findPieceForSound(sound);
+        // A sound that belongs to no piece is ignored.
+        if (piece == null) {
+            return;
+        }
+        // A piece missing from the adapter's items gives -1, so nothing scrolls.
+        int index = this.adapter.items.indexOf(piece);
+        if (index != -1) {
+            RecyclerView recyclerView;
+            RecyclerView.Adapter<?> recyclerAdapter;
+            // Null when binding, its RecyclerView or that view's adapter is absent, and then no
+            // scroll is posted.
+            Integer itemCount = (binding == null || (recyclerView = (RecyclerView) binding.j) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
+            // The index comes from adapter.items but is checked against the count the
+            // RecyclerView's adapter reports. With items of size 5 and a reported count of 3,
+            // index 4 is skipped.
+            if (itemCount != null && index < itemCount) {
+                // Posted to the main looper, so the scroll runs on the main thread whichever
+                // thread called this.
+                new Handler(Looper.getMainLooper()).post(new ScrollToPositionRunnable(this, index, 5));
+            }
+        }
+    }
+
+    public void updateUI() {
+        Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment");
+        // While LayoutHolder's fragment is not running, only a log line is written and the UI is
+        // left as it is.
+        if (!LayoutHolder.fragment.isRunning) {
+            Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment stopped");
+            return;
+        }
+        // Queued on the main looper rather than run inline, so callers on other threads can use
+        // this method.
+        new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, 7));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With attachToRoot false, the container is used only for layout params. The returned view
+        // is not yet attached.
+        View rootView = inflater.inflate(R.layout.fragment_cymbals_sound_setup_view, container, false);
+        // Tracks the id looked up last, so a missing view can be reported by name.
+        int imageViewId = R.id.backPosition;
+        ImageView backPosition = (ImageView) ViewFinder.findChildViewById(R.id.backPosition, rootView);
+
+        // Views are looked up in a fixed order, and the first one missing ends the chain.
+        if (backPosition != null) {
+            imageViewId = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, rootView);
+
+            if (closeButton != null) {
+                imageViewId = R.id.currentPositionImage;
+                ImageView currentPositionImage = (ImageView) ViewFinder.findChildViewById(R.id.currentPositionImage, rootView);
+
+                if (currentPositionImage != null) {
+                    imageViewId = R.id.currentPositionLabelName;
+                    TextView currentPositionLabelName = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelName, rootView);
+
+                    if (currentPositionLabelName != null) {
+                        imageViewId = R.id.currentPositionLabelNumber;
+                        TextView currentPositionLabelNumber = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, rootView);
+
+                        if (currentPositionLabelNumber != null) {
+                            imageViewId = R.id.forwardPosition;
+                            ImageView forwardPosition = (ImageView) ViewFinder.findChildViewById(R.id.forwardPosition, rootView);
+
+                            if (forwardPosition != null) {
+                                imageViewId = R.id.soundsCollectionView;
+                                RecyclerView soundsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.soundsCollectionView, rootView);
+
+                                if (soundsCollectionView != null) {
+                                    imageViewId = R.id.textView22;
+                                    TextView textView22 = (TextView) ViewFinder.findChildViewById(R.id.textView22, rootView);
+
+                                    if (textView22 != null) {
+                                        // The layout's root must be a RelativeLayout, or this cast
+                                        // throws.
+                                        RelativeLayout layout = (RelativeLayout) rootView;
+                                        binding = new ft(layout, backPosition, closeButton, currentPositionImage,
+                                                currentPositionLabelName, currentPositionLabelNumber, forwardPosition,
+                                                soundsCollectionView, textView22);
+                                        return layout;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. The message names the resource id of that
+        // first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(imageViewId)));
+    }
+}

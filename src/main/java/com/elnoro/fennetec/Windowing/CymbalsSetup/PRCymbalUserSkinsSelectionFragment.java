@@ -1,0 +1,149 @@
+package com.elnoro.fennetec.Windowing.CymbalsSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.skins.UserSkinsAdapter;
+import app.skins.SkinChangeReceiver;
+
+import com.applovin.impl.adview.r_2;
+import com.applovin.mediation.nativeAds.a_2;
+import com.elnoro.fennetec.R;
+
+import j1.b_2;
+
+import java.util.LinkedHashMap;
+
+import state.AppState;
+
+/**
+ * Lists the user's saved cymbal skins. A() sets binding to null, so every use of it checks for
+ * null first.
+ */
+public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
+    public f_2 binding;
+    public final UserSkinsAdapter skinsAdapter;
+    public static final int defaultIndex = 0;
+    public final SkinChangeReceiver topMenuReceiver;
+    public final SkinChangeReceiver updateReceiver;
+
+    public PRCymbalUserSkinsSelectionFragment() {
+        UserSkinsAdapter adapter = new UserSkinsAdapter();
+        // The map starts empty, and as a LinkedHashMap it keeps entries in insertion order. The
+        // keys start from AppState.initialSkinKeys.
+        adapter.skinsMap = new LinkedHashMap<>();
+        adapter.skinKeys = AppState.initialSkinKeys;
+        skinsAdapter = adapter;
+        topMenuReceiver = new SkinChangeReceiver(this,0);
+        updateReceiver = new SkinChangeReceiver(this,1);
+    }
+
+    @Override
+    public final void A() {
+        super.A();
+        binding = null;
+    }
+
+    @Override
+    public final void G() {
+        super.G();
+        Log.d("pwd DK", "pwd onStart PRCymbalUserSkinsSelectionFragment");
+        // Each call reloads the skins into the list.
+        updateUi();
+    }
+
+    @Override
+    public final void x(@Nullable Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+    }
+
+    @Override
+    public final View y(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_cymbal_user_skins_selection, container, false);
+        // Every view of the layout is required; the first missing one is reported by its resource name.
+        int viewId = R.id.addSkinImageView;
+        ImageView addSkinImageView = (ImageView) ViewFinder.findChildViewById(R.id.addSkinImageView, view);
+        if (addSkinImageView != null) {
+            viewId = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+            if (closeButton != null) {
+                viewId = R.id.createNewSkinLabel;
+                TextView createNewSkinLabel = (TextView) ViewFinder.findChildViewById(R.id.createNewSkinLabel, view);
+                if (createNewSkinLabel != null) {
+                    viewId = R.id.cymbalUserSkinsRecyclerView;
+                    RecyclerView cymbalUserSkinsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.cymbalUserSkinsRecyclerView, view);
+                    if (cymbalUserSkinsRecyclerView != null) {
+                        binding = new f_2((RelativeLayout) view, addSkinImageView, closeButton, createNewSkinLabel,
+                                cymbalUserSkinsRecyclerView, 12);
+                        return (RelativeLayout) binding.c;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public final void I(@NonNull View view) {
+        view.setOnTouchListener(new r_2(6));
+
+        if (binding != null && binding.h != null) {
+            ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
+        }
+        if (binding != null && binding.h != null) {
+            ((RecyclerView) binding.h).setAdapter(skinsAdapter);
+        }
+        if (binding != null && binding.f != null) {
+            ImageUtils.attachTapAction(8, (ImageView) binding.f);
+        }
+        if (binding != null && binding.d != null) {
+            ((ImageView) binding.d).setOnClickListener(new a_2(this,7));
+        }
+
+        // The action strings must match the broadcast ones exactly, or these receivers never fire.
+        b_2.a(N()).b(topMenuReceiver, new IntentFilter("didTapCymbalsTopMenu"));
+        b_2.a(N()).b(updateReceiver, new IntentFilter("didUpdateUserSkinsSettings"));
+    }
+
+    public final void updateUi() {
+        Log.d("pwd DK", "pwd updateUI PRCymbalUserSkinsSelectionFragment");
+
+        // While the shared layout state is inactive, the list is neither reloaded nor redrawn.
+        if (!LayoutHolder.fragment.isActive) {
+            Log.d("pwd DK", "pwd updateUI PRCymbalUserSkinsSelectionFragment stopped");
+            return;
+        }
+
+        // Reloaded before the notices below, so the list redraws from the fresh data.
+        skinsAdapter.reloadSkins();
+
+        if (binding != null && binding.h != null && ((RecyclerView) binding.h).getAdapter() != null) {
+            ((RecyclerView) binding.h).getAdapter().notifyItemRangeRemoved(0, 1000);
+        }
+
+        if (binding != null && binding.h != null && ((RecyclerView) binding.h).getAdapter() != null) {
+            ((RecyclerView) binding.h).getAdapter().notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.elnoro.fennetec.Windowing.DrumsSetup;
+
+import ui.ImageUtils;
+
+import app.store.LayoutHolder;
+
+import app.measurement.tasks.ViewFinder;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.impl.adview.r_2;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.elnoro.fennetec.R;
+
+import app.jaltarex.JaltarexListAdapter;
+import app.jaltarex.KitCycleClickListener;
+import app.jaltarex.SetupRefreshReceiver;
+
+import scroll.ScrollToPositionRunnable;
+
+import events.AdEventRegistrar;
+
+import layouts.DrumSetupBinding;
+
+import listeners.ActivatedSwitchListener;
+
+import app.ui.UiEvent;
+
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.UiUpdateTask;
+
+import appcontext.AppContextProvider;
+
+/**
+ * Sound setup panel: a list of sounds, back and forward buttons to cycle positions, a close button
+ * and an activation switch.
+ */
+public final class PRDrumSetupFragment extends Fragment {
+   public static final int DEFAULT_INDEX = 0;
+   public DrumSetupBinding binding;
+   public final JaltarexListAdapter soundsAdapter = new JaltarexListAdapter();
+
+   @Override
+   public final void x(Bundle savedInstanceState) {
+      super.x(savedInstanceState);
+   }
+
+   @Override
+   public final void A() {
+      this.F = true;
+      // The binding must not outlive the view
+      this.binding = null;
+   }
+
+   @Override
+   public final void G() {
+      this.F = true;
+      Log.d("pwd DK", "pwd onStart DrumkitsBarFragment");
+      this.updateUI();
+   }
+
+   @Override
+   public final void I(View view) {
+      // The root view gets its own touch listener before any child is wired.
+      view.setOnTouchListener(new r_2(7));
+      FlexboxLayoutManager manager = new FlexboxLayoutManager(this.m());
+      manager.Z0(0);
+      manager.a1();
+      // q0 is called only when r actually changes from a non-zero value.
+      if (manager.r != 0) {
+         manager.r = 0;
+         manager.q0();
+      }
+
+      // binding is re-read before each use. When it is null, every step is skipped instead of
+      // throwing.
+      DrumSetupBinding views = this.binding;
+      RecyclerView layoutTarget;
+      if (views != null) {
+         layoutTarget = (RecyclerView)views.soundsList;
+      } else {
+         layoutTarget = null;
+      }
+
+      if (layoutTarget != null) {
+         layoutTarget.setLayoutManager(manager);
+      }
+
+      views = this.binding;
+      RecyclerView adapterTarget;
+      if (views != null) {
+         adapterTarget = (RecyclerView)views.soundsList;
+      } else {
+         adapterTarget = null;
+      }
+
+      if (adapterTarget != null) {
+         adapterTarget.setAdapter(this.soundsAdapter);
+      }
+
+      views = this.binding;
+      ImageView closeButton;
+      if (views != null) {
+         closeButton = (ImageView)views.closeButton;
+      } else {
+         closeButton = null;
+      }
+
+      if (closeButton != null) {
+         ImageUtils.applyImageStyle(11, closeButton);
+      }
+
+      views = this.binding;
+      ImageView backButton;
+      if (views != null) {
+         backButton = (ImageView)views.backButton;
+      } else {
+         backButton = null;
+      }
+
+      if (backButton != null) {
+         // The back and forward buttons share one listener class and are told apart by 0 and 1.
+         backButton.setOnClickListener(new KitCycleClickListener(this, 0));
+      }
+
+      views = this.binding;
+      ImageView forwardButton;
+      if (views != null) {
+         forwardButton = (ImageView)views.forwardButton;
+      } else {
+         forwardButton = null;
+      }
+
+      if (forwardButton != null) {
+         forwardButton.setOnClickListener(new KitCycleClickListener(this, 1));
+      }
+
+      views = this.binding;
+      Switch activatedSwitch;
+      if (views != null) {
+         activatedSwitch = (Switch)views.activatedSwitch;
+      } else {
+         activatedSwitch = null;
+      }
+
+      if (activatedSwitch != null) {
+         activatedSwitch.setOnCheckedChangeListener(new ActivatedSwitchListener(this, 1));
+      }
+
+      // Two receivers register against N() and two against AppContextProvider's context. Keep each
+      // one paired with its UiEvent and its SetupRefreshReceiver index.
+      AdEventRegistrar.register(this.N(), new SetupRefreshReceiver(this, 2), UiEvent.didTapJaltarexTopMenu);
+      AdEventRegistrar.register(AppContextProvider.getContext(), new SetupRefreshReceiver(this, 3), UiEvent.didUpdateProducts);
+      AdEventRegistrar.register(AppContextProvider.getContext(), new SetupRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound);
+      AdEventRegistrar.register(this.N(), new SetupRefreshReceiver(this, 0), UiEvent.didFinishSettingJaltarexStyle);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_drum_setup_view, container, false);
+      // missingId follows the lookup order, so only the first absent id is reported, even when
+      // several views are missing.
+      int missingId = R.id.activatedSwitch;
+      Switch activatedSwitch = (Switch)ViewFinder.findChildViewById(R.id.activatedSwitch, view);
+      if (activatedSwitch != null) {
+         missingId = R.id.backPosition;
+         ImageView backPosition = (ImageView)ViewFinder.findChildViewById(R.id.backPosition, view);
+         if (backPosition != null) {
+            missingId = R.id.closeButton;
+            ImageView closeButton = (ImageView)ViewFinder.findChildViewById(R.id.closeButton, view);
+            if (closeButton != null) {
+               missingId = R.id.currentPositionImage;
+               ImageView currentPositionImage = (ImageView)ViewFinder.findChildViewById(R.id.currentPositionImage, view);
+               if (currentPositionImage != null) {
+                  missingId = R.id.currentPositionLabelName;
+                  TextView currentPositionLabelName = (TextView)ViewFinder.findChildViewById(R.id.currentPositionLabelName, view);
+                  if (currentPositionLabelName != null) {
+                     missingId = R.id.currentPositionLabelNumber;
+                     TextView currentPositionLabelNumber = (TextView)ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, view);
+                     if (currentPositionLabelNumber != null) {
+                        missingId = R.id.forwardPosition;
+                        ImageView forwardPosition = (ImageView)ViewFinder.findChildViewById(R.id.forwardPosition, view);
+                        if (forwardPosition != null) {
+                           missingId = R.id.soundsCollectionView;
+                           RecyclerView soundsCollectionView = (RecyclerView)ViewFinder.findChildViewById(R.id.soundsCollectionView, view);
+                           if (soundsCollectionView != null) {
+                              missingId = R.id.textView22;
+                              // The view with id textView22 is passed to the binding as its last
+                              // view.
+                              TextView titleText = (TextView)ViewFinder.findChildViewById(R.id.textView22, view);
+                              if (titleText != null) {
+                                 RelativeLayout root = (RelativeLayout)view;
+                                 // The argument order must match DrumSetupBinding's constructor. A
+                                 // swap between two views of the same type would still compile.
+                                 DrumSetupBinding views = new DrumSetupBinding(root, activatedSwitch, backPosition, closeButton, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, forwardPosition, soundsCollectionView, titleText);
+                                 this.binding = views;
+                                 return root;
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Does nothing when the sound has no product id, the id is not among the adapter's productIds,
+    * or the list has no view or adapter.
+    */
+   public final void scrollToSound(String sound) {
+      String productId = JaltaRexHolder.kit.productIdFor(sound);
+      if (productId != null) {
+         int index = this.soundsAdapter.productIds.indexOf(productId);
+         // indexOf returns -1 for an absent id, and that must never reach the scroll.
+         if (index != -1) {
+            DrumSetupBinding views = this.binding;
+            Integer itemCount = null;
+            RecyclerView soundsList;
+            // itemCount stays null when binding, the list or its adapter is missing. For example,
+            // index 5 with an adapter holding 3 items posts nothing.
+            if (views != null && (soundsList = (RecyclerView)views.soundsList) != null) {
+               RecyclerView.Adapter<?> adapter = soundsList.getAdapter();
+               if (adapter != null) {
+                  itemCount = adapter.getItemCount();
+               }
+            }
+
+            // Only scroll to a position the list actually holds
+            if (itemCount != null && index < itemCount) {
+               (new Handler(Looper.getMainLooper())).post(new ScrollToPositionRunnable(this, index, 6));
+            }
+         }
+      }
+
+   }
+
+   /**
+    * The gate reads the shared LayoutHolder.fragment.isRunning, not this fragment's own state.
+    */
+   public final void updateUI() {
+      Log.d("pwd DK", "pwd updateUI drums setup");
+      // Nothing is refreshed while stopped
+      if (!LayoutHolder.fragment.isRunning) {
+         Log.d("pwd DK", "pwd updateUI drums setup stopped");
+      } else {
+         (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 8));
+      }
+   }
+}

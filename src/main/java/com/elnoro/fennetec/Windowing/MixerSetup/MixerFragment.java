@@ -1,0 +1,257 @@
+package com.elnoro.fennetec.Windowing.MixerSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import state.AppState;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.impl.adview.r_2;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
+import com.elnoro.fennetec.R;
+
+import checks.NullChecks;
+
+import app.mixer.MixerFragmentReceiver;
+import app.mixer.MixerAdapter;
+
+import bindings.MixerBinding;
+
+import ads.AdEventRegistrar;
+
+import app.ui.PreferencesStore;
+import app.ui.UiEvent;
+
+import app.fennetec.audio.ServiceHolder;
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.UiUpdateTask;
+
+/**
+ * Hosts the mixer screen and handles both volume sliders itself; the two sliders are told apart by
+ * comparing against the current binding.
+ */
+public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MixerBinding binding;
+
+    public final MixerFragmentReceiver songChangeListener;
+    public final MixerFragmentReceiver jaltarexStyleListener;
+    public final MixerFragmentReceiver mixerTopMenuListener;
+    public final MixerFragmentReceiver tuningSettingsListener;
+    public final MixerFragmentReceiver volumeSettingsListener;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    {
+        volumeSettingsListener = new MixerFragmentReceiver(this, 4);
+        tuningSettingsListener = new MixerFragmentReceiver(this, 3);
+        songChangeListener = new MixerFragmentReceiver(this, 0);
+        jaltarexStyleListener = new MixerFragmentReceiver(this, 1);
+        mixerTopMenuListener = new MixerFragmentReceiver(this, 2);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        NullChecks.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_mixer, group, false);
+        // missingId follows each lookup so the exception names the first required view that is
+        // absent; the root must be a RelativeLayout.
+        int missingId = R.id.closeButton;
+        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+        if (closeButton != null) {
+            missingId = R.id.drumIcon;
+            ImageView drumIcon = (ImageView) ViewFinder.findChildViewById(R.id.drumIcon, view);
+            if (drumIcon != null) {
+                missingId = R.id.drumVolumeslider;
+                SeekBar drumVolumeslider = (SeekBar) ViewFinder.findChildViewById(R.id.drumVolumeslider, view);
+                if (drumVolumeslider != null) {
+                    missingId = R.id.mixerBarRecyclerView;
+                    RecyclerView mixerBarRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mixerBarRecyclerView, view);
+                    if (mixerBarRecyclerView != null) {
+                        missingId = R.id.songIcon;
+                        ImageView songIcon = (ImageView) ViewFinder.findChildViewById(R.id.songIcon, view);
+                        if (songIcon != null) {
+                            missingId = R.id.songVolumeslider;
+                            SeekBar songVolumeslider = (SeekBar) ViewFinder.findChildViewById(R.id.songVolumeslider, view);
+                            if (songVolumeslider != null) {
+                                return (this.binding = new MixerBinding((RelativeLayout) view, closeButton, drumIcon, drumVolumeslider, mixerBarRecyclerView, songIcon, songVolumeslider, 17))
+                                        .getRoot();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void I(View view) {
+        NullChecks.checkNotNullParameter(view, "view");
+        view.setOnTouchListener(new r_2(8));
+        // Each step rereads the binding and skips itself when it is null.
+        MixerBinding layoutBinding = this.binding;
+        RecyclerView mixerBarRecyclerView = null;
+        RecyclerView managedView;
+        if (layoutBinding != null) {
+            managedView = (RecyclerView) layoutBinding.mixerBarRecyclerView;
+        } else {
+            managedView = null;
+        }
+
+        if (managedView != null) {
+            m();
+            managedView.setLayoutManager(new LinearLayoutManager(1));
+        }
+        MixerBinding adapterBinding = this.binding;
+        if (adapterBinding != null) {
+            mixerBarRecyclerView = (RecyclerView) adapterBinding.mixerBarRecyclerView;
+        }
+
+        if (mixerBarRecyclerView != null) {
+            mixerBarRecyclerView.setAdapter(new MixerAdapter());
+        }
+        MixerBinding buttonBinding = this.binding;
+        if (buttonBinding != null) {
+            ImageView closeButton = (ImageView) buttonBinding.closeButton;
+            if (closeButton != null) {
+                ImageUtils.attachClickAction(13, closeButton);
+            }
+        }
+        MixerBinding drumBinding = this.binding;
+        if (drumBinding != null) {
+            SeekBar drumVolumeslider = (SeekBar) drumBinding.drumVolumeslider;
+            if (drumVolumeslider != null) {
+                drumVolumeslider.setOnSeekBarChangeListener(this);
+            }
+        }
+        MixerBinding songBinding = this.binding;
+        if (songBinding != null) {
+            SeekBar songVolumeslider = (SeekBar) songBinding.songVolumeslider;
+            if (songVolumeslider != null) {
+                songVolumeslider.setOnSeekBarChangeListener(this);
+            }
+        }
+        // Each receiver is registered for exactly one UiEvent, pairing volume, tuning, song
+        // change, drum kit style and top menu each with their own receiver.
+        AdEventRegistrar.register(this.N(), this.volumeSettingsListener, UiEvent.didTapVolumeSettings);
+        AdEventRegistrar.register(this.N(), this.tuningSettingsListener, UiEvent.didTapTuningSettings);
+        AdEventRegistrar.register(this.N(), this.songChangeListener, UiEvent.didChangeSong);
+        AdEventRegistrar.register(this.N(), this.jaltarexStyleListener, UiEvent.didFinishSettingJaltarexStyle);
+        AdEventRegistrar.register(this.N(), this.mixerTopMenuListener, UiEvent.didTapMixerTopMenu);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        mCalled = true;
+        // After this, slider callbacks find no binding, match neither slider and change nothing.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onStart() {
+        mCalled = true;
+        Log.d("pwd DK", "pwd onStart MixerFragment");
+    }
+
+    public final void updateUI() {
+        Log.d("pwd DK", "pwd updateUI mixer");
+        // The refresh is posted to the main looper so updateUI can be called from any thread;
+        // while the app is not running it only logs.
+        if (AppState.current.isRunning) {
+            (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 9));
+        } else {
+            Log.d("pwd DK", "pwd updateUI mixer stopped");
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        if (bar != null) {
+            MixerBinding drumBinding = this.binding;
+            // A slider is matched by comparing it to the one held in the current binding; with no
+            // binding neither branch runs.
+            if (NullChecks.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+                ImageUtils.logValue("pwd drumVolumeslider onProgressChanged ", bar.getProgress(), "pwd DK");
+                PRJaltaRex jaltaRex = JaltaRexHolder.kit;
+                jaltaRex.mixerVolume = bar.getProgress();
+                SharedPreferences preferences = PreferencesStore.preferences;
+                // The drum volume is stored under a key per drum kit style, so each style keeps
+                // its own level.
+                PreferencesStore.putFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
+                jaltaRex.loadMixerVolume();
+            } else {
+                MixerBinding songBinding = this.binding;
+                if (NullChecks.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                    ImageUtils.logValue("pwd songVolumeslider onProgressChanged ", bar.getProgress(), "pwd DK");
+                    PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
+                    player.songVolume = bar.getProgress();
+                    SharedPreferences preferences = PreferencesStore.preferences;
+                    // The song volume is stored under a key per song name, so each song keeps its
+                    // own level.
+                    PreferencesStore.putFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
+                    // Gain is progress divided by 50: progress 50 gives 1.0, 25 gives 0.5, and a
+                    // progress of 100 would give 2.0.
+                    player.setSongPlayerGain(player.songVolume / 50.0F);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar bar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar bar) {
+        if (bar != null) {
+            MixerBinding drumBinding = this.binding;
+            if (NullChecks.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+                ImageUtils.logValue("pwd drumVolumeslider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                PRJaltaRex jaltaRex = JaltaRexHolder.kit;
+                jaltaRex.mixerVolume = bar.getProgress();
+                SharedPreferences preferences = PreferencesStore.preferences;
+                PreferencesStore.putFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
+                jaltaRex.loadMixerVolume();
+                jaltaRex.updateGains();
+            } else {
+                MixerBinding songBinding = this.binding;
+                if (NullChecks.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                    ImageUtils.logValue("pwd songVolumeslider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                    PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
+                    player.songVolume = bar.getProgress();
+                    SharedPreferences preferences = PreferencesStore.preferences;
+                    PreferencesStore.putFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
+                    player.setSongPlayerGain(player.songVolume / 50.0F);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.elnoro.fennetec.Windowing.MixerSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.skins.SettingsSwitchListener;
+
+import com.applovin.impl.adview.r_2;
+import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.AudioEngine.PRReverb;
+import com.elnoro.fennetec.R;
+
+import app.mixer.PREffectsReceiver;
+
+import broadcast.LocalBroadcasts;
+
+import app.ui.PreferencesStore;
+
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.UiUpdateTask;
+
+/**
+ * Reverb controls for the current drum kit. Three sliders set dry/wet mix, room size and damp on
+ * JaltaRexHolder.kit, and each value is saved under its drum kit style.
+ */
+public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
+   public qy binding;
+   public final PREffectsReceiver fxSettingsHandler = new PREffectsReceiver(this, 1);
+   public final PREffectsReceiver jaltarexStyleHandler = new PREffectsReceiver(this, 0);
+
+   @Override
+   public void A() {
+      F = true;
+      this.binding = null;
+   }
+
+   @Override
+   public void G() {
+      F = true;
+      Log.d("pwd DK", "pwd onStart EffectsFragment");
+   }
+
+   @Override
+   public void I(View view) {
+      view.setOnTouchListener(new r_2(9));
+      qy current = this.binding;
+      ImageView closeButton;
+      if (current != null) {
+         closeButton = (ImageView)current.b;
+         if (closeButton != null) {
+            ImageUtils.setupCloseButton(15, closeButton);
+         }
+      }
+
+      current = this.binding;
+      SeekBar slider;
+      if (current != null) {
+         slider = (SeekBar)current.h;
+         if (slider != null) {
+            slider.setOnSeekBarChangeListener(this);
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         slider = (SeekBar)current.f;
+         if (slider != null) {
+            slider.setOnSeekBarChangeListener(this);
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         slider = (SeekBar)current.d;
+         if (slider != null) {
+            slider.setOnSeekBarChangeListener(this);
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         Switch fxSwitch = (Switch)current.c;
+         if (fxSwitch != null) {
+            fxSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(2));
+         }
+      }
+
+      Context context = this.N();
+      PREffectsReceiver handler = this.fxSettingsHandler;
+      // Both receivers are held in fields, so each action is always registered with the same
+      // instance.
+      LocalBroadcasts.getInstance(context).registerReceiver(handler, new IntentFilter("didTapFXSettings"));
+      context = this.N();
+      handler = this.jaltarexStyleHandler;
+      LocalBroadcasts.getInstance(context).registerReceiver(handler, new IntentFilter("didFinishSettingJaltarexStyle"));
+   }
+
+   public final void updateUI() {
+      Log.d("pwd DK", "pwd updateUI effects");
+      // Does nothing while the effects panel is inactive. Otherwise the refresh is posted to the
+      // main looper, so this can be called from any thread.
+      if (!LayoutHolder.fragment.effectsActive) {
+         Log.d("pwd DK", "pwd updateUI effects stopped");
+      } else {
+         (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 10));
+      }
+   }
+
+   @Override
+   public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+      if (bar != null) {
+         // Only changes made while the user is pressing the bar get through. Setting progress from
+         // code, for example when restoring saved values, does not write back to the engine or to
+         // preferences.
+         if (bar.isPressed()) {
+            qy current = this.binding;
+            PRJaltaRex kit;
+            PRReverb reverb;
+            TextView valueLabel = null;
+            // If the binding has been cleared, the bar is compared with null and the match fails.
+            // A callback that arrives after that point changes nothing.
+            if (bar.equals(current != null ? (SeekBar)current.f : null)) {
+               ImageUtils.logValue("pwd dryWetMixSlider onProgressChanged ", bar.getProgress(), "pwd DK");
+               kit = JaltaRexHolder.kit;
+               reverb = kit.reverb;
+               // Progress is divided by 100 to get a fraction, so 35 on the bar becomes 0.35. The
+               // field is assigned inside the native call's argument, so the Java copy and the
+               // native engine always get the same value.
+               reverb.setDryWetMixNative(reverb.dryWetMix = (float)bar.getProgress() / 100.0F);
+               SharedPreferences preferences = PreferencesStore.preferences;
+               // The preference key is the drum kit style followed directly by "reverbDryWetMix",
+               // with no separator. Each style therefore keeps its own reverb settings, and
+               // changing style means reading a different key.
+               PreferencesStore.putFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
+               current = this.binding;
+               if (current != null) {
+                  valueLabel = (TextView)current.g;
+               }
+
+               if (valueLabel != null) {
+                  // The label shows the stored fraction as a whole-number percent, and the cast
+                  // truncates rather than rounds.
+                  valueLabel.setText(String.valueOf((int)(kit.reverb.dryWetMix * 100)));
+               }
+            } else {
+               current = this.binding;
+               if (bar.equals(current != null ? (SeekBar)current.h : null)) {
+                  ImageUtils.logValue("pwd roomSizelider onProgressChanged ", bar.getProgress(), "pwd DK");
+                  kit = JaltaRexHolder.kit;
+                  reverb = kit.reverb;
+                  reverb.setRoomSizeNative(reverb.roomSize = (float)bar.getProgress() / 100.0F);
+                  SharedPreferences preferences = PreferencesStore.preferences;
+                  PreferencesStore.putFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
+                  // Reads the value back from preferences only to log it next to the in-memory
+                  // value.
+                  Log.d("pwd DK", "pwd roomSize saved " + PreferencesStore.getFloat(kit.jaltarexStyle + "reverbRoomSize") + " from " + kit.reverb.roomSize);
+                  current = this.binding;
+                  if (current != null) {
+                     valueLabel = (TextView)current.i;
+                  }
+
+                  if (valueLabel != null) {
+                     valueLabel.setText(String.valueOf((int)(kit.reverb.roomSize * 100)));
+                  }
+               } else {
+                  current = this.binding;
+                  if (bar.equals(current != null ? (SeekBar)current.d : null)) {
+                     ImageUtils.logValue("pwd dampSlider onProgressChanged ", bar.getProgress(), "pwd DK");
+                     kit = JaltaRexHolder.kit;
+                     reverb = kit.reverb;
+                     reverb.setDampNative(reverb.damp = (float)bar.getProgress() / 100.0F);
+                     SharedPreferences preferences = PreferencesStore.preferences;
+                     PreferencesStore.putFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
+                     current = this.binding;
+                     if (current != null) {
+                        valueLabel = (TextView)current.e;
+                     }
+
+                     if (valueLabel != null) {
+                        valueLabel.setText(String.valueOf((int)(kit.reverb.damp * 100)));
+                     }
+                  }
+               }
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public void onStartTrackingTouch(SeekBar bar) {
+   }
+
+   @Override
+   public void onStopTrackingTouch(SeekBar bar) {
+      if (bar != null) {
+         // Does the same write as the progress handler, using the bar position at release.
+         if (bar.isPressed()) {
+            qy current = this.binding;
+            PRJaltaRex kit;
+            PRReverb reverb;
+            TextView valueLabel = null;
+            if (bar.equals(current != null ? (SeekBar)current.f : null)) {
+               ImageUtils.logValue("pwd dryWetMixSlider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+               kit = JaltaRexHolder.kit;
+               reverb = kit.reverb;
+               reverb.setDryWetMixNative(reverb.dryWetMix = (float)bar.getProgress() / 100.0F);
+               SharedPreferences preferences = PreferencesStore.preferences;
+               PreferencesStore.putFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
+               current = this.binding;
+               if (current != null) {
+                  valueLabel = (TextView)current.g;
+               }
+
+               if (valueLabel != null) {
+                  valueLabel.setText(String.valueOf((int)(kit.reverb.dryWetMix * 100)));
+               }
+            } else {
+               current = this.binding;
+               if (bar.equals(current != null ? (SeekBar)current.h : null)) {
+                  ImageUtils.logValue("pwd roomSizelider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                  kit = JaltaRexHolder.kit;
+                  reverb = kit.reverb;
+                  reverb.setRoomSizeNative(reverb.roomSize = (float)bar.getProgress() / 100.0F);
+                  SharedPreferences preferences = PreferencesStore.preferences;
+                  PreferencesStore.putFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
+                  current = this.binding;
+                  if (current != null) {
+                     valueLabel = (TextView)current.i;
+                  }
+
+                  if (valueLabel != null) {
+                     valueLabel.setText(String.valueOf((int)(kit.reverb.roomSize * 100)));
+                  }
+               } else {
+                  current = this.binding;
+                  if (bar.equals(current != null ? (SeekBar)current.d : null)) {
+                     ImageUtils.logValue("pwd dampSlider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                     kit = JaltaRexHolder.kit;
+                     reverb = kit.reverb;
+                     reverb.setDampNative(reverb.damp = (float)bar.getProgress() / 100.0F);
+                     SharedPreferences preferences = PreferencesStore.preferences;
+                     PreferencesStore.putFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
+                     current = this.binding;
+                     if (current != null) {
+                        valueLabel = (TextView)current.e;
+                     }
+
+                     if (valueLabel != null) {
+                        valueLabel.setText(String.valueOf((int)(kit.reverb.damp * 100)));
+                     }
+                  }
+               }
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public void x(Bundle bundle) {
+      super.x(bundle);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Inflated without attaching to container; only the returned root is used.
+      View view = inflater.inflate(R.layout.fragment_effects, container, false);
+      // id always holds the last view looked up, so the exception below names the first required
+      // view that is missing.
+      int id = R.id.closeButton;
+      ImageView closeButton = (ImageView)ViewFinder.findChildView(R.id.closeButton, view);
+      if (closeButton != null) {
+         id = R.id.currentFXSwitch;
+         Switch currentFXSwitch = (Switch)ViewFinder.findChildView(R.id.currentFXSwitch, view);
+         if (currentFXSwitch != null) {
+            id = R.id.dampSlider;
+            SeekBar dampSlider = (SeekBar)ViewFinder.findChildView(R.id.dampSlider, view);
+            if (dampSlider != null) {
+               id = R.id.dampValueLabel;
+               TextView dampValueLabel = (TextView)ViewFinder.findChildView(R.id.dampValueLabel, view);
+               if (dampValueLabel != null) {
+                  id = R.id.dryWetMixSlider;
+                  SeekBar dryWetMixSlider = (SeekBar)ViewFinder.findChildView(R.id.dryWetMixSlider, view);
+                  if (dryWetMixSlider != null) {
+                     id = R.id.dryWetMixValueLabel;
+                     TextView dryWetMixValueLabel = (TextView)ViewFinder.findChildView(R.id.dryWetMixValueLabel, view);
+                     if (dryWetMixValueLabel != null) {
+                        id = R.id.roomSizeSlider;
+                        SeekBar roomSizeSlider = (SeekBar)ViewFinder.findChildView(R.id.roomSizeSlider, view);
+                        if (roomSizeSlider != null) {
+                           id = R.id.roomSizeValueLabel;
+                           TextView roomSizeValueLabel = (TextView)ViewFinder.findChildView(R.id.roomSizeValueLabel, view);
+                           if (roomSizeValueLabel != null) {
+                              id = R.id.textView5;
+                              TextView textView5 = (TextView)ViewFinder.findChildView(R.id.textView5, view);
+                              if (textView5 != null) {
+                                 id = R.id.textView6;
+                                 TextView textView6 = (TextView)ViewFinder.findChildView(R.id.textView6, view);
+                                 if (textView6 != null) {
+                                    id = R.id.textView7;
+                                    TextView textView7 = (TextView)ViewFinder.findChildView(R.id.textView7, view);
+                                    if (textView7 != null) {
+                                       id = R.id.textView8;
+                                       TextView textView8 = (TextView)ViewFinder.findChildView(R.id.textView8, view);
+                                       if (textView8 != null) {
+                                          // The cast requires the root of the fragment_effects
+                                          // layout to be a RelativeLayout.
+                                          RelativeLayout root = (RelativeLayout)view;
+                                          // The constructor's argument order fixes the field
+                                          // mapping used elsewhere in this class. b is the close
+                                          // button and c the FX switch. d and e are the damp
+                                          // slider and its label, f and g the dry/wet slider and
+                                          // label, h and i the room size slider and label.
+                                          // Reordering the arguments silently swaps which reverb
+                                          // parameter a slider controls.
+                                          this.binding = new qy(root, closeButton, currentFXSwitch, dampSlider, dampValueLabel, dryWetMixSlider, dryWetMixValueLabel, roomSizeSlider, roomSizeValueLabel, textView5, textView6, textView7, textView8, 2);
+                                          return root;
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      StringBuilder message = new StringBuilder();
+      message.append("Missing required view with ID: ");
+      message.append(view.getResources().getResourceName(id));
+      throw new NullPointerException(message.toString());
+   }
+}

@@ -1,0 +1,85 @@
+package com.elnoro.fennetec.Windowing;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.MidiSettingsTask;
+
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnoro.fennetec.R;
+
+public final class PRMIDISettingsFragment extends Fragment {
+    public static final int ZERO_VALUE = 0x0;
+    public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public b_2 binding;
+
+    @Override
+    public final void A() {
+        F = true;
+        binding = null;
+    }
+
+    @Override
+    public final void I(android.view.View view) {
+        view.setOnTouchListener(new com.applovin.impl.adview.r_2(12));
+        // Posting defers MidiSettingsTask to a later pass of the main looper, so it runs after
+        // this method returns rather than inside it.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new MidiSettingsTask(this, 0));
+
+    }
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_midi_settings, container, false);
+        // id is reassigned before each lookup, so when a lookup returns null id still names that
+        // view. The throw below therefore reports the first missing view in this order.
+        int id = R.id.MIDIInNotesRecyclerView;
+        RecyclerView midiInNotesRecyclerView = (RecyclerView) ViewFinder.findView(id, view);
+        if (midiInNotesRecyclerView != null) {
+            id = R.id.closeButton;
+            android.widget.ImageView closeButton = (android.widget.ImageView) ViewFinder.findView(id, view);
+            if (closeButton != null) {
+                id = R.id.editTextTextMultiLine2;
+                android.widget.EditText editTextTextMultiLine2 = (android.widget.EditText) ViewFinder.findView(id, view);
+                if (editTextTextMultiLine2 != null) {
+                    id = R.id.hiHatInvertedSwitch;
+                    Switch hiHatInvertedSwitch = (Switch) ViewFinder.findView(id, view);
+                    if (hiHatInvertedSwitch != null) {
+                        id = R.id.listeningLabel;
+                        TextView listeningLabel = (TextView) ViewFinder.findView(id, view);
+                        if (listeningLabel != null) {
+                            id = R.id.midiInSwitch;
+                            Switch midiInSwitch = (Switch) ViewFinder.findView(id, view);
+                            if (midiInSwitch != null) {
+                                id = R.id.midiOutSwitch;
+                                Switch midiOutSwitch = (Switch) ViewFinder.findView(id, view);
+                                if (midiOutSwitch != null) {
+                                    // The root is cast to RelativeLayout, so the layout's top
+                                    // element must be one or this throws ClassCastException.
+                                    b_2 midiSettingsBinding = new b_2
+                                            ((RelativeLayout) view, midiInNotesRecyclerView, closeButton, editTextTextMultiLine2,
+                                                    hiHatInvertedSwitch, listeningLabel, midiInSwitch, midiOutSwitch, 0x8);
+
+                                    this.binding = midiSettingsBinding;
+                                    return midiSettingsBinding.a();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        
+        // Reached only when some lookup returned null; the binding field is left unchanged.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,254 @@
+package com.elnoro.fennetec.Windowing.PadsSetup;
+
+import ui.ImageUtils;
+
+import app.measurement.tasks.ViewFinder;
+
+import app.store.LayoutHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.impl.adview.r_2;
+import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import app.dranonix.PadAdapter;
+import app.dranonix.PadNavigationListener;
+import app.dranonix.DranoNixReceiver;
+import app.dranonix.DranoNixRefresher;
+
+import toggles.PadActivationListener;
+
+import java.util.ArrayList;
+
+import ads.AdEventRegistrar;
+
+import app.AppContextProvider;
+
+import app.ui.UiEvent;
+
+import util.ArrayUtils;
+
+public final class PRDranoNixFragment extends Fragment {
+   public qy binding;
+   public final PadAdapter adapter = new PadAdapter();
+   /**
+    * Sixteen fixed sound keys. Their order is the order of this list.
+    */
+   public final ArrayList<String> soundNames = ArrayUtils.arrayListOf(new String[]{"kick", "snare", "tomHigh", "tomLow", "tomFloor", "crash", "ride", "closedHiHat", "hiHat", "tambourine", "cowbell", "percussion", "sticks", "rim", "claps", "effects"});
+
+   @Override
+   public void A() {
+      F = true;
+      // Clears the binding. All later uses of it are null-checked, so late callbacks become
+      // no-ops.
+      this.binding = null;
+   }
+
+   @Override
+   public void G() {
+      F = true;
+      Log.d("pwd DK", "pwd onStart PadsFragment");
+      // Refreshes the pad panel every time this runs, not only when a broadcast arrives.
+      this.updateUI();
+   }
+
+   @Override
+   public void I(View view) {
+      view.setOnTouchListener(new r_2(15));
+      qy current = this.binding;
+      RecyclerView soundsView;
+      if (current != null) {
+         soundsView = (RecyclerView)current.m;
+      } else {
+         soundsView = null;
+      }
+
+      // The layout manager and adapter are attached only when the binding and the RecyclerView
+      // exist.
+      if (soundsView != null) {
+         this.m();
+         soundsView.setLayoutManager(new LinearLayoutManager(0));
+      }
+
+      current = this.binding;
+      if (current != null) {
+         soundsView = (RecyclerView)current.m;
+      } else {
+         soundsView = null;
+      }
+
+      if (soundsView != null) {
+         soundsView.setAdapter(this.adapter);
+      }
+
+      current = this.binding;
+      ImageView imageView;
+      if (current != null) {
+         imageView = (ImageView)current.f;
+         if (imageView != null) {
+            ImageUtils.setupCloseButton(27, imageView);
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         imageView = (ImageView)current.d;
+         if (imageView != null) {
+            imageView.setOnClickListener(new PadNavigationListener(this, 0));
+         }
+      }
+
+      current = this.binding;
+      TextView backLabel;
+      if (current != null) {
+         backLabel = (TextView)current.c;
+         if (backLabel != null) {
+            backLabel.setOnClickListener(new PadNavigationListener(this, 1));
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         imageView = (ImageView)current.e;
+         if (imageView != null) {
+            imageView.setOnClickListener(new PadNavigationListener(this, 2));
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         imageView = (ImageView)current.l;
+         if (imageView != null) {
+            imageView.setOnClickListener(new PadNavigationListener(this, 3));
+         }
+      }
+
+      current = this.binding;
+      if (current != null) {
+         Switch activatedSwitch = (Switch)current.b;
+         if (activatedSwitch != null) {
+            activatedSwitch.setOnCheckedChangeListener(new PadActivationListener(this, 2));
+         }
+      }
+
+      // The first receiver is registered with this fragment's context. The others use the
+      // application-wide context from AppContextProvider.
+      DranoNixReceiver receiver = new DranoNixReceiver(this, 3);
+      AdEventRegistrar.register(this.N(), receiver, UiEvent.didTapPadsTopMenu);
+      receiver = new DranoNixReceiver(this, 4);
+      Context appContext = MyApp.appContext;
+      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didUpdateProducts);
+      receiver = new DranoNixReceiver(this, 2);
+      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didTapChangeJaltarexSound);
+      receiver = new DranoNixReceiver(this, 1);
+      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didChangePadsLevel);
+      receiver = new DranoNixReceiver(this, 0);
+      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didActivateAPad);
+   }
+
+   public final void updateUI() {
+      Log.d("pwd DK", "pwd updateUI pads setup");
+      // Skips the refresh while the pads setup panel is inactive. Otherwise the refresh is posted
+      // to the main looper, so callers on any thread are handled.
+      if (!LayoutHolder.fragment.padsSetupActive) {
+         Log.d("pwd DK", "pwd updateUI pads setup stopped");
+      } else {
+         (new Handler(Looper.getMainLooper())).post(new DranoNixRefresher(this, 0));
+      }
+   }
+
+   @Override
+   public void x(Bundle bundle) {
+      super.x(bundle);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_pads_setup_view, container, false);
+      // id tracks the last lookup, so the exception below names the first required view that is
+      // missing.
+      int id = R.id.activatedSwitch;
+      Switch activatedSwitch = (Switch)ViewFinder.findChildView(R.id.activatedSwitch, view);
+      if (activatedSwitch != null) {
+         id = R.id.backLabel;
+         TextView backLabel = (TextView)ViewFinder.findChildView(R.id.backLabel, view);
+         if (backLabel != null) {
+            id = R.id.backLevelButton;
+            ImageView backLevelButton = (ImageView)ViewFinder.findChildView(R.id.backLevelButton, view);
+            if (backLevelButton != null) {
+               id = R.id.backPosition;
+               ImageView backPosition = (ImageView)ViewFinder.findChildView(R.id.backPosition, view);
+               if (backPosition != null) {
+                  id = R.id.closeButton;
+                  ImageView closeButton = (ImageView)ViewFinder.findChildView(R.id.closeButton, view);
+                  if (closeButton != null) {
+                     id = R.id.currentJaltarexNameLabel;
+                     TextView currentJaltarexNameLabel = (TextView)ViewFinder.findChildView(R.id.currentJaltarexNameLabel, view);
+                     if (currentJaltarexNameLabel != null) {
+                        id = R.id.currentLevelPieceNameLabel;
+                        TextView currentLevelPieceNameLabel = (TextView)ViewFinder.findChildView(R.id.currentLevelPieceNameLabel, view);
+                        if (currentLevelPieceNameLabel != null) {
+                           id = R.id.currentPositionImage;
+                           ImageView currentPositionImage = (ImageView)ViewFinder.findChildView(R.id.currentPositionImage, view);
+                           if (currentPositionImage != null) {
+                              id = R.id.currentPositionLabelName;
+                              TextView currentPositionLabelName = (TextView)ViewFinder.findChildView(R.id.currentPositionLabelName, view);
+                              if (currentPositionLabelName != null) {
+                                 id = R.id.currentPositionLabelNumber;
+                                 TextView currentPositionLabelNumber = (TextView)ViewFinder.findChildView(R.id.currentPositionLabelNumber, view);
+                                 if (currentPositionLabelNumber != null) {
+                                    id = R.id.forwardPosition;
+                                    ImageView forwardPosition = (ImageView)ViewFinder.findChildView(R.id.forwardPosition, view);
+                                    if (forwardPosition != null) {
+                                       id = R.id.soundsCollectionView;
+                                       RecyclerView soundsCollectionView = (RecyclerView)ViewFinder.findChildView(R.id.soundsCollectionView, view);
+                                       if (soundsCollectionView != null) {
+                                          // The cast requires the root of the
+                                          // fragment_pads_setup_view layout to be a
+                                          // RelativeLayout.
+                                          RelativeLayout root = (RelativeLayout)view;
+                                          // The constructor's argument order fixes the fields read
+                                          // in this class. b is the activated switch, c the back
+                                          // label, d the back level button, e the back position
+                                          // button and f the close button. l is the forward
+                                          // position button and m the sounds RecyclerView.
+                                          // Changing the order rewires which view gets which
+                                          // navigation listener.
+                                          this.binding = new qy(root, activatedSwitch, backLabel, backLevelButton, backPosition, closeButton, currentJaltarexNameLabel, currentLevelPieceNameLabel, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, forwardPosition, soundsCollectionView, 3);
+                                          return root;
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      StringBuilder message = new StringBuilder();
+      message.append("Missing required view with ID: ");
+      message.append(view.getResources().getResourceName(id));
+      throw new NullPointerException(message.toString());
+   }
+}

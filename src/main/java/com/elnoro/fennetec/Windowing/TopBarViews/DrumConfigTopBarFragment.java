@@ -1,0 +1,254 @@
+package com.elnoro.fennetec.Windowing.TopBarViews;
+
+import app.measurement.tasks.ViewFinder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.R;
+
+import app.AppContextProvider;
+
+import app.ui.UiEvent;
+import app.ui.ActionClickListener;
+import app.ui.topbar.TopBarClickListener;
+import app.ui.topbar.TopBarReceiver;
+import app.ui.topbar.TopBarUpdateTask;
+
+import ads2.BillingHolder;
+import ads2.BillingManager;
+
+import common.MixerBinding;
+
+import ads.AdEventRegistrar;
+
+/**
+ * Top bar with the cymbals, drum sets, new drum sets and pads buttons and two badge labels. Views
+ * are reached only through binding, which is null until onCreateView succeeds and again after A()
+ * clears it; every getter then returns null, and every caller checks for that.
+ */
+public final class DrumConfigTopBarFragment extends Fragment {
+    public static final int INITIAL_STATE;
+    public MixerBinding binding;
+    public int state = 1;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    private TextView getCymbalsButton() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.cymbalsButton;
+    }
+
+    private TextView getDrumSetsButton() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.drumSetsButton;
+    }
+
+    private TextView getPadsButton() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.padsButton;
+    }
+
+    private TextView getNewDrumSetsButton() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.newDrumSetsButton;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container, Bundle savedInstanceState) {
+        // Views are looked up one at a time in a fixed order, and id always holds the ID being
+        // looked up. If one is missing, the exception names the first absent view, e.g. "Missing
+        // required view with ID: <package>:id/drumSetsButton" as returned by getResourceName.
+        View view = inflater.inflate(R.layout.fragment_drum_config_top_bar, container, false);
+
+        int id = R.id.cymbalsButton;
+        TextView cymbalsButton = ((TextView) ViewFinder.findChildViewById(R.id.cymbalsButton, view));
+
+        if (cymbalsButton != null) {
+            id = R.id.fenneTecProLabel1;
+            TextView fenneTecProLabel1 = ((TextView) ViewFinder.findChildViewById(R.id.fenneTecProLabel1, view));
+
+            if (fenneTecProLabel1 != null) {
+                id = R.id.fenneTecProLabel2;
+                TextView fenneTecProLabel2 = ((TextView) ViewFinder.findChildViewById(R.id.fenneTecProLabel2, view));
+
+                if (fenneTecProLabel2 != null) {
+                    id = R.id.drumSetsButton;
+                    TextView drumSetsButton = ((TextView) ViewFinder.findChildViewById(R.id.drumSetsButton, view));
+
+                    if (drumSetsButton != null) {
+                        id = R.id.newDrumSetsButton;
+                        TextView newDrumSetsButton = ((TextView) ViewFinder.findChildViewById(R.id.newDrumSetsButton,
+                                view));
+
+                        if (newDrumSetsButton != null) {
+                            id = R.id.padsButton;
+                            TextView padsButton = ((TextView) ViewFinder.findChildViewById(R.id.padsButton, view));
+
+                            if (padsButton != null) {
+                                // The root is cast to RelativeLayout, so the layout's top element
+                                // must be one, or this throws ClassCastException. binding is only
+                                // assigned when all six views were found.
+                                binding = new MixerBinding((RelativeLayout) view, cymbalsButton,
+                                        fenneTecProLabel1, fenneTecProLabel2, drumSetsButton,
+                                        newDrumSetsButton, padsButton);
+                                return binding.getRoot();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void A() {
+        // After this, every getter returns null, so updateProBadge and I() leave the old views
+        // alone.
+        F = true;
+        binding = null;
+    }
+
+    @Override
+    public final void E() {
+        // Each call goes through refreshUi, so each call posts two more main-thread tasks.
+        F = true;
+        refreshUi();
+    }
+
+    @Override
+    public final void I(View view) {
+        TextView cymbalsButton = getCymbalsButton();
+        if (cymbalsButton != null)
+            cymbalsButton.setOnClickListener(new ActionClickListener(28));
+
+        TextView drumSetsButton = getDrumSetsButton();
+        if (drumSetsButton != null)
+            drumSetsButton.setOnClickListener(new TopBarClickListener(this, 0));
+
+        TextView newDrumSetsButton = getNewDrumSetsButton();
+        if (newDrumSetsButton != null)
+            newDrumSetsButton.setOnClickListener(new TopBarClickListener(this, 1));
+
+        TextView padsButton = getPadsButton();
+        if (padsButton != null)
+            padsButton.setOnClickListener(new TopBarClickListener(this, 2));
+
+        Context appContext = MyApp.appContext;
+        // The receiver fields are already set here. Instance field initializers run during
+        // construction, even though the fields are declared below this method.
+        AdEventRegistrar.registerListener(AppContextProvider.getContext(), storeSettingsListener,
+                UiEvent.didUpdateStoreSettings);
+        AdEventRegistrar.registerListener(AppContextProvider.getContext(), showBannerListener,
+                UiEvent.willShowBannerAdView);
+        AdEventRegistrar.registerListener(AppContextProvider.getContext(), hideBannerListener,
+                UiEvent.willHideBannerAdView);
+    }
+
+    public final TopBarReceiver storeSettingsListener = new TopBarReceiver(this, 0);
+    public final TopBarReceiver showBannerListener = new TopBarReceiver(this, 2);
+    public final TopBarReceiver hideBannerListener = new TopBarReceiver(this, 1);
+
+    /**
+     * Both labels are always made visible together or gone together. Label 2's text is chosen from
+     * restoreInProgress before it is shown. Every view is read through a null-checked getter, so
+     * once binding is null this method changes nothing.
+     */
+    public final void updateProBadge() {
+        BillingManager billingManager = BillingHolder.manager;
+        if (billingManager.userBanned) {
+            TextView fenneTecProLabel1 = getFenneTecProLabel1();
+            if (fenneTecProLabel1 != null)
+                fenneTecProLabel1.setVisibility(View.VISIBLE);
+
+            if (billingManager.restoreInProgress) {
+                TextView fenneTecProLabel2 = getFenneTecProLabel2();
+                if (fenneTecProLabel2 != null)
+                    fenneTecProLabel2.setText("Premium");
+            }
+            else {
+                TextView fenneTecProLabel2 = getFenneTecProLabel2();
+                if (fenneTecProLabel2 != null)
+                    fenneTecProLabel2.setText("PRO");
+            }
+
+            TextView fenneTecProLabel2 = getFenneTecProLabel2();
+            if (fenneTecProLabel2 != null)
+                fenneTecProLabel2.setVisibility(View.VISIBLE);
+        }
+        else if (billingManager.restoreInProgress) {
+            TextView fenneTecProLabel1 = getFenneTecProLabel1();
+            if (fenneTecProLabel1 != null)
+                fenneTecProLabel1.setVisibility(View.VISIBLE);
+
+            TextView fenneTecProLabel2 = getFenneTecProLabel2();
+            if (fenneTecProLabel2 != null)
+                fenneTecProLabel2.setText("Premium");
+
+            fenneTecProLabel2 = getFenneTecProLabel2();
+            if (fenneTecProLabel2 != null)
+                fenneTecProLabel2.setVisibility(View.VISIBLE);
+        }
+        else {
+            TextView fenneTecProLabel1 = getFenneTecProLabel1();
+            if (fenneTecProLabel1 != null)
+                fenneTecProLabel1.setVisibility(View.GONE);
+
+            TextView fenneTecProLabel2 = getFenneTecProLabel2();
+            if (fenneTecProLabel2 != null)
+                fenneTecProLabel2.setVisibility(View.GONE);
+        }
+    }
+
+    public final void refreshUi() {
+        // Posted tasks run later on the main looper in post order, tag 0 then tag 2.
+        // updateProBadge and requestLayout below run at once on the calling thread, so when called
+        // on the main thread they finish before either task.
+        Handler storeSettingsHandler = new Handler(Looper.getMainLooper());
+        storeSettingsHandler.post(new TopBarUpdateTask(this, 0));
+
+        Handler showBannerHandler = new Handler(Looper.getMainLooper());
+        showBannerHandler.post(new TopBarUpdateTask(this, 2));
+
+        updateProBadge();
+        O().requestLayout();
+    }
+
+    private TextView getFenneTecProLabel1() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.fenneTecProLabel1;
+    }
+
+    private TextView getFenneTecProLabel2() {
+        if (binding == null)
+            return null;
+
+        return (TextView) binding.fenneTecProLabel2;
+    }
+}

@@ -77,7 +77,7 @@ public class Wave {
     private void buildHeader(int sampleRate, short channels)
     {
         write("RIFF");
-        write(output.length);
+        write(output.length - 8);
         write("WAVE");
         writeFormat(sampleRate, channels);
     }
@@ -89,8 +89,8 @@ public class Wave {
         write((short)PCM);
         write(channels);
         write(sampleRate);
-        write(sampleRate * channels);
-        write((short)channels);
+        write(sampleRate * channels * 2);
+        write((short)(channels * 2));
         write((short)16);
     }
 
@@ -98,7 +98,7 @@ public class Wave {
     {
         write("data");
         write(nSamples * 2);
-        for (int i=start ; i<end ; i++)
+        for (int i=start ; i<=end ; i++)
             write(samples[i]);
     }
 
@@ -106,7 +106,7 @@ public class Wave {
     {
         write("data");
         write(nSamples);
-        for (int i=start ; i<end ; i++)
+        for (int i=start ; i<=end ; i++)
             write(samples[i]);
     }
 
@@ -155,9 +155,9 @@ public class Wave {
     public byte[] getPCMData(short samples[], int start, int end) {
         nSamplesPCM = end - start + 1;
         cursorPCM = 0;
-        outputPCM = new byte[WAV_HDR_SIZE + nSamplesPCM * 2];
+        outputPCM = new byte[nSamplesPCM * 2];
 
-        for (int i=start ; i<end ; i++)
+        for (int i=start ; i<=end ; i++)
             writePCM(samples[i]);
 
         return outputPCM;

@@ -30,13 +30,23 @@ public final class CellDrumskinsListBinding implements ViewBinding {
   @NonNull
   public final TextView textView1;
 
+  @NonNull
+  public final TextView activeIndicator;
+
+  @NonNull
+  public final TextView newSkinLabel;
+
   private CellDrumskinsListBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView skinImageView, @NonNull TextView statusLabel,
-      @NonNull TextView textView1) {
+      @NonNull TextView textView1,
+      @NonNull TextView activeIndicator,
+      @NonNull TextView newSkinLabel) {
     this.rootView = rootView;
     this.skinImageView = skinImageView;
     this.statusLabel = statusLabel;
     this.textView1 = textView1;
+    this.activeIndicator = activeIndicator;
+    this.newSkinLabel = newSkinLabel;
   }
 
   @Override
@@ -87,9 +97,21 @@ public final class CellDrumskinsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.activeIndicator;
+      TextView activeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (activeIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.newSkinLabel;
+      TextView newSkinLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newSkinLabel == null) {
+        break missingId;
+      }
+
       // The root is cast unchecked, so a non-RelativeLayout root throws ClassCastException.
       return new CellDrumskinsListBinding((RelativeLayout) rootView, skinImageView, statusLabel,
-          textView1);
+          textView1, activeIndicator, newSkinLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,14 +34,29 @@ public final class CellJaltarexListBinding implements ViewBinding {
   @NonNull
   public final TextView userDefinedJaltarexLabel;
 
+  @NonNull
+  public final TextView activeIndicator;
+
+  @NonNull
+  public final TextView newKitLabel;
+
+  @NonNull
+  public final ImageView userDefinedJaltarexImage;
+
   private CellJaltarexListBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView deleteButton, @NonNull ImageView jaltarexBannerImageView,
-      @NonNull TextView statusLabel, @NonNull TextView userDefinedJaltarexLabel) {
+      @NonNull TextView statusLabel, @NonNull TextView userDefinedJaltarexLabel,
+      @NonNull TextView activeIndicator,
+      @NonNull TextView newKitLabel,
+      @NonNull ImageView userDefinedJaltarexImage) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.jaltarexBannerImageView = jaltarexBannerImageView;
     this.statusLabel = statusLabel;
     this.userDefinedJaltarexLabel = userDefinedJaltarexLabel;
+    this.activeIndicator = activeIndicator;
+    this.newKitLabel = newKitLabel;
+    this.userDefinedJaltarexImage = userDefinedJaltarexImage;
   }
 
   @Override
@@ -99,9 +114,27 @@ public final class CellJaltarexListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.activeIndicator;
+      TextView activeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (activeIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.newKitLabel;
+      TextView newKitLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newKitLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.userDefinedJaltarexImage;
+      ImageView userDefinedJaltarexImage = ViewBindings.findChildViewById(rootView, id);
+      if (userDefinedJaltarexImage == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a RelativeLayout.
       return new CellJaltarexListBinding((RelativeLayout) rootView, deleteButton,
-          jaltarexBannerImageView, statusLabel, userDefinedJaltarexLabel);
+          jaltarexBannerImageView, statusLabel, userDefinedJaltarexLabel, activeIndicator, newKitLabel, userDefinedJaltarexImage);
     }
     // The message carries the resource name, so a missing statusLabel ends in "id/statusLabel".
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,14 +35,19 @@ public final class CellMixerListBinding implements ViewBinding {
   @NonNull
   public final ImageView smallIntrImageView;
 
+  @NonNull
+  public final TextView valueLabel;
+
   private CellMixerListBinding(@NonNull RelativeLayout rootView, @NonNull TextView drumPieceName,
       @NonNull ImageView instrumentImageView, @NonNull SeekBar slider,
-      @NonNull ImageView smallIntrImageView) {
+      @NonNull ImageView smallIntrImageView,
+      @NonNull TextView valueLabel) {
     this.rootView = rootView;
     this.drumPieceName = drumPieceName;
     this.instrumentImageView = instrumentImageView;
     this.slider = slider;
     this.smallIntrImageView = smallIntrImageView;
+    this.valueLabel = valueLabel;
   }
 
   @Override
@@ -102,9 +107,15 @@ public final class CellMixerListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.valueLabel;
+      TextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a RelativeLayout.
       return new CellMixerListBinding((RelativeLayout) rootView, drumPieceName,
-          instrumentImageView, slider, smallIntrImageView);
+          instrumentImageView, slider, smallIntrImageView, valueLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,13 +33,18 @@ public final class FragmentCymbalUserSkinsSelectionBinding implements ViewBindin
   @NonNull
   public final RecyclerView cymbalUserSkinsRecyclerView;
 
+  @NonNull
+  public final TextView createNewSkinLabel;
+
   private FragmentCymbalUserSkinsSelectionBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView addSkinImageView, @NonNull ImageView closeButton,
-      @NonNull RecyclerView cymbalUserSkinsRecyclerView) {
+      @NonNull RecyclerView cymbalUserSkinsRecyclerView,
+      @NonNull TextView createNewSkinLabel) {
     this.rootView = rootView;
     this.addSkinImageView = addSkinImageView;
     this.closeButton = closeButton;
     this.cymbalUserSkinsRecyclerView = cymbalUserSkinsRecyclerView;
+    this.createNewSkinLabel = createNewSkinLabel;
   }
 
   @Override
@@ -88,10 +94,16 @@ public final class FragmentCymbalUserSkinsSelectionBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.createNewSkinLabel;
+      TextView createNewSkinLabel = ViewBindings.findChildViewById(rootView, id);
+      if (createNewSkinLabel == null) {
+        break missingId;
+      }
+
       // Reached only when all three views exist. A non-RelativeLayout root makes this cast throw
       // ClassCastException.
       return new FragmentCymbalUserSkinsSelectionBinding((RelativeLayout) rootView, addSkinImageView,
-          closeButton, cymbalUserSkinsRecyclerView);
+          closeButton, cymbalUserSkinsRecyclerView, createNewSkinLabel);
     }
     // Only one missing ID is reported per failure, even when several views are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,13 +31,18 @@ public final class FragmentMixerLowerMenuBinding implements ViewBinding {
   @NonNull
   public final TextView volumeButton;
 
+  @NonNull
+  public final TextView effectsButton;
+
   private FragmentMixerLowerMenuBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView mixerImage, @NonNull TextView tuningButton,
-      @NonNull TextView volumeButton) {
+      @NonNull TextView volumeButton,
+      @NonNull TextView effectsButton) {
     this.rootView = rootView;
     this.mixerImage = mixerImage;
     this.tuningButton = tuningButton;
     this.volumeButton = volumeButton;
+    this.effectsButton = effectsButton;
   }
 
   @Override
@@ -87,9 +92,15 @@ public final class FragmentMixerLowerMenuBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.effectsButton;
+      TextView effectsButton = ViewBindings.findChildViewById(rootView, id);
+      if (effectsButton == null) {
+        break missingId;
+      }
+
       // This throws ClassCastException if the root is not a FrameLayout.
       return new FragmentMixerLowerMenuBinding((FrameLayout) rootView, mixerImage, tuningButton,
-          volumeButton);
+          volumeButton, effectsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,6 +57,9 @@ public final class FragmentPadsSetupViewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView soundsCollectionView;
 
+  @NonNull
+  public final TextView currentJaltarexNameLabel;
+
   /**
    * Private, so instances come only from bind, which has already verified every argument.
    */
@@ -66,7 +69,8 @@ public final class FragmentPadsSetupViewBinding implements ViewBinding {
       @NonNull ImageView closeButton, @NonNull TextView currentLevelPieceNameLabel,
       @NonNull ImageView currentPositionImage, @NonNull TextView currentPositionLabelName,
       @NonNull TextView currentPositionLabelNumber, @NonNull ImageView forwardPosition,
-      @NonNull RecyclerView soundsCollectionView) {
+      @NonNull RecyclerView soundsCollectionView,
+      @NonNull TextView currentJaltarexNameLabel) {
     this.rootView = rootView;
     this.activatedSwitch = activatedSwitch;
     this.backLabel = backLabel;
@@ -79,6 +83,7 @@ public final class FragmentPadsSetupViewBinding implements ViewBinding {
     this.currentPositionLabelNumber = currentPositionLabelNumber;
     this.forwardPosition = forwardPosition;
     this.soundsCollectionView = soundsCollectionView;
+    this.currentJaltarexNameLabel = currentJaltarexNameLabel;
   }
 
   @Override
@@ -181,11 +186,17 @@ public final class FragmentPadsSetupViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.currentJaltarexNameLabel;
+      TextView currentJaltarexNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (currentJaltarexNameLabel == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a RelativeLayout.
       return new FragmentPadsSetupViewBinding((RelativeLayout) rootView, activatedSwitch, backLabel,
           backLevelButton, backPosition, closeButton, currentLevelPieceNameLabel,
           currentPositionImage, currentPositionLabelName, currentPositionLabelNumber,
-          forwardPosition, soundsCollectionView);
+          forwardPosition, soundsCollectionView, currentJaltarexNameLabel);
     }
     // id still holds the failing lookup, and getResourceName converts it to a package-qualified
     // name for the message.

@@ -19,7 +19,7 @@ import com.applovin.impl.ru;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import core.AppContextProvider;
+import app.AppContextProvider;
 
 import databinding.CellBinding;
 import databinding.ErgonomicsCellBinding;

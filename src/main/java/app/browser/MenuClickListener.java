@@ -13,7 +13,7 @@ import app.fennetec.audio.ServiceHolder;
 import com.facebook.internal.l0_2;
 import com.elnoro.fennetec.MyApp;
 
-import core.AppContextProvider;
+import app.AppContextProvider;
 
 import e0.f_2;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import appcontext.AppContextProvider;
+import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.ServiceHolder;
 import broadcast.LocalBroadcaster;

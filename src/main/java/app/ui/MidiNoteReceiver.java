@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.midi.MidiReceiver;
 import android.util.Log;
 
-import appcontext.AppContextProvider;
+import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
 import broadcast.LocalBroadcaster;
 import com.google.android.gms.internal.ads.la1;

@@ -48,7 +48,7 @@ import ads2.DeviceStateHolder;
 
 import utils.ImageUtils;
 
-import storage.AppContextProvider;
+import app.AppContextProvider;
 import app.firebase.FirebaseManagerHolder;
 import app.display.SurfaceCallback;
 import app.display.SurfaceNode;

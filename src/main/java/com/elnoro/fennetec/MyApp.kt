@@ -46,11 +46,13 @@ class MyApp : Application() {
             return SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(Date())
         }
 
-        /** The centre square of the bitmap. */
+        /** The centre square of the bitmap, scaled to size x size. */
         @JvmStatic
-        fun getSquaredBitmap(bitmap: Bitmap): Bitmap {
+        @JvmOverloads
+        fun getSquaredBitmap(bitmap: Bitmap, size: Int = 256): Bitmap {
             val side = minOf(bitmap.width, bitmap.height)
-            return Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side)
+            val square = Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side)
+            return Bitmap.createScaledBitmap(square, size, size, true)
         }
     }
 

@@ -31,7 +31,7 @@ import app.jaltarex.DrumkitsScrollRunnable;
 
 import e7.q3_2;
 
-import provider.AppContextProvider;
+import app.AppContextProvider;
 
 import store.FragmentBinding;
 

@@ -42,7 +42,7 @@ import app.ui.UiEvent;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.UiUpdateTask;
 
-import appcontext.AppContextProvider;
+import app.AppContextProvider;
 
 /**
  * Sound setup panel: a list of sounds, back and forward buttons to cycle positions, a close button

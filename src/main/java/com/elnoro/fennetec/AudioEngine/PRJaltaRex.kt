@@ -195,7 +195,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             val scene = DrumSettings.scene
             if (!DeviceStateHolder.deviceState.adsDisabled) {
                 if (!DeviceStateHolder.deviceState.soundEnabled) {
-                    val kickAnimation = scene.getKickRightViewer().animator
+                    val kickAnimation = scene.getKickRightViewer().loadTiming
                     kickAnimation?.start()
                 } else {
                     DrumScene.blinkViewOn(scene.getKickRightView())

@@ -1,5 +1,7 @@
 package app.dranonix;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,9 +15,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
 import app.firebase.JaltaRexStore;
 
 import com.bumptech.glide.Glide;
@@ -32,9 +32,7 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 
-import ui.ImageUtils;
 
-import images.ImageLoader;
 
 /**
  * Action 0 rebuilds the pad setup screen for the current pad and mode. Any other action syncs the
@@ -126,7 +124,7 @@ public final class DranoNixRefresher implements Runnable {
                         groupLabel.setText("");
                     }
                 } else {
-                    ImageUtils.log("pwd selectedEditGroup ", adapter.selectedEditGroup, "pwd DK");
+                    Log.d("pwd DK", "pwd selectedEditGroup " + adapter.selectedEditGroup);
                     binding = fragment.binding;
                     View groupIcon = binding != null ? (ImageView) binding.d : null;
                     if (groupIcon != null) {
@@ -142,8 +140,8 @@ public final class DranoNixRefresher implements Runnable {
                         binding = fragment.binding;
                         TextView groupLabel = binding != null ? (TextView) binding.h : null;
                         if (groupLabel != null) {
-                            Context appContext = MyApp.context;
-                            groupLabel.setText(AppContextProvider.getContext().getString(labelId.intValue()));
+                            Context appContext = MyApp.appContext;
+                            groupLabel.setText(MyApp.appContext.getString(labelId.intValue()));
                         }
                     }
                 }
@@ -162,7 +160,7 @@ public final class DranoNixRefresher implements Runnable {
                 String padKey = la1.i("pad", adapter.padIndex + 1);
                 String position = kit.getPositionPrefix(padKey);
                 if (position != null) {
-                    Object entry = JaltaRexState.drumkitsByGroup.get(position);
+                    Object entry = PRJsonManagerKt.getDrumpiecesJson().get(position);
                     Map map = entry instanceof Map ? (Map) entry : null;
                     if (map != null) {
                         Object editGroupValue = map.get("editGroup");
@@ -173,8 +171,8 @@ public final class DranoNixRefresher implements Runnable {
                                 binding = fragment.binding;
                                 TextView currentGroupTitle = binding != null ? (TextView) binding.j : null;
                                 if (currentGroupTitle != null) {
-                                    Context appContext = MyApp.context;
-                                    currentGroupTitle.setText(AppContextProvider.getContext().getString(labelId.intValue()));
+                                    Context appContext = MyApp.appContext;
+                                    currentGroupTitle.setText(MyApp.appContext.getString(labelId.intValue()));
                                 }
                             }
                             binding = fragment.binding;
@@ -190,7 +188,7 @@ public final class DranoNixRefresher implements Runnable {
                                         Uri uri = Uri.parse("file:///android_asset/" + imageName + "_small.png");
                                         Glide.with(fragment).load(uri).into(pieceImage);
                                     } else {
-                                        ImageLoader.loadResource(R.drawable.drumpad_small, Glide.with(fragment), pieceImage);
+                                        Glide.with(fragment).load(R.drawable.drumpad_small).into(pieceImage);
                                     }
                                 }
                             }
@@ -233,7 +231,7 @@ public final class DranoNixRefresher implements Runnable {
                 } else {
                     String selectedPosition = kit.getPositionPrefix(padKey);
                     if (selectedPosition != null) {
-                        Object entry = JaltaRexState.drumkitsByGroup.get(selectedPosition);
+                        Object entry = PRJsonManagerKt.getDrumpiecesJson().get(selectedPosition);
                         Map map = entry instanceof Map ? (Map) entry : null;
                         if (map != null) {
                             Object editGroupValue = map.get("editGroup");
@@ -262,8 +260,8 @@ public final class DranoNixRefresher implements Runnable {
                 // The switch sync runs as a later main-looper message, and then a didBrowseAPad
                 // local broadcast is sent.
                 new Handler(Looper.getMainLooper()).post(new DranoNixRefresher(fragment, 1));
-                Context appContext = MyApp.context;
-                Context context = AppContextProvider.getContext();
+                Context appContext = MyApp.appContext;
+                Context context = MyApp.appContext;
                 Intent intent = new Intent("didBrowseAPad");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 return;

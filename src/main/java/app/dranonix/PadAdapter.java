@@ -1,5 +1,6 @@
 package app.dranonix;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -7,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextProvider;
 import app.browser.MenuClickListener;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
 import app.skins.DrumPieceClickListener;
 
 import ads2.PurchaseStateHolder;
@@ -75,14 +74,14 @@ public final class PadAdapter extends RecyclerView.Adapter {
             Integer labelId = (Integer) this.labelIds.get(this.items.get(position));
             if (labelId != null) {
                 TextView descriptionView = padViewHolder.description;
-                Context appContext = MyApp.context;
-                descriptionView.setText(AppContextProvider.getContext().getString(labelId.intValue()));
+                Context appContext = MyApp.appContext;
+                descriptionView.setText(MyApp.appContext.getString(labelId.intValue()));
             }
             String prefix = la1.i("pad", this.padIndex + 1);
             PRJaltaRex kit = JaltaRexHolder.kit;
             String positionPrefix = kit.getPositionPrefix(prefix);
             if (positionPrefix != null) {
-                Object entry = JaltaRexState.drumkitsByGroup.get(positionPrefix);
+                Object entry = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
                 Map map = entry instanceof Map ? (Map) entry : null;
                 if (map != null) {
                     Object editGroupValue = map.get("editGroup");
@@ -97,7 +96,7 @@ public final class PadAdapter extends RecyclerView.Adapter {
             padViewHolder.itemView.setOnClickListener(new MenuClickListener(this, position));
         } else if (this.mode == 1) {
             String groupName = (String) this.items.get(position);
-            Object entry = JaltaRexState.drumkitsByGroup.get(groupName);
+            Object entry = PRJsonManagerKt.getDrumpiecesJson().get(groupName);
             Map groupInfo = entry instanceof Map ? (Map) entry : null;
             if (groupInfo != null) {
                 Object descriptionValue = groupInfo.get("description");
@@ -125,12 +124,12 @@ public final class PadAdapter extends RecyclerView.Adapter {
                         padViewHolder.status.setAlpha(0.0f);
                     } else if (PurchaseStateHolder.state.freeProductIds.contains(productId)) {
                         TextView statusView = padViewHolder.status;
-                        Context appContext = MyApp.context;
-                        statusView.setText(AppContextProvider.getContext().getString(R.string.Free));
-                        padViewHolder.status.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                        Context appContext = MyApp.appContext;
+                        statusView.setText(MyApp.appContext.getString(R.string.Free));
+                        padViewHolder.status.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                     } else {
                         padViewHolder.status.setText("Premium");
-                        padViewHolder.status.setTextColor(AppContextProvider.getContext().getColor(R.color.darkSelected));
+                        padViewHolder.status.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                         padViewHolder.status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_y);
                     }
                     padViewHolder.itemView.setOnClickListener(new DrumPieceClickListener(this, groupName, productId, 3));

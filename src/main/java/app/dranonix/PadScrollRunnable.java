@@ -36,7 +36,7 @@ public final class PadScrollRunnable implements Runnable {
                 if (binding != null) {
                     RecyclerView recyclerView = (RecyclerView) binding.m;
                     if (recyclerView != null) {
-                        recyclerView.a0(position);
+                        recyclerView.scrollToPosition(position);
                     }
                 }
                 return;
@@ -48,7 +48,7 @@ public final class PadScrollRunnable implements Runnable {
                 if (binding != null) {
                     RecyclerView recyclerView = (RecyclerView) binding.m;
                     if (recyclerView != null) {
-                        recyclerView.a0(position);
+                        recyclerView.scrollToPosition(position);
                     }
                 }
                 return;

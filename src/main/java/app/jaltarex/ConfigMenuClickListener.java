@@ -1,14 +1,15 @@
 package app.jaltarex;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.Windowing.DrumsSetup.DrumsConfigLowerMenuFragment;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import selection.SelectedConfig;
+import com.elnoro.fennetec.DrumsConfigMode;
+import com.elnoro.fennetec.Windowing.DrumsSetup.DrumsConfigLowerMenuFragmentKt;
 
 // Class: ConfigMenuClickListener
 // Package: app.jaltarex
@@ -24,29 +25,29 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0, 1 and any other select configuration 1, 2 and 3 respectively.
+        // Modes 0, 1 and any other select kits, skins and setup respectively.
         switch (this.mode) {
             case 0:
                 int index = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                SelectedConfig.selected = 1;
+                DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.kits);
                 // The shared layout is refreshed before this menu's UI, so both read the new
                 // selection.
-                LayoutHolder.fragment.refresh();
+                PRWindowManagerKt.getWindowingManager().updateDrumTab();
                 this.fragment.updateUI();
                 break;
             case 1:
                 int selection = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                SelectedConfig.selected = 2;
-                LayoutHolder.fragment.refresh();
+                DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.skins);
+                PRWindowManagerKt.getWindowingManager().updateDrumTab();
                 this.fragment.updateUI();
                 break;
             default:
                 int threeIndex = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                SelectedConfig.selected = 3;
-                LayoutHolder.fragment.refresh();
+                DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.setup);
+                PRWindowManagerKt.getWindowingManager().updateDrumTab();
                 this.fragment.updateUI();
         }
     }

@@ -1,12 +1,12 @@
 package app.jaltarex;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.Windowing.DrumsSetup.DrumkitsBarFragment;
 

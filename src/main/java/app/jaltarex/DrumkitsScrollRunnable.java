@@ -1,17 +1,17 @@
 package app.jaltarex;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.FragmentBinding;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.Windowing.DrumsSetup.DrumkitsBarFragment;
 
 import app.fennetec.audio.JaltaRexHolder;
 
-import app.firebase.JaltaRexState;
 
 // Class: DrumkitsScrollRunnable
 // Package: app.jaltarex
@@ -45,19 +45,19 @@ public final class DrumkitsScrollRunnable implements Runnable {
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recyclerView;
                         if (recyclerView != null) {
-                            recyclerView.a0(JaltaRexState.userJaltarexNames.size() + styleIndex);
+                            recyclerView.scrollToPosition(PRJsonManagerKt.getUserDefinedDrumkitsSorted().size() + styleIndex);
                         }
                     }
                 } else {
                     // A style not found among built-ins is looked up among user kits, whose
                     // position equals their index. If it is in neither list, nothing scrolls.
-                    int userKitIndex = JaltaRexState.userJaltarexNames.indexOf(jaltarex.jaltarexStyle);
+                    int userKitIndex = PRJsonManagerKt.getUserDefinedDrumkitsSorted().indexOf(jaltarex.jaltarexStyle);
                     if (userKitIndex != -1) {
                         binding = this.fragment.binding;
                         if (binding != null) {
                             RecyclerView recyclerView2 = binding.recyclerView;
                             if (recyclerView2 != null) {
-                                recyclerView2.a0(userKitIndex);
+                                recyclerView2.scrollToPosition(userKitIndex);
                             }
                         }
                     }

@@ -1,16 +1,16 @@
 package app.jaltarex;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.MyApp;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.applovin.impl.ru;
 import com.elnoro.fennetec.R;
 
-import app.AppContextProvider;
 import ads2.BillingHolder;
 import ads2.SessionInfoHolder;
-import broadcast.LocalBroadcaster;
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 /**
  * Runs one of a fixed set of UI actions picked by actionId. Several ids share the same effect, so
@@ -29,54 +29,54 @@ public final class JaltarexActionRunnable implements Runnable {
         // 1, 3 and 6 show the same update toast, and 4 and 8 the no-connection message.
         switch (this.actionId) {
             case 0: {
-                ru.s(R.string.FenneTec_Premium_users_only, AppContextProvider.getAppContext(), 0);
+                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
                 return;
             }
             case 1: {
                 // The literal 0 duration is Toast.LENGTH_SHORT.
-                Toast.makeText(AppContextProvider.getAppContext(), "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", 0).show();
                 return;
             }
             case 2: {
-                ru.s(R.string.FenneTec_Premium_users_only, AppContextProvider.getAppContext(), 0);
-                BillingHolder.manager.scheduleRetry();
+                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
+                BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
             case 3: {
-                Toast.makeText(AppContextProvider.getAppContext(), "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", 0).show();
                 return;
             }
             case 4: {
-                ru.s(R.string.No_internet_connection, AppContextProvider.getAppContext(), 0);
+                ru.s(R.string.No_internet_connection, MyApp.appContext, 0);
                 return;
             }
             case 5: {
-                BillingHolder.manager.getClass();
+                BillingHolder.INSTANCE.getClass();
                 return;
             }
             case 6: {
-                Toast.makeText(AppContextProvider.getAppContext(), "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", 0).show();
                 return;
             }
             case 7: {
-                ru.s(R.string.FenneTec_Premium_users_only, AppContextProvider.getAppContext(), 0);
-                BillingHolder.manager.scheduleRetry();
+                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
+                BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
             case 8: {
-                ru.s(R.string.No_internet_connection, AppContextProvider.getAppContext(), 0);
+                ru.s(R.string.No_internet_connection, MyApp.appContext, 0);
                 return;
             }
             case 9: {
-                LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapChangeJaltarexSkin"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didTapChangeJaltarexSkin"));
                 return;
             }
             case 10: {
-                LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapChangeJaltarexCymbalSkin"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didTapChangeJaltarexCymbalSkin"));
                 return;
             }
             case 11: {
-                LayoutHolder.fragment.setActive(true);
+                PRWindowManagerKt.getWindowingManager().toggleStoreView(true);
                 return;
             }
             // Ids 12 and 13 break instead of returning. Nothing follows the switch, so the effect
@@ -84,17 +84,17 @@ public final class JaltarexActionRunnable implements Runnable {
             case 12:
                 break;
             case 13: {
-                ru.s(R.string.file_saved_to_device, AppContextProvider.getAppContext(), 0);
+                ru.s(R.string.file_saved_to_device, MyApp.appContext, 0);
                 break;
             }
             case 14: {
-                SessionInfoHolder.dateTimeHolder.d(ru.o(R.string.new_drum_kit_ready, "MyApp.appContext.getStri\u2026tring.new_drum_kit_ready)"), AppContextProvider.getAppContext().getString(R.string.drums_were_removed_and_a_new_kit_was_created));
+                SessionInfoHolder.dateTimeHolder.d(ru.o(R.string.new_drum_kit_ready, "MyApp.appContext.getStri\u2026tring.new_drum_kit_ready)"), MyApp.appContext.getString(R.string.drums_were_removed_and_a_new_kit_was_created));
                 return;
             }
             // Any id not listed here, including negatives and anything above 14, deactivates the
             // layout fragment, the reverse of id 11.
             default: {
-                LayoutHolder.fragment.setActive(false);
+                PRWindowManagerKt.getWindowingManager().toggleStoreView(false);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.jaltarex;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.MyApp;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
 import background.BackgroundBinding;
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import app.firebase.JaltaRexState;
 import app.skins.DrumPieceClickListener;
 import util.ArrayUtils;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
 public final class JaltarexListAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
     /**
-     * Its size is the row count, and each entry is a key into JaltaRexState.drumkitsByGroup.
+     * Its size is the row count, and each entry is a key into PRJsonManagerKt.getDrumpiecesJson().
      */
     public List productIds = new ArrayList<>();
     public final List instrumentNames = ArrayUtils.listOf(new String[]{"snare", "kick", "tomHigh", "tomLow", "tomFloor", "tambourine",
@@ -57,7 +57,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
         View activeIndicator = jaltarexViewHolder.activeIndicator;
         activeIndicator.setAlpha(0.0f);
         String string = (String) this.productIds.get(n);
-        Object object2 = JaltaRexState.drumkitsByGroup.get(string);
+        Object object2 = PRJsonManagerKt.getDrumpiecesJson().get(string);
         Map map2 = object2 instanceof Map ? (Map) object2 : null;
         if (map2 != null) {
             Object object3 = map2.get("description");
@@ -74,55 +74,55 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
                 // leaves the indicator hidden.
                 switch (this.selectedIndex) {
                     case 0:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("snareLeft"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("snareLeft"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 1:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("kickLeft"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("kickLeft"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 2:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomHigh"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomHigh"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 3:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomLow"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomLow"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 4:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tomFloor"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomFloor"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 5:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("tambourine"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tambourine"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 6:
-                        if (Objects.equals(JaltaRexHolder.instance.getSelected("cowbell"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getSelected("cowbell"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     default:
                         break;
                 }
-                BillingManager manager = BillingHolder.manager;
+                BillingManager manager = BillingHolder.INSTANCE;
                 // While the user is banned or a restore is in progress, the status label is hidden
                 // instead of showing Free or Premium.
                 if (!manager.userBanned && !manager.restoreInProgress) {
                     if (manager.freeProductIds.contains(productId)) {
-                        statusLabel.setText(AppContextProvider.getAppContext().getString(R.string.Free));
-                        statusLabel.setTextColor(AppContextProvider.getAppContext().getColor(R.color.topMenuSelectedText));
+                        statusLabel.setText(MyApp.appContext.getString(R.string.Free));
+                        statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                     } else {
                         // Any productId not in freeProductIds counts as Premium, including ids the
                         // billing side has never seen.
                         statusLabel.setText("Premium");
-                        statusLabel.setTextColor(AppContextProvider.getAppContext().getColor(R.color.darkSelected));
+                        statusLabel.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                         statusLabel.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_y);
                     }
                 } else {

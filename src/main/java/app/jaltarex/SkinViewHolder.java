@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cells.CellBinding;
+import com.elnoro.fennetec.databinding.CellDrumskinsListBinding;
 
 /**
  * Caches the four views of one skin cell from its binding, so each bind reuses them instead of
@@ -17,8 +17,8 @@ public final class SkinViewHolder extends RecyclerView.ViewHolder {
     public final TextView activeIndicator;
     public final TextView newSkinLabel;
 
-    public SkinViewHolder(CellBinding cellBinding) {
-        super(cellBinding.root);
+    public SkinViewHolder(CellDrumskinsListBinding cellBinding) {
+        super(cellBinding.getRoot());
         this.statusLabel = cellBinding.statusLabel;
         this.skinImage = cellBinding.skinImageView;
         this.activeIndicator = cellBinding.activeIndicator;

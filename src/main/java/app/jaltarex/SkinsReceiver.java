@@ -1,10 +1,10 @@
 package app.jaltarex;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.Windowing.DrumsSetup.DrumsSkinsSelectionFragment;
 

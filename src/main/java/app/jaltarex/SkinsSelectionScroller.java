@@ -1,12 +1,12 @@
 package app.jaltarex;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.FragmentBinding;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.Windowing.DrumsSetup.DrumsSkinsSelectionFragment;
@@ -15,7 +15,6 @@ import app.fennetec.audio.JaltaRexHolder;
 
 import app.ui.PreferencesStore;
 
-import text.ImageLoader;
 
 // Class: SkinsSelectionScroller
 // Package: app.jaltarex
@@ -37,7 +36,7 @@ public final class SkinsSelectionScroller implements Runnable {
             case 0: {
                 int expected = DrumsSkinsSelectionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                SharedPreferences prefs = PreferencesStore.preferences;
+                SharedPreferences prefs = PreferencesStore.prefs;
                 PRJaltaRex kit = JaltaRexHolder.kit;
                 // Preference keys are per kit style, e.g. "userSkinType" followed by the style
                 // name.
@@ -49,7 +48,7 @@ public final class SkinsSelectionScroller implements Runnable {
                     if (edge1 != null) {
                         // The skin and edge are combined around "_", matching the
                         // "metallicRed_chrome" form of the default.
-                        edge = ImageLoader.concat(skin, "_", edge1);
+                        edge = skin + "_" + edge1;
                     }
                 }
                 int index = kit.cymbalPieces.indexOf(edge);
@@ -59,7 +58,7 @@ public final class SkinsSelectionScroller implements Runnable {
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recyclerView;
                         if (recyclerView != null) {
-                            recyclerView.a0(index);
+                            recyclerView.scrollToPosition(index);
                         }
                     }
                 }

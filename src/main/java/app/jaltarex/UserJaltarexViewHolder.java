@@ -1,5 +1,7 @@
 package app.jaltarex;
 
+import com.elnoro.fennetec.databinding.CellJaltarexListBinding;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,18 +20,14 @@ public final class UserJaltarexViewHolder extends RecyclerView.ViewHolder {
     public final TextView newKitLabel;
     public final TextView activeIndicator;
 
-    /**
-     * Each field is cast from a binding slot. A slot holding another view type throws
-     * ClassCastException when the holder is created, not when it is bound.
-     */
-    public UserJaltarexViewHolder(android.support.v4.media.b_2 binding) {
-        super(binding.a());
-        this.userJaltarexLabel = (TextView) binding.i;
-        this.userJaltarexImage = (ImageView) binding.h;
-        this.statusLabel = (TextView) binding.g;
-        this.bannerImage = (ImageView) binding.e;
-        this.deleteButton = (ImageView) binding.d;
-        this.newKitLabel = (TextView) binding.f;
-        this.activeIndicator = (TextView) binding.c;
+    public UserJaltarexViewHolder(CellJaltarexListBinding binding) {
+        super(binding.getRoot());
+        this.userJaltarexLabel = binding.userDefinedJaltarexLabel;
+        this.userJaltarexImage = binding.userDefinedJaltarexImage;
+        this.statusLabel = binding.statusLabel;
+        this.bannerImage = binding.jaltarexBannerImageView;
+        this.deleteButton = binding.deleteButton;
+        this.newKitLabel = binding.newKitLabel;
+        this.activeIndicator = binding.activeIndicator;
     }
 }

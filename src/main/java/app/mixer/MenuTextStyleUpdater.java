@@ -3,17 +3,15 @@ package app.mixer;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.fragment.app.MergedBinding;
+import com.elnoro.fennetec.databinding.FragmentMixerLowerMenuBinding;
 
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragment;
 
-import app.device.MixerMode;
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragmentKt;
 
-import enums.IntEnumUtils;
 
-import ui.ImageUtils;
 
 /**
  * Styles the three lower-menu labels. Variant 0 highlights the label for the current mode, and any
@@ -38,63 +36,63 @@ public final class MenuTextStyleUpdater implements Runnable {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
                 // Highlight and underline (+8) the label of the selected mode
-                int ordinal = IntEnumUtils.ordinal(MixerMode.mode);
+                int ordinal = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         // The tuning and FX labels are styled only while the fragment has a
                         // context.
                         if (ordinal == 3 && fragment.getContext() != null) {
-                            MergedBinding f = fragment.binding;
+                            FragmentMixerLowerMenuBinding f = fragment.binding;
                             if (f != null) {
-                                TextView fxLabel = (TextView) f.fxLabel;
+                                TextView fxLabel = (TextView) f.effectsButton;
                                 if (fxLabel != null) {
                                     Context context = MyApp.appContext;
-                                    ImageUtils.setTextColor(R.color.topMenuSelectedText, fxLabel);
+                                    fxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
-                            MergedBinding f2 = fragment.binding;
+                            FragmentMixerLowerMenuBinding f2 = fragment.binding;
                             if (f2 != null) {
-                                textView = (TextView) f2.fxLabel;
+                                textView = (TextView) f2.effectsButton;
                             }
                             if (textView != null) {
                                 // Adding 8 sets just the underline bit only when the flags start
                                 // without it, e.g. flags 0 become 8. That condition holds after
                                 // the reset variant has run.
-                                textView.setPaintFlags(((TextView) f2.fxLabel).getPaintFlags() + 8);
+                                textView.setPaintFlags(((TextView) f2.effectsButton).getPaintFlags() + 8);
                             }
                         }
                     } else if (fragment.getContext() != null) {
-                        MergedBinding f3 = fragment.binding;
+                        FragmentMixerLowerMenuBinding f3 = fragment.binding;
                         if (f3 != null) {
-                            TextView tuningLabel = (TextView) f3.tuningLabel;
+                            TextView tuningLabel = (TextView) f3.tuningButton;
                             if (tuningLabel != null) {
                                 Context context2 = MyApp.appContext;
-                                ImageUtils.setTextColor(R.color.topMenuSelectedText, tuningLabel);
+                                tuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
-                        MergedBinding f4 = fragment.binding;
+                        FragmentMixerLowerMenuBinding f4 = fragment.binding;
                         if (f4 != null) {
-                            textView = (TextView) f4.tuningLabel;
+                            textView = (TextView) f4.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(((TextView) f4.tuningLabel).getPaintFlags() + 8);
+                            textView.setPaintFlags(((TextView) f4.tuningButton).getPaintFlags() + 8);
                         }
                     }
                 } else {
-                    MergedBinding f5 = fragment.binding;
+                    FragmentMixerLowerMenuBinding f5 = fragment.binding;
                     if (f5 != null) {
-                        TextView volumeLabel = (TextView) f5.volumeLabel;
+                        TextView volumeLabel = (TextView) f5.volumeButton;
                         if (volumeLabel != null) {
                             Context context3 = MyApp.appContext;
-                            ImageUtils.setTextColor(R.color.topMenuSelectedText, volumeLabel);
+                            volumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
-                    MergedBinding f6 = fragment.binding;
+                    FragmentMixerLowerMenuBinding f6 = fragment.binding;
                     if (f6 != null) {
-                        textView = (TextView) f6.volumeLabel;
+                        textView = (TextView) f6.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(((TextView) f6.volumeLabel).getPaintFlags() + 8);
+                        textView.setPaintFlags(((TextView) f6.volumeButton).getPaintFlags() + 8);
                     }
                 }
                 return;
@@ -103,53 +101,53 @@ public final class MenuTextStyleUpdater implements Runnable {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
                 // Reset every menu label to the idle style
-                MergedBinding f7 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f7 = fragment2.binding;
                 if (f7 != null) {
-                    TextView textView4 = (TextView) f7.volumeLabel;
+                    TextView textView4 = (TextView) f7.volumeButton;
                     if (textView4 != null) {
                         Context context4 = MyApp.appContext;
-                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView4);
+                        textView4.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                MergedBinding f8 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f8 = fragment2.binding;
                 TextView volumeLabel;
                 if (f8 != null) {
-                    volumeLabel = (TextView) f8.volumeLabel;
+                    volumeLabel = (TextView) f8.volumeButton;
                 } else {
                     volumeLabel = null;
                 }
                 if (volumeLabel != null) {
                     volumeLabel.setPaintFlags(0);
                 }
-                MergedBinding f9 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f9 = fragment2.binding;
                 if (f9 != null) {
-                    TextView textView5 = (TextView) f9.tuningLabel;
+                    TextView textView5 = (TextView) f9.tuningButton;
                     if (textView5 != null) {
                         Context context5 = MyApp.appContext;
-                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView5);
+                        textView5.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                MergedBinding f10 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f10 = fragment2.binding;
                 TextView tuningLabel;
                 if (f10 != null) {
-                    tuningLabel = (TextView) f10.tuningLabel;
+                    tuningLabel = (TextView) f10.tuningButton;
                 } else {
                     tuningLabel = null;
                 }
                 if (tuningLabel != null) {
                     tuningLabel.setPaintFlags(0);
                 }
-                MergedBinding f11 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f11 = fragment2.binding;
                 if (f11 != null) {
-                    TextView textView6 = (TextView) f11.fxLabel;
+                    TextView textView6 = (TextView) f11.effectsButton;
                     if (textView6 != null) {
                         Context context6 = MyApp.appContext;
-                        ImageUtils.setTextColor(R.color.topMenuIdleText, textView6);
+                        textView6.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                MergedBinding f12 = fragment2.binding;
+                FragmentMixerLowerMenuBinding f12 = fragment2.binding;
                 if (f12 != null) {
-                    textView = (TextView) f12.fxLabel;
+                    textView = (TextView) f12.effectsButton;
                 }
                 if (textView != null) {
                     textView.setPaintFlags(0);

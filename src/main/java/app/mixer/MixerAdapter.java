@@ -1,10 +1,11 @@
 package app.mixer;
 
-import app.AppContextProvider;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.viewbinding.ViewBindings;
 import app.device.MixerMode;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
-import app.measurement.tasks.ViewFinder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -24,9 +25,7 @@ import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import drawables.DrawableLoader;
 
-import images.ImageLoader;
 
 import binding.DrumPieceBinding;
 
@@ -145,10 +144,10 @@ public final class MixerAdapter extends RecyclerView.Adapter {
         String dirPath = "icons";
         // A piece's own icon under assets/icons wins; only pieces without one fall through to the
         // pad or label lookup.
-        if (AppContextProvider.assetExists(fileName, dirPath)) {
+        if (MyApp.existsInAssets(fileName, dirPath)) {
             Uri uri = Uri.parse("file:///android_asset/icons/" + pieceName + ".png");
             instrumentImage.setVisibility(View.VISIBLE);
-            Context appContext = AppContextProvider.getContext();
+            Context appContext = MyApp.appContext;
             Glide.with(appContext).load(uri).into(instrumentImage);
         } else {
             Object prefix = TextUtils2.take(3, pieceName);
@@ -159,7 +158,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 String positionPrefix = jaltaRex.getPositionPrefix(pieceName);
                 if (positionPrefix != null) {
-                    Object obj = JaltaRexState.drumkitsByGroup.get(positionPrefix);
+                    Object obj = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
                     String group = null;
                     Map settings = obj instanceof Map ? (Map) obj : null;
                     if (settings != null) {
@@ -176,7 +175,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                                 // Shown as the pad name plus the group label, for example "pad3
                                 // Snare". If the group has no label, the name stays empty but the
                                 // image is still shown.
-                                drumPieceName.setText(pieceName + " " + AppContextProvider.getContext().getString(labelId));
+                                drumPieceName.setText(pieceName + " " + MyApp.appContext.getString(labelId));
                             }
                             instrumentImage.setVisibility(View.VISIBLE);
 
@@ -185,14 +184,14 @@ public final class MixerAdapter extends RecyclerView.Adapter {
 
                             if (imageName != null) {
                                 Uri imageUri = Uri.parse("file:///android_asset/" + imageName + "_small" + ".png");
-                                Context appContext = AppContextProvider.getContext();
+                                Context appContext = MyApp.appContext;
                                 Glide.with(appContext).load(imageUri).into(instrumentImage);
                             } else {
 
-                                Context appContext = AppContextProvider.getContext();
+                                Context appContext = MyApp.appContext;
                                 // Groups without an image name get the generic small drum pad
                                 // drawable.
-                                DrawableLoader.load(R.drawable.drumpad_small, Glide.with(appContext), instrumentImage);
+                                Glide.with(appContext).load(R.drawable.drumpad_small).into(instrumentImage);
                             }
                         }
                     }
@@ -203,33 +202,33 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                     case "rideBell":
                         Uri uri = Uri.parse("file:///android_asset/icons/rideBow.png");
                         smallInstrumentImage.setVisibility(View.VISIBLE);
-                        Context context2 = AppContextProvider.getContext();
-                        ImageLoader.loadInto(10, Glide.with(context2).load(uri), smallInstrumentImage);
+                        Context context2 = MyApp.appContext;
+                        Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;
                     case "closedHiHatLeft":
                         uri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
                         // 0 is View.VISIBLE.
                         smallInstrumentImage.setVisibility(0);
-                        context2 = AppContextProvider.getContext();
-                        ImageLoader.loadInto(10, Glide.with(context2).load(uri), smallInstrumentImage);
+                        context2 = MyApp.appContext;
+                        Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;
                     case "snareRim":
                         uri = Uri.parse("file:///android_asset/icons/snareLeft.png");
                         smallInstrumentImage.setVisibility(View.VISIBLE);
-                        context2 = AppContextProvider.getContext();
-                        ImageLoader.loadInto(10, Glide.with(context2).load(uri), smallInstrumentImage);
+                        context2 = MyApp.appContext;
+                        Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;
                     case "snareStick":
                         uri = Uri.parse("file:///android_asset/icons/snareLeft.png");
                         smallInstrumentImage.setVisibility(View.VISIBLE);
-                        context2 = AppContextProvider.getContext();
-                        ImageLoader.loadInto(10, Glide.with(context2).load(uri), smallInstrumentImage);
+                        context2 = MyApp.appContext;
+                        Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;
                 }
 
                 Integer labelId = (Integer) labelIds.get(pieceName);
                 if (labelId != null) {
-                    drumPieceName.setText(AppContextProvider.getContext().getString(labelId));
+                    drumPieceName.setText(MyApp.appContext.getString(labelId));
                 }
             }
         }
@@ -265,19 +264,19 @@ public final class MixerAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_mixer_list, parent, false);
         // find by id
         int id = R.id.drumPieceName;
-        TextView drumPieceName = (TextView) ViewFinder.findChildViewById(R.id.drumPieceName, itemView);
+        TextView drumPieceName = (TextView) ViewBindings.findChildViewById(itemView, R.id.drumPieceName);
         if (drumPieceName != null) {
             id = R.id.instrumentImageView;
-            ImageView instrumentImage = (ImageView) ViewFinder.findChildViewById(R.id.instrumentImageView, itemView);
+            ImageView instrumentImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.instrumentImageView);
             if (instrumentImage != null) {
                 id = R.id.slider;
-                SeekBar slider = (SeekBar) ViewFinder.findChildViewById(R.id.slider, itemView);
+                SeekBar slider = (SeekBar) ViewBindings.findChildViewById(itemView, R.id.slider);
                 if (slider != null) {
                     id = R.id.smallIntrImageView;
-                    ImageView smallIntrImageView = (ImageView) ViewFinder.findChildViewById(R.id.smallIntrImageView, itemView);
+                    ImageView smallIntrImageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.smallIntrImageView);
                     if (smallIntrImageView != null) {
                         id = R.id.valueLabel;
-                        TextView valueLabel = (TextView) ViewFinder.findChildViewById(R.id.valueLabel, itemView);
+                        TextView valueLabel = (TextView) ViewBindings.findChildViewById(itemView, R.id.valueLabel);
                         if (valueLabel != null) {
                             // The layout's root view must be a RelativeLayout, or this cast throws
                             // ClassCastException.

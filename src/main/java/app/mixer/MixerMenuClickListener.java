@@ -1,19 +1,19 @@
 package app.mixer;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.AppContextProvider;
 
-import broadcast.LocalBroadcaster;
 
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragment;
 
-import app.device.MixerMode;
+import com.elnoro.fennetec.MixerMode;
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragmentKt;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 /**
  * Handles taps on the lower mixer menu. Variant 0 selects mode 1 and sends "didTapVolumeSettings",
@@ -35,52 +35,52 @@ public final class MixerMenuClickListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
-                // The layout is refreshed only when leaving mode 4, so switching between modes 1
-                // and 2 keeps the current layout. The mode is assigned before the refresh, so the
+                // The layout is refreshed only when leaving fx, so switching between volume
+                // and tuning keeps the current layout. The mode is assigned before the refresh, so the
                 // refresh sees the new value.
-                if (MixerMode.mode == 4) {
-                    MixerMode.mode = 1;
-                    LayoutHolder.current.refresh();
+                if (MixerLowerMenuFragmentKt.getMixerMode() == MixerMode.fx) {
+                    MixerLowerMenuFragmentKt.setMixerMode(MixerMode.volume);
+                    PRWindowManagerKt.getWindowingManager().updateMixerTab(MixerLowerMenuFragmentKt.getMixerMode().name());
                 }
-                MixerMode.mode = 1;
+                MixerLowerMenuFragmentKt.setMixerMode(MixerMode.volume);
                 fragment.updateUI();
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = MyApp.appContext;
                 Intent i = new Intent("didTapVolumeSettings");
-                // MixerMode.mode already holds the new value when this broadcast goes out.
-                LocalBroadcaster.getInstance(context).sendBroadcast(i);
+                // mixerMode already holds the new value when this broadcast goes out.
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                 return;
             }
             case 1: {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
-                if (MixerMode.mode == 4) {
-                    MixerMode.mode = 2;
-                    LayoutHolder.current.refresh();
+                if (MixerLowerMenuFragmentKt.getMixerMode() == MixerMode.fx) {
+                    MixerLowerMenuFragmentKt.setMixerMode(MixerMode.tuning);
+                    PRWindowManagerKt.getWindowingManager().updateMixerTab(MixerLowerMenuFragmentKt.getMixerMode().name());
                 }
-                MixerMode.mode = 2;
+                MixerLowerMenuFragmentKt.setMixerMode(MixerMode.tuning);
                 fragment2.updateUI();
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = MyApp.appContext;
                 Intent i2 = new Intent("didTapTuningSettings");
-                LocalBroadcaster.getInstance(context).sendBroadcast(i2);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i2);
                 return;
             }
             default: {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment3 = this.fragment;
-                // Entering mode 4 from any other mode refreshes the layout. Tapping it again while
-                // already in mode 4 does not.
-                if (MixerMode.mode != 4) {
-                    MixerMode.mode = 4;
-                    LayoutHolder.current.refresh();
+                // Entering fx from any other mode refreshes the layout. Tapping it again while
+                // already in fx does not.
+                if (MixerLowerMenuFragmentKt.getMixerMode() != MixerMode.fx) {
+                    MixerLowerMenuFragmentKt.setMixerMode(MixerMode.fx);
+                    PRWindowManagerKt.getWindowingManager().updateMixerTab(MixerLowerMenuFragmentKt.getMixerMode().name());
                 }
-                MixerMode.mode = 4;
+                MixerLowerMenuFragmentKt.setMixerMode(MixerMode.fx);
                 fragment3.updateUI();
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = MyApp.appContext;
                 Intent i3 = new Intent("didTapFXSettings");
-                LocalBroadcaster.getInstance(context).sendBroadcast(i3);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i3);
                 return;
             }
         }

@@ -1,5 +1,9 @@
 package app.skins;
 
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.MyApp;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +23,9 @@ import ads2.BillingHolder;
 import ads2.BillingManager;
 import app.fennetec.audio.JaltaRexHolder;
 import app.drum.cymbal.DrumSettings;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
 import lists.ArrayUtils;
 import menu.MenuViews;
-import progress.LoadingDrawable;
-import utils.JsonUtils;
-import app.measurement.tasks.ViewFinder;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ import java.util.Objects;
 
 /**
  * Lists the built-in cymbal skins. Count and order come from JaltaRexHolder.kit.defaultSkinNames,
- * and each skin's details come from JaltaRexState.kitStates by name.
+ * and each skin's details come from PRJsonManagerKt.getCymbalSkinsJson() by name.
  */
 public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinViewHolder> {
     public int categoryIndex;
@@ -52,7 +52,7 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
         itemViewHolder.itemStatus.setText("");
         itemViewHolder.activeIndicator.setAlpha(0.0f);
         String skinName = (String) JaltaRexHolder.kit.defaultSkinNames.get(i);
-        Object details = JaltaRexState.kitStates.get(skinName);
+        Object details = PRJsonManagerKt.getCymbalSkinsJson().get(skinName);
         Map map = null;
         if (details instanceof Map) {
             map = (Map) details;
@@ -65,9 +65,9 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
             String productId = productValue instanceof String ? (String) productValue : null;
             if (productId != null) {
                 // This spinner stays in the cell until the thumbnail arrives.
-                LoadingDrawable circularProgressDrawable = new LoadingDrawable(JsonUtils.requestContext());
-                circularProgressDrawable.setColor(JsonUtils.requestContext().getColor(R.color.topMenuSelectedText));
-                circularProgressDrawable.ring.centerRadius = 15.0F;
+                CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(MyApp.appContext);
+                circularProgressDrawable.setColorSchemeColors(MyApp.appContext.getColor(R.color.topMenuSelectedText));
+                circularProgressDrawable.setCenterRadius(15.0F);
                 // centerRadius is a plain field write, so the drawable is invalidated to pick up
                 // the new radius.
                 circularProgressDrawable.invalidateSelf();
@@ -76,10 +76,10 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
                 // The path is built from the skin name, so "crash1" becomes
                 // cymbalSkinsShowcases/jpg/skinThumbnail_crash1.jpg. Skin names must match the
                 // stored file names exactly.
-                StorageReference thumbnailRef = FirebaseManagerHolder.instance.storage.a("cymbalSkinsShowcases/jpg/skinThumbnail_" + skinName + ".jpg");
+                StorageReference thumbnailRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("cymbalSkinsShowcases/jpg/skinThumbnail_" + skinName + ".jpg");
                 // The corner radius is fixed at 40 here, while the user-skin list derives it from
                 // the bitmap width.
-                Glide.with(JsonUtils.requestContext()).load(thumbnailRef).placeholder(circularProgressDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(itemViewHolder.skinImage);
+                Glide.with(MyApp.appContext).load(thumbnailRef).placeholder(circularProgressDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(itemViewHolder.skinImage);
 
                 // Slot order matches slotNames: 0 crashLeft, 1 splash, 2 ride, 3 crashRight, 4
                 // hi-hat.
@@ -104,7 +104,7 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
                     itemViewHolder.activeIndicator.setAlpha(1.0f);
                 }
 
-                BillingManager billingManager = BillingHolder.instance;
+                BillingManager billingManager = BillingHolder.INSTANCE;
                 if (!billingManager.userBanned && !billingManager.restoreInProgress) {
                     itemViewHolder.itemStatus.setVisibility(8);
                 } else {
@@ -122,13 +122,13 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
         // the first view that is missing.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_setup_default_skins_list, viewGroup, false);
         int id = R.id.activeIndicator;
-        TextView activeIndicatorView = (TextView) ViewFinder.findChildViewById(id, inflate);
+        TextView activeIndicatorView = (TextView) ViewBindings.findChildViewById(inflate, id);
         if (activeIndicatorView != null) {
             id = R.id.itemStatus;
-            TextView textView = (TextView) ViewFinder.findChildViewById(id, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.skinImage;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                 if (imageView != null) {
                     MenuViews _menuview = new MenuViews((RelativeLayout) inflate, activeIndicatorView, textView, imageView, 16);
 

@@ -1,5 +1,10 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,24 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnoro.fennetec.AudioEngine.PRAudioEngine;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 
-import ads2.AdManager;
-import ads2.AdManagerHolder;
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceStateHolder;
 
 import app.drum.cymbal.UiActionTask;
 import app.jaltarex.JaltarexActionRunnable;
 import app.jaltarex.JaltarexListAdapter;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
 import app.dranonix.PadAdapter;
 
-import e7.q3_2;
 
 import app.ui.PreferencesStore;
 
-import loader.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -93,12 +92,12 @@ public final class DrumPieceClickListener implements View.OnClickListener {
      * to q3_2.d as null.
      */
     private static void onPieceClick(final PieceAdapter pieceAdapter, final String drumPieceName, final String productID) {
-        if (!DeviceStateHolder.deviceState.isOnline()) {
-            ImageLoader.postUiAction(12, new Handler(Looper.getMainLooper()));
+        if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
+            new Handler(Looper.getMainLooper()).post(new UiActionTask(12));
         } else {
-            Object userDefined = JaltaRexHolder.jaltaRex.styleSettings.get("isUserDefined");
-            if (q3_2.d(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
-                BillingManager billing = BillingHolder.billingManager;
+            Object userDefined = JaltaRexHolder.kit.styleSettings.get("isUserDefined");
+            if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
+                BillingManager billing = BillingHolder.INSTANCE;
                 boolean userBanned = billing.userBanned;
                 List pieceNames = pieceAdapter.pieceNames;
                 // If the user is banned or a restore is in progress, the productIds check is
@@ -107,26 +106,26 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     // These are the same productIds that PieceAdapter labels Free. Any other
                     // product is Premium and gets UI action 13.
                     if (billing.productIds.contains(productID)) {
-                        AdManager adManager = AdManagerHolder.adManager;
-                        adManager.rewardSource = "drumSoundSetup";
+                        PRAdManager adManager = PRAdManagerKt.getAdManager();
+                        adManager.setPendingRewardType("drumSoundSetup");
                         // selectedIndex must be within pieceNames (0 to 4), or get throws
                         // IndexOutOfBoundsException.
-                        adManager.setPendingSound((String) pieceNames.get(pieceAdapter.selectedIndex));
-                        adManager.selectedPiece = drumPieceName;
+                        adManager.setPendingRewardDrumPiecePosition((String) pieceNames.get(pieceAdapter.selectedIndex));
+                        adManager.setPendingRewardDrumPieceName(drumPieceName);
                         if (!billing.restoreInProgress) {
-                            adManager.advanceAdCycle();
+                            adManager.checkDrumSetupChangeAdState();
                         } else {
-                            adManager.playPieceSound(false);
+                            adManager.handlePendingReward(false);
                         }
                     } else {
-                        ImageLoader.postUiAction(13, new Handler(Looper.getMainLooper()));
+                        new Handler(Looper.getMainLooper()).post(new UiActionTask(13));
                     }
                 } else {
-                    AdManager adManager = AdManagerHolder.adManager;
-                    adManager.rewardSource = "drumSoundSetup";
-                    adManager.setPendingSound((String) pieceNames.get(pieceAdapter.selectedIndex));
-                    adManager.selectedPiece = drumPieceName;
-                    adManager.playPieceSound(false);
+                    PRAdManager adManager = PRAdManagerKt.getAdManager();
+                    adManager.setPendingRewardType("drumSoundSetup");
+                    adManager.setPendingRewardDrumPiecePosition((String) pieceNames.get(pieceAdapter.selectedIndex));
+                    adManager.setPendingRewardDrumPieceName(drumPieceName);
+                    adManager.handlePendingReward(false);
                 }
             } else {
                 com.facebook.internal.b_2.b();
@@ -138,16 +137,16 @@ public final class DrumPieceClickListener implements View.OnClickListener {
      * Everything below is gated on q3_2.d comparing jaltarexName with the current jaltarexStyle.
      */
     private static void onJaltarexClick(final String jaltarexName, final String productID, final Map drumkits) {
-        if (!q3_2.d(jaltarexName, JaltaRexHolder.jaltaRex.jaltarexStyle)) {
-            if (!DeviceStateHolder.deviceState.isOnline()) {
-                ImageLoader.postUiAction(28, new Handler(Looper.getMainLooper()));
+        if (!Intrinsics.areEqual(jaltarexName, JaltaRexHolder.kit.jaltarexStyle)) {
+            if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
+                new Handler(Looper.getMainLooper()).post(new UiActionTask(28));
             } else if (productID != null) {
-                BillingManager billing = BillingHolder.billingManager;
+                BillingManager billing = BillingHolder.INSTANCE;
                 if (!billing.userBanned && !billing.restoreInProgress) {
                     // isFree is read from the map passed in, not per kit. A missing or non-Boolean
                     // value is passed as null.
                     Object isFree = drumkits.get("isFree");
-                    if (q3_2.d(isFree instanceof Boolean ? (Boolean) isFree : null, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(isFree instanceof Boolean ? (Boolean) isFree : null, Boolean.TRUE)) {
                         if (!billing.restoreInProgress) {
                             PRJaltaRex.launchKit(jaltarexName, false);
                         } else {
@@ -173,7 +172,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
             } else {
                 // A missing entry, a non-Map entry or a non-String productID ends the click with
                 // no action.
-                Object userDrumset = JaltaRexState.userDrumsets.get(jaltarexName);
+                Object userDrumset = PRJsonManagerKt.getUserDefinedDrumkitsJson().get(jaltarexName);
                 Map drumset;
                 if (userDrumset instanceof Map) {
                     drumset = (Map) userDrumset;
@@ -189,10 +188,10 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                 }
 
                 if ((drumsetProductID instanceof String ? (String) drumsetProductID : null) != null) {
-                    BillingManager billing = BillingHolder.billingManager;
+                    BillingManager billing = BillingHolder.INSTANCE;
                     if (!billing.userBanned && !billing.restoreInProgress) {
                         Object isFree = drumset.get("isFree");
-                        if (q3_2.d(isFree instanceof Boolean ? (Boolean) isFree : null, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(isFree instanceof Boolean ? (Boolean) isFree : null, Boolean.TRUE)) {
                             if (!billing.restoreInProgress) {
                                 PRJaltaRex.launchKit(jaltarexName, false);
                             } else {
@@ -216,35 +215,35 @@ public final class DrumPieceClickListener implements View.OnClickListener {
      * not-listed cases post JaltarexActionRunnable 1 and 2.
      */
     private static void onJaltarexListClick(final JaltarexListAdapter listAdapter, final String drumPieceName, final String productID) {
-        if (!DeviceStateHolder.deviceState.isOnline()) {
+        if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
             new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(1));
         } else {
-            Object userDefined = JaltaRexHolder.jaltaRex.styleSettings.get("isUserDefined");
-            if (q3_2.d(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
-                BillingManager billing = BillingHolder.billingManager;
+            Object userDefined = JaltaRexHolder.kit.styleSettings.get("isUserDefined");
+            if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
+                BillingManager billing = BillingHolder.INSTANCE;
                 boolean userBanned = billing.userBanned;
                 List instrumentNames = listAdapter.instrumentNames;
                 if (!userBanned && !billing.restoreInProgress) {
                     if (billing.productIds.contains(productID)) {
-                        AdManager adManager = AdManagerHolder.adManager;
-                        adManager.rewardSource = "drumSoundSetup";
+                        PRAdManager adManager = PRAdManagerKt.getAdManager();
+                        adManager.setPendingRewardType("drumSoundSetup");
                         // selectedIndex must be within instrumentNames.
-                        adManager.setPendingSound((String) instrumentNames.get(listAdapter.selectedIndex));
-                        adManager.selectedPiece = drumPieceName;
+                        adManager.setPendingRewardDrumPiecePosition((String) instrumentNames.get(listAdapter.selectedIndex));
+                        adManager.setPendingRewardDrumPieceName(drumPieceName);
                         if (!billing.restoreInProgress) {
-                            adManager.advanceAdCycle();
+                            adManager.checkDrumSetupChangeAdState();
                         } else {
-                            adManager.playPieceSound(false);
+                            adManager.handlePendingReward(false);
                         }
                     } else {
                         new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(2));
                     }
                 } else {
-                    AdManager adManager = AdManagerHolder.adManager;
-                    adManager.rewardSource = "drumSoundSetup";
-                    adManager.setPendingSound((String) instrumentNames.get(listAdapter.selectedIndex));
-                    adManager.selectedPiece = drumPieceName;
-                    adManager.playPieceSound(false);
+                    PRAdManager adManager = PRAdManagerKt.getAdManager();
+                    adManager.setPendingRewardType("drumSoundSetup");
+                    adManager.setPendingRewardDrumPiecePosition((String) instrumentNames.get(listAdapter.selectedIndex));
+                    adManager.setPendingRewardDrumPieceName(drumPieceName);
+                    adManager.handlePendingReward(false);
                 }
             } else {
                 com.facebook.internal.b_2.b();
@@ -257,35 +256,35 @@ public final class DrumPieceClickListener implements View.OnClickListener {
      * when the product isn't listed.
      */
     private static void onPadClick(final PadAdapter padAdapter, final String drumPieceName, final String productID) {
-        if (!DeviceStateHolder.deviceState.isOnline()) {
+        if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
             new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(6));
         } else {
-            Object userDefined = JaltaRexHolder.jaltaRex.styleSettings.get("isUserDefined");
-            if (q3_2.d(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
-                BillingManager billing = BillingHolder.billingManager;
+            Object userDefined = JaltaRexHolder.kit.styleSettings.get("isUserDefined");
+            if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
+                BillingManager billing = BillingHolder.INSTANCE;
                 boolean userBanned = billing.userBanned;
                 List padNames = padAdapter.padNames;
                 if (!userBanned && !billing.restoreInProgress) {
                     if (billing.productIds.contains(productID)) {
-                        AdManager adManager = AdManagerHolder.adManager;
-                        adManager.rewardSource = "drumSoundSetup";
+                        PRAdManager adManager = PRAdManagerKt.getAdManager();
+                        adManager.setPendingRewardType("drumSoundSetup");
                         // padIndex must be within padNames.
-                        adManager.setPendingSound((String) padNames.get(padAdapter.padIndex));
-                        adManager.selectedPiece = drumPieceName;
+                        adManager.setPendingRewardDrumPiecePosition((String) padNames.get(padAdapter.padIndex));
+                        adManager.setPendingRewardDrumPieceName(drumPieceName);
                         if (!billing.restoreInProgress) {
-                            adManager.advanceAdCycle();
+                            adManager.checkDrumSetupChangeAdState();
                         } else {
-                            adManager.playPieceSound(false);
+                            adManager.handlePendingReward(false);
                         }
                     } else {
                         new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(7));
                     }
                 } else {
-                    AdManager adManager = AdManagerHolder.adManager;
-                    adManager.rewardSource = "drumSoundSetup";
-                    adManager.setPendingSound((String) padNames.get(padAdapter.padIndex));
-                    adManager.selectedPiece = drumPieceName;
-                    adManager.playPieceSound(false);
+                    PRAdManager adManager = PRAdManagerKt.getAdManager();
+                    adManager.setPendingRewardType("drumSoundSetup");
+                    adManager.setPendingRewardDrumPiecePosition((String) padNames.get(padAdapter.padIndex));
+                    adManager.setPendingRewardDrumPieceName(drumPieceName);
+                    adManager.handlePendingReward(false);
                 }
             } else {
                 com.facebook.internal.b_2.b();

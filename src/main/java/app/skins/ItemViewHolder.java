@@ -1,11 +1,11 @@
 package app.skins;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.NullChecks;
 
 import store.CellBinding;
 
@@ -26,19 +26,19 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder
     public ItemViewHolder(CellBinding binding) {
         super(binding.root);
         TextView status = binding.itemStatus;
-        NullChecks.checkNotNullExpressionValue(status, "binding.itemStatus");
+        Intrinsics.checkNotNullExpressionValue(status, "binding.itemStatus");
         this.statusView = status;
 
         TextView logo = binding.logo;
-        NullChecks.checkNotNullExpressionValue(logo, "binding.logo");
+        Intrinsics.checkNotNullExpressionValue(logo, "binding.logo");
         this.logoView = logo;
 
         ImageView image = binding.skinImage;
-        NullChecks.checkNotNullExpressionValue(image, "binding.skinImage");
+        Intrinsics.checkNotNullExpressionValue(image, "binding.skinImage");
         this.skinView = image;
 
         TextView indicator = binding.activeIndicator;
-        NullChecks.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
+        Intrinsics.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
         this.indicatorView = indicator;
     }
 }

@@ -1,15 +1,17 @@
 package app.skins;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.elnoro.fennetec.Windowing.CymbalsSetup.CymbalsConfigLowerMenuFragment;
 
-import common.NullChecks;
 
-import navigation.TopNavigationFragment;
+import com.elnoro.fennetec.CymbalsConfigMode;
+import com.elnoro.fennetec.Windowing.CymbalsSetup.CymbalsConfigLowerMenuFragmentKt;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 /**
- * Click handler for the lower menu. The action decides which value goes into i_2.a before the
+ * Click handler for the lower menu. The action decides which cymbalsConfigMode is set before the
  * views refresh.
  */
 public final class ModeClickListener implements View.OnClickListener
@@ -24,17 +26,16 @@ public final class ModeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Action 0 stores 1, action 1 stores 3, action 2 stores 5, and any other action stores 2.
+        // Action 0 selects defaultSkins, action 1 userSkins, action 2 skinsSetup, and any other action soundSetup.
         // The value is written before both refresh calls, so they read the new one.
-        int i = this.action;CymbalsConfigLowerMenuFragment fragment = this.fragment;switch(i) {case 0:int marker = CymbalsConfigLowerMenuFragment.INIT_MARKER;NullChecks.checkNotNullParameter(fragment, "this$0");com.facebook.appevents.i_2.a=1;
-            // TopNavigationFragment.instance must already be set when a click arrives.
-            TopNavigationFragment.instance.refresh();
-            fragment.updateSelection();return;case 1:int marker2 = CymbalsConfigLowerMenuFragment.INIT_MARKER;NullChecks.checkNotNullParameter(fragment, "this$0");com.facebook.appevents.i_2.a=3;
-            TopNavigationFragment.instance.refresh();
-            fragment.updateSelection();return;case 2:int marker3 = CymbalsConfigLowerMenuFragment.INIT_MARKER;NullChecks.checkNotNullParameter(fragment, "this$0");com.facebook.appevents.i_2.a=5;
-            TopNavigationFragment.instance.refresh();
-            fragment.updateSelection();return;default:int marker4 = CymbalsConfigLowerMenuFragment.INIT_MARKER;NullChecks.checkNotNullParameter(fragment, "this$0");com.facebook.appevents.i_2.a=2;
-            TopNavigationFragment.instance.refresh();
-            fragment.updateSelection();return;}
+        int i = this.action;CymbalsConfigLowerMenuFragment fragment = this.fragment;switch(i) {case 0:int marker = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.defaultSkins);
+                        PRWindowManagerKt.getWindowingManager().updateCymbalTab();
+            fragment.updateUi();return;case 1:int marker2 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.userSkins);
+            PRWindowManagerKt.getWindowingManager().updateCymbalTab();
+            fragment.updateUi();return;case 2:int marker3 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.skinsSetup);
+            PRWindowManagerKt.getWindowingManager().updateCymbalTab();
+            fragment.updateUi();return;default:int marker4 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.soundSetup);
+            PRWindowManagerKt.getWindowingManager().updateCymbalTab();
+            fragment.updateUi();return;}
     }
 }

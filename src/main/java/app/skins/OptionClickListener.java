@@ -1,5 +1,7 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import com.elnoro.fennetec.MyApp;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,10 +14,8 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads2.DeviceStateHolder;
 import ads2.ReviewStateHolder;
 
-import app.AppContextProvider;
 
 import app.fennetec.audio.JaltaRexHolder;
 
@@ -110,18 +110,18 @@ public final class OptionClickListener implements View.OnClickListener {
                     Gson gson = cymbalSkinManager.gson;
                     Map userSkinsDict = (Map) gson.fromJson(from, typeToken.type);
                     userSkinsDict.remove(skinNamePrefix);
-                    PreferencesStore.putString(gson.toJson(userSkinsDict), "userCymbalSkins");
+                    PreferencesStore.setString(gson.toJson(userSkinsDict), "userCymbalSkins");
                     Log.d("pwd DK", "pwd skin userCymbalSkins deleted createNewUserDefinedCymbalSkin " + userSkinsDict);
                 }
                 // The skin image is stored as "<prefix>-material_BaseColor.png" in the app files
                 // dir, e.g. "gold1-material_BaseColor.png".
-                File file = new File(AppContextProvider.getAppContext().getFilesDir(), skinNamePrefix + "-material_BaseColor.png");
+                File file = new File(MyApp.appContext.getFilesDir(), skinNamePrefix + "-material_BaseColor.png");
                 Log.d("pwd DK", "pwd fileList will delete at path " + file.getPath());
                 if (file.exists()) {
                     file.delete();
                 }
                 // Cymbal references are reset only while DeviceStateHolder is not active.
-                if (!DeviceStateHolder.INSTANCE.isActive) {
+                if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     DrumScene scene = DrumSettings.scene;
                     // Cymbals still using the deleted skin fall back to the default one
                     for (CymbalRenderer cymbalViewer : ArrayUtils.listOf(new CymbalRenderer[] {scene.getCrashLeftViewer(), scene.getSplashViewer(), scene.getRideViewer(), scene.getCrashRightViewer(), scene.getHihatLeftViewer(), scene.getHihatRightViewer()})) {
@@ -136,21 +136,21 @@ public final class OptionClickListener implements View.OnClickListener {
                                     // Each key ends with the kit style, e.g.
                                     // "userCymbalSkinTypesplash" followed by the style, so each
                                     // style keeps its own choice.
-                                    PreferencesStore.putString("goldenRegular", "userCymbalSkinTypecrashLeft" + JaltaRexHolder.kit.jaltarexStyle);
+                                    PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashLeft" + JaltaRexHolder.kit.jaltarexStyle);
                                 } else if (Intrinsics.areEqual(cymbalViewer, scene.getSplashViewer())) {
-                                    PreferencesStore.putString("goldenRegular", "userCymbalSkinTypesplash" + JaltaRexHolder.kit.jaltarexStyle);
+                                    PreferencesStore.setString("goldenRegular", "userCymbalSkinTypesplash" + JaltaRexHolder.kit.jaltarexStyle);
                                 } else if (Intrinsics.areEqual(cymbalViewer, scene.getRideViewer())) {
-                                    PreferencesStore.putString("goldenRegular", "userCymbalSkinTyperideBow" + JaltaRexHolder.kit.jaltarexStyle);
+                                    PreferencesStore.setString("goldenRegular", "userCymbalSkinTyperideBow" + JaltaRexHolder.kit.jaltarexStyle);
                                 } else if (Intrinsics.areEqual(cymbalViewer, scene.getCrashRightViewer())) {
-                                    PreferencesStore.putString("goldenRegular", "userCymbalSkinTypecrashRight" + JaltaRexHolder.kit.jaltarexStyle);
+                                    PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashRight" + JaltaRexHolder.kit.jaltarexStyle);
                                 } else if (Intrinsics.areEqual(cymbalViewer, scene.getHihatLeftViewer())) {
-                                    PreferencesStore.putString("goldenRegular", "userCymbalSkinTypehiHat" + JaltaRexHolder.kit.jaltarexStyle);
+                                    PreferencesStore.setString("goldenRegular", "userCymbalSkinTypehiHat" + JaltaRexHolder.kit.jaltarexStyle);
                                 }
                             }
                         }
                     }
                     // Listeners redraw the cymbals after the skins have changed.
-                    Context appContext = AppContextProvider.getAppContext();
+                    Context appContext = MyApp.appContext;
                     Intent intent = new Intent("didTapChangeJaltarexCymbalSkin");
                     LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                 }
@@ -190,7 +190,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             manager.showWindow(reviewView, "mid", "review", 0L);
                             // Set as soon as the window is shown, whether or not the user finishes
                             // the review.
-                            PreferencesStore.putBoolean("userHasReviewed", Boolean.TRUE);
+                            PreferencesStore.setBoolean("userHasReviewed", Boolean.TRUE);
                         }
                         break;
                     case 3:
@@ -333,9 +333,9 @@ public final class OptionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(positionModeVariant, "<set-?>");
                     JaltaRexHolder.standardLayout = positionModeVariant;
                     // Stored so the chosen layout is used again on the next start.
-                    PreferencesStore.putString((String) options.get(0), "userJaltarexPositionMode");
-                    PreferencesStore.putString((String) options.get(1), "userJaltarexPositionModeVariant");
-                    Context appContext = AppContextProvider.getAppContext();
+                    PreferencesStore.setString((String) options.get(0), "userJaltarexPositionMode");
+                    PreferencesStore.setString((String) options.get(1), "userJaltarexPositionModeVariant");
+                    Context appContext = MyApp.appContext;
                     // Listeners rebuild the kit layout; the adapter then redraws to show the new
                     // selection.
                     Intent intent = new Intent("didChangeErgonomy");

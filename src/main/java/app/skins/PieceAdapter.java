@@ -1,5 +1,8 @@
 package app.skins;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.MyApp;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,16 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
 
 import ads2.BillingHolder;
 import ads2.BillingManager;
 
 import com.elnoro.fennetec.R;
 
-import e7.q3_2;
 
 import layouts.BackgroundBinding;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Lists cymbal sound items. Each entry in items is a group key looked up in
- * JaltaRexState.drumkitsByGroup.
+ * PRJsonManagerKt.getDrumpiecesJson().
  */
 public final class PieceAdapter extends RecyclerView.Adapter {
    public List items = new ArrayList<>();
@@ -43,7 +43,7 @@ public final class PieceAdapter extends RecyclerView.Adapter {
    public int selectedIndex;
 
    public PieceAdapter() {
-      qc.s_2.a0(new pc.d_2("crashLeft", "Left corner"), new pc.d_2("splash", "Mid left"),
+      qc.s_2.scrollToPosition(new pc.d_2("crashLeft", "Left corner"), new pc.d_2("splash", "Mid left"),
               new pc.d_2("rideBow", "Ride"), new pc.d_2("crashRight", "Right corner"), new pc.d_2("hiHat", "Hi-Hat"));
    }
 
@@ -65,7 +65,7 @@ public final class PieceAdapter extends RecyclerView.Adapter {
       View activeIndicator = viewHolder.activeIndicator;
       activeIndicator.setAlpha(0.0F);
       String item = (String) this.items.get(position);
-      Object value = JaltaRexState.drumkitsByGroup.get(item);
+      Object value = PRJsonManagerKt.getDrumpiecesJson().get(item);
       Map styles = value instanceof Map ? (Map) value : null;
       // A key with no Map entry, or an entry with no String productID, leaves the row blank and
       // sets no click listener here.
@@ -83,42 +83,42 @@ public final class PieceAdapter extends RecyclerView.Adapter {
             // Mark the item currently assigned to the selected slot.
             switch (this.selectedIndex) {
                case 0:
-                  if (q3_2.d(JaltaRexHolder.jaltaRex.getPositionPrefix("crashLeft"), item)) {
+                  if (Intrinsics.areEqual(JaltaRexHolder.kit.getPositionPrefix("crashLeft"), item)) {
                      activeIndicator.setAlpha(1.0F);
                   }
                   break;
                case 1:
-                  if (q3_2.d(JaltaRexHolder.jaltaRex.getPositionPrefix("splash"), item)) {
+                  if (Intrinsics.areEqual(JaltaRexHolder.kit.getPositionPrefix("splash"), item)) {
                      activeIndicator.setAlpha(1.0F);
                   }
                   break;
                case 2:
-                  if (q3_2.d(JaltaRexHolder.jaltaRex.getPositionPrefix("rideBow"), item)) {
+                  if (Intrinsics.areEqual(JaltaRexHolder.kit.getPositionPrefix("rideBow"), item)) {
                      activeIndicator.setAlpha(1.0F);
                   }
                   break;
                case 3:
-                  if (q3_2.d(JaltaRexHolder.jaltaRex.getPositionPrefix("crashRight"), item)) {
+                  if (Intrinsics.areEqual(JaltaRexHolder.kit.getPositionPrefix("crashRight"), item)) {
                      activeIndicator.setAlpha(1.0F);
                   }
                   break;
                case 4:
-                  if (q3_2.d(JaltaRexHolder.jaltaRex.getPositionPrefix("openHiHatLeft"), item)) {
+                  if (Intrinsics.areEqual(JaltaRexHolder.kit.getPositionPrefix("openHiHatLeft"), item)) {
                      activeIndicator.setAlpha(1.0F);
                   }
             }
 
-            BillingManager billing = BillingHolder.billingManager;
+            BillingManager billing = BillingHolder.INSTANCE;
             // While the user is banned or a restore is running, the status label is hidden but the
             // click listener is still attached.
             if (billing.userBanned || billing.restoreInProgress) {
                status.setAlpha(0.0F);
             } else if (billing.productIds.contains(productID)) {
-               status.setText(AppContextProvider.appContext().getString(R.string.Free));
-               status.setTextColor(AppContextProvider.appContext().getColor(R.color.topMenuSelectedText));
+               status.setText(MyApp.appContext().getString(R.string.Free));
+               status.setTextColor(MyApp.appContext().getColor(R.color.topMenuSelectedText));
             } else {
                status.setText("Premium");
-               status.setTextColor(AppContextProvider.appContext().getColor(R.color.darkSelected));
+               status.setTextColor(MyApp.appContext().getColor(R.color.darkSelected));
                status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_y);
             }
 

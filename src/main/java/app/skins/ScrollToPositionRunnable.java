@@ -43,7 +43,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         if (binding != null) {
             RecyclerView recyclerView = (RecyclerView) binding.k;
             if (recyclerView != null) {
-                recyclerView.a0(position);
+                recyclerView.scrollToPosition(position);
             }
         }
     }
@@ -53,7 +53,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         if (binding != null) {
             RecyclerView recyclerView = (RecyclerView) binding.g;
             if (recyclerView != null) {
-                recyclerView.a0(position);
+                recyclerView.scrollToPosition(position);
             }
         }
     }

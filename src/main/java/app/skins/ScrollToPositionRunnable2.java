@@ -30,7 +30,7 @@ public final class ScrollToPositionRunnable2 implements Runnable {
                 // Nothing happens when the binding or the list is null at run time.
                 RecyclerView skinList = binding != null ? binding.skinList : null;
                 if (skinList != null) {
-                    skinList.a0(this.position);
+                    skinList.scrollToPosition(this.position);
                     return;
                 }
                 return;
@@ -39,7 +39,7 @@ public final class ScrollToPositionRunnable2 implements Runnable {
                 UserSkinSettingsBinding imageBinding = this.fragment.binding;
                 RecyclerView imageList = imageBinding != null ? imageBinding.imageList : null;
                 if (imageList != null) {
-                    imageList.a0(this.position);
+                    imageList.scrollToPosition(this.position);
                     return;
                 }
                 return;

@@ -1,5 +1,9 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import app.drum.cymbal.UiActionTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,19 +20,14 @@ import com.elnoro.fennetec.Windowing.MixerSetup.PREffectsFragment;
 import com.elnoro.fennetec.Windowing.PRMIDISettingsFragment;
 import com.elnoro.fennetec.Windowing.PRSettingsFragment;
 
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import broadcast.LocalBroadcaster;
-import common.ObjectChecks;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
 import app.drum.cymbal.DrumSettings;
 import app.store.LayoutHolder;
 import app.ui.PreferencesStore;
-import ads2.DeviceStateHolder;
 import ads2.MidiSettings;
 import ads2.SettingsHolder;
-import ui.MessagePoster;
 
 /**
  * One listener class for many switches. The variant selects which setting a switch writes; 13 and
@@ -51,8 +50,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // is used by every variant.
                 if (compoundButton.isPressed()) {
                     // While busy, the change is not stored and a message is posted instead.
-                    if (DeviceStateHolder.INSTANCE.busy) {
-                        MessagePoster.post(19, new Handler(Looper.getMainLooper()));
+                    if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                        new Handler(Looper.getMainLooper()).post(new UiActionTask(19));
                         return;
                     }
                     Log.d("pwd DK", "pwd logoSwtich " + isChecked);
@@ -67,17 +66,17 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // "didUpdateUserSkinsSettings" broadcast.
                     CymbalSkinManager.broadcastSkinChanged();
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;
             case 1:
                 int logoColorRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
                 if (compoundButton.isPressed()) {
-                    if (DeviceStateHolder.INSTANCE.busy) {
-                        MessagePoster.post(16, new Handler(Looper.getMainLooper()));
+                    if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                        new Handler(Looper.getMainLooper()).post(new UiActionTask(16));
                         return;
                     }
                     if (isChecked) {
@@ -93,12 +92,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     Object isLogoOn = cymbalSkinManager.getUserSkinValue(cymbalSkinManager.skinName, "isLogoOn");
                     // Broadcasts only when the logo is on. A missing or non-Boolean "isLogoOn"
                     // counts as off, so the color is saved silently.
-                    if (ObjectChecks.areEqual(isLogoOn instanceof Boolean ? (Boolean) isLogoOn : null, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(isLogoOn instanceof Boolean ? (Boolean) isLogoOn : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
                         Context appContext = MyApp.appContext;
-                        Context context = AppContextProvider.getAppContext();
+                        Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
-                        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         return;
                     }
                     return;
@@ -110,24 +109,24 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (isChecked) {
                         PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                         jaltaRex.reverb.setIsPlayingeReverbNative(true);
-                        SharedPreferences preferences = PreferencesStore.preferences;
+                        SharedPreferences preferences = PreferencesStore.prefs;
                         // The key is prefixed with the kit's jaltarexStyle, so each style keeps its
                         // own reverb setting.
-                        PreferencesStore.putBoolean(jaltaRex.jaltarexStyle + "isReverbOn", Boolean.TRUE);
+                        PreferencesStore.setBoolean(jaltaRex.jaltarexStyle + "isReverbOn", Boolean.TRUE);
                         return;
                     }
                     PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                     jaltaRex.reverb.setIsPlayingeReverbNative(false);
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean(jaltaRex.jaltarexStyle + "isReverbOn", Boolean.FALSE);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean(jaltaRex.jaltarexStyle + "isReverbOn", Boolean.FALSE);
                     return;
                 }
                 return;
             case 3:
                 int midiInZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("isMIDIInAllowed", isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("isMIDIInAllowed", isChecked);
                     MidiSettings midiSettings = SettingsHolder.instance;
                     midiSettings.midiInAllowed = isChecked;
                     // A MIDI manager start is requested only when enabling while MIDI is not open.
@@ -136,34 +135,34 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         return;
                     }
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;
             case 4:
                 int midiOutZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("isMIDIOutAllowed", isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("isMIDIOutAllowed", isChecked);
                     MidiSettings midiSettings = SettingsHolder.instance;
                     midiSettings.midiOutAllowed = isChecked;
                     if (!isChecked || midiSettings.midiOpen) {
                         return;
                     }
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;
             case 5:
                 int hiHatZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("isHiHatControllerInverted", isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("isHiHatControllerInverted", isChecked);
                     SettingsHolder.instance.hiHatInverted = isChecked;
                     return;
                 }
@@ -172,16 +171,16 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 int accelerometerMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        SharedPreferences preferences = PreferencesStore.preferences;
-                        PreferencesStore.putBoolean("accelleromoterKickAllowed", Boolean.TRUE);
+                        SharedPreferences preferences = PreferencesStore.prefs;
+                        PreferencesStore.setBoolean("accelleromoterKickAllowed", Boolean.TRUE);
                         // Enabling registers the accelerometer on the kit. Disabling unregisters
                         // the kit as listener; with no sensor manager there is nothing to
                         // unregister.
                         JaltaRexHolder.kit.registerAccelerometer();
                         return;
                     }
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("accelleromoterKickAllowed", Boolean.FALSE);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("accelleromoterKickAllowed", Boolean.FALSE);
                     PRJaltaRex kit = JaltaRexHolder.kit;
                     SensorManager sensorManager = kit.sensorManager;
                     if (sensorManager != null) {
@@ -194,10 +193,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 7:
                 int chokeMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
+                    SharedPreferences preferences = PreferencesStore.prefs;
                     // Stored and live flags are the inverse of the switch: checked means allowed,
                     // so "blockChoke" is saved as false. Variants 9 to 12 follow the same rule.
-                    PreferencesStore.putBoolean("blockChoke", !isChecked);
+                    PreferencesStore.setBoolean("blockChoke", !isChecked);
                     JaltaRexHolder.kit.blockChoke = !isChecked;
                     return;
                 }
@@ -205,8 +204,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 8:
                 int autoKickMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("allowAutoKick", isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("allowAutoKick", isChecked);
                     JaltaRexHolder.kit.allowAutoKick = isChecked;
                     return;
                 }
@@ -214,8 +213,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 9:
                 int rimMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("blockRim", !isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("blockRim", !isChecked);
                     JaltaRexHolder.kit.blockRim = !isChecked;
                     return;
                 }
@@ -223,8 +222,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 10:
                 int rippleMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("blockRipple", !isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("blockRipple", !isChecked);
                     JaltaRexHolder.kit.blockRipple = !isChecked;
                     return;
                 }
@@ -232,25 +231,25 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 11:
                 int roundRobinMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("blockRoundRobin", !isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("blockRoundRobin", !isChecked);
                     JaltaRexHolder.kit.blockRoundRobin = !isChecked;
                     // The round robin change also clears DrumSettings.skinEnabled and sends
                     // "shouldUpdateJaltarexStyle".
                     DrumSettings.skinEnabled = false;
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldUpdateJaltarexStyle");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;
             case 12:
                 int previewMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
-                    SharedPreferences preferences = PreferencesStore.preferences;
+                    SharedPreferences preferences = PreferencesStore.prefs;
                     // Only persisted; no live object is updated here.
-                    PreferencesStore.putBoolean("blockPreviewDrumset", !isChecked);
+                    PreferencesStore.setBoolean("blockPreviewDrumset", !isChecked);
                     return;
                 }
                 return;
@@ -260,12 +259,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // The fragment field is set before the broadcast, so it already holds the new
                     // value when "didChangeAutoHideSwitch" goes out.
                     LayoutHolder.fragment.autoHideMenu = isChecked;
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putBoolean("isAutoHideMenuEnabled", isChecked);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setBoolean("isAutoHideMenuEnabled", isChecked);
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("didChangeAutoHideSwitch");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;

@@ -1,5 +1,12 @@
 package app.skins;
 
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -11,9 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
-import com.google.firebase.storage.i_2;
+import com.google.firebase.storage.StorageReference;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -26,24 +31,16 @@ import ads2.BillingManager;
 import ads2.MidiSettings;
 import ads2.SettingsHolder;
 
-import store.CellBinding;
+import com.elnoro.fennetec.databinding.CellDrumskinsListBinding;
+import com.elnoro.fennetec.databinding.CellJaltarexListBinding;
+import com.elnoro.fennetec.databinding.CellMidiSettingsBinding;
 
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
 import app.jaltarex.SkinViewHolder;
 import app.jaltarex.UserJaltarexViewHolder;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
 import app.store.TextPairViewHolder;
-import app.measurement.tasks.ViewFinder;
 
-import compat.DrawableLoader;
-import compat.DrawableLoaderHolder;
-import encoding.RecordEncoder;
-import loading.ImageLoader;
-import progress.LoadingDrawable;
-import requests.ImageRequestOptions;
-import transforms.CircleCropTransform;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Rows, holders and click listeners all depend on listType. getItemCount, onCreateViewHolder and
@@ -69,7 +66,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             // User drumkits come first and tomPieces follow. For example, 3 user kits and 5
             // tomPieces give 8 rows, and position 3 maps to tomPieces index 0.
             int tomCount = JaltaRexHolder.kit.tomPieces.size();
-            return JaltaRexState.userJaltarexNames.size() + tomCount;
+            return PRJsonManagerKt.getUserDefinedDrumkitsSorted().size() + tomCount;
          }
          case 2:
             return JaltaRexHolder.kit.cymbalPieces.size();
@@ -95,7 +92,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             String skinName = (String) JaltaRexHolder.kit.snarePieces.get(position);
             // An entry that is missing or not a Map leaves skinInfo null. The row then gets no
             // status text or thumbnail, only its click listener.
-            Object entry = JaltaRexState.kitStates.get(skinName);
+            Object entry = PRJsonManagerKt.getCymbalSkinsJson().get(skinName);
             Map skinInfo;
             if (entry instanceof Map) {
                skinInfo = (Map) entry;
@@ -118,28 +115,27 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                if (isNew != null && isNew) {
                   newSkinLabel.setVisibility(0);
                }
-               BillingManager billing = BillingHolder.instance;
+               BillingManager billing = BillingHolder.INSTANCE;
                boolean userBanned = billing.userBanned;
                TextView statusLabel = statusHolder.statusLabel;
                // The status text is shown only when the user is not banned and no restore is
                // running. Otherwise it is cleared and collapsed.
                if (!userBanned && !billing.restoreInProgress) {
                   Context appContext = MyApp.appContext;
-                  statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
-                  statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                  statusLabel.setText(MyApp.appContext.getString(R.string.Free));
+                  statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
                   statusLabel.setVisibility(8);
                }
-               Object drawableDefaults = LoadingDrawable.DEFAULTS;
                Context appContext = MyApp.appContext;
-               Context context = AppContextProvider.getContext();
-               // A new LoadingDrawable is made for every bind, with radius 30 and stroke 5, and
+               Context context = MyApp.appContext;
+               // A new CircularProgressDrawable is made for every bind, with radius 30 and stroke 5, and
                // started before the request. The same instance goes to ImageLoadCallback together
                // with list type 0.
-               LoadingDrawable loadingDrawable = new LoadingDrawable(context);
-               loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
-               loadingDrawable.config.radius = 30.0F;
+               CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
+               loadingDrawable.setColorSchemeColors(MyApp.appContext.getColor(R.color.topMenuSelectedText));
+               loadingDrawable.setCenterRadius(30.0F);
                // config.radius is written as a plain field, which runs no code, so the redraw has
                // to be requested here.
                loadingDrawable.invalidateSelf();
@@ -147,11 +143,10 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                loadingDrawable.start();
                // The path comes from the skin name. For example, "blue" gives
                // "cymbalSkinsShowcases/jpg/skinThumbnail_blue.jpg".
-               i_2 thumbnailRef = FirebaseManagerHolder.instance.storage.a("cymbalSkinsShowcases/jpg/skinThumbnail_" + skinName
+               StorageReference thumbnailRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("cymbalSkinsShowcases/jpg/skinThumbnail_" + skinName
                      + ".jpg");
-               Context glideContext = AppContextProvider.getContext();
-               ((n_2) b_2.b(glideContext).b(glideContext).n(thumbnailRef).j(loadingDrawable))
-                     .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 0)).z(statusHolder.skinImageView);
+               Context glideContext = MyApp.appContext;
+               Glide.with(glideContext).load(thumbnailRef).placeholder(loadingDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).listener(new ImageLoadCallback(loadingDrawable, 0)).into(statusHolder.skinImageView);
             }
             // Set on every row, including rows without product info. The 0 is the listener's
             // action.
@@ -177,10 +172,10 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             String jaltarexName;
             // Positions past the last user jaltarex index into tomPieces, offset by the user count.
             // With no user drumkits, position equals the tomPieces index.
-            if (position > JaltaRexState.userJaltarexNames.size() - 1) {
-               jaltarexName = (String) JaltaRexHolder.kit.tomPieces.get(position - JaltaRexState.userJaltarexNames.size());
+            if (position > PRJsonManagerKt.getUserDefinedDrumkitsSorted().size() - 1) {
+               jaltarexName = (String) JaltaRexHolder.kit.tomPieces.get(position - PRJsonManagerKt.getUserDefinedDrumkitsSorted().size());
             } else {
-               jaltarexName = (String) JaltaRexState.userJaltarexNames.get(position);
+               jaltarexName = (String) PRJsonManagerKt.getUserDefinedDrumkitsSorted().get(position);
             }
             jaltarexLabel.setText(jaltarexName);
             // The row is marked active when its name equals jaltarexStyle. Objects.equals also
@@ -189,11 +184,10 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                activeIndicator.setAlpha(1.0F);
             }
             Context appContext = MyApp.appContext;
-            Context context = AppContextProvider.getContext();
-            b_2.b(context).b(context).o(R.drawable.rectangle_rounded_border_b)
-                  .v(ImageRequestOptions.transform(new CircleCropTransform(40))).z(jaltarexHolder.userJaltarexImage);
+            Context context = MyApp.appContext;
+            Glide.with(context).load(R.drawable.rectangle_rounded_border_b).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(jaltarexHolder.userJaltarexImage);
             // Product info for this list comes from kitCache, keyed by the displayed name.
-            Object entry = JaltaRexState.kitCache.get(jaltarexName);
+            Object entry = PRJsonManagerKt.getDrumkitsJson().get(jaltarexName);
             Map kitInfo;
             if (entry instanceof Map) {
                kitInfo = (Map) entry;
@@ -227,23 +221,21 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                if (kitIsNew != null && kitIsNew) {
                   newKitLabel.setVisibility(0);
                }
-               BillingManager billing = BillingHolder.instance;
+               BillingManager billing = BillingHolder.INSTANCE;
                if (!billing.userBanned && !billing.restoreInProgress) {
                   Object isFreeValue = kitInfo.get("isFree");
                   // Only Boolean TRUE counts as free. A missing or non-Boolean isFree shows
                   // "Premium".
                   if (Objects.equals(isFreeValue instanceof Boolean ? (Boolean) isFreeValue : null, Boolean.TRUE)) {
-                     statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
-                     Context drawableContext = AppContextProvider.getContext();
-                     Object drawableLock = DrawableLoaderHolder.lock;
-                     statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_b));
-                     statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                     statusLabel.setText(MyApp.appContext.getString(R.string.Free));
+                     Context drawableContext = MyApp.appContext;
+                     statusLabel.setBackground(ContextCompat.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_b));
+                     statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                   } else {
                      statusLabel.setText("Premium");
-                     Context drawableContext = AppContextProvider.getContext();
-                     Object drawableLock = DrawableLoaderHolder.lock;
-                     statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
-                     statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.darkSelected));
+                     Context drawableContext = MyApp.appContext;
+                     statusLabel.setBackground(ContextCompat.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
+                     statusLabel.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                   }
                } else {
                   statusLabel.setText("");
@@ -251,23 +243,21 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                }
                String thumbnailName = "jaltarexThumbnail_" + jaltarexName + "_v2";
                // Bundled thumbnails are read from the assets, the rest from storage
-               if (AppContextProvider.fileExists(thumbnailName + ".jpg", "")) {
+               if (MyApp.existsInAssets(thumbnailName + ".jpg", "")) {
                   Uri uri = Uri.parse("file:///android_asset/" + thumbnailName + ".jpg");
-                  Context glideContext = AppContextProvider.getContext();
-                  ImageLoader.loadInto(40, b_2.b(glideContext).b(glideContext).m(uri), bannerImage);
+                  Context glideContext = MyApp.appContext;
+                  Glide.with(glideContext).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(bannerImage);
                } else {
-                  Object drawableDefaults = LoadingDrawable.DEFAULTS;
-                  Context drawableContext = AppContextProvider.getContext();
-                  LoadingDrawable loadingDrawable = new LoadingDrawable(drawableContext);
-                  loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
-                  loadingDrawable.config.radius = 30.0F;
+                  Context drawableContext = MyApp.appContext;
+                  CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(drawableContext);
+                  loadingDrawable.setColorSchemeColors(MyApp.appContext.getColor(R.color.topMenuSelectedText));
+                  loadingDrawable.setCenterRadius(30.0F);
                   loadingDrawable.invalidateSelf();
                   loadingDrawable.setStrokeWidth(5.0F);
                   loadingDrawable.start();
-                  i_2 bannerRef = FirebaseManagerHolder.instance.storage.a("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
-                  Context glideContext = AppContextProvider.getContext();
-                  ((n_2) b_2.b(glideContext).b(glideContext).n(bannerRef).j(loadingDrawable))
-                        .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 1)).z(bannerImage);
+                  StorageReference bannerRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
+                  Context glideContext = MyApp.appContext;
+                  Glide.with(glideContext).load(bannerRef).placeholder(loadingDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).listener(new ImageLoadCallback(loadingDrawable, 1)).into(bannerImage);
                }
             } else {
                // Entries without a product ID are user-defined drumkits
@@ -279,7 +269,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                // The delete button reuses SkinSelectClickListener with action 3.
                deleteButton.setOnClickListener(new SkinSelectClickListener(jaltarexName, 3));
                // User rows read their status from userDrumsets, not kitCache.
-               Object userEntry = JaltaRexState.userDrumsets.get(jaltarexName);
+               Object userEntry = PRJsonManagerKt.getUserDefinedDrumkitsJson().get(jaltarexName);
                Map userKitInfo;
                if (userEntry instanceof Map) {
                   userKitInfo = (Map) userEntry;
@@ -293,17 +283,16 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   userProductId = null;
                }
                if ((userProductId instanceof String ? (String) userProductId : null) != null) {
-                  BillingManager billing = BillingHolder.instance;
+                  BillingManager billing = BillingHolder.INSTANCE;
                   if (!billing.userBanned && !billing.restoreInProgress) {
                      Object isFreeValue = userKitInfo.get("isFree");
                      if (Objects.equals(isFreeValue instanceof Boolean ? (Boolean) isFreeValue : null, Boolean.TRUE)) {
                         statusLabel.setVisibility(8);
                      } else {
                         statusLabel.setText("Premium");
-                        Context drawableContext = AppContextProvider.getContext();
-                        Object drawableLock = DrawableLoaderHolder.lock;
-                        statusLabel.setBackground(DrawableLoader.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
-                        statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.darkSelected));
+                        Context drawableContext = MyApp.appContext;
+                        statusLabel.setBackground(ContextCompat.getDrawable(drawableContext, R.drawable.rectangle_rounded_border_jaltarex_y));
+                        statusLabel.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                      }
                   } else {
                      statusLabel.setVisibility(8);
@@ -328,7 +317,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                activeIndicator.setAlpha(1.0F);
             }
             // Product info for this list comes from pendingPieces.
-            Object entry = JaltaRexState.pendingPieces.get(skinName);
+            Object entry = PRJsonManagerKt.getDrumSkinsJson().get(skinName);
             Map skinInfo;
             if (entry instanceof Map) {
                skinInfo = (Map) entry;
@@ -349,33 +338,31 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                if (isNew != null && isNew) {
                   newSkinLabel.setVisibility(0);
                }
-               BillingManager billing = BillingHolder.instance;
+               BillingManager billing = BillingHolder.INSTANCE;
                boolean userBanned = billing.userBanned;
                TextView statusLabel = skinHolder.statusLabel;
                if (!userBanned && !billing.restoreInProgress) {
                   Context appContext = MyApp.appContext;
-                  statusLabel.setText(AppContextProvider.getContext().getString(R.string.Free));
-                  statusLabel.setTextColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
+                  statusLabel.setText(MyApp.appContext.getString(R.string.Free));
+                  statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
                   statusLabel.setVisibility(8);
                }
-               Object drawableDefaults = LoadingDrawable.DEFAULTS;
                Context appContext = MyApp.appContext;
-               Context context = AppContextProvider.getContext();
-               LoadingDrawable loadingDrawable = new LoadingDrawable(context);
-               loadingDrawable.setColor(AppContextProvider.getContext().getColor(R.color.topMenuSelectedText));
-               loadingDrawable.config.radius = 30.0F;
+               Context context = MyApp.appContext;
+               CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
+               loadingDrawable.setColorSchemeColors(MyApp.appContext.getColor(R.color.topMenuSelectedText));
+               loadingDrawable.setCenterRadius(30.0F);
                loadingDrawable.invalidateSelf();
                loadingDrawable.setStrokeWidth(5.0F);
                loadingDrawable.start();
                // For example, "blue" gives "skinsShowcases/jpg/skinThumbnail_blue.jpg". The
                // callback receives list type 2.
-               i_2 thumbnailRef = FirebaseManagerHolder.instance.storage.a("skinsShowcases/jpg/skinThumbnail_" + skinName
+               StorageReference thumbnailRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("skinsShowcases/jpg/skinThumbnail_" + skinName
                      + ".jpg");
-               Context glideContext = AppContextProvider.getContext();
-               ((n_2) b_2.b(glideContext).b(glideContext).n(thumbnailRef).j(loadingDrawable))
-                     .v(ImageRequestOptions.transform(new CircleCropTransform(40))).B(new ImageLoadCallback(loadingDrawable, 2)).z(skinHolder.skinImage);
+               Context glideContext = MyApp.appContext;
+               Glide.with(glideContext).load(thumbnailRef).placeholder(loadingDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).listener(new ImageLoadCallback(loadingDrawable, 2)).into(skinHolder.skinImage);
             }
             // Action 4 marks a selection from this list.
             skinHolder.itemView.setOnClickListener(new SkinSelectClickListener(skinName, 4));
@@ -410,7 +397,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
       switch (this.listType) {
          case 0: {
             // Types 0 and 2 inflate the same binding but wrap it in different holder classes.
-            CellBinding binding = CellBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            CellDrumskinsListBinding binding = CellDrumskinsListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new StatusViewHolder(binding);
          }
          case 1: {
@@ -419,28 +406,27 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             // missingId tracks the child being looked up, so the exception names the first one
             // absent. Each lookup runs only after the previous one succeeded.
             int missingId = R.id.activeIndicator;
-            TextView activeIndicator = (TextView) ViewFinder.findChildViewById(R.id.activeIndicator, view);
+            TextView activeIndicator = (TextView) ViewBindings.findChildViewById(view, R.id.activeIndicator);
             if (activeIndicator != null) {
                missingId = R.id.deleteButton;
-               ImageView deleteButton = (ImageView) ViewFinder.findChildViewById(R.id.deleteButton, view);
+               ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.deleteButton);
                if (deleteButton != null) {
                   missingId = R.id.jaltarexBannerImageView;
-                  ImageView bannerImage = (ImageView) ViewFinder.findChildViewById(R.id.jaltarexBannerImageView, view);
+                  ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.jaltarexBannerImageView);
                   if (bannerImage != null) {
                      missingId = R.id.newKitLabel;
-                     TextView newKitLabel = (TextView) ViewFinder.findChildViewById(R.id.newKitLabel, view);
+                     TextView newKitLabel = (TextView) ViewBindings.findChildViewById(view, R.id.newKitLabel);
                      if (newKitLabel != null) {
                         missingId = R.id.statusLabel;
-                        TextView statusLabel = (TextView) ViewFinder.findChildViewById(R.id.statusLabel, view);
+                        TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, R.id.statusLabel);
                         if (statusLabel != null) {
                            missingId = R.id.userDefinedJaltarexImage;
-                           ImageView jaltarexImage = (ImageView) ViewFinder.findChildViewById(R.id.userDefinedJaltarexImage, view);
+                           ImageView jaltarexImage = (ImageView) ViewBindings.findChildViewById(view, R.id.userDefinedJaltarexImage);
                            if (jaltarexImage != null) {
                               missingId = R.id.userDefinedJaltarexLabel;
-                              TextView jaltarexLabel = (TextView) ViewFinder.findChildViewById(R.id.userDefinedJaltarexLabel, view);
+                              TextView jaltarexLabel = (TextView) ViewBindings.findChildViewById(view, R.id.userDefinedJaltarexLabel);
                               if (jaltarexLabel != null) {
-                                 android.support.v4.media.b_2 binding = new android.support.v4.media.b_2((RelativeLayout) view,
-                                       activeIndicator, deleteButton, bannerImage, newKitLabel, statusLabel, jaltarexImage, jaltarexLabel, 6);
+                                 CellJaltarexListBinding binding = CellJaltarexListBinding.bind(view);
                                  return new UserJaltarexViewHolder(binding);
                               }
                            }
@@ -455,19 +441,19 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 2: {
-            CellBinding binding = CellBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            CellDrumskinsListBinding binding = CellDrumskinsListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new SkinViewHolder(binding);
          }
          default: {
             View view = LayoutInflater.from(parent.getContext())
                   .inflate(R.layout.cell_midi_settings, parent, false);
             int missingId = R.id.textView1;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.textView1, view);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
             if (titleView != null) {
                missingId = R.id.textView2;
-               TextView subtitleView = (TextView) ViewFinder.findChildViewById(R.id.textView2, view);
+               TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
                if (subtitleView != null) {
-                  RecordEncoder binding = new RecordEncoder((RelativeLayout) view, titleView, subtitleView, 21);
+                  CellMidiSettingsBinding binding = CellMidiSettingsBinding.bind(view);
                   return new TextPairViewHolder(binding);
                }
             }

@@ -1,5 +1,6 @@
 package app.skins;
 
+import com.elnoro.fennetec.MyApp;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -10,8 +11,7 @@ import ads2.MidiSettings;
 import ads2.SettingsHolder;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
-import app.store.LayoutHolder;
-import utils.JsonUtils;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 /**
  * actionType 0 handles the edit-image tap. Any other value stores position and name and asks for
@@ -39,9 +39,9 @@ public final class SkinActionClickListener implements View.OnClickListener {
                 CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
                 // The name is stored before the refresh so the refreshed fragment reads the new
                 // prefix.
-                skinManager.skinNamePrefix = name;
+                skinManager.skinName = name;
                 com.facebook.appevents.i_2.a = 4;
-                LayoutHolder.fragment.refresh();
+                PRWindowManagerKt.getWindowingManager().updateCymbalTab();
                 break;
             }
             default: {
@@ -51,7 +51,7 @@ public final class SkinActionClickListener implements View.OnClickListener {
                 settings.midiStatus = position;
                 settings.lastMessage = name;
                 Intent intent = new Intent("shouldShowChangeMIDIDialog");
-                LocalBroadcastManager.getInstance(JsonUtils.requestContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent);
                 break;
             }
         }

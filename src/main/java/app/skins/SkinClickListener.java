@@ -1,21 +1,21 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import app.drum.cymbal.UiActionTask;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import ads2.AdManager;
-import ads2.AdManagerHolder;
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
 
-import common.NullChecks;
 
 import app.drum.cymbal.CymbalSkinDefaults;
 
-import images.ImageLoader;
 
 /**
  * Three click paths share this handler. With action 0, target must be a UserSkinsAdapter; with
@@ -55,6 +55,6 @@ public final class SkinClickListener implements View.OnClickListener
         // categoryIndex, which must be in range. Action 1 does nothing when skinName equals the
         // base name. If billing shows the user banned or a restore in progress,
         // playPieceSound(false) runs instead of starting an ad.
-        String skinName=this.skinName;Object target=this.target;switch(this.action) {case 0:UserSkinsAdapter this$0 = (UserSkinsAdapter)target;NullChecks.checkNotNullParameter(this$0, "this$0");NullChecks.checkNotNullParameter(skinName, "$skinName");DeviceState deviceState0 = DeviceStateHolder.state;if(!deviceState0.isLimitReached()){ImageLoader.post(7, new Handler(Looper.getMainLooper()));}else if(!deviceState0.adsDisabled){AdManager adManager1 = AdManagerHolder.adManager;adManager1.getClass();adManager1.rewardSource="cymbalSkinSetup";adManager1.setPendingSound((String)this$0.slotNames.get(this$0.categoryIndex));adManager1.rewardId=skinName;BillingManager billingManager0 = BillingHolder.billingManager;if(!billingManager0.userBanned&&!billingManager0.restoreInProgress){adManager1.advanceAdCycle();}else{adManager1.playPieceSound(false);}}else{ImageLoader.post(8, new Handler(Looper.getMainLooper()));}return;case 1:String baseColorMapName = (String)target;NullChecks.checkNotNullParameter(skinName, "$baseColorMapName");DeviceState deviceState1 = DeviceStateHolder.state;if(!deviceState1.isLimitReached()){ImageLoader.post(14, new Handler(Looper.getMainLooper()));}else if(!deviceState1.adsDisabled){if(!NullChecks.areEqual(skinName, baseColorMapName)){AdManager adManager4 = AdManagerHolder.adManager;adManager4.getClass();adManager4.rewardSource="cymbalUserSkinSetting";String drumName = CymbalSkinDefaults.INSTANCE.defaultSkinName;NullChecks.checkNotNullParameter(drumName, "<set-?>");adManager4.lastAdId=drumName;adManager4.rewardId=skinName;adManager4.adBlocked=false;BillingManager billingManager2 = BillingHolder.billingManager;if(!billingManager2.userBanned&&!billingManager2.restoreInProgress){adManager4.reloadAds();}else{adManager4.playPieceSound(false);}}}else{ImageLoader.post(15, new Handler(Looper.getMainLooper()));}return;default:DefaultSkinsAdapter this$02 = (DefaultSkinsAdapter)target;NullChecks.checkNotNullParameter(this$02, "this$0");NullChecks.checkNotNullParameter(skinName, "$skinName");DeviceState deviceState2 = DeviceStateHolder.state;if(!deviceState2.isLimitReached()){ImageLoader.post(24, new Handler(Looper.getMainLooper()));}else if(!deviceState2.adsDisabled){AdManager adManager6 = AdManagerHolder.adManager;adManager6.getClass();adManager6.rewardSource="cymbalSkinSetup";adManager6.setPendingSound((String)this$02.slotNames.get(this$02.categoryIndex));adManager6.rewardId=skinName;BillingManager billingManager1 = BillingHolder.billingManager;if(!billingManager1.userBanned&&!billingManager1.restoreInProgress){adManager6.advanceAdCycle();}else{adManager6.playPieceSound(false);}}else{ImageLoader.post(25, new Handler(Looper.getMainLooper()));}return;}
+        String skinName=this.skinName;Object target=this.target;switch(this.action) {case 0:UserSkinsAdapter this$0 = (UserSkinsAdapter)target;Intrinsics.checkNotNullParameter(this$0, "this$0");Intrinsics.checkNotNullParameter(skinName, "$skinName");PRDeviceManager deviceState0 = PRDeviceManagerKt.getDeviceManager();if(!deviceState0.checkVersion()){new Handler(Looper.getMainLooper()).post(new UiActionTask(7));}else if(!deviceState0.getBlock3DView()){PRAdManager adManager1 = PRAdManagerKt.getAdManager();adManager1.getClass();adManager1.getPendingRewardType()="cymbalSkinSetup";adManager1.setPendingRewardDrumPiecePosition((String)this$0.slotNames.get(this$0.categoryIndex));adManager1.getPendingRewardName()=skinName;BillingManager billingManager0 = BillingHolder.INSTANCE;if(!billingManager0.userBanned&&!billingManager0.restoreInProgress){adManager1.checkDrumSetupChangeAdState();}else{adManager1.handlePendingReward(false);}}else{new Handler(Looper.getMainLooper()).post(new UiActionTask(8));}return;case 1:String baseColorMapName = (String)target;Intrinsics.checkNotNullParameter(skinName, "$baseColorMapName");PRDeviceManager deviceState1 = PRDeviceManagerKt.getDeviceManager();if(!deviceState1.checkVersion()){new Handler(Looper.getMainLooper()).post(new UiActionTask(14));}else if(!deviceState1.getBlock3DView()){if(!Intrinsics.areEqual(skinName, baseColorMapName)){PRAdManager adManager4 = PRAdManagerKt.getAdManager();adManager4.getClass();adManager4.getPendingRewardType()="cymbalUserSkinSetting";String drumName = CymbalSkinDefaults.INSTANCE.skinName;Intrinsics.checkNotNullParameter(drumName, "<set-?>");adManager4.getPendingRewardUserSkinNamePrefix()=drumName;adManager4.getPendingRewardName()=skinName;adManager4.getPendingRewardIsUserUploaded()=false;BillingManager billingManager2 = BillingHolder.INSTANCE;if(!billingManager2.userBanned&&!billingManager2.restoreInProgress){adManager4.showFullScreenAd();}else{adManager4.handlePendingReward(false);}}}else{new Handler(Looper.getMainLooper()).post(new UiActionTask(15));}return;default:DefaultSkinsAdapter this$02 = (DefaultSkinsAdapter)target;Intrinsics.checkNotNullParameter(this$02, "this$0");Intrinsics.checkNotNullParameter(skinName, "$skinName");PRDeviceManager deviceState2 = PRDeviceManagerKt.getDeviceManager();if(!deviceState2.checkVersion()){new Handler(Looper.getMainLooper()).post(new UiActionTask(24));}else if(!deviceState2.getBlock3DView()){PRAdManager adManager6 = PRAdManagerKt.getAdManager();adManager6.getClass();adManager6.getPendingRewardType()="cymbalSkinSetup";adManager6.setPendingRewardDrumPiecePosition((String)this$02.slotNames.get(this$02.categoryIndex));adManager6.getPendingRewardName()=skinName;BillingManager billingManager1 = BillingHolder.INSTANCE;if(!billingManager1.userBanned&&!billingManager1.restoreInProgress){adManager6.checkDrumSetupChangeAdState();}else{adManager6.handlePendingReward(false);}}else{new Handler(Looper.getMainLooper()).post(new UiActionTask(25));}return;}
     }
 }

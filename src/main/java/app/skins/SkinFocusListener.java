@@ -1,5 +1,9 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import app.drum.cymbal.UiActionTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -10,14 +14,9 @@ import android.widget.EditText;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
-import app.AppContextProvider;
 import bindings.UserSkinSettingsBinding;
-import broadcast.LocalBroadcaster;
-import common.ObjectChecks;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
-import ads2.DeviceStateHolder;
-import ui.MessagePoster;
 
 /**
  * Saves skin text fields when they lose focus. Variant 0 is the logo letters field; any other
@@ -39,8 +38,8 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                 int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
                 // The busy check runs on every focus change, gaining focus included, so tapping
                 // into the field can post the message. The comment branch has no busy check.
-                if (DeviceStateHolder.INSTANCE.busy) {
-                    MessagePoster.post(18, new Handler(Looper.getMainLooper()));
+                if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(18));
                     return;
                 }
                 if (!hasFocus) {
@@ -58,12 +57,12 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     Object userSkinValue = cymbalSkinManager.getUserSkinValue(cymbalSkinManager.skinName, "isLogoOn");
                     // Logo letters trigger the skin and settings broadcasts only when the logo is
                     // on. Otherwise they are just stored.
-                    if (ObjectChecks.areEqual(userSkinValue instanceof Boolean ? (Boolean) userSkinValue : null, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(userSkinValue instanceof Boolean ? (Boolean) userSkinValue : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
                         Context appContext = MyApp.appContext;
-                        Context context = AppContextProvider.getAppContext();
+                        Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
-                        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         return;
                     }
                     return;
@@ -84,9 +83,9 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     // state.
                     cymbalSkinManager.setUserSkinValue(skinName, String.valueOf(text), "imageComment");
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
-                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     return;
                 }
                 return;

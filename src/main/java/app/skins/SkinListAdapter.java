@@ -1,5 +1,9 @@
 package app.skins;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -8,17 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
 import com.elnoro.fennetec.MyApp;
 
-import app.AppContextProvider;
 import collections.ArrayUtils;
-import common.ObjectChecks;
 import common.RecordEncoder;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
-import requestoptions.ImageRequestOptions;
-import transforms.CircleCropTransform;
 
 import java.util.List;
 
@@ -77,24 +76,24 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // A stored value that is missing or not a String counts as no selection, so no row
                 // gets the indicator.
                 String selectedBaseColor = baseColorValue instanceof String ? (String) baseColorValue : null;
-                if (ObjectChecks.areEqual(baseColorFile, selectedBaseColor)) {
+                if (Intrinsics.areEqual(baseColorFile, selectedBaseColor)) {
                     baseColorIndicator.setVisibility(0);
                 }
                 Context appContext = MyApp.appContext;
                 Bitmap bitmap = null;
                 // The "cymbalSkins/baseColors" skin folder is checked first, then a plain file of
                 // the same name. If neither exists, the image view is not updated for this row.
-                if (AppContextProvider.hasSkinFile(baseColorFile, "cymbalSkins/baseColors")) {
-                    bitmap = AppContextProvider.loadSkinFile(baseColorFile, "cymbalSkins/baseColors");
-                } else if (AppContextProvider.isFileAvailable(baseColorFile)) {
-                    bitmap = AppContextProvider.loadFile(baseColorFile);
+                if (MyApp.existsInAssets(baseColorFile, "cymbalSkins/baseColors")) {
+                    bitmap = MyApp.getBitmapFromAssets(baseColorFile, "cymbalSkins/baseColors");
+                } else if (MyApp.existsInFiles(baseColorFile)) {
+                    bitmap = MyApp.getBitmapFromFiles(baseColorFile);
                 }
                 if (bitmap != null) {
                     int width = bitmap.getWidth();
-                    Context context = AppContextProvider.getAppContext();
+                    Context context = MyApp.appContext;
                     // The crop radius is half the bitmap width, e.g. 50 for a 100 pixel wide
                     // image. Widths of 2 or less use 50 instead.
-                    b_2.b(context).b(context).l(bitmap).v(ImageRequestOptions.withTransform(new CircleCropTransform(width > 2 ? bitmap.getWidth() / 2 : 50))).z(baseColorHolder.skinImage);
+                    Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(width > 2 ? bitmap.getWidth() / 2 : 50))).into(baseColorHolder.skinImage);
                 }
                 // The listener gets this row's file and the currently stored selection.
                 baseColorHolder.itemView.setOnClickListener(new SkinClickListener(baseColorFile, selectedBaseColor));
@@ -111,20 +110,20 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // indicator and the image load. Rows show no thumbnail until some normal map is
                 // stored.
                 if (selectedNormal != null) {
-                    if (ObjectChecks.areEqual(normalFile, selectedNormal)) {
+                    if (Intrinsics.areEqual(normalFile, selectedNormal)) {
                         normalIndicator.setVisibility(0);
                     }
                     Context normalAppContext = MyApp.appContext;
                     Bitmap normalBitmap = null;
-                    if (AppContextProvider.hasSkinFile(normalFile, "cymbalSkins/normals")) {
-                        normalBitmap = AppContextProvider.loadSkinFile(normalFile, "cymbalSkins/normals");
-                    } else if (AppContextProvider.isFileAvailable(normalFile)) {
-                        normalBitmap = AppContextProvider.loadFile(normalFile);
+                    if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {
+                        normalBitmap = MyApp.getBitmapFromAssets(normalFile, "cymbalSkins/normals");
+                    } else if (MyApp.existsInFiles(normalFile)) {
+                        normalBitmap = MyApp.getBitmapFromFiles(normalFile);
                     }
                     if (normalBitmap != null) {
                         int width = normalBitmap.getWidth();
-                        Context context = AppContextProvider.getAppContext();
-                        b_2.b(context).b(context).l(normalBitmap).v(ImageRequestOptions.withTransform(new CircleCropTransform(width > 2 ? normalBitmap.getWidth() / 2 : 50))).z(normalHolder.skinImage);
+                        Context context = MyApp.appContext;
+                        Glide.with(context).load(normalBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(width > 2 ? normalBitmap.getWidth() / 2 : 50))).into(normalHolder.skinImage);
                     }
                 }
                 // The listener gets the constant 1 rather than the stored selection.

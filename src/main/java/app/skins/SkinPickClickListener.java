@@ -1,5 +1,8 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import app.drum.cymbal.UiActionTask;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,12 +12,8 @@ import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
-import app.AppContextProvider;
-import common.ObjectChecks;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
-import ads2.DeviceStateHolder;
-import ui.MessagePoster;
 
 /**
  * Click handler for the skin image buttons. Variant 0 is the base color button, which may skip the
@@ -36,8 +35,8 @@ public final class SkinPickClickListener implements View.OnClickListener {
                 int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
                 // While busy, a message is posted to the main looper and nothing is picked or
                 // applied.
-                if (DeviceStateHolder.INSTANCE.busy) {
-                    MessagePoster.post(17, new Handler(Looper.getMainLooper()));
+                if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(17));
                     break;
                 } else {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
@@ -46,10 +45,10 @@ public final class SkinPickClickListener implements View.OnClickListener {
                     // When the skin already has its base color file, the picker is not opened.
                     // applySkin runs only when a non-null base color other than that file is
                     // stored.
-                    if (AppContextProvider.isFileAvailable(baseColorFile)) {
+                    if (MyApp.existsInFiles(baseColorFile)) {
                         Object userSkinValue = cymbalSkinManager.getUserSkinValue(cymbalSkinManager.skinName, "baseColorMap");
                         String selectedBaseColor = userSkinValue instanceof String ? (String) userSkinValue : null;
-                        if (selectedBaseColor == null || ObjectChecks.areEqual(baseColorFile, selectedBaseColor)) {
+                        if (selectedBaseColor == null || Intrinsics.areEqual(baseColorFile, selectedBaseColor)) {
                             return;
                         }
                         cymbalSkinManager.applySkin();
@@ -60,8 +59,8 @@ public final class SkinPickClickListener implements View.OnClickListener {
                 }
             default:
                 int pickRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
-                if (DeviceStateHolder.INSTANCE.busy) {
-                    MessagePoster.post(20, new Handler(Looper.getMainLooper()));
+                if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(20));
                     break;
                 } else {
                     this.fragment.imagePicker.a("image/*");

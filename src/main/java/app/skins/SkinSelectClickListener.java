@@ -1,5 +1,13 @@
 package app.skins;
 
+import com.elnoro.fennetec.ConnectionStatus;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
+import app.drum.cymbal.UiActionTask;
+import com.elnoro.fennetec.MyApp;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,19 +15,12 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import ads2.AdManager;
-import ads2.AdManagerHolder;
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
 import ads2.SessionInfoHolder;
-import alerts.AlertPoster;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
 import app.jaltarex.JaltarexActionRunnable;
-import app.firebase.FirebaseManagerHolder;
-import utils.JsonUtils;
 
 /**
  * actionType chooses the flow. 0 and 2 start a "cymbalSkin" reward and 1 applies the name as the
@@ -41,103 +42,101 @@ public final class SkinSelectClickListener implements View.OnClickListener {
         String str = this.skinName;
         switch (actionType) {
             case 0: {
-                DeviceState deviceState = DeviceStateHolder.deviceState;
+                PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
                 // When isLimitReached() is false, only an alert is posted and no state changes.
-                if (!deviceState.isLimitReached()) {
-                    AlertPoster.post(9, new Handler(Looper.getMainLooper()));
-                } else if (!deviceState.adsDisabled) {
-                    AdManager adManager = AdManagerHolder.instance;
+                if (!deviceState.checkVersion()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(9));
+                } else if (!deviceState.getBlock3DView()) {
+                    PRAdManager adManager = PRAdManagerKt.getAdManager();
                     // The reward source and id are set before any ad call, so the reward is tied
                     // to this skin.
-                    adManager.rewardSource = "cymbalSkin";
-                    adManager.rewardId = str;
-                    BillingManager billingManager = BillingHolder.instance;
+                    adManager.setPendingRewardType("cymbalSkin");
+                    adManager.setPendingRewardName(str);
+                    BillingManager billingManager = BillingHolder.INSTANCE;
                     // A banned user or a running restore skips reloading ads and plays the sound
                     // instead.
                     if (!billingManager.userBanned && !billingManager.restoreInProgress) {
-                        adManager.reloadAds();
+                        adManager.showFullScreenAd();
                     } else {
                         // The extra alert is posted only when appUsageMode is 2.
-                        if (FirebaseManagerHolder.instance.appUsageMode == 2) {
-                            AlertPoster.post(10, new Handler(Looper.getMainLooper()));
+                        if (PRFirebaseManagerKt.getFirebaseManager().getConnectionStatus() == ConnectionStatus.offline) {
+                            new Handler(Looper.getMainLooper()).post(new UiActionTask(10));
                         }
-                        adManager.playPieceSound(false);
+                        adManager.handlePendingReward(false);
                     }
                 } else {
-                    AlertPoster.post(11, new Handler(Looper.getMainLooper()));
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(11));
                 }
                 return;
             }
             case 1: {
-                DeviceState deviceState = DeviceStateHolder.deviceState;
-                if (!deviceState.isLimitReached()) {
-                    AlertPoster.post(22, new Handler(Looper.getMainLooper()));
-                } else if (!deviceState.adsDisabled) {
+                PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
+                if (!deviceState.checkVersion()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(22));
+                } else if (!deviceState.getBlock3DView()) {
                     CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
                     // The name becomes the "normalMap" value of the skin named by skinNamePrefix.
                     // It is written before both broadcasts so their receivers see the update.
-                    skinManager.setUserSkinValue(skinManager.skinNamePrefix, str, "normalMap");
+                    skinManager.setUserSkinValue(skinManager.skinName, str, "normalMap");
                     Intent intent = new Intent("didTapChangeJaltarexCymbalSkin");
-                    LocalBroadcastManager.getInstance(JsonUtils.requestContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent);
                     Intent intent2 = new Intent("didUpdateUserSkinsSettings");
-                    LocalBroadcastManager.getInstance(JsonUtils.requestContext()).sendBroadcast(intent2);
+                    LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent2);
                 } else {
-                    AlertPoster.post(23, new Handler(Looper.getMainLooper()));
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(23));
                 }
                 return;
             }
             case 2: {
-                DeviceState deviceState2 = DeviceStateHolder.deviceState;
-                if (!deviceState2.isLimitReached()) {
-                    AlertPoster.post(26, new Handler(Looper.getMainLooper()));
-                } else if (!deviceState2.adsDisabled) {
-                    AdManager adManager2 = AdManagerHolder.instance;
-                    adManager2.rewardSource = "cymbalSkin";
-                    adManager2.rewardId = str;
-                    BillingManager billingManager2 = BillingHolder.instance;
+                PRDeviceManager deviceState2 = PRDeviceManagerKt.getDeviceManager();
+                if (!deviceState2.checkVersion()) {
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(26));
+                } else if (!deviceState2.getBlock3DView()) {
+                    PRAdManager adManager2 = PRAdManagerKt.getAdManager();
+                    adManager2.setPendingRewardType("cymbalSkin");
+                    adManager2.setPendingRewardName(str);
+                    BillingManager billingManager2 = BillingHolder.INSTANCE;
                     if (!billingManager2.userBanned && !billingManager2.restoreInProgress) {
-                        adManager2.reloadAds();
+                        adManager2.showFullScreenAd();
                     } else {
-                        adManager2.playPieceSound(false);
+                        adManager2.handlePendingReward(false);
                     }
                 } else {
-                    AlertPoster.post(27, new Handler(Looper.getMainLooper()));
+                    new Handler(Looper.getMainLooper()).post(new UiActionTask(27));
                 }
                 return;
             }
             case 3: {
-                com.facebook.internal.b_2 sessionInfo = SessionInfoHolder.sessionInfo;
-                // The name is stored before the broadcast because the intent carries no extras.
-                sessionInfo.e = str;
+                SessionInfoHolder.sessionInfo.drumsetName = str;
                 Intent intent3 = new Intent("shouldShowAlertForDeleting");
-                LocalBroadcastManager.getInstance(JsonUtils.requestContext()).sendBroadcast(intent3);
+                LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent3);
                 return;
             }
             default:
-                if (!DeviceStateHolder.deviceState.isLimitReached()) {
+                if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
                     // Below the limit, only the drum-kit action 3 is posted to the main thread.
                     new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(3));
                 } else {
-                    BillingManager billingManager3 = BillingHolder.instance;
+                    BillingManager billingManager3 = BillingHolder.INSTANCE;
                     if (!billingManager3.userBanned && !billingManager3.restoreInProgress) {
-                        AdManager adManager3 = AdManagerHolder.instance;
-                        adManager3.rewardSource = "drumSkin";
-                        adManager3.rewardId = str;
+                        PRAdManager adManager3 = PRAdManagerKt.getAdManager();
+                        adManager3.setPendingRewardType("drumSkin");
+                        adManager3.setPendingRewardName(str);
                         if (!billingManager3.restoreInProgress) {
-                            adManager3.reloadAds();
+                            adManager3.showFullScreenAd();
                         } else {
-                            adManager3.playPieceSound(false);
+                            adManager3.handlePendingReward(false);
                         }
                     } else {
                         // Action 4 is posted only when appUsageMode is 2. The reward fields are
                         // still set below, before the sound plays.
-                        if (FirebaseManagerHolder.instance.appUsageMode == 2) {
+                        if (PRFirebaseManagerKt.getFirebaseManager().getConnectionStatus() == ConnectionStatus.offline) {
                             new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(4));
                         }
-                        AdManager adManager4 = AdManagerHolder.instance;
-                        adManager4.rewardSource = "drumSkin";
-                        adManager4.rewardId = str;
-                        adManager4.playPieceSound(false);
+                        PRAdManager adManager4 = PRAdManagerKt.getAdManager();
+                        adManager4.setPendingRewardType("drumSkin");
+                        adManager4.setPendingRewardName(str);
+                        adManager4.handlePendingReward(false);
                     }
                 }
                 return;

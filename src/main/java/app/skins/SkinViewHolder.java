@@ -1,11 +1,11 @@
 package app.skins;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.NullChecks;
 import common.RecordEncoder;
 
 public final class SkinViewHolder extends RecyclerView.ViewHolder
@@ -21,11 +21,11 @@ public final class SkinViewHolder extends RecyclerView.ViewHolder
         // Both views are read and checked once. A binding lacking either one fails at construction
         // rather than at bind time.
         ImageView indicator = (ImageView) binding.activeIndicator;
-        NullChecks.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
+        Intrinsics.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
         this.activeIndicator = indicator;
 
         ImageView skinImage = (ImageView) binding.skinImageView;
-        NullChecks.checkNotNullExpressionValue(skinImage, "binding.skinImageView");
+        Intrinsics.checkNotNullExpressionValue(skinImage, "binding.skinImageView");
         this.skinImage = skinImage;
     }
 

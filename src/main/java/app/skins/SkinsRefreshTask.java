@@ -9,7 +9,7 @@ import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalDefaultSkinsSelectionF
 
 import app.fennetec.audio.JaltaRexHolder;
 import app.ui.PreferencesStore;
-import store.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentCymbalDefaultSkinsSelectionBinding;
 
 /**
  * action 0 looks up the saved cymbal skin in snarePieces. Any other action makes the list redraw
@@ -30,8 +30,8 @@ public final class SkinsRefreshTask implements Runnable {
       PRCymbalDefaultSkinsSelectionFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.selectionMode;
-            SharedPreferences preferences = PreferencesStore.preferences;
+            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.UNUSED_INDEX;
+            SharedPreferences preferences = PreferencesStore.prefs;
             PRJaltaRex kit = JaltaRexHolder.kit;
             // The key joins the prefix with jaltarexStyle, so style "Rock" gives
             // "userCymbalSkinTypecrashLeftRock". When nothing is saved, "goldenRegular" is used.
@@ -40,24 +40,24 @@ public final class SkinsRefreshTask implements Runnable {
             int index = kit.snarePieces.indexOf(skinName);
             // A name not found in snarePieces returns -1, and the task then does nothing.
             if (index != -1) {
-               FragmentBinding binding = fragment.binding;
+               FragmentCymbalDefaultSkinsSelectionBinding binding = fragment.binding;
                // binding or recyclerView may be null. Each is checked, and the step is skipped if
                // either is missing.
                if (binding != null) {
-                  RecyclerView recyclerView = binding.recyclerView;
+                  RecyclerView recyclerView = binding.cymbalsSkinsBarRecyclerView;
                   if (recyclerView != null) {
-                     recyclerView.a0(index);
+                     recyclerView.scrollToPosition(index);
                   }
                }
             }
             return;
          }
          default: {
-            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.selectionMode;
+            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.UNUSED_INDEX;
             // Drops every row, then reloads the whole list
-            FragmentBinding binding = fragment.binding;
+            FragmentCymbalDefaultSkinsSelectionBinding binding = fragment.binding;
             if (binding != null) {
-               RecyclerView recyclerView = binding.recyclerView;
+               RecyclerView recyclerView = binding.cymbalsSkinsBarRecyclerView;
                if (recyclerView != null) {
                   RecyclerView.Adapter adapter = recyclerView.getAdapter();
                   if (adapter != null) {
@@ -65,9 +65,9 @@ public final class SkinsRefreshTask implements Runnable {
                   }
                }
             }
-            FragmentBinding currentBinding = fragment.binding;
+            FragmentCymbalDefaultSkinsSelectionBinding currentBinding = fragment.binding;
             if (currentBinding != null) {
-               RecyclerView recyclerView = currentBinding.recyclerView;
+               RecyclerView recyclerView = currentBinding.cymbalsSkinsBarRecyclerView;
                if (recyclerView != null) {
                   RecyclerView.Adapter adapter = recyclerView.getAdapter();
                   if (adapter != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import store.CellBinding;
+import com.elnoro.fennetec.databinding.CellDrumskinsListBinding;
 
 /**
  * Holds the four views of a status cell, read once from the binding so binds don't look them up
@@ -22,8 +22,8 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each check fails at construction if the binding is missing a view.
      */
-    public StatusViewHolder(CellBinding cellBinding) {
-        super(cellBinding.root);
+    public StatusViewHolder(CellDrumskinsListBinding cellBinding) {
+        super(cellBinding.getRoot());
         TextView statusLabel = cellBinding.statusLabel;
         Intrinsics.checkNotNullExpressionValue(statusLabel, "binding.statusLabel");
         this.statusLabel = statusLabel;

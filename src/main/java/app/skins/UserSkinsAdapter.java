@@ -1,5 +1,7 @@
 package app.skins;
 
+import com.elnoro.fennetec.MyApp;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -20,8 +22,6 @@ import app.drum.cymbal.DrumSettings;
 import lists.ArrayUtils;
 import state.AppState;
 import store.CellBinding;
-import utils.JsonUtils;
-import app.measurement.tasks.ViewFinder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -130,10 +130,10 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
             if (colorId != null) {
                 // The shared base-colour folder is tried before the showcase images, so an id
                 // found in both loads from the shared folder.
-                if (JsonUtils.checkCommon(colorId, "cymbalSkins/baseColors")) {
-                    baseColorBitmap = JsonUtils.loadCommon(colorId, "cymbalSkins/baseColors");
-                } else if (JsonUtils.checkSkinShowcases(colorId)) {
-                    baseColorBitmap = JsonUtils.loadSkinShowcases(colorId);
+                if (MyApp.existsInAssets(colorId, "cymbalSkins/baseColors")) {
+                    baseColorBitmap = MyApp.getBitmapFromAssets(colorId, "cymbalSkins/baseColors");
+                } else if (MyApp.existsInFiles(colorId)) {
+                    baseColorBitmap = MyApp.getBitmapFromFiles(colorId);
                 }
 
                 // If neither source has the id, the image view keeps whatever it showed before.
@@ -147,7 +147,7 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
                         radius = 50;
                     }
 
-                    Context context = JsonUtils.requestContext();
+                    Context context = MyApp.appContext;
                     Glide.with(context).load(baseColorBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(itemViewHolder.skinView);
                 }
             }
@@ -185,16 +185,16 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
         // names the first view that is missing.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setup_user_skins_list, parent, false);
         int id = R.id.activeIndicator;
-        TextView activeIndicatorView = (TextView) ViewFinder.findChildViewById(id, inflate);
+        TextView activeIndicatorView = (TextView) ViewBindings.findChildViewById(inflate, id);
         if (activeIndicatorView != null) {
             id = R.id.itemStatus;
-            TextView textView = (TextView) ViewFinder.findChildViewById(id, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.logo;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(id, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
                     id = R.id.skinImage;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                     if (imageView != null) {
                         CellBinding _cellbinding = new CellBinding((RelativeLayout) inflate, activeIndicatorView, textView, textView2, imageView);
                         return new ItemViewHolder(_cellbinding);

@@ -1,5 +1,9 @@
 package app.skins;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -12,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
@@ -20,16 +23,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.AppContextProvider;
 import collections.CollectionUtils;
 import comparators.StringComparator;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.ui.PreferencesStore;
 import pieces.DrumPieceBinding;
-import requests.ImageRequestOptions;
-import transforms.CircleCropTransform;
 import types.DurationKt;
-import app.measurement.tasks.ViewFinder;
 
 /**
  * skinsMap must be non-null before reloadSkins first runs, because that method clears it before
@@ -46,7 +45,7 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
       this.skinsMap.clear();
       String json = PreferencesStore.getString("userCymbalSkins");
       if (json != null) {
-         Map storedSkins = (Map) CymbalSkinDefaults.instance.gson.b(json, new UserSkinsTypeToken().b);
+         Map storedSkins = (Map) CymbalSkinDefaults.INSTANCE.gson.b(json, new UserSkinsTypeToken().b);
          this.skinsMap = storedSkins;
       }
       Iterable keys = (Iterable) this.skinsMap.keySet();
@@ -127,17 +126,17 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
             Context appContext = MyApp.appContext;
             // A bundled base color is preferred over a cached one. If neither exists, no image is
             // requested.
-            if (AppContextProvider.fileExists(baseColorMap, "cymbalSkins/baseColors")) {
-               bitmap = AppContextProvider.loadBitmap(baseColorMap, "cymbalSkins/baseColors");
-            } else if (AppContextProvider.isCached(baseColorMap)) {
-               bitmap = AppContextProvider.loadCached(baseColorMap);
+            if (MyApp.existsInAssets(baseColorMap, "cymbalSkins/baseColors")) {
+               bitmap = MyApp.getBitmapFromAssets(baseColorMap, "cymbalSkins/baseColors");
+            } else if (MyApp.existsInFiles(baseColorMap)) {
+               bitmap = MyApp.getBitmapFromFiles(baseColorMap);
             }
             if (bitmap != null) {
                // The radius is half the bitmap width, so a 256 px bitmap gives 128. Widths of 2 or
                // less fall back to 50.
                int cornerRadius = bitmap.getWidth() > 2 ? bitmap.getWidth() / 2 : 50;
-               Context context = AppContextProvider.getContext();
-               b_2.b(context).b(context).l(bitmap).v(ImageRequestOptions.transform(new CircleCropTransform(cornerRadius))).z(skinHolder.skinImageView);
+               Context context = MyApp.appContext;
+               Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(skinHolder.skinImageView);
             }
          }
       }
@@ -156,19 +155,19 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
             .inflate(R.layout.cell_user_skins_selection_list, parent, false);
       // missingId names the first absent child. Each lookup runs only if the one before succeeded.
       int missingId = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) ViewFinder.findChildViewById(R.id.deleteImageView, view);
+      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.deleteImageView);
       if (deleteImageView != null) {
          missingId = R.id.editIconCymbalImageView;
-         ImageView editIconCymbalImageView = (ImageView) ViewFinder.findChildViewById(R.id.editIconCymbalImageView, view);
+         ImageView editIconCymbalImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.editIconCymbalImageView);
          if (editIconCymbalImageView != null) {
             missingId = R.id.itemName;
-            TextView itemName = (TextView) ViewFinder.findChildViewById(R.id.itemName, view);
+            TextView itemName = (TextView) ViewBindings.findChildViewById(view, R.id.itemName);
             if (itemName != null) {
                missingId = R.id.logo;
-               TextView logo = (TextView) ViewFinder.findChildViewById(R.id.logo, view);
+               TextView logo = (TextView) ViewBindings.findChildViewById(view, R.id.logo);
                if (logo != null) {
                   missingId = R.id.skinImageView;
-                  ImageView skinImageView = (ImageView) ViewFinder.findChildViewById(R.id.skinImageView, view);
+                  ImageView skinImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.skinImageView);
                   if (skinImageView != null) {
                      DrumPieceBinding binding = new DrumPieceBinding((RelativeLayout) view, deleteImageView, editIconCymbalImageView, itemName, logo, skinImageView, 11);
                      return new SkinItemViewHolder(binding);

@@ -1,6 +1,6 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import app.measurement.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,26 +12,26 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
 
 import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.databinding.FragmentCymbalsConfigLowerMenuBinding;
 
 import app.skins.ModeClickListener;
 import app.skins.ModeHighlightRunnable;
 
 public final class CymbalsConfigLowerMenuFragment extends Fragment {
     public static final int UNUSED_INDEX;
-    public f_2 binding;
+    public FragmentCymbalsConfigLowerMenuBinding binding;
 
     @Override
-    public final void A() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -41,21 +41,21 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
         // below names the first missing view. If only skinsCymbalsButton is absent, the message
         // names skinsCymbalsButton.
         int id = R.id.skinSetupCymbalsButton;
-        TextView skinSetupCymbalsButton = (TextView) ViewFinder.findChildViewById(R.id.skinSetupCymbalsButton, view);
+        TextView skinSetupCymbalsButton = (TextView) ViewBindings.findChildViewById(view, R.id.skinSetupCymbalsButton);
         if (skinSetupCymbalsButton != null) {
             id = R.id.skinsCymbalsButton;
-            TextView skinsCymbalsButton = (TextView) ViewFinder.findChildViewById(R.id.skinsCymbalsButton, view);
+            TextView skinsCymbalsButton = (TextView) ViewBindings.findChildViewById(view, R.id.skinsCymbalsButton);
             if (skinsCymbalsButton != null) {
                 id = R.id.skinsPlusCymbalsButton;
-                TextView skinsPlusCymbalsButton = (TextView) ViewFinder.findChildViewById(R.id.skinsPlusCymbalsButton, view);
+                TextView skinsPlusCymbalsButton = (TextView) ViewBindings.findChildViewById(view, R.id.skinsPlusCymbalsButton);
                 if (skinsPlusCymbalsButton != null) {
                     id = R.id.soundSetupCymbalsButton;
-                    TextView soundSetupCymbalsButton = (TextView) ViewFinder.findChildViewById(R.id.soundSetupCymbalsButton, view);
+                    TextView soundSetupCymbalsButton = (TextView) ViewBindings.findChildViewById(view, R.id.soundSetupCymbalsButton);
                     if (soundSetupCymbalsButton != null) {
                         // The inflated root must be a FrameLayout; any other root type fails this
                         // cast.
-                        this.binding = new f_2((FrameLayout) view, skinSetupCymbalsButton, skinsCymbalsButton, skinsPlusCymbalsButton, soundSetupCymbalsButton, 13);
-                        return ((FrameLayout) this.binding.c);
+                        this.binding = FragmentCymbalsConfigLowerMenuBinding.bind(view);
+                        return this.binding.getRoot();
                     }
                 }
             }
@@ -65,31 +65,31 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
-        f_2 cymbalsConfigLowerMenuBinding = this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding = this.binding;
         if (cymbalsConfigLowerMenuBinding != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding.f;
+            View button = (TextView) cymbalsConfigLowerMenuBinding.skinsCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 0));
             }
         }
-        f_2 cymbalsConfigLowerMenuBinding2 = this.binding;
+        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding2 = this.binding;
         if (cymbalsConfigLowerMenuBinding2 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding2.g;
+            View button = (TextView) cymbalsConfigLowerMenuBinding2.skinsPlusCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 1));
             }
         }
-        f_2 cymbalsConfigLowerMenuBinding3 = this.binding;
+        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding3 = this.binding;
         if (cymbalsConfigLowerMenuBinding3 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding3.d;
+            View button = (TextView) cymbalsConfigLowerMenuBinding3.skinSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 2));
             }
         }
-        f_2 cymbalsConfigLowerMenuBinding4 = this.binding;
+        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding4 = this.binding;
         if (cymbalsConfigLowerMenuBinding4 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding4.h;
+            View button = (TextView) cymbalsConfigLowerMenuBinding4.soundSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 3));
             }

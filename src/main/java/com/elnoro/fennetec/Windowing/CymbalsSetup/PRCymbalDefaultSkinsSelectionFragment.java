@@ -1,12 +1,16 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import ui.ImageUtils;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexDirection;
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import databinding.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentCymbalDefaultSkinsSelectionBinding;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -30,29 +34,28 @@ import com.elnoro.fennetec.R;
 
 import app.receiver.DispatchReceiver;
 
-import broadcast.LocalBroadcastManager;
 
 public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
-    public FragmentBinding binding;
+    public FragmentCymbalDefaultSkinsSelectionBinding binding;
     public final DispatchReceiver dispatchReceiver = new DispatchReceiver(this, 16);
 
 
     @Override
-    public final void A() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void G() {
+    public final void onStart() {
         // This refreshes on every call, not only when the view is created, and it passes the same
         // uiEnabled gate as any other refresh.
-        this.F = true;
+        super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalDefaultSkinsSelectionFragment");
         this.updateUi();
     }
@@ -63,13 +66,13 @@ public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
         // id always names the view looked up last, so the exception names the first missing one.
         // The root must be a RelativeLayout or the cast below fails.
         int id = R.id.closeButton;
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             id = R.id.cymbalsSkinsBarRecyclerView;
-            RecyclerView cymbalsSkinsBarRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.cymbalsSkinsBarRecyclerView, view);
+            RecyclerView cymbalsSkinsBarRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.cymbalsSkinsBarRecyclerView);
             if (cymbalsSkinsBarRecyclerView != null) {
                 RelativeLayout layout = (RelativeLayout) view;
-                this.binding = new FragmentBinding(layout, closeButton, cymbalsSkinsBarRecyclerView, 0);
+                this.binding = FragmentCymbalDefaultSkinsSelectionBinding.bind(layout);
                 return layout;
             }
         }
@@ -78,46 +81,42 @@ public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.m());
-        layoutManager.Z0(0);
-        layoutManager.a1();
-        // Reset the layout manager's setting and request a new layout only when it changes
-        if (layoutManager.r != 0) {
-            layoutManager.r = 0;
-            layoutManager.q0();
-        }
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.getContext());
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         // binding is re-read before each step, and each step is skipped on its own when it is
         // null.
-        FragmentBinding binding = this.binding;
-        RecyclerView view2 = binding != null ? binding.recyclerView : null;
+        FragmentCymbalDefaultSkinsSelectionBinding binding = this.binding;
+        RecyclerView view2 = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
         if (view2 != null) {
             view2.setLayoutManager(layoutManager);
         }
 
         binding = this.binding;
-        RecyclerView view3 = binding != null ? binding.recyclerView : null;
+        RecyclerView view3 = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
         if (view3 != null) {
             view3.setAdapter(new ShowcaseAdapter(0));
         }
 
         binding = this.binding;
-        ImageView view4 = binding != null ? binding.imageView : null;
+        ImageView view4 = binding != null ? binding.closeButton : null;
         if (view4 != null) {
-            ImageUtils.applyStyle(2, view4);
+            view4.setOnClickListener(new ActionClickListener(2));
         }
 
         // Register the DispatchReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager
-        LocalBroadcastManager.getInstance(this.N()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 this.dispatchReceiver, new IntentFilter("didTapCymbalsTopMenu")
         );
     }
 
     public final void updateUi() {
         Log.d("pwd DK", "pwd updateUI PRCymbalDefaultSkinsSelectionFragment");
-        // While LayoutHolder.fragment.uiEnabled is false nothing is posted, and the view keeps
+        // While PRWindowManagerKt.getWindowingManager().isCymbalConfigUp() is false nothing is posted, and the view keeps
         // whatever content it last had.
-        if (!LayoutHolder.fragment.uiEnabled) {
+        if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalDefaultSkinsSelectionFragment stopped");
             return;
         }

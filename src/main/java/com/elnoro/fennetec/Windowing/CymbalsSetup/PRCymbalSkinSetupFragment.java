@@ -1,12 +1,12 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import app.AppContextProvider;
 
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.UiUpdateTask;
@@ -50,7 +50,6 @@ import com.bumptech.glide.Glide;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import broadcast.LocalBroadcastManager;
 
 import java.util.Map;
 
@@ -69,21 +68,21 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
 
     @Override
-    public final void A() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void G() {
+    public final void onStart() {
         // Runs the full refresh on every call, so the labels and scroll positions are recomputed
         // from DrumSettings each time.
-        this.F = true;
+        super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalSkinSetupFragment");
         this.updateUi();
     }
@@ -94,34 +93,34 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         // id always names the view looked up last, so the exception names the first missing of the
         // ten views. The root must be a RelativeLayout.
         int id = R.id.backPosition;
-        ImageView backPosition = (ImageView) ViewFinder.findChildViewById(R.id.backPosition, view);
+        ImageView backPosition = (ImageView) ViewBindings.findChildViewById(view, R.id.backPosition);
         if (backPosition != null) {
             id = R.id.closeButton;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
             if (closeButton != null) {
                 id = R.id.currentPositionImage;
-                ImageView currentPositionImage = (ImageView) ViewFinder.findChildViewById(R.id.currentPositionImage, view);
+                ImageView currentPositionImage = (ImageView) ViewBindings.findChildViewById(view, R.id.currentPositionImage);
                 if (currentPositionImage != null) {
                     id = R.id.currentPositionLabelName;
-                    TextView currentPositionLabelName = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelName, view);
+                    TextView currentPositionLabelName = (TextView) ViewBindings.findChildViewById(view, R.id.currentPositionLabelName);
                     if (currentPositionLabelName != null) {
                         id = R.id.currentPositionLabelNumber;
-                        TextView currentPositionLabelNumber = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, view);
+                        TextView currentPositionLabelNumber = (TextView) ViewBindings.findChildViewById(view, R.id.currentPositionLabelNumber);
                         if (currentPositionLabelNumber != null) {
                             id = R.id.defaultSkinsCollectionView;
-                            RecyclerView defaultSkinsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.defaultSkinsCollectionView, view);
+                            RecyclerView defaultSkinsCollectionView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.defaultSkinsCollectionView);
                             if (defaultSkinsCollectionView != null) {
                                 id = R.id.forwardPosition;
-                                ImageView forwardPosition = (ImageView) ViewFinder.findChildViewById(R.id.forwardPosition, view);
+                                ImageView forwardPosition = (ImageView) ViewBindings.findChildViewById(view, R.id.forwardPosition);
                                 if (forwardPosition != null) {
                                     id = R.id.textView22;
-                                    TextView textView22 = (TextView) ViewFinder.findChildViewById(R.id.textView22, view);
+                                    TextView textView22 = (TextView) ViewBindings.findChildViewById(view, R.id.textView22);
                                     if (textView22 != null) {
                                         id = R.id.textView23;
-                                        TextView textView23 = (TextView) ViewFinder.findChildViewById(R.id.textView23, view);
+                                        TextView textView23 = (TextView) ViewBindings.findChildViewById(view, R.id.textView23);
                                         if (textView23 != null) {
                                             id = R.id.userSkinsCollectionView;
-                                            RecyclerView userSkinsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.userSkinsCollectionView, view);
+                                            RecyclerView userSkinsCollectionView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.userSkinsCollectionView);
                                             if (userSkinsCollectionView != null) {
                                                 RelativeLayout layout = (RelativeLayout) view;
                                                 this.binding = new m8_2(layout, backPosition, closeButton, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, defaultSkinsCollectionView, forwardPosition, textView22, textView23, userSkinsCollectionView);
@@ -141,15 +140,15 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnTouchListener(new r_2(3));
 
         // Each step re-reads binding and is skipped on its own when binding is null. On each list
         // the layout manager is set before the adapter.
         RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.g : null;
         if (defaultSkinsCollectionView != null) {
-            this.m();
-            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(0));
+            this.getContext();
+            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
         RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.g : null;
@@ -159,8 +158,8 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
         if (userSkinsCollectionView != null) {
-            this.m();
-            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(0));
+            this.getContext();
+            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
         userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
@@ -170,7 +169,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         ImageView closeButton = this.binding != null ? (ImageView) this.binding.c : null;
         if (closeButton != null) {
-            ImageUtils.applyStyle(3, closeButton);
+            closeButton.setOnClickListener(new ActionClickListener(3));
         }
 
         ImageView backPosition = this.binding != null ? (ImageView) this.binding.b : null;
@@ -185,13 +184,13 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         }
 
         // Register the skinRefreshReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager
-        LocalBroadcastManager.getInstance(this.N()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 new SkinRefreshReceiver(this, 1),
                 new IntentFilter("didTapCymbalsTopMenu")
         );
 
         // Register the skinRefreshReceiver to listen for the didTapChangeJaltarexCymbalSkin broadcast in LocalBroadcastManager
-        LocalBroadcastManager.getInstance(this.N()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 new SkinRefreshReceiver(this, 0),
                 new IntentFilter("didTapChangeJaltarexCymbalSkin")
         );
@@ -201,7 +200,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment");
         // When uiEnabled is false, the method returns before it touches the user list, the labels,
         // the scroll positions or the icon.
-        if (!LayoutHolder.fragment.uiEnabled) {
+        if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment stopped");
             return;
         }
@@ -214,7 +213,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         userSkinsAdapter.userSkins.clear();
         String savedSkins = PreferencesStore.getString("userCymbalSkins");
         if (savedSkins != null) {
-            Map map = (Map) CymbalSkinDefaults.instance.gson.fromJson(savedSkins, new SkinStatusMap().type);
+            Map map = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(savedSkins, new SkinStatusMap().type);
             userSkinsAdapter.userSkins = map;
         }
         Iterable skinKeys = (Iterable) userSkinsAdapter.userSkins.keySet();
@@ -225,7 +224,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         Context appContext = MyApp.appContext;
         // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
         // string followed by " 3".
-        String position = AppContextProvider.getContext().getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
+        String position = MyApp.appContext.getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
         TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.f : null;
         if (currentPositionLabelNumber != null) {
             currentPositionLabelNumber.setText(position);
@@ -245,7 +244,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
                 if (currentPositionLabelName != null) {
-                    ImageUtils.setTextResource(R.string.Left_corner, currentPositionLabelName);
+                    currentPositionLabelName.setText(R.string.Left_corner);
                 }
                 this.scrollToSkin(DrumSettings.crashLeftSkin);
                 break;
@@ -253,7 +252,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
                 if (currentPositionLabelName != null) {
-                    ImageUtils.setTextResource(R.string.Mid_left, currentPositionLabelName);
+                    currentPositionLabelName.setText(R.string.Mid_left);
                 }
                 this.scrollToSkin(DrumSettings.splashSkin);
                 break;
@@ -261,7 +260,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 iconUri = Uri.parse("file:///android_asset/icons/rideBow.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
                 if (currentPositionLabelName != null) {
-                    ImageUtils.setTextResource(R.string.Ride, currentPositionLabelName);
+                    currentPositionLabelName.setText(R.string.Ride);
                 }
                 this.scrollToSkin(DrumSettings.rideSkin);
                 break;
@@ -269,7 +268,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 iconUri = Uri.parse("file:///android_asset/icons/crashRight.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
                 if (currentPositionLabelName != null) {
-                    ImageUtils.setTextResource(R.string.Right_corner, currentPositionLabelName);
+                    currentPositionLabelName.setText(R.string.Right_corner);
                 }
                 this.scrollToSkin(DrumSettings.crashRightSkin);
                 break;
@@ -277,14 +276,14 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 iconUri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
                 if (currentPositionLabelName != null) {
-                    ImageUtils.setTextResource(R.string.Hi_Hat, currentPositionLabelName);
+                    currentPositionLabelName.setText(R.string.Hi_Hat);
                 }
                 this.scrollToSkin(DrumSettings.hihatSkin);
         }
 
         ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.d : null;
         if (currentPositionImage != null) {
-            Context context = AppContextProvider.getContext();
+            Context context = MyApp.appContext;
             Glide.b(context).b(context).m(iconUri).z(currentPositionImage);
         }
     }

@@ -1,10 +1,15 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import ui.ImageUtils;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexDirection;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +37,6 @@ import com.elnoro.fennetec.R;
 
 import tasks.ScrollToPositionRunnable;
 
-import ads.AdEventRegistrar;
 
 import app.ui.UiEvent;
 
@@ -50,37 +54,34 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     public ft binding;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Later calls see null here and skip their view work instead of touching released views.
         binding = null;
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalSoundSetupFragment");
         // The UI is refreshed on every call. updateUI decides whether anything actually happens.
         updateUI();
     }
 
     @Override
-    public void I(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnTouchListener(new r_2(4));
 
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(m());
-        layoutManager.Z0(0);
-        layoutManager.a1();
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
 
-        if (layoutManager.r != 0) {
-            layoutManager.r = 0;
-            layoutManager.q0();
-        }
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         // binding is read again before each use, so every step is skipped on its own when binding
         // is null.
@@ -96,7 +97,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
         ImageView imageView = binding != null ? (ImageView) binding.d : null;
         if (imageView != null) {
-            ImageUtils.configure(4, imageView);
+            imageView.setOnClickListener(new ActionClickListener(4));
         }
 
         imageView = binding != null ? (ImageView) binding.c : null;
@@ -109,10 +110,10 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
             imageView.setOnClickListener(new SoundStepClickListener(this, 1));
         }
 
-        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 2), UiEvent.didTapCymbalsTopMenu);
-        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 3), UiEvent.didUpdateProducts);
-        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound);
-        AdEventRegistrar.register(N(), new SoundRefreshReceiver(this, 0), UiEvent.didTapChangeJaltarexCymbalSkin);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapCymbalsTopMenu.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 1), new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 0), new IntentFilter(UiEvent.didTapChangeJaltarexCymbalSkin.name()));
     }
 
     public void scrollToSound(String sound) {
@@ -144,7 +145,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
         Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment");
         // While LayoutHolder's fragment is not running, only a log line is written and the UI is
         // left as it is.
-        if (!LayoutHolder.fragment.isRunning) {
+        if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment stopped");
             return;
         }
@@ -160,36 +161,36 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_cymbals_sound_setup_view, container, false);
         // Tracks the id looked up last, so a missing view can be reported by name.
         int imageViewId = R.id.backPosition;
-        ImageView backPosition = (ImageView) ViewFinder.findChildViewById(R.id.backPosition, rootView);
+        ImageView backPosition = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backPosition);
 
         // Views are looked up in a fixed order, and the first one missing ends the chain.
         if (backPosition != null) {
             imageViewId = R.id.closeButton;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, rootView);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
 
             if (closeButton != null) {
                 imageViewId = R.id.currentPositionImage;
-                ImageView currentPositionImage = (ImageView) ViewFinder.findChildViewById(R.id.currentPositionImage, rootView);
+                ImageView currentPositionImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.currentPositionImage);
 
                 if (currentPositionImage != null) {
                     imageViewId = R.id.currentPositionLabelName;
-                    TextView currentPositionLabelName = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelName, rootView);
+                    TextView currentPositionLabelName = (TextView) ViewBindings.findChildViewById(rootView, R.id.currentPositionLabelName);
 
                     if (currentPositionLabelName != null) {
                         imageViewId = R.id.currentPositionLabelNumber;
-                        TextView currentPositionLabelNumber = (TextView) ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, rootView);
+                        TextView currentPositionLabelNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.currentPositionLabelNumber);
 
                         if (currentPositionLabelNumber != null) {
                             imageViewId = R.id.forwardPosition;
-                            ImageView forwardPosition = (ImageView) ViewFinder.findChildViewById(R.id.forwardPosition, rootView);
+                            ImageView forwardPosition = (ImageView) ViewBindings.findChildViewById(rootView, R.id.forwardPosition);
 
                             if (forwardPosition != null) {
                                 imageViewId = R.id.soundsCollectionView;
-                                RecyclerView soundsCollectionView = (RecyclerView) ViewFinder.findChildViewById(R.id.soundsCollectionView, rootView);
+                                RecyclerView soundsCollectionView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.soundsCollectionView);
 
                                 if (soundsCollectionView != null) {
                                     imageViewId = R.id.textView22;
-                                    TextView textView22 = (TextView) ViewFinder.findChildViewById(R.id.textView22, rootView);
+                                    TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView22);
 
                                     if (textView22 != null) {
                                         // The layout's root must be a RelativeLayout, or this cast

@@ -1,10 +1,14 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import ui.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +29,7 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +43,6 @@ import app.skins.SkinPickClickListener;
 import app.skins.SkinSeekBarListener;
 
 import com.applovin.impl.adview.r_2;
-import com.bumptech.glide.b_2;
 import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -50,9 +53,7 @@ import java.util.Map;
 
 import app.binding.CymbalUserSkinSettingsBinding;
 
-import imaging.ImageLoader;
 
-import drawing.DrawableLoader;
 
 import app.ui.PreferencesStore;
 import app.ui.ActionClickListener;
@@ -60,9 +61,7 @@ import app.ui.UiEvent;
 
 import app.callbacks.MultiCallback;
 
-import ads.AdEventRegistrar;
 
-import app.AppContextProvider;
 
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
@@ -78,16 +77,16 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
     public static final int defaultIndex = 0;
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Every later access checks binding for null, so once it is dropped here, updateUi touches
         // no views.
         binding = null;
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalUserSkinSettingsFragment");
         // Each call re-reads the saved settings into the controls.
         updateUi();
@@ -108,69 +107,69 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
     }
 
     @Override
-    public final void x(@Nullable Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without attaching; the container only supplies layout parameters.
         View view = inflater.inflate(R.layout.fragment_cymbal_user_skins_settings, container, false);
         // Every view of the layout is required; the first missing one is reported by its resource name.
         int viewId = R.id.addSkinImageView;
-        ImageView addSkinImageView = (ImageView) ViewFinder.findChildViewById(R.id.addSkinImageView, view);
+        ImageView addSkinImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.addSkinImageView);
         if (addSkinImageView != null) {
             viewId = R.id.backArrowImage;
-            ImageView backArrowImage = (ImageView) ViewFinder.findChildViewById(R.id.backArrowImage, view);
+            ImageView backArrowImage = (ImageView) ViewBindings.findChildViewById(view, R.id.backArrowImage);
             if (backArrowImage != null) {
                 viewId = R.id.backLabel;
-                TextView backLabel = (TextView) ViewFinder.findChildViewById(R.id.backLabel, view);
+                TextView backLabel = (TextView) ViewBindings.findChildViewById(view, R.id.backLabel);
                 if (backLabel != null) {
                     viewId = R.id.baseColorRecyclerView;
-                    RecyclerView baseColorRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.baseColorRecyclerView, view);
+                    RecyclerView baseColorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.baseColorRecyclerView);
                     if (baseColorRecyclerView != null) {
                         viewId = R.id.closeButton;
-                        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+                        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
                         if (closeButton != null) {
                             viewId = R.id.editIconCymbalImageView;
-                            ImageView editIconCymbalImageView = (ImageView) ViewFinder.findChildViewById(R.id.editIconCymbalImageView, view);
+                            ImageView editIconCymbalImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.editIconCymbalImageView);
                             if (editIconCymbalImageView != null) {
                                 viewId = R.id.editingCymbalTextView;
-                                EditText editingCymbalTextView = (EditText) ViewFinder.findChildViewById(R.id.editingCymbalTextView, view);
+                                EditText editingCymbalTextView = (EditText) ViewBindings.findChildViewById(view, R.id.editingCymbalTextView);
                                 if (editingCymbalTextView != null) {
                                     viewId = R.id.logoColorSwitch;
-                                    Switch logoColorSwitch = (Switch) ViewFinder.findChildViewById(R.id.logoColorSwitch, view);
+                                    Switch logoColorSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.logoColorSwitch);
                                     if (logoColorSwitch != null) {
                                         viewId = R.id.logoSwitch;
-                                        Switch logoSwitch = (Switch) ViewFinder.findChildViewById(R.id.logoSwitch, view);
+                                        Switch logoSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.logoSwitch);
                                         if (logoSwitch != null) {
                                             viewId = R.id.logoTextView;
-                                            EditText logoTextView = (EditText) ViewFinder.findChildViewById(R.id.logoTextView, view);
+                                            EditText logoTextView = (EditText) ViewBindings.findChildViewById(view, R.id.logoTextView);
                                             if (logoTextView != null) {
                                                 viewId = R.id.metallicSlider;
-                                                SeekBar metallicSlider = (SeekBar) ViewFinder.findChildViewById(R.id.metallicSlider, view);
+                                                SeekBar metallicSlider = (SeekBar) ViewBindings.findChildViewById(view, R.id.metallicSlider);
                                                 if (metallicSlider != null) {
                                                     viewId = R.id.normalMapsRecyclerView;
-                                                    RecyclerView normalMapsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.normalMapsRecyclerView, view);
+                                                    RecyclerView normalMapsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.normalMapsRecyclerView);
                                                     if (normalMapsRecyclerView != null) {
                                                         viewId = R.id.textView24;
                                                         // These seven text views are only checked for
                                                         // presence; the binding keeps no reference to them.
-                                                        if ((TextView) ViewFinder.findChildViewById(R.id.textView24, view) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView24) != null) {
                                                             viewId = R.id.textView26;
-                                                            if ((TextView) ViewFinder.findChildViewById(R.id.textView26, view) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView26) != null) {
                                                                 viewId = R.id.textView27;
-                                                                if ((TextView) ViewFinder.findChildViewById(R.id.textView27, view) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView27) != null) {
                                                                     viewId = R.id.textView28;
-                                                                    if ((TextView) ViewFinder.findChildViewById(R.id.textView28, view) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView28) != null) {
                                                                         viewId = R.id.textView29;
-                                                                        if ((TextView) ViewFinder.findChildViewById(R.id.textView29, view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView29) != null) {
                                                                             viewId = R.id.textView32;
-                                                                            if ((TextView) ViewFinder.findChildViewById(R.id.textView32, view) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView32) != null) {
                                                                                 viewId = R.id.textView33;
-                                                                                if ((TextView) ViewFinder.findChildViewById(R.id.textView33, view) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView33) != null) {
                                                                                     viewId = R.id.userSkinActiveIndicator;
-                                                                                    ImageView userSkinActiveIndicator = (ImageView) ViewFinder.findChildViewById(R.id.userSkinActiveIndicator, view);
+                                                                                    ImageView userSkinActiveIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.userSkinActiveIndicator);
                                                                                     if (userSkinActiveIndicator != null) {
                                                                                         // The layout root must be a RelativeLayout, or this
                                                                                         // cast throws ClassCastException.
@@ -205,28 +204,28 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
     }
 
     @Override
-    public final void I(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         view.setOnTouchListener(new r_2(5));
 
         // Both lists scroll horizontally. The adapters are fields created with the fragment, so
         // the same adapter objects are attached again whenever the view is re-created.
         if (binding != null && binding.baseColorRecyclerView != null) {
-            binding.baseColorRecyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+            binding.baseColorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         if (binding != null && binding.baseColorRecyclerView != null) {
             binding.baseColorRecyclerView.setAdapter(baseColorAdapter);
         }
         if (binding != null && binding.normalMapsRecyclerView != null) {
-            binding.normalMapsRecyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+            binding.normalMapsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         if (binding != null && binding.normalMapsRecyclerView != null) {
             binding.normalMapsRecyclerView.setAdapter(normalMapAdapter);
         }
         if (binding != null && binding.closeButton != null) {
-            ImageUtils.attachTapAction(5, binding.closeButton);
+            binding.closeButton.setOnClickListener(new ActionClickListener(5));
         }
         if (binding != null && binding.backArrowImage != null) {
-            ImageUtils.attachTapAction(6, binding.backArrowImage);
+            binding.backArrowImage.setOnClickListener(new ActionClickListener(6));
         }
         if (binding != null && binding.backLabel != null) {
             binding.backLabel.setOnClickListener(new ActionClickListener(7));
@@ -255,9 +254,9 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
 
         // Each event leads to its own receiver from the fields above; registration happens every
         // time the view is set up.
-        AdEventRegistrar.register(N(), topMenuReceiver, UiEvent.didTapCymbalsTopMenu);
-        AdEventRegistrar.register(N(), skinSettingsReceiver, UiEvent.didTapCymbalUserSkinSettings);
-        AdEventRegistrar.register(N(), updateReceiver, UiEvent.didUpdateUserSkinsSettings);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(topMenuReceiver, new IntentFilter(UiEvent.didTapCymbalsTopMenu.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(skinSettingsReceiver, new IntentFilter(UiEvent.didTapCymbalUserSkinSettings.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, new IntentFilter(UiEvent.didUpdateUserSkinsSettings.name()));
     }
 
     public final void updateUi() {
@@ -265,7 +264,7 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
 
         // While the shared layout state is inactive, nothing is refreshed, not even the list
         // notices below.
-        if (!LayoutHolder.fragment.isActive) {
+        if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalUserSkinSettingsFragment stopped");
             return;
         }
@@ -299,7 +298,7 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
         String userSkins = app.ui.PreferencesStore.getString("userCymbalSkins");
         if (userSkins != null) {
 
-            CymbalSkinDefaults skinDefaults = CymbalSkinManager.defaults;
+            CymbalSkinDefaults skinDefaults = CymbalSkinDefaults.INSTANCE;
             SkinSettingsMap dataType = new SkinSettingsMap();
 
             // Values are used only when they have the expected type: numbers must arrive as
@@ -394,14 +393,14 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                 }
 
                 String userImage = la1.j(skinDefaults.skinName, "-material_BaseColor.png");
-                ImageUtils.logWithPrefix("pwd userImage 1 ", userImage, "pwd DK");
+                Log.d("pwd DK", "pwd userImage 1 " + userImage);
 
                 Bitmap image = null;
                 Context appContext = MyApp.appContext;
                 // Each branch sets the padding itself, because the view keeps whatever padding the
                 // previous refresh left.
-                if (AppContextProvider.imageExists(userImage)) {
-                    image = AppContextProvider.loadImage(userImage);
+                if (MyApp.existsInFiles(userImage)) {
+                    image = MyApp.getBitmapFromFiles(userImage);
                     if (binding != null && binding.addSkinImageView != null) {
                         // The requested size is twice the view width, e.g. 120 px gives 240. A
                         // width of 2 or less, as before layout, falls back to 50.
@@ -410,16 +409,16 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                         if (viewWidth > 2) {
                             size = viewWidth *2;
                         }
-                        Context context = AppContextProvider.getContext();
-                        ImageLoader.loadInto(size, b_2.b(context).b(context).l(image), binding.addSkinImageView);
+                        Context context = MyApp.appContext;
+                        Glide.with(context).load(image).apply(RequestOptions.bitmapTransform(new RoundedCorners(size))).into(binding.addSkinImageView);
                         binding.addSkinImageView.setPadding(0,0,0,0);
                     }
                 } else {
                     if (binding != null && binding.addSkinImageView != null){
                         ImageView imageView = binding.addSkinImageView;
                         int id = R.drawable.upload_photo;
-                        Context context = AppContextProvider.getContext();
-                        DrawableLoader.loadInto(id, b_2.b(context).b(context), imageView);
+                        Context context = MyApp.appContext;
+                        Glide.with(context).load(id).into(imageView);
                         // The placeholder is inset by 14 on each side, while a loaded image fills
                         // the view with no padding.
                         binding.addSkinImageView.setPadding(14,14,14,14);

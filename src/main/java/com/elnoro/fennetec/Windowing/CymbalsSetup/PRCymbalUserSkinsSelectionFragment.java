@@ -1,10 +1,11 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.f_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,39 +60,39 @@ public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalUserSkinsSelectionFragment");
         // Each call reloads the skins into the list.
         updateUi();
     }
 
     @Override
-    public final void x(@Nullable Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cymbal_user_skins_selection, container, false);
         // Every view of the layout is required; the first missing one is reported by its resource name.
         int viewId = R.id.addSkinImageView;
-        ImageView addSkinImageView = (ImageView) ViewFinder.findChildViewById(R.id.addSkinImageView, view);
+        ImageView addSkinImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.addSkinImageView);
         if (addSkinImageView != null) {
             viewId = R.id.closeButton;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
             if (closeButton != null) {
                 viewId = R.id.createNewSkinLabel;
-                TextView createNewSkinLabel = (TextView) ViewFinder.findChildViewById(R.id.createNewSkinLabel, view);
+                TextView createNewSkinLabel = (TextView) ViewBindings.findChildViewById(view, R.id.createNewSkinLabel);
                 if (createNewSkinLabel != null) {
                     viewId = R.id.cymbalUserSkinsRecyclerView;
-                    RecyclerView cymbalUserSkinsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.cymbalUserSkinsRecyclerView, view);
+                    RecyclerView cymbalUserSkinsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.cymbalUserSkinsRecyclerView);
                     if (cymbalUserSkinsRecyclerView != null) {
                         binding = new f_2((RelativeLayout) view, addSkinImageView, closeButton, createNewSkinLabel,
                                 cymbalUserSkinsRecyclerView, 12);
@@ -105,32 +106,32 @@ public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
     }
 
     @Override
-    public final void I(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         view.setOnTouchListener(new r_2(6));
 
         if (binding != null && binding.h != null) {
-            ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
+            ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         if (binding != null && binding.h != null) {
             ((RecyclerView) binding.h).setAdapter(skinsAdapter);
         }
         if (binding != null && binding.f != null) {
-            ImageUtils.attachTapAction(8, (ImageView) binding.f);
+            ((ImageView) binding.f).setOnClickListener(new ActionClickListener(8));
         }
         if (binding != null && binding.d != null) {
             ((ImageView) binding.d).setOnClickListener(new a_2(this,7));
         }
 
         // The action strings must match the broadcast ones exactly, or these receivers never fire.
-        b_2.a(N()).b(topMenuReceiver, new IntentFilter("didTapCymbalsTopMenu"));
-        b_2.a(N()).b(updateReceiver, new IntentFilter("didUpdateUserSkinsSettings"));
+        b_2.a(requireContext()).b(topMenuReceiver, new IntentFilter("didTapCymbalsTopMenu"));
+        b_2.a(requireContext()).b(updateReceiver, new IntentFilter("didUpdateUserSkinsSettings"));
     }
 
     public final void updateUi() {
         Log.d("pwd DK", "pwd updateUI PRCymbalUserSkinsSelectionFragment");
 
         // While the shared layout state is inactive, the list is neither reloaded nor redrawn.
-        if (!LayoutHolder.fragment.isActive) {
+        if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalUserSkinsSelectionFragment stopped");
             return;
         }

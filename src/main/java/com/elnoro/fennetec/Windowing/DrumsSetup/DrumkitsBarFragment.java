@@ -1,10 +1,13 @@
 package com.elnoro.fennetec.Windowing.DrumsSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,15 +32,12 @@ import com.elnoro.fennetec.R;
 import app.jaltarex.DrumkitsReceiver;
 import app.jaltarex.DrumkitsScrollRunnable;
 
-import e7.q3_2;
 
-import app.AppContextProvider;
 
 import store.FragmentBinding;
 
 import app.ui.UiEvent;
 
-import ads.AdEventRegistrar;
 
 public final class DrumkitsBarFragment extends Fragment {
     public final DrumkitsReceiver jaltarexMenuListener = new DrumkitsReceiver(this, 1);
@@ -48,7 +48,7 @@ public final class DrumkitsBarFragment extends Fragment {
     public final void updateDrumkits() {
         Log.d("pwd DK", "pwd updateUI drum kits");
         // While the layout fragment is inactive, nothing is posted and the list is left as it is.
-        if (!LayoutHolder.fragment.isActive) {
+        if (!PRWindowManagerKt.getWindowingManager().isDrumConfigUp()) {
             Log.d("pwd DK", "pwd updateUI drum kits stopped");
             return;
         }
@@ -59,8 +59,8 @@ public final class DrumkitsBarFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
-        q3_2.h(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentBinding binding = this.binding;
         // Each step re-reads the binding and skips its work when the binding or the view is null.
         RecyclerView recyclerView = null;
@@ -68,8 +68,8 @@ public final class DrumkitsBarFragment extends Fragment {
             recyclerView = binding.recyclerView;
         }
         if (recyclerView != null) {
-            m();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         FragmentBinding binding2 = this.binding;
         if (!(binding2 == null || (recyclerView = binding2.recyclerView) == null)) {
@@ -77,33 +77,33 @@ public final class DrumkitsBarFragment extends Fragment {
         }
         FragmentBinding binding3 = this.binding;
         if (!(binding3 == null || binding3.closeButton == null)) {
-            ImageUtils.setupButton(9, binding3.closeButton);
+            binding3.closeButton.setOnClickListener(new ActionClickListener(9));
         }
         // The menu and style listeners reuse field instances. The products listener is created
         // anew on each call and is registered with the application context.
-        AdEventRegistrar.registerListener(N(), this.jaltarexMenuListener, UiEvent.didTapJaltarexTopMenu);
-        AdEventRegistrar.registerListener(N(), this.finishStyleListener, UiEvent.didFinishSettingJaltarexStyle);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.jaltarexMenuListener, new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.finishStyleListener, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
         DrumkitsReceiver productsListener = new DrumkitsReceiver(this, 2);
         Context appContext = MyApp.appContext;
-        AdEventRegistrar.registerListener(AppContextProvider.getContext(), productsListener, UiEvent.didUpdateProducts);
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q3_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_drumkits_bar_view, container, false);
         // missingId tracks the current lookup, so the exception names the first view missing from
         // the layout.
         int missingId = R.id.closeButton;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.closeButton, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeButton);
         if (imageView != null) {
             missingId = R.id.drumkitsBarRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.drumkitsBarRecyclerView, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.drumkitsBarRecyclerView);
             if (recyclerView != null) {
                 this.binding = new FragmentBinding((RelativeLayout) inflate, imageView, recyclerView, 1);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -114,16 +114,16 @@ public final class DrumkitsBarFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding releases the views. updateDrumkits and the listeners must not
         // assume it is set.
         this.binding = null;
     }
 
     @Override
-    public final void G() {
-        this.F = true;
+    public final void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart DrumkitsBarFragment");
         // The kit list is refreshed on every start, but only when the layout fragment is active.
         updateDrumkits();

@@ -1,6 +1,6 @@
 package com.elnoro.fennetec.Windowing.DrumsSetup;
 
-import app.measurement.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +18,7 @@ import com.elnoro.fennetec.R;
 import app.jaltarex.ConfigMenuClickListener;
 import app.jaltarex.TopMenuStyleUpdater;
 
-import menus.MenuViews;
+import com.elnoro.fennetec.databinding.FragmentDrumsConfigLowerMenuBinding;
 
 /**
  * Lower menu with three text buttons. Every view access goes through binding, which is null
@@ -26,34 +26,34 @@ import menus.MenuViews;
  */
 public final class DrumsConfigLowerMenuFragment extends Fragment {
    public static final int DEFAULT_INDEX = 0;
-   public MenuViews binding;
+   public FragmentDrumsConfigLowerMenuBinding binding;
 
    @Override
-   public final void A() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // The binding must not outlive the view
       this.binding = null;
    }
 
    @Override
-   public final void I(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // A null binding leaves the button null, so its listener is skipped instead of failing.
-      MenuViews views = this.binding;
+      FragmentDrumsConfigLowerMenuBinding views = this.binding;
       View button;
       if (views != null) {
-         button = (TextView)views.firstView;
+         button = (TextView)views.kitsButton;
       } else {
          button = null;
       }
 
       if (button != null) {
-         // The buttons are told apart only by this index: first is 0, second is 1, third is 2.
+         // The buttons are told apart only by this index: kits is 0, skins is 1, setup is 2.
          button.setOnClickListener(new ConfigMenuClickListener(this, 0));
       }
 
       views = this.binding;
       if (views != null) {
-         button = (TextView)views.secondView;
+         button = (TextView)views.skinsButton;
       } else {
          button = null;
       }
@@ -64,7 +64,7 @@ public final class DrumsConfigLowerMenuFragment extends Fragment {
 
       views = this.binding;
       if (views != null) {
-         button = (TextView)views.thirdView;
+         button = (TextView)views.setupButton;
       } else {
          button = null;
       }
@@ -82,16 +82,16 @@ public final class DrumsConfigLowerMenuFragment extends Fragment {
       // missingId always holds the id being looked up, so the exception names the first view
       // absent from the layout.
       int missingId = R.id.kitsButton;
-      TextView kitsButton = (TextView)ViewFinder.findChildViewById(R.id.kitsButton, view);
+      TextView kitsButton = (TextView)ViewBindings.findChildViewById(view, R.id.kitsButton);
       if (kitsButton != null) {
          missingId = R.id.setupButton;
-         TextView setupButton = (TextView)ViewFinder.findChildViewById(R.id.setupButton, view);
+         TextView setupButton = (TextView)ViewBindings.findChildViewById(view, R.id.setupButton);
          if (setupButton != null) {
             missingId = R.id.skinsButton;
-            TextView skinsButton = (TextView)ViewFinder.findChildViewById(R.id.skinsButton, view);
+            TextView skinsButton = (TextView)ViewBindings.findChildViewById(view, R.id.skinsButton);
             if (skinsButton != null) {
                FrameLayout root = (FrameLayout)view;
-               MenuViews views = new MenuViews(root, kitsButton, setupButton, skinsButton, 18);
+               FragmentDrumsConfigLowerMenuBinding views = FragmentDrumsConfigLowerMenuBinding.bind(root);
                this.binding = views;
                return root;
             }

@@ -1,12 +1,16 @@
 package com.elnoro.fennetec.Windowing.DrumsSetup;
 
-import ui.ImageUtils;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexDirection;
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import bindings.FragmentBinding;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -30,7 +34,6 @@ import com.elnoro.fennetec.R;
 import app.jaltarex.SkinsSelectionScroller;
 import app.jaltarex.SkinsReceiver;
 
-import broadcast.BroadcastRegistry;
 
 /**
  * Skin picker with a close button and a flexbox list. It reacts to two local broadcasts through
@@ -47,29 +50,25 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
    public FragmentBinding binding;
 
    @Override
-   public final void A() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // The binding must not outlive the view
       this.binding = null;
    }
 
    @Override
-   public final void G() {
-      this.F = true;
+   public final void onStart() {
+      super.onStart();
       Log.d("pwd DK", "pwd onStart DrumsSkinsSelectionFragment");
       this.updateUI();
    }
 
    @Override
-   public final void I(View view) {
-      FlexboxLayoutManager manager = new FlexboxLayoutManager(this.m());
-      manager.Z0(0);
-      manager.a1();
-      // q0 is called only when r actually changes from a non-zero value.
-      if (manager.r != 0) {
-         manager.r = 0;
-         manager.q0();
-      }
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      FlexboxLayoutManager manager = new FlexboxLayoutManager(this.getContext());
+      manager.setFlexDirection(FlexDirection.ROW);
+      manager.setFlexWrap(FlexWrap.WRAP);
+      manager.setJustifyContent(JustifyContent.FLEX_START);
 
       // binding is re-read before each use, and a null binding skips that step.
       FragmentBinding views = this.binding;
@@ -105,16 +104,16 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
       }
 
       if (closeButton != null) {
-         ImageUtils.applyImageStyle(10, closeButton);
+         closeButton.setOnClickListener(new ActionClickListener(10));
       }
 
       // The action strings must match the senders exactly. A different spelling leaves the
       // receiver silent without any error.
-      BroadcastRegistry registry = BroadcastRegistry.getInstance(this.N());
+      BroadcastRegistry registry = LocalBroadcastManager.getInstance(requireContext());
       SkinsReceiver receiver = this.jaltarexTapReceiver;
       IntentFilter filter = new IntentFilter("didTapJaltarexTopMenu");
       registry.registerReceiver(receiver, filter);
-      registry = BroadcastRegistry.getInstance(this.N());
+      registry = LocalBroadcastManager.getInstance(requireContext());
       receiver = this.drumSkinSettingReceiver;
       filter = new IntentFilter("didFinishSettingDrumSkin");
       registry.registerReceiver(receiver, filter);
@@ -125,10 +124,10 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
       View view = inflater.inflate(R.layout.fragment_drums_skins_selection, container, false);
       // The lookup order decides which id the exception reports when several views are missing.
       int missingId = R.id.closeButton;
-      ImageView closeButton = (ImageView)ViewFinder.findChildViewById(R.id.closeButton, view);
+      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, R.id.closeButton);
       if (closeButton != null) {
          missingId = R.id.drumSkinsBarRecyclerView;
-         RecyclerView skinsList = (RecyclerView)ViewFinder.findChildViewById(R.id.drumSkinsBarRecyclerView, view);
+         RecyclerView skinsList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.drumSkinsBarRecyclerView);
          if (skinsList != null) {
             RelativeLayout root = (RelativeLayout)view;
             FragmentBinding views = new FragmentBinding(root, closeButton, skinsList, 2);
@@ -144,7 +143,7 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
    public final void updateUI() {
       Log.d("pwd DK", "pwd updateUI drums skins");
       // Nothing is refreshed while stopped
-      if (!LayoutHolder.fragment.isRunning) {
+      if (!PRWindowManagerKt.getWindowingManager().isDrumConfigUp()) {
          // updateUI is also called from G, so a stopped state ends here without posting work.
          Log.d("pwd DK", "pwd updateUI drums skins stopped");
       } else {

@@ -1,10 +1,16 @@
 package com.elnoro.fennetec.Windowing.DrumsSetup;
 
-import ui.ImageUtils;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexDirection;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.MyApp;
+import androidx.viewbinding.ViewBindings;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,7 +37,6 @@ import app.jaltarex.SetupRefreshReceiver;
 
 import scroll.ScrollToPositionRunnable;
 
-import events.AdEventRegistrar;
 
 import layouts.DrumSetupBinding;
 
@@ -42,7 +47,6 @@ import app.ui.UiEvent;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.UiUpdateTask;
 
-import app.AppContextProvider;
 
 /**
  * Sound setup panel: a list of sounds, back and forward buttons to cycle positions, a close button
@@ -54,36 +58,32 @@ public final class PRDrumSetupFragment extends Fragment {
    public final JaltarexListAdapter soundsAdapter = new JaltarexListAdapter();
 
    @Override
-   public final void x(Bundle savedInstanceState) {
-      super.x(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public final void A() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // The binding must not outlive the view
       this.binding = null;
    }
 
    @Override
-   public final void G() {
-      this.F = true;
+   public final void onStart() {
+      super.onStart();
       Log.d("pwd DK", "pwd onStart DrumkitsBarFragment");
       this.updateUI();
    }
 
    @Override
-   public final void I(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // The root view gets its own touch listener before any child is wired.
       view.setOnTouchListener(new r_2(7));
-      FlexboxLayoutManager manager = new FlexboxLayoutManager(this.m());
-      manager.Z0(0);
-      manager.a1();
-      // q0 is called only when r actually changes from a non-zero value.
-      if (manager.r != 0) {
-         manager.r = 0;
-         manager.q0();
-      }
+      FlexboxLayoutManager manager = new FlexboxLayoutManager(this.getContext());
+      manager.setFlexDirection(FlexDirection.ROW);
+      manager.setFlexWrap(FlexWrap.WRAP);
+      manager.setJustifyContent(JustifyContent.FLEX_START);
 
       // binding is re-read before each use. When it is null, every step is skipped instead of
       // throwing.
@@ -120,7 +120,7 @@ public final class PRDrumSetupFragment extends Fragment {
       }
 
       if (closeButton != null) {
-         ImageUtils.applyImageStyle(11, closeButton);
+         closeButton.setOnClickListener(new ActionClickListener(11));
       }
 
       views = this.binding;
@@ -160,12 +160,12 @@ public final class PRDrumSetupFragment extends Fragment {
          activatedSwitch.setOnCheckedChangeListener(new ActivatedSwitchListener(this, 1));
       }
 
-      // Two receivers register against N() and two against AppContextProvider's context. Keep each
+      // Two receivers register against requireContext() and two against AppContextProvider's context. Keep each
       // one paired with its UiEvent and its SetupRefreshReceiver index.
-      AdEventRegistrar.register(this.N(), new SetupRefreshReceiver(this, 2), UiEvent.didTapJaltarexTopMenu);
-      AdEventRegistrar.register(AppContextProvider.getContext(), new SetupRefreshReceiver(this, 3), UiEvent.didUpdateProducts);
-      AdEventRegistrar.register(AppContextProvider.getContext(), new SetupRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound);
-      AdEventRegistrar.register(this.N(), new SetupRefreshReceiver(this, 0), UiEvent.didFinishSettingJaltarexStyle);
+      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SetupRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new SetupRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new SetupRefreshReceiver(this, 1), new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
+      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SetupRefreshReceiver(this, 0), new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
    }
 
    @Override
@@ -174,33 +174,33 @@ public final class PRDrumSetupFragment extends Fragment {
       // missingId follows the lookup order, so only the first absent id is reported, even when
       // several views are missing.
       int missingId = R.id.activatedSwitch;
-      Switch activatedSwitch = (Switch)ViewFinder.findChildViewById(R.id.activatedSwitch, view);
+      Switch activatedSwitch = (Switch)ViewBindings.findChildViewById(view, R.id.activatedSwitch);
       if (activatedSwitch != null) {
          missingId = R.id.backPosition;
-         ImageView backPosition = (ImageView)ViewFinder.findChildViewById(R.id.backPosition, view);
+         ImageView backPosition = (ImageView)ViewBindings.findChildViewById(view, R.id.backPosition);
          if (backPosition != null) {
             missingId = R.id.closeButton;
-            ImageView closeButton = (ImageView)ViewFinder.findChildViewById(R.id.closeButton, view);
+            ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, R.id.closeButton);
             if (closeButton != null) {
                missingId = R.id.currentPositionImage;
-               ImageView currentPositionImage = (ImageView)ViewFinder.findChildViewById(R.id.currentPositionImage, view);
+               ImageView currentPositionImage = (ImageView)ViewBindings.findChildViewById(view, R.id.currentPositionImage);
                if (currentPositionImage != null) {
                   missingId = R.id.currentPositionLabelName;
-                  TextView currentPositionLabelName = (TextView)ViewFinder.findChildViewById(R.id.currentPositionLabelName, view);
+                  TextView currentPositionLabelName = (TextView)ViewBindings.findChildViewById(view, R.id.currentPositionLabelName);
                   if (currentPositionLabelName != null) {
                      missingId = R.id.currentPositionLabelNumber;
-                     TextView currentPositionLabelNumber = (TextView)ViewFinder.findChildViewById(R.id.currentPositionLabelNumber, view);
+                     TextView currentPositionLabelNumber = (TextView)ViewBindings.findChildViewById(view, R.id.currentPositionLabelNumber);
                      if (currentPositionLabelNumber != null) {
                         missingId = R.id.forwardPosition;
-                        ImageView forwardPosition = (ImageView)ViewFinder.findChildViewById(R.id.forwardPosition, view);
+                        ImageView forwardPosition = (ImageView)ViewBindings.findChildViewById(view, R.id.forwardPosition);
                         if (forwardPosition != null) {
                            missingId = R.id.soundsCollectionView;
-                           RecyclerView soundsCollectionView = (RecyclerView)ViewFinder.findChildViewById(R.id.soundsCollectionView, view);
+                           RecyclerView soundsCollectionView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.soundsCollectionView);
                            if (soundsCollectionView != null) {
                               missingId = R.id.textView22;
                               // The view with id textView22 is passed to the binding as its last
                               // view.
-                              TextView titleText = (TextView)ViewFinder.findChildViewById(R.id.textView22, view);
+                              TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.textView22);
                               if (titleText != null) {
                                  RelativeLayout root = (RelativeLayout)view;
                                  // The argument order must match DrumSetupBinding's constructor. A
@@ -254,12 +254,12 @@ public final class PRDrumSetupFragment extends Fragment {
    }
 
    /**
-    * The gate reads the shared LayoutHolder.fragment.isRunning, not this fragment's own state.
+    * The gate reads the shared PRWindowManagerKt.getWindowingManager().isDrumConfigUp(), not this fragment's own state.
     */
    public final void updateUI() {
       Log.d("pwd DK", "pwd updateUI drums setup");
       // Nothing is refreshed while stopped
-      if (!LayoutHolder.fragment.isRunning) {
+      if (!PRWindowManagerKt.getWindowingManager().isDrumConfigUp()) {
          Log.d("pwd DK", "pwd updateUI drums setup stopped");
       } else {
          (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 8));

@@ -1,10 +1,13 @@
 package com.elnoro.fennetec.Windowing.MixerSetup;
 
-import ui.ImageUtils;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import state.AppState;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,14 +30,12 @@ import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.R;
 
-import checks.NullChecks;
 
 import app.mixer.MixerFragmentReceiver;
 import app.mixer.MixerAdapter;
 
 import bindings.MixerBinding;
 
-import ads.AdEventRegistrar;
 
 import app.ui.PreferencesStore;
 import app.ui.UiEvent;
@@ -77,27 +78,27 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_mixer, group, false);
         // missingId follows each lookup so the exception names the first required view that is
         // absent; the root must be a RelativeLayout.
         int missingId = R.id.closeButton;
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             missingId = R.id.drumIcon;
-            ImageView drumIcon = (ImageView) ViewFinder.findChildViewById(R.id.drumIcon, view);
+            ImageView drumIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.drumIcon);
             if (drumIcon != null) {
                 missingId = R.id.drumVolumeslider;
-                SeekBar drumVolumeslider = (SeekBar) ViewFinder.findChildViewById(R.id.drumVolumeslider, view);
+                SeekBar drumVolumeslider = (SeekBar) ViewBindings.findChildViewById(view, R.id.drumVolumeslider);
                 if (drumVolumeslider != null) {
                     missingId = R.id.mixerBarRecyclerView;
-                    RecyclerView mixerBarRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mixerBarRecyclerView, view);
+                    RecyclerView mixerBarRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mixerBarRecyclerView);
                     if (mixerBarRecyclerView != null) {
                         missingId = R.id.songIcon;
-                        ImageView songIcon = (ImageView) ViewFinder.findChildViewById(R.id.songIcon, view);
+                        ImageView songIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.songIcon);
                         if (songIcon != null) {
                             missingId = R.id.songVolumeslider;
-                            SeekBar songVolumeslider = (SeekBar) ViewFinder.findChildViewById(R.id.songVolumeslider, view);
+                            SeekBar songVolumeslider = (SeekBar) ViewBindings.findChildViewById(view, R.id.songVolumeslider);
                             if (songVolumeslider != null) {
                                 return (this.binding = new MixerBinding((RelativeLayout) view, closeButton, drumIcon, drumVolumeslider, mixerBarRecyclerView, songIcon, songVolumeslider, 17))
                                         .getRoot();
@@ -113,8 +114,8 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public final void I(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setOnTouchListener(new r_2(8));
         // Each step rereads the binding and skips itself when it is null.
         MixerBinding layoutBinding = this.binding;
@@ -127,8 +128,8 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
 
         if (managedView != null) {
-            m();
-            managedView.setLayoutManager(new LinearLayoutManager(1));
+            getContext();
+            managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         MixerBinding adapterBinding = this.binding;
         if (adapterBinding != null) {
@@ -142,7 +143,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         if (buttonBinding != null) {
             ImageView closeButton = (ImageView) buttonBinding.closeButton;
             if (closeButton != null) {
-                ImageUtils.attachClickAction(13, closeButton);
+                closeButton.setOnClickListener(new ActionClickListener(13));
             }
         }
         MixerBinding drumBinding = this.binding;
@@ -161,11 +162,11 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
         // Each receiver is registered for exactly one UiEvent, pairing volume, tuning, song
         // change, drum kit style and top menu each with their own receiver.
-        AdEventRegistrar.register(this.N(), this.volumeSettingsListener, UiEvent.didTapVolumeSettings);
-        AdEventRegistrar.register(this.N(), this.tuningSettingsListener, UiEvent.didTapTuningSettings);
-        AdEventRegistrar.register(this.N(), this.songChangeListener, UiEvent.didChangeSong);
-        AdEventRegistrar.register(this.N(), this.jaltarexStyleListener, UiEvent.didFinishSettingJaltarexStyle);
-        AdEventRegistrar.register(this.N(), this.mixerTopMenuListener, UiEvent.didTapMixerTopMenu);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.volumeSettingsListener, new IntentFilter(UiEvent.didTapVolumeSettings.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.tuningSettingsListener, new IntentFilter(UiEvent.didTapTuningSettings.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.songChangeListener, new IntentFilter(UiEvent.didChangeSong.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.jaltarexStyleListener, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.mixerTopMenuListener, new IntentFilter(UiEvent.didTapMixerTopMenu.name()));
     }
 
     @Override
@@ -185,7 +186,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         Log.d("pwd DK", "pwd updateUI mixer");
         // The refresh is posted to the main looper so updateUI can be called from any thread;
         // while the app is not running it only logs.
-        if (AppState.current.isRunning) {
+        if (PRWindowManagerKt.getWindowingManager().isMixerUp()) {
             (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 9));
         } else {
             Log.d("pwd DK", "pwd updateUI mixer stopped");
@@ -198,25 +199,25 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
             MixerBinding drumBinding = this.binding;
             // A slider is matched by comparing it to the one held in the current binding; with no
             // binding neither branch runs.
-            if (NullChecks.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
-                ImageUtils.logValue("pwd drumVolumeslider onProgressChanged ", bar.getProgress(), "pwd DK");
+            if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+                Log.d("pwd DK", "pwd drumVolumeslider onProgressChanged " + bar.getProgress());
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 jaltaRex.mixerVolume = bar.getProgress();
-                SharedPreferences preferences = PreferencesStore.preferences;
+                SharedPreferences preferences = PreferencesStore.prefs;
                 // The drum volume is stored under a key per drum kit style, so each style keeps
                 // its own level.
-                PreferencesStore.putFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
+                PreferencesStore.setFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
                 jaltaRex.loadMixerVolume();
             } else {
                 MixerBinding songBinding = this.binding;
-                if (NullChecks.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
-                    ImageUtils.logValue("pwd songVolumeslider onProgressChanged ", bar.getProgress(), "pwd DK");
+                if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                    Log.d("pwd DK", "pwd songVolumeslider onProgressChanged " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
                     player.songVolume = bar.getProgress();
-                    SharedPreferences preferences = PreferencesStore.preferences;
+                    SharedPreferences preferences = PreferencesStore.prefs;
                     // The song volume is stored under a key per song name, so each song keeps its
                     // own level.
-                    PreferencesStore.putFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
+                    PreferencesStore.setFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
                     // Gain is progress divided by 50: progress 50 gives 1.0, 25 gives 0.5, and a
                     // progress of 100 would give 2.0.
                     player.setSongPlayerGain(player.songVolume / 50.0F);
@@ -233,22 +234,22 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     public final void onStopTrackingTouch(SeekBar bar) {
         if (bar != null) {
             MixerBinding drumBinding = this.binding;
-            if (NullChecks.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
-                ImageUtils.logValue("pwd drumVolumeslider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+            if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+                Log.d("pwd DK", "pwd drumVolumeslider onStopTrackingTouch " + bar.getProgress());
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 jaltaRex.mixerVolume = bar.getProgress();
-                SharedPreferences preferences = PreferencesStore.preferences;
-                PreferencesStore.putFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
+                SharedPreferences preferences = PreferencesStore.prefs;
+                PreferencesStore.setFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
                 jaltaRex.loadMixerVolume();
                 jaltaRex.updateGains();
             } else {
                 MixerBinding songBinding = this.binding;
-                if (NullChecks.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
-                    ImageUtils.logValue("pwd songVolumeslider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                    Log.d("pwd DK", "pwd songVolumeslider onStopTrackingTouch " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
                     player.songVolume = bar.getProgress();
-                    SharedPreferences preferences = PreferencesStore.preferences;
-                    PreferencesStore.putFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
+                    SharedPreferences preferences = PreferencesStore.prefs;
+                    PreferencesStore.setFloat(player.songVolume, "userDefaultSongVolume" + player.currentSongName);
                     player.setSongPlayerGain(player.songVolume / 50.0F);
                 }
             }

@@ -1,8 +1,9 @@
 package com.elnoro.fennetec.Windowing.MixerSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,11 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
+import com.elnoro.fennetec.databinding.FragmentMixerLowerMenuBinding;
 
 import com.elnoro.fennetec.R;
 
-import checks.NullChecks;
 
 import app.mixer.MixerMenuClickListener;
 import app.mixer.MenuTextStyleUpdater;
@@ -31,7 +31,7 @@ public final class MixerLowerMenuFragment extends Fragment {
         DEFAULT_VALUE = 0;
     }
 
-    public f_2 binding;
+    public FragmentMixerLowerMenuBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -40,35 +40,25 @@ public final class MixerLowerMenuFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_mixer_lower_menu, group, false);
         // missingId follows each lookup so the exception names the first required view that is
         // absent; the root must be a FrameLayout.
         int missingId = R.id.effectsButton;
-        TextView effectsButton = (TextView) ViewFinder.findChildViewById(R.id.effectsButton, view);
+        TextView effectsButton = (TextView) ViewBindings.findChildViewById(view, R.id.effectsButton);
         if (effectsButton != null) {
             missingId = R.id.mixerImage;
-            ImageView mixerImage = (ImageView) ViewFinder.findChildViewById(R.id.mixerImage, view);
+            ImageView mixerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.mixerImage);
             if (mixerImage != null) {
                 missingId = R.id.tuningButton;
-                TextView tuningButton = (TextView) ViewFinder.findChildViewById(R.id.tuningButton, view);
+                TextView tuningButton = (TextView) ViewBindings.findChildViewById(view, R.id.tuningButton);
                 if (tuningButton != null) {
                     missingId = R.id.volumeButton;
-                    TextView volumeButton = (TextView) ViewFinder.findChildViewById(R.id.volumeButton, view);
+                    TextView volumeButton = (TextView) ViewBindings.findChildViewById(view, R.id.volumeButton);
                     if (volumeButton != null) {
-                        f_2 menuBinding = new f_2((FrameLayout) view, effectsButton, mixerImage, tuningButton, volumeButton, 14);
+                        FragmentMixerLowerMenuBinding menuBinding = FragmentMixerLowerMenuBinding.bind(view);
                         this.binding = menuBinding;
-                        FrameLayout root;
-                        // Both branches return the same root view of the binding.
-                        switch (menuBinding.b) {
-                            case 13:
-                                root = (FrameLayout) menuBinding.c;
-                                break;
-                            default:
-                                root = (FrameLayout) menuBinding.c;
-                                break;
-                        }
-                        return root;
+                        return menuBinding.getRoot();
                     }
                 }
             }
@@ -79,11 +69,11 @@ public final class MixerLowerMenuFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
-        f_2 volumeBinding = this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentMixerLowerMenuBinding volumeBinding = this.binding;
         if (volumeBinding != null) {
-            View volumeButton = (TextView) volumeBinding.h;
+            View volumeButton = (TextView) volumeBinding.volumeButton;
             if (volumeButton != null) {
                 // Each button gets the same listener class with its own selector: 0 for volume, 1
                 // for tuning, 2 for effects.
@@ -91,25 +81,25 @@ public final class MixerLowerMenuFragment extends Fragment {
             }
         }
 
-        f_2 tuningBinding = this.binding;
+        FragmentMixerLowerMenuBinding tuningBinding = this.binding;
         if (tuningBinding != null) {
-            View tuningButton = (TextView) tuningBinding.g;
+            View tuningButton = (TextView) tuningBinding.tuningButton;
             if (tuningButton != null) {
                 tuningButton.setOnClickListener(new MixerMenuClickListener(this, 1));
             }
         }
-        f_2 effectsBinding = this.binding;
+        FragmentMixerLowerMenuBinding effectsBinding = this.binding;
         if (effectsBinding != null) {
-            View effectsButton = (TextView) effectsBinding.d;
+            View effectsButton = (TextView) effectsBinding.effectsButton;
             if (effectsButton != null) {
                 effectsButton.setOnClickListener(new MixerMenuClickListener(this, 2));
             }
         }
-        f_2 imageBinding = this.binding;
+        FragmentMixerLowerMenuBinding imageBinding = this.binding;
         if (imageBinding != null) {
-            ImageView mixerImage = (ImageView) imageBinding.f;
+            ImageView mixerImage = (ImageView) imageBinding.mixerImage;
             if (mixerImage != null) {
-                ImageUtils.attachClickAction(14, mixerImage);
+                mixerImage.setOnClickListener(new ActionClickListener(14));
             }
         }
         // Called here so the menu text styles are refreshed each time the view is bound.
@@ -118,7 +108,7 @@ public final class MixerLowerMenuFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

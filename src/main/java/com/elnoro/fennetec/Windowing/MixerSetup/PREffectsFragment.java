@@ -1,10 +1,11 @@
 package com.elnoro.fennetec.Windowing.MixerSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -34,7 +35,6 @@ import com.elnoro.fennetec.R;
 
 import app.mixer.PREffectsReceiver;
 
-import broadcast.LocalBroadcasts;
 
 import app.ui.PreferencesStore;
 
@@ -51,26 +51,26 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
    public final PREffectsReceiver jaltarexStyleHandler = new PREffectsReceiver(this, 0);
 
    @Override
-   public void A() {
-      F = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
-   public void G() {
-      F = true;
+   public void onStart() {
+      super.onStart();
       Log.d("pwd DK", "pwd onStart EffectsFragment");
    }
 
    @Override
-   public void I(View view) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       view.setOnTouchListener(new r_2(9));
       qy current = this.binding;
       ImageView closeButton;
       if (current != null) {
          closeButton = (ImageView)current.b;
          if (closeButton != null) {
-            ImageUtils.setupCloseButton(15, closeButton);
+            closeButton.setOnClickListener(new ActionClickListener(15));
          }
       }
 
@@ -107,21 +107,21 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
          }
       }
 
-      Context context = this.N();
+      Context context = requireContext();
       PREffectsReceiver handler = this.fxSettingsHandler;
       // Both receivers are held in fields, so each action is always registered with the same
       // instance.
-      LocalBroadcasts.getInstance(context).registerReceiver(handler, new IntentFilter("didTapFXSettings"));
-      context = this.N();
+      LocalBroadcastManager.getInstance(context).registerReceiver(handler, new IntentFilter("didTapFXSettings"));
+      context = requireContext();
       handler = this.jaltarexStyleHandler;
-      LocalBroadcasts.getInstance(context).registerReceiver(handler, new IntentFilter("didFinishSettingJaltarexStyle"));
+      LocalBroadcastManager.getInstance(context).registerReceiver(handler, new IntentFilter("didFinishSettingJaltarexStyle"));
    }
 
    public final void updateUI() {
       Log.d("pwd DK", "pwd updateUI effects");
       // Does nothing while the effects panel is inactive. Otherwise the refresh is posted to the
       // main looper, so this can be called from any thread.
-      if (!LayoutHolder.fragment.effectsActive) {
+      if (!PRWindowManagerKt.getWindowingManager().isEffectsUp()) {
          Log.d("pwd DK", "pwd updateUI effects stopped");
       } else {
          (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 10));
@@ -142,18 +142,18 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             // If the binding has been cleared, the bar is compared with null and the match fails.
             // A callback that arrives after that point changes nothing.
             if (bar.equals(current != null ? (SeekBar)current.f : null)) {
-               ImageUtils.logValue("pwd dryWetMixSlider onProgressChanged ", bar.getProgress(), "pwd DK");
+               Log.d("pwd DK", "pwd dryWetMixSlider onProgressChanged " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
                // Progress is divided by 100 to get a fraction, so 35 on the bar becomes 0.35. The
                // field is assigned inside the native call's argument, so the Java copy and the
                // native engine always get the same value.
                reverb.setDryWetMixNative(reverb.dryWetMix = (float)bar.getProgress() / 100.0F);
-               SharedPreferences preferences = PreferencesStore.preferences;
+               SharedPreferences preferences = PreferencesStore.prefs;
                // The preference key is the drum kit style followed directly by "reverbDryWetMix",
                // with no separator. Each style therefore keeps its own reverb settings, and
                // changing style means reading a different key.
-               PreferencesStore.putFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
+               PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
                   valueLabel = (TextView)current.g;
@@ -167,12 +167,12 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             } else {
                current = this.binding;
                if (bar.equals(current != null ? (SeekBar)current.h : null)) {
-                  ImageUtils.logValue("pwd roomSizelider onProgressChanged ", bar.getProgress(), "pwd DK");
+                  Log.d("pwd DK", "pwd roomSizelider onProgressChanged " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
                   reverb.setRoomSizeNative(reverb.roomSize = (float)bar.getProgress() / 100.0F);
-                  SharedPreferences preferences = PreferencesStore.preferences;
-                  PreferencesStore.putFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
+                  SharedPreferences preferences = PreferencesStore.prefs;
+                  PreferencesStore.setFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
                   // Reads the value back from preferences only to log it next to the in-memory
                   // value.
                   Log.d("pwd DK", "pwd roomSize saved " + PreferencesStore.getFloat(kit.jaltarexStyle + "reverbRoomSize") + " from " + kit.reverb.roomSize);
@@ -187,12 +187,12 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                } else {
                   current = this.binding;
                   if (bar.equals(current != null ? (SeekBar)current.d : null)) {
-                     ImageUtils.logValue("pwd dampSlider onProgressChanged ", bar.getProgress(), "pwd DK");
+                     Log.d("pwd DK", "pwd dampSlider onProgressChanged " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
                      reverb.setDampNative(reverb.damp = (float)bar.getProgress() / 100.0F);
-                     SharedPreferences preferences = PreferencesStore.preferences;
-                     PreferencesStore.putFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
+                     SharedPreferences preferences = PreferencesStore.prefs;
+                     PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
                         valueLabel = (TextView)current.e;
@@ -223,12 +223,12 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             PRReverb reverb;
             TextView valueLabel = null;
             if (bar.equals(current != null ? (SeekBar)current.f : null)) {
-               ImageUtils.logValue("pwd dryWetMixSlider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+               Log.d("pwd DK", "pwd dryWetMixSlider onStopTrackingTouch " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
                reverb.setDryWetMixNative(reverb.dryWetMix = (float)bar.getProgress() / 100.0F);
-               SharedPreferences preferences = PreferencesStore.preferences;
-               PreferencesStore.putFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
+               SharedPreferences preferences = PreferencesStore.prefs;
+               PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
                   valueLabel = (TextView)current.g;
@@ -240,12 +240,12 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             } else {
                current = this.binding;
                if (bar.equals(current != null ? (SeekBar)current.h : null)) {
-                  ImageUtils.logValue("pwd roomSizelider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                  Log.d("pwd DK", "pwd roomSizelider onStopTrackingTouch " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
                   reverb.setRoomSizeNative(reverb.roomSize = (float)bar.getProgress() / 100.0F);
-                  SharedPreferences preferences = PreferencesStore.preferences;
-                  PreferencesStore.putFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
+                  SharedPreferences preferences = PreferencesStore.prefs;
+                  PreferencesStore.setFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
                   current = this.binding;
                   if (current != null) {
                      valueLabel = (TextView)current.i;
@@ -257,12 +257,12 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                } else {
                   current = this.binding;
                   if (bar.equals(current != null ? (SeekBar)current.d : null)) {
-                     ImageUtils.logValue("pwd dampSlider onStopTrackingTouch ", bar.getProgress(), "pwd DK");
+                     Log.d("pwd DK", "pwd dampSlider onStopTrackingTouch " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
                      reverb.setDampNative(reverb.damp = (float)bar.getProgress() / 100.0F);
-                     SharedPreferences preferences = PreferencesStore.preferences;
-                     PreferencesStore.putFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
+                     SharedPreferences preferences = PreferencesStore.prefs;
+                     PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
                         valueLabel = (TextView)current.e;
@@ -280,8 +280,8 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
    }
 
    @Override
-   public void x(Bundle bundle) {
-      super.x(bundle);
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
    }
 
    @Override
@@ -291,40 +291,40 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
       // id always holds the last view looked up, so the exception below names the first required
       // view that is missing.
       int id = R.id.closeButton;
-      ImageView closeButton = (ImageView)ViewFinder.findChildView(R.id.closeButton, view);
+      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, R.id.closeButton);
       if (closeButton != null) {
          id = R.id.currentFXSwitch;
-         Switch currentFXSwitch = (Switch)ViewFinder.findChildView(R.id.currentFXSwitch, view);
+         Switch currentFXSwitch = (Switch)ViewBindings.findChildViewById(view, R.id.currentFXSwitch);
          if (currentFXSwitch != null) {
             id = R.id.dampSlider;
-            SeekBar dampSlider = (SeekBar)ViewFinder.findChildView(R.id.dampSlider, view);
+            SeekBar dampSlider = (SeekBar)ViewBindings.findChildViewById(view, R.id.dampSlider);
             if (dampSlider != null) {
                id = R.id.dampValueLabel;
-               TextView dampValueLabel = (TextView)ViewFinder.findChildView(R.id.dampValueLabel, view);
+               TextView dampValueLabel = (TextView)ViewBindings.findChildViewById(view, R.id.dampValueLabel);
                if (dampValueLabel != null) {
                   id = R.id.dryWetMixSlider;
-                  SeekBar dryWetMixSlider = (SeekBar)ViewFinder.findChildView(R.id.dryWetMixSlider, view);
+                  SeekBar dryWetMixSlider = (SeekBar)ViewBindings.findChildViewById(view, R.id.dryWetMixSlider);
                   if (dryWetMixSlider != null) {
                      id = R.id.dryWetMixValueLabel;
-                     TextView dryWetMixValueLabel = (TextView)ViewFinder.findChildView(R.id.dryWetMixValueLabel, view);
+                     TextView dryWetMixValueLabel = (TextView)ViewBindings.findChildViewById(view, R.id.dryWetMixValueLabel);
                      if (dryWetMixValueLabel != null) {
                         id = R.id.roomSizeSlider;
-                        SeekBar roomSizeSlider = (SeekBar)ViewFinder.findChildView(R.id.roomSizeSlider, view);
+                        SeekBar roomSizeSlider = (SeekBar)ViewBindings.findChildViewById(view, R.id.roomSizeSlider);
                         if (roomSizeSlider != null) {
                            id = R.id.roomSizeValueLabel;
-                           TextView roomSizeValueLabel = (TextView)ViewFinder.findChildView(R.id.roomSizeValueLabel, view);
+                           TextView roomSizeValueLabel = (TextView)ViewBindings.findChildViewById(view, R.id.roomSizeValueLabel);
                            if (roomSizeValueLabel != null) {
                               id = R.id.textView5;
-                              TextView textView5 = (TextView)ViewFinder.findChildView(R.id.textView5, view);
+                              TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.textView5);
                               if (textView5 != null) {
                                  id = R.id.textView6;
-                                 TextView textView6 = (TextView)ViewFinder.findChildView(R.id.textView6, view);
+                                 TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.textView6);
                                  if (textView6 != null) {
                                     id = R.id.textView7;
-                                    TextView textView7 = (TextView)ViewFinder.findChildView(R.id.textView7, view);
+                                    TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.textView7);
                                     if (textView7 != null) {
                                        id = R.id.textView8;
-                                       TextView textView8 = (TextView)ViewFinder.findChildView(R.id.textView8, view);
+                                       TextView textView8 = (TextView)ViewBindings.findChildViewById(view, R.id.textView8);
                                        if (textView8 != null) {
                                           // The cast requires the root of the fragment_effects
                                           // layout to be a RelativeLayout.

@@ -1,10 +1,12 @@
 package com.elnoro.fennetec.Windowing.PadsSetup;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,9 +39,7 @@ import toggles.PadActivationListener;
 
 import java.util.ArrayList;
 
-import ads.AdEventRegistrar;
 
-import app.AppContextProvider;
 
 import app.ui.UiEvent;
 
@@ -54,23 +54,23 @@ public final class PRDranoNixFragment extends Fragment {
    public final ArrayList<String> soundNames = ArrayUtils.arrayListOf(new String[]{"kick", "snare", "tomHigh", "tomLow", "tomFloor", "crash", "ride", "closedHiHat", "hiHat", "tambourine", "cowbell", "percussion", "sticks", "rim", "claps", "effects"});
 
    @Override
-   public void A() {
-      F = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       // Clears the binding. All later uses of it are null-checked, so late callbacks become
       // no-ops.
       this.binding = null;
    }
 
    @Override
-   public void G() {
-      F = true;
+   public void onStart() {
+      super.onStart();
       Log.d("pwd DK", "pwd onStart PadsFragment");
       // Refreshes the pad panel every time this runs, not only when a broadcast arrives.
       this.updateUI();
    }
 
    @Override
-   public void I(View view) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       view.setOnTouchListener(new r_2(15));
       qy current = this.binding;
       RecyclerView soundsView;
@@ -83,8 +83,8 @@ public final class PRDranoNixFragment extends Fragment {
       // The layout manager and adapter are attached only when the binding and the RecyclerView
       // exist.
       if (soundsView != null) {
-         this.m();
-         soundsView.setLayoutManager(new LinearLayoutManager(0));
+         this.getContext();
+         soundsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
       }
 
       current = this.binding;
@@ -103,7 +103,7 @@ public final class PRDranoNixFragment extends Fragment {
       if (current != null) {
          imageView = (ImageView)current.f;
          if (imageView != null) {
-            ImageUtils.setupCloseButton(27, imageView);
+            imageView.setOnClickListener(new ActionClickListener(27));
          }
       }
 
@@ -151,23 +151,23 @@ public final class PRDranoNixFragment extends Fragment {
       // The first receiver is registered with this fragment's context. The others use the
       // application-wide context from AppContextProvider.
       DranoNixReceiver receiver = new DranoNixReceiver(this, 3);
-      AdEventRegistrar.register(this.N(), receiver, UiEvent.didTapPadsTopMenu);
+      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(UiEvent.didTapPadsTopMenu.name()));
       receiver = new DranoNixReceiver(this, 4);
       Context appContext = MyApp.appContext;
-      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didUpdateProducts);
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didUpdateProducts.name()));
       receiver = new DranoNixReceiver(this, 2);
-      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didTapChangeJaltarexSound);
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
       receiver = new DranoNixReceiver(this, 1);
-      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didChangePadsLevel);
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didChangePadsLevel.name()));
       receiver = new DranoNixReceiver(this, 0);
-      AdEventRegistrar.register(AppContextProvider.getContext(), receiver, UiEvent.didActivateAPad);
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didActivateAPad.name()));
    }
 
    public final void updateUI() {
       Log.d("pwd DK", "pwd updateUI pads setup");
       // Skips the refresh while the pads setup panel is inactive. Otherwise the refresh is posted
       // to the main looper, so callers on any thread are handled.
-      if (!LayoutHolder.fragment.padsSetupActive) {
+      if (!PRWindowManagerKt.getWindowingManager().isPadsConfigUp()) {
          Log.d("pwd DK", "pwd updateUI pads setup stopped");
       } else {
          (new Handler(Looper.getMainLooper())).post(new DranoNixRefresher(this, 0));
@@ -175,8 +175,8 @@ public final class PRDranoNixFragment extends Fragment {
    }
 
    @Override
-   public void x(Bundle bundle) {
-      super.x(bundle);
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
    }
 
    @Override
@@ -185,40 +185,40 @@ public final class PRDranoNixFragment extends Fragment {
       // id tracks the last lookup, so the exception below names the first required view that is
       // missing.
       int id = R.id.activatedSwitch;
-      Switch activatedSwitch = (Switch)ViewFinder.findChildView(R.id.activatedSwitch, view);
+      Switch activatedSwitch = (Switch)ViewBindings.findChildViewById(view, R.id.activatedSwitch);
       if (activatedSwitch != null) {
          id = R.id.backLabel;
-         TextView backLabel = (TextView)ViewFinder.findChildView(R.id.backLabel, view);
+         TextView backLabel = (TextView)ViewBindings.findChildViewById(view, R.id.backLabel);
          if (backLabel != null) {
             id = R.id.backLevelButton;
-            ImageView backLevelButton = (ImageView)ViewFinder.findChildView(R.id.backLevelButton, view);
+            ImageView backLevelButton = (ImageView)ViewBindings.findChildViewById(view, R.id.backLevelButton);
             if (backLevelButton != null) {
                id = R.id.backPosition;
-               ImageView backPosition = (ImageView)ViewFinder.findChildView(R.id.backPosition, view);
+               ImageView backPosition = (ImageView)ViewBindings.findChildViewById(view, R.id.backPosition);
                if (backPosition != null) {
                   id = R.id.closeButton;
-                  ImageView closeButton = (ImageView)ViewFinder.findChildView(R.id.closeButton, view);
+                  ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, R.id.closeButton);
                   if (closeButton != null) {
                      id = R.id.currentJaltarexNameLabel;
-                     TextView currentJaltarexNameLabel = (TextView)ViewFinder.findChildView(R.id.currentJaltarexNameLabel, view);
+                     TextView currentJaltarexNameLabel = (TextView)ViewBindings.findChildViewById(view, R.id.currentJaltarexNameLabel);
                      if (currentJaltarexNameLabel != null) {
                         id = R.id.currentLevelPieceNameLabel;
-                        TextView currentLevelPieceNameLabel = (TextView)ViewFinder.findChildView(R.id.currentLevelPieceNameLabel, view);
+                        TextView currentLevelPieceNameLabel = (TextView)ViewBindings.findChildViewById(view, R.id.currentLevelPieceNameLabel);
                         if (currentLevelPieceNameLabel != null) {
                            id = R.id.currentPositionImage;
-                           ImageView currentPositionImage = (ImageView)ViewFinder.findChildView(R.id.currentPositionImage, view);
+                           ImageView currentPositionImage = (ImageView)ViewBindings.findChildViewById(view, R.id.currentPositionImage);
                            if (currentPositionImage != null) {
                               id = R.id.currentPositionLabelName;
-                              TextView currentPositionLabelName = (TextView)ViewFinder.findChildView(R.id.currentPositionLabelName, view);
+                              TextView currentPositionLabelName = (TextView)ViewBindings.findChildViewById(view, R.id.currentPositionLabelName);
                               if (currentPositionLabelName != null) {
                                  id = R.id.currentPositionLabelNumber;
-                                 TextView currentPositionLabelNumber = (TextView)ViewFinder.findChildView(R.id.currentPositionLabelNumber, view);
+                                 TextView currentPositionLabelNumber = (TextView)ViewBindings.findChildViewById(view, R.id.currentPositionLabelNumber);
                                  if (currentPositionLabelNumber != null) {
                                     id = R.id.forwardPosition;
-                                    ImageView forwardPosition = (ImageView)ViewFinder.findChildView(R.id.forwardPosition, view);
+                                    ImageView forwardPosition = (ImageView)ViewBindings.findChildViewById(view, R.id.forwardPosition);
                                     if (forwardPosition != null) {
                                        id = R.id.soundsCollectionView;
-                                       RecyclerView soundsCollectionView = (RecyclerView)ViewFinder.findChildView(R.id.soundsCollectionView, view);
+                                       RecyclerView soundsCollectionView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.soundsCollectionView);
                                        if (soundsCollectionView != null) {
                                           // The cast requires the root of the
                                           // fragment_pads_setup_view layout to be a

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.ui.UiEvent
 
 import androidx.fragment.app.Fragment
 
@@ -21,7 +22,6 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.elnoro.fennetec.FirebaseManager.firebaseManager
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
-import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.R
 import com.elnoro.fennetec.databinding.FragmentStoreBinding
 import com.elnoro.fennetec.managers.adManager
@@ -131,14 +131,14 @@ class PRStoreFragment : Fragment() {
 
         NotificationCenter.addObserver(
             context = requireContext(),
-            observer = handleDidUpdateStoreSettings,
-            notificationType = NotificationType.didUpdateStoreSettings
+            responseHandler = handleDidUpdateStoreSettings,
+            notification = UiEvent.didUpdateStoreSettings
         )
 
         NotificationCenter.addObserver(
             context = requireContext(),
-            observer = handleShouldShowOfflineAd,
-            notificationType = NotificationType.shouldShowOfflineAd
+            responseHandler = handleShouldShowOfflineAd,
+            notification = UiEvent.shouldShowOfflineAd
         )
 
         // This observer is registered with the application context, while the other two use the
@@ -146,8 +146,8 @@ class PRStoreFragment : Fragment() {
         val context = MyApp.appContext
         NotificationCenter.addObserver(
             context = context,
-            observer = handleDidTapStoreMenu,
-            notificationType = NotificationType.didTapStoreMenu
+            responseHandler = handleDidTapStoreMenu,
+            notification = UiEvent.didTapStoreMenu
         )
     }
 

@@ -40,7 +40,8 @@ class PRMainMenuAdapter(
 			MyApp.appContext.getString(R.string.Share_DK_with_friends),
 			"Facebook",
 			MyApp.appContext.getString(R.string.About),
-			MyApp.appContext.getString(R.string.Phone_Details)
+			MyApp.appContext.getString(R.string.Phone_Details),
+			MyApp.appContext.getString(R.string.MIDI_Settings)
 	)
 
 	class PRViewHolder(binding: CellMainMenuBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -57,7 +58,7 @@ class PRMainMenuAdapter(
 		holder.mainMenuItemLabel.text = mainMenuItem
 
 		holder.itemView.setOnClickListener {
-			// Positions 0 to 9 follow mainMenuItems; any other position does nothing.
+			// Positions 0 to 10 follow mainMenuItems; any other position does nothing.
 			when (position) {
 				0  -> {
 					/* Store */
@@ -105,6 +106,10 @@ class PRMainMenuAdapter(
 				9 -> {
 					/* Phone Details */
 					windowingManager.handleDidTapPhoneDetails()
+				}
+				10 -> {
+					/* MIDI settings */
+					windowingManager.handleDidTapMIDISettings()
 				}
 			}
 		}

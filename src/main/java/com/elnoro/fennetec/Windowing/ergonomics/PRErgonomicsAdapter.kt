@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elnoro.fennetec.AudioEngine.jaltarexPositionMode
-import com.elnoro.fennetec.AudioEngine.jaltarexPositionModeVariant
+import app.fennetec.audio.JaltaRexHolder
+import app.ui.UiEvent
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
-import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.R
 import com.elnoro.fennetec.UserDefaults
 import com.elnoro.fennetec.databinding.CellErgonomicsBinding
@@ -36,7 +35,7 @@ class PRErgonomicsAdapter(val context: Context) : RecyclerView.Adapter<PRErgonom
 
         // Highlights only the row whose label equals the current mode and variant joined by one
         // space.
-        val viewColor = if(menuItemName == jaltarexPositionMode + " " + jaltarexPositionModeVariant) R.color.colorAccent else R.color.colorMenuTab
+        val viewColor = if(menuItemName == JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout) R.color.colorAccent else R.color.colorMenuTab
         holder.itemView.setBackgroundColor(MyApp.appContext.getColor(viewColor))
 
 
@@ -48,11 +47,11 @@ class PRErgonomicsAdapter(val context: Context) : RecyclerView.Adapter<PRErgonom
             // without a space would make [1] throw.
             val modeAndVariant = menuItemName.split(" ")
 
-            jaltarexPositionMode = modeAndVariant.first()
-            jaltarexPositionModeVariant = modeAndVariant[1]
+            JaltaRexHolder.ergonomicLayout = modeAndVariant.first()
+            JaltaRexHolder.standardLayout = modeAndVariant[1]
             UserDefaults.setString(modeAndVariant.first(), "userJaltarexPositionMode")
             UserDefaults.setString(modeAndVariant[1], "userJaltarexPositionModeVariant")
-            NotificationCenter.post(MyApp.appContext, NotificationType.didChangeErgonomy)
+            NotificationCenter.post(MyApp.appContext, UiEvent.didChangeErgonomy)
             // Rebinds every row so the old choice loses its highlight and the new one gets it.
             notifyDataSetChanged()
         }

@@ -3,24 +3,20 @@ package app.display;
 import app.drum.cymbal.CymbalRenderer;
 import app.drum.cymbal.DrumSettings;
 import app.drum.cymbal.ViewerHolder;
-import app.lang.NullChecks;
-import app.screen.Screen;
-import app.screen.ScreenMetrics;
-import app.widget.ViewRef;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
-import android.hardware.display.DisplayManager;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.fragment.app.f_2;
-
 import com.google.android.filament.Renderer;
 import com.google.android.filament.SwapChain;
+import com.google.android.filament.android.DisplayHelper;
 
 public final class SurfaceCallback implements SurfaceHolder.Callback {
     public final SurfaceNode surfaceNode;
@@ -50,21 +46,21 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         SurfaceView surfaceView = viewer.surfaceView;
         if (!fixedSizeApplied) {
             // Shrink the surface buffer once, scaled toward 720, on large dense screens
-            ScreenMetrics metrics = Screen.metrics;
-            float scale = 720 / metrics.widthPixels;
-            if (scale < 1.0F && metrics.density > 2.0F && surfaceView != null) {
+            PRWindowManager metrics = PRWindowManagerKt.getWindowingManager();
+            float scale = 720 / metrics.getScreenHeight();
+            if (scale < 1.0F && metrics.getScreenDensity() > 2.0F && surfaceView != null) {
                 SurfaceHolder surfaceHolder = surfaceView.getHolder();
                 if (surfaceHolder != null) {
                     Rect surfaceFrame = surfaceHolder.getSurfaceFrame();
                     if (surfaceFrame != null) {
                         int width = (int) (surfaceFrame.width() * scale);
                         int height = (int) (surfaceFrame.height() * scale);
-                        SurfaceNode target = viewer.surfaceNode;
+                        SurfaceNode target = viewer.surfaceHelper;
                         target.width = width;
                         target.height = height;
-                        ViewRef overlay = target.overlay;
+                        SurfaceView overlay = target.overlay;
                         if (overlay != null) {
-                            ((SurfaceView) overlay.view).getHolder().setFixedSize(width, height);
+                            overlay.getHolder().setFixedSize(width, height);
                         }
                     }
                 }
@@ -81,32 +77,18 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         }
         viewer.swapChain = DrumSettings.scene.getEngine().createSwapChain(surface);
         if (surfaceView != null) {
-            f_2 displayHelper = viewer.displayHelper;
+            DisplayHelper displayHelper = viewer.displayHelper;
             // The helper must exist before any surface arrives; a missing one is reported as
             // uninitialized.
             if (displayHelper == null) {
-                NullChecks.throwUninitialized("displayHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("displayHelper");
                 throw null;
             }
             Renderer renderer = viewer.getRenderer();
             Display display = surfaceView.getDisplay();
-            // Registration happens only when the renderer or display differs from the stored pair,
-            // so repeated surface callbacks do not add duplicate listeners.
-            if (renderer != (Renderer) displayHelper.g || display != (Display) displayHelper.f) {
-                displayHelper.g = renderer;
-                displayHelper.f = display;
-                DisplayChangeListener listener = new DisplayChangeListener(displayHelper, display);
-                displayHelper.h = listener;
-                ((DisplayManager) displayHelper.d).registerDisplayListener(listener, (Handler) displayHelper.c);
-                // With a handler, the follow-up is posted to that handler's thread. Without one,
-                // it runs at once on this thread.
-                Handler handler = (Handler) displayHelper.c;
-                if (handler != null) {
-                    handler.post(new androidx.activity.f_2(displayHelper, 20));
-                } else {
-                    displayHelper.f();
-                }
-            }
+            // The helper registers its display listener only when the renderer or display differs
+            // from the stored pair, so repeated surface callbacks do not add duplicate listeners.
+            displayHelper.attach(renderer, display);
         }
         // The node counts as attached only after the new swap chain exists.
         viewer.needsRedraw = true;

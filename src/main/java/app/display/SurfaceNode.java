@@ -4,24 +4,39 @@ import app.drum.cymbal.CymbalRenderer;
 import app.drum.cymbal.DrumScene;
 import app.drum.cymbal.DrumSettings;
 import app.drum.cymbal.ViewerHolder;
-import app.lang.NullChecks;
-import app.widget.ViewRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import android.hardware.display.DisplayManager;
 import android.util.Log;
-
-import androidx.fragment.app.f_2;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.google.android.filament.SwapChain;
+import com.google.android.filament.android.DisplayHelper;
 
 public final class SurfaceNode {
-    public ViewRef overlay;
+    public SurfaceView overlay;
     public Object owner;
     public int width;
     public int height;
     public boolean initialized;
     public ViewerHolder node;
     public boolean attached;
+    /**
+     * The callback registered on overlay's holder by CymbalRenderer.
+     */
+    public SurfaceHolder.Callback callback;
+
+    /**
+     * Releases the surface and stops listening to the SurfaceView (UiHelper.detach).
+     */
+    public final void detach() {
+        detachFromSurface();
+        if (overlay != null) {
+            overlay.getHolder().removeCallback(callback);
+        }
+        overlay = null;
+        owner = null;
+    }
 
     /**
      * Undoes surfaceCreated by unregistering the display listener and releasing the swap chain.
@@ -30,17 +45,11 @@ public final class SurfaceNode {
         ViewerHolder node = (ViewerHolder) this.node;
         Log.d("pwd DK", "pwd node onDetachedFromSurface");
         CymbalRenderer viewer = (CymbalRenderer) node.viewer;
-        f_2 displayHelper = viewer.displayHelper;
+        DisplayHelper displayHelper = viewer.displayHelper;
         if (displayHelper != null) {
-            DisplayManager.DisplayListener displayChangeListener = (DisplayManager.DisplayListener) displayHelper.h;
-            // Clearing these fields makes the comparison in surfaceCreated differ, so the listener
-            // is registered again on the next surface.
-            if (displayChangeListener != null) {
-                ((DisplayManager) displayHelper.d).unregisterDisplayListener(displayChangeListener);
-                displayHelper.h = null;
-                displayHelper.f = null;
-                displayHelper.g = null;
-            }
+            // Detaching clears the helper's renderer and display, so the listener is registered
+            // again on the next surface.
+            displayHelper.detach();
             SwapChain swapChain = viewer.swapChain;
             if (swapChain != null) {
                 DrumScene scene = (DrumScene) DrumSettings.scene;
@@ -52,7 +61,7 @@ public final class SurfaceNode {
             // Cleared even when no swap chain was held.
             attached = false;
         } else {
-            NullChecks.throwUninitialized("displayHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("displayHelper");
             throw null;
         }
     }

@@ -2,10 +2,10 @@ package app.drum.cymbal;
 
 import java.util.Map;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The empty subclass keeps Map<String, Object> readable from its generic superclass at runtime.
  */
-public final class CymbalMapTypeToken extends GenericType<Map<String, Object>> {
+public final class CymbalMapTypeToken extends TypeToken<Map<String, Object>> {
 }

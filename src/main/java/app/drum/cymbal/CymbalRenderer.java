@@ -1,7 +1,7 @@
 package app.drum.cymbal;
 
-import app.store.LayoutHolder;
-import app.store.PadWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,9 +12,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.recyclerview.widget.j0_2;
-
 import com.google.android.filament.Camera;
+import com.google.android.filament.Engine;
 import com.google.android.filament.IndirectLight;
 import com.google.android.filament.Material;
 import com.google.android.filament.MaterialInstance;
@@ -26,58 +25,43 @@ import com.google.android.filament.Texture;
 import com.google.android.filament.TextureSampler;
 import com.google.android.filament.TransformManager;
 import com.google.android.filament.View;
+import com.google.android.filament.Viewport;
+import com.google.android.filament.android.DisplayHelper;
 import com.google.android.filament.gltfio.AssetLoader;
 import com.google.android.filament.gltfio.FilamentAsset;
 import com.google.android.filament.gltfio.ResourceLoader;
-import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.MyApp;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
-
-import utils.ImageUtils;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
 import app.AppContextProvider;
-import app.firebase.FirebaseManagerHolder;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import app.display.SurfaceCallback;
 import app.display.SurfaceNode;
 import app.fennetec.audio.UiUpdateTask;
 
-import state.AppState;
-
-import counters.IntCounter;
-
-import arrays.ArrayUtils;
-
-import config.SelectedConfig;
-
-import enums.IntEnumUtils;
-
 import textures.TextureFactory;
 
-import markers.PresentMarker;
-
-import loaders.ImageLoader;
-
 import views.AttachStateListener;
-import views.QualitySettings;
-
-import targets.SurfaceTarget;
 
 public final class CymbalRenderer {
     public final SurfaceView surfaceView;
-    public final androidx.fragment.app.f_2 contextHelper;
+    public final DisplayHelper displayHelper;
     public Renderer renderer;
     public Scene scene;
     public View view;
@@ -118,6 +102,14 @@ public final class CymbalRenderer {
      */
     public final LinkedHashMap nodeNormals = new LinkedHashMap();
     public SwapChain swapChain;
+    /**
+     * Set once the surface buffer size has been checked (SurfaceCallback.surfaceCreated).
+     */
+    public boolean fixedSizeApplied;
+    /**
+     * Field of view of the last setViewport, shared by all renderers.
+     */
+    public static double fov = 33.0;
 
     public CymbalRenderer(SurfaceView targetView) {
         SurfaceNode node = new SurfaceNode();
@@ -126,57 +118,39 @@ public final class CymbalRenderer {
         this.entityBuffer = new int[128];
         this.baseColorTextures = new LinkedHashMap();
         this.normalTextures = new LinkedHashMap();
-        DeviceState state = DeviceStateHolder.deviceState;
-        // When adsDisabled is set, renderer, scene, camera and view stay null, and every getter
+        PRDeviceManager state = PRDeviceManagerKt.getDeviceManager();
+        // When block3DView is set, renderer, scene, camera and view stay null, and every getter
         // below throws on first use.
-        if (!state.adsDisabled) {
+        if (!state.getBlock3DView()) {
             DrumScene drumScene = DrumSettings.scene;
-            this.renderer = drumScene.getEngine().g();
-            this.scene = drumScene.getEngine().h();
-            Camera newCamera = drumScene.getEngine().f(drumScene.getEngine().d.a());
-            newCamera.c();
+            this.renderer = drumScene.getEngine().createRenderer();
+            this.scene = drumScene.getEngine().createScene();
+            Camera newCamera = drumScene.getEngine().createCamera(drumScene.getEngine().getEntityManager().create());
+            newCamera.setExposure(16.0F, 0.008F, 200.0F);
             this.camera = newCamera;
-            this.view = drumScene.getEngine().j();
-            getView().f(getScene());
-            getView().c(getCamera());
-            getView().b();
+            this.view = drumScene.getEngine().createView();
+            getView().setScene(getScene());
+            getView().setCamera(getCamera());
+            getView().setBlendMode(View.BlendMode.TRANSLUCENT);
             Renderer renderer = getRenderer();
-            // The renderer's clear options are created on first use. Whether new or reused, they
-            // then get flag a forced on and are handed back through e.
-            if (renderer.c == null) {
-                com.google.android.filament.h_2 newOptions = new com.google.android.filament.h_2();
-                newOptions.c = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
-                newOptions.a = false;
-                newOptions.b = true;
-                renderer.c = newOptions;
-            }
-            com.google.android.filament.h_2 clearOptions = renderer.c;
+            // The renderer's clear options get clear forced on and are handed back.
+            Renderer.ClearOptions clearOptions = renderer.getClearOptions();
             Intrinsics.checkNotNullExpressionValue(clearOptions, "renderer.clearOptions");
-            clearOptions.a = true;
-            getRenderer().e(clearOptions);
+            clearOptions.clear = true;
+            getRenderer().setClearOptions(clearOptions);
             View view = getView();
-            if (view.d == null) {
-                // Render quality is created with 17 on first use, and its quality is then always
-                // set to LOW.
-                view.d = new QualitySettings(17);
-            }
-            QualitySettings renderQuality = view.d;
+            // The render quality's HDR colour buffer is always set to LOW.
+            View.RenderQuality renderQuality = view.getRenderQuality();
             Intrinsics.checkNotNullExpressionValue(renderQuality, "this.view.renderQuality");
-            renderQuality.quality = com.google.android.filament.m_2.LOW;
-            getView().e(renderQuality);
-            // Dynamic resolution options are changed only when both debugMode and vibrationEnabled
-            // are set.
-            if (state.debugMode && state.vibrationEnabled) {
+            renderQuality.hdrColorBuffer = View.QualityLevel.LOW;
+            getView().setRenderQuality(renderQuality);
+            // Dynamic resolution is enabled only for PowerVR GPUs on the Vulkan backend.
+            if (state.isPowerVR() && state.getRenderType() == Engine.Backend.VULKAN) {
                 View dynamicView = getView();
-                if (dynamicView.c == null) {
-                    com.google.android.filament.l_2 newOptions = new com.google.android.filament.l_2();
-                    newOptions.a = false;
-                    dynamicView.c = newOptions;
-                }
-                com.google.android.filament.l_2 dynamicOptions = dynamicView.c;
+                View.DynamicResolutionOptions dynamicOptions = dynamicView.getDynamicResolutionOptions();
                 Intrinsics.checkNotNullExpressionValue(dynamicOptions, "this.view.dynamicResolutionOptions");
-                dynamicOptions.a = true;
-                getView().d(dynamicOptions);
+                dynamicOptions.enabled = true;
+                getView().setDynamicResolutionOptions(dynamicOptions);
             }
             // Posts UiUpdateTask to the main thread 12 seconds later. The task holds this renderer
             // until it runs.
@@ -184,7 +158,7 @@ public final class CymbalRenderer {
         }
         this.sceneListener = new ViewerFrameCallback(this);
         this.surfaceView = targetView;
-        this.contextHelper = new androidx.fragment.app.f_2(targetView.getContext());
+        this.displayHelper = new DisplayHelper(targetView.getContext());
         this.surfaceHelper.node = new ViewerHolder(this);
         // initialized is cleared here, so the branches below always choose on-top ordering and
         // format -3, which is PixelFormat.TRANSLUCENT.
@@ -209,8 +183,9 @@ public final class CymbalRenderer {
                 format = -3;
             }
             targetView.getHolder().setFormat(format);
-            this.surfaceHelper.overlay = new SurfaceTarget(targetView, 21);
+            this.surfaceHelper.overlay = targetView;
             SurfaceCallback surfaceCallback = new SurfaceCallback(this.surfaceHelper);
+            this.surfaceHelper.callback = surfaceCallback;
             SurfaceHolder holder = targetView.getHolder();
             holder.addCallback(surfaceCallback);
             int width = this.surfaceHelper.width;
@@ -230,7 +205,7 @@ public final class CymbalRenderer {
                 surfaceCallback.surfaceChanged(holder, format, holder.getSurfaceFrame().width(), holder.getSurfaceFrame().height());
             }
         }
-        targetView.addOnAttachStateChangeListener(new AttachStateListener(this, 3));
+        targetView.addOnAttachStateChangeListener(new AttachStateListener(this));
     }
 
     /**
@@ -241,13 +216,13 @@ public final class CymbalRenderer {
     public final void unloadAsset() {
         FilamentAsset asset = this.currentAsset;
         if (asset != null) {
-            getScene().c(asset.b());
+            getScene().removeEntities(asset.getEntities());
             AssetLoader assetLoader = DrumSettings.scene.assetLoader;
             if (assetLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("assetLoader");
                 throw null;
             }
-            assetLoader.b(asset);
+            assetLoader.destroyAsset(asset);
             this.currentAsset = null;
             ModelAnimation animation = this.loadTiming;
             if (animation != null) {
@@ -326,7 +301,7 @@ public final class CymbalRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("assetLoader");
             throw null;
         }
-        FilamentAsset asset = assetLoader.a(buffer);
+        FilamentAsset asset = assetLoader.createAsset(buffer);
         this.currentAsset = asset;
         // A null asset leaves currentAsset null, and only the viewport is reapplied below.
         if (asset != null) {
@@ -335,24 +310,24 @@ public final class CymbalRenderer {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceLoader");
                 throw null;
             }
-            resourceLoader.a(asset);
+            resourceLoader.loadResources(asset);
             ModelAnimation animation = new ModelAnimation();
             // The animation clock starts only after the asset's resources are loaded.
             animation.startNanos = System.nanoTime();
-            animation.animator = asset.c().a();
+            animation.animator = asset.getInstance().getAnimator();
             this.loadTiming = animation;
-            asset.g();
+            asset.releaseSourceData();
         }
         FilamentAsset loadedAsset = this.currentAsset;
         if (loadedAsset != null) {
-            TransformManager transformManager = drumScene.getEngine().b;
+            TransformManager transformManager = drumScene.getEngine().getTransformManager();
             Intrinsics.checkNotNullExpressionValue(transformManager, "modelManager.engine.transformManager");
             // Scale the model to the unit size and move its bounding box center to the origin.
-            float[] center = (float[]) loadedAsset.a().c;
+            float[] center = loadedAsset.getBoundingBox().getCenter();
             float cx = center[0];
             float cy = center[1];
             float cz = center[2];
-            float[] extent = (float[]) loadedAsset.a().d;
+            float[] extent = loadedAsset.getBoundingBox().getHalfExtent();
             // The scale is the reciprocal of the largest extent component. An extent of (0.5,
             // 0.25, 0.1) gives 2 / (0.5 * 2) = 2. A largest component of zero makes the scale
             // infinite.
@@ -370,29 +345,28 @@ public final class CymbalRenderer {
             float pxZ = 0.0F * tz;
             float pxX = tx * 0.0F;
             float pxXY = pxY + pxX;
-            int entity = transformManager.a(loadedAsset.e());
+            int entity = transformManager.getInstance(loadedAsset.getRoot());
             // This is a column-major matrix with the uniform scale on the diagonal and a
             // translation of -scale * center, because every product with 0.0F vanishes. With scale
             // 2 and center (0, 0.3, 0), the translation is (0, -0.6, 0), which puts the scaled box
             // center at the origin.
-            transformManager.b(new float[]{axisXPad, axisYPad, axisY, 0.0F, axisYPad, axisXPad, axisY, 0.0F, axisYPad, axisYPad, axisX, 0.0F, pxZ + (pxY + scale * tx) + 0.0F,
-                    ty * scale + pxX + pxZ + 0.0F, scale * tz + pxXY + 0.0F, pxZ + pxXY + 1.0F}, entity);
-            IntCounter counter = new IntCounter();
-            CertificateLoader loader = new CertificateLoader(counter, loadedAsset, this, 0);
+            transformManager.setTransform(entity, new float[]{axisXPad, axisYPad, axisY, 0.0F, axisYPad, axisXPad, axisY, 0.0F, axisYPad, axisYPad, axisX, 0.0F, pxZ + (pxY + scale * tx) + 0.0F,
+                    ty * scale + pxX + pxZ + 0.0F, scale * tz + pxXY + 0.0F, pxZ + pxXY + 1.0F});
+            Ref.IntRef counter = new Ref.IntRef();
             // Each batch fills the entity buffer; the first `count` entries are added to the scene.
-            while ((Boolean) loader.runChain()) {
+            while ((counter.element = loadedAsset.popRenderables(this.entityBuffer)) != 0) {
                 Scene scene = getScene();
-                int count = counter.count;
+                int count = counter.element;
                 int[] entities = this.entityBuffer;
                 Intrinsics.checkNotNullParameter(entities, "<this>");
                 // This takes the first min(count, 128) entries of the buffer. A count of 3 adds
                 // entries 0 to 2, and a count of 200 adds all 128. A negative count throws, and
                 // zero adds an empty array.
                 if (count < 0) {
-                    String message = ImageUtils.concat("Requested element count ", count, " is less than zero.");
+                    String message = "Requested element count " + count + " is less than zero.";
                     throw new IllegalArgumentException(message.toString());
                 }
-                Object result = AppState.emptyList;
+                Object result = Collections.emptyList();
                 if (count != 0) {
                     ArrayList list;
                     if (count >= entities.length) {
@@ -405,7 +379,7 @@ public final class CymbalRenderer {
                                     list.add(Integer.valueOf(value));
                                 }
                             } else {
-                                result = ArrayUtils.singletonList(entities[0]);
+                                result = Collections.singletonList(entities[0]);
                             }
                         }
                     } else if (count != 1) {
@@ -419,7 +393,7 @@ public final class CymbalRenderer {
                             }
                         }
                     } else {
-                        result = ArrayUtils.singletonList(entities[0]);
+                        result = Collections.singletonList(entities[0]);
                     }
                 }
                 Collection collection = (Collection) result;
@@ -430,14 +404,14 @@ public final class CymbalRenderer {
                     ids[index] = ((Number) iterator.next()).intValue();
                     index++;
                 }
-                scene.a(ids);
+                scene.addEntities(ids);
             }
             this.needsRedraw = true;
             setCameraPosition();
         }
         // The viewport is reapplied at the view's current size so the field of view matches the
         // new model name, even when loading failed.
-        setViewport(getView().b.c, getView().b.d);
+        setViewport(getView().getViewport().width, getView().getViewport().height);
         this.needsRedraw = true;
     }
 
@@ -448,83 +422,83 @@ public final class CymbalRenderer {
      * the empty default, leaves the camera unchanged.
      */
     public final void setCameraPosition() {
-        PadWindowManager padWindow = LayoutHolder.fragment;
-        int screenSize = IntEnumUtils.ordinal(padWindow.getScreenSizeClass());
+        PRWindowManager padWindow = PRWindowManagerKt.getWindowingManager();
+        int screenSize = padWindow.getDevType().ordinal();
         if (screenSize != 0) {
             if (screenSize == 1 || screenSize == 2) {
                 switch (this.cymbalPosition) {
                     case "kickRight":
-                        getCamera().b(0.1, 3.4, 0.6, -0.65, 0.0, 0.0);
+                        getCamera().lookAt(0.1, 3.4, 0.6, 0.0, -0.65, 0.0, 0.0, 1.0, 0.0);
                         break;
                     case "splash":
-                        if (padWindow.autoHideMenuEnabled) {
+                        if (padWindow.isAutoHideEnabled()) {
                             if (Intrinsics.areEqual(this.modelName, "splash14")) {
-                                getCamera().b(-1.5, 0.87, -1.9, -0.75, 0.0, 0.08);
+                                getCamera().lookAt(-1.5, 0.87, -1.9, 0.0, -0.75, 0.0, 0.0, 1.0, 0.08);
                                 break;
                             } else {
-                                getCamera().b(-1.25, 0.87, -1.65, -0.75, 0.0, 0.08);
+                                getCamera().lookAt(-1.25, 0.87, -1.65, 0.0, -0.75, 0.0, 0.0, 1.0, 0.08);
                                 break;
                             }
                         } else {
                             if (Intrinsics.areEqual(this.modelName, "splash14")) {
-                                getCamera().b(-1.5, 0.97, -1.9, -1.4, 0.0, 0.08);
+                                getCamera().lookAt(-1.5, 0.97, -1.9, 0.0, -1.4, 0.0, 0.0, 1.0, 0.08);
                                 break;
                             } else {
-                                getCamera().b(-1.25, 0.87, -1.65, -1.05, 0.0, 0.08);
+                                getCamera().lookAt(-1.25, 0.87, -1.65, 0.0, -1.05, 0.0, 0.0, 1.0, 0.08);
                                 break;
                             }
                         }
                     case "kickLeft":
-                        getCamera().b(-0.03, 3.4, 0.6, -0.65, 0.0, 0.0);
+                        getCamera().lookAt(-0.03, 3.4, 0.6, 0.0, -0.65, 0.0, 0.0, 1.0, 0.0);
                         break;
                     case "openHiHatRight":
-                        getCamera().b(-1.2, 2.0, -1.2, -0.55, 0.22, 0.0);
+                        getCamera().lookAt(-1.2, 2.0, -1.2, 0.0, -0.55, 0.0, 0.22, 1.0, 0.0);
                         break;
                     case "rideBow":
-                        if (padWindow.autoHideMenuEnabled) {
+                        if (padWindow.isAutoHideEnabled()) {
                             // With auto-hide menus on, a banned user or a restore in progress
                             // selects the alternate placement.
-                            BillingManager billingManager = BillingHolder.billingManager;
+                            BillingManager billingManager = BillingHolder.INSTANCE;
                             if (billingManager.userBanned || billingManager.restoreInProgress) {
-                                getCamera().b(-1.4, 1.0, -1.0, -0.65, 0.1, 0.0);
+                                getCamera().lookAt(-1.4, 1.0, -1.0, 0.0, -0.65, 0.0, 0.1, 1.0, 0.0);
                                 break;
                             }
                         }
-                        getCamera().b(-1.4, 1.0, -1.0, -0.75, 0.1, 0.0);
+                        getCamera().lookAt(-1.4, 1.0, -1.0, 0.0, -0.75, 0.0, 0.1, 1.0, 0.0);
                         break;
                     case "crashRight":
-                        if (padWindow.autoHideMenuEnabled) {
-                            BillingManager billingManager = BillingHolder.billingManager;
+                        if (padWindow.isAutoHideEnabled()) {
+                            BillingManager billingManager = BillingHolder.INSTANCE;
                             if (billingManager.userBanned || billingManager.restoreInProgress) {
-                                getCamera().b(-1.5, 1.0, -1.2, -0.6, 0.5, 0.0);
+                                getCamera().lookAt(-1.5, 1.0, -1.2, 0.0, -0.6, 0.0, 0.5, 1.0, 0.0);
                                 break;
                             }
                         }
                         if (Intrinsics.areEqual(this.modelName, "splash14")) {
-                            getCamera().b(-1.65, 1.0, -1.25, -0.75, 0.5, 0.0);
+                            getCamera().lookAt(-1.65, 1.0, -1.25, 0.0, -0.75, 0.0, 0.5, 1.0, 0.0);
                             break;
                         } else {
-                            getCamera().b(-1.4, 1.0, -1.0, -0.75, 0.5, 0.0);
+                            getCamera().lookAt(-1.4, 1.0, -1.0, 0.0, -0.75, 0.0, 0.5, 1.0, 0.0);
                             break;
                         }
                     case "openHiHatLeft":
-                        getCamera().b(-1.2, 2.0, -1.2, -0.55, -0.32, 0.0);
+                        getCamera().lookAt(-1.2, 2.0, -1.2, 0.0, -0.55, 0.0, -0.32, 1.0, 0.0);
                         break;
                     case "crashLeft":
-                        if (padWindow.autoHideMenuEnabled) {
+                        if (padWindow.isAutoHideEnabled()) {
                             if (Intrinsics.areEqual(this.modelName, "splash14")) {
-                                getCamera().b(-1.65, 1.4, -2.15, -0.35, 0.0, 0.5);
+                                getCamera().lookAt(-1.65, 1.4, -2.15, 0.0, -0.35, 0.0, 0.0, 1.0, 0.5);
                                 break;
                             } else {
-                                getCamera().b(-1.4, 1.4, -1.9, -0.35, 0.0, 0.5);
+                                getCamera().lookAt(-1.4, 1.4, -1.9, 0.0, -0.35, 0.0, 0.0, 1.0, 0.5);
                                 break;
                             }
                         } else {
                             if (Intrinsics.areEqual(this.modelName, "splash14")) {
-                                getCamera().b(-1.65, 1.4, -2.15, -0.75, 0.0, 0.5);
+                                getCamera().lookAt(-1.65, 1.4, -2.15, 0.0, -0.75, 0.0, 0.0, 1.0, 0.5);
                                 break;
                             } else {
-                                getCamera().b(-1.4, 1.4, -1.9, -0.75, 0.0, 0.5);
+                                getCamera().lookAt(-1.4, 1.4, -1.9, 0.0, -0.75, 0.0, 0.0, 1.0, 0.5);
                                 break;
                             }
                         }
@@ -533,28 +507,28 @@ public final class CymbalRenderer {
         } else {
             switch (this.cymbalPosition) {
                 case "kickRight":
-                    getCamera().b(0.1, 3.4, 5.5, -0.65, 0.0, 0.0);
+                    getCamera().lookAt(0.1, 3.4, 5.5, 0.0, -0.65, 0.0, 0.0, 1.0, 0.0);
                     break;
                 case "splash":
-                    getCamera().b(-1.95, 2.0, -2.45, -0.1, 0.0, 0.08);
+                    getCamera().lookAt(-1.95, 2.0, -2.45, 0.0, -0.1, 0.0, 0.0, 1.0, 0.08);
                     break;
                 case "kickLeft":
-                    getCamera().b(-0.03, 3.4, 4.5, -0.65, 0.0, 0.0);
+                    getCamera().lookAt(-0.03, 3.4, 4.5, 0.0, -0.65, 0.0, 0.0, 1.0, 0.0);
                     break;
                 case "openHiHatRight":
-                    getCamera().b(-1.6, 2.0, -1.6, -0.55, 0.22, 0.0);
+                    getCamera().lookAt(-1.6, 2.0, -1.6, 0.0, -0.55, 0.0, 0.22, 1.0, 0.0);
                     break;
                 case "rideBow":
-                    getCamera().b(-1.9, 1.2, -1.5, -0.25, 0.1, 0.0);
+                    getCamera().lookAt(-1.9, 1.2, -1.5, 0.0, -0.25, 0.0, 0.1, 1.0, 0.0);
                     break;
                 case "crashRight":
-                    getCamera().b(-2.35, 1.35, -1.95, -0.1, 0.3, 0.0);
+                    getCamera().lookAt(-2.35, 1.35, -1.95, 0.0, -0.1, 0.0, 0.3, 1.0, 0.0);
                     break;
                 case "openHiHatLeft":
-                    getCamera().b(-1.6, 2.0, -1.6, -0.55, -0.32, 0.0);
+                    getCamera().lookAt(-1.6, 2.0, -1.6, 0.0, -0.55, 0.0, -0.32, 1.0, 0.0);
                     break;
                 case "crashLeft":
-                    getCamera().b(-1.95, 1.55, -2.45, -0.15, 0.0, 0.3);
+                    getCamera().lookAt(-1.95, 1.55, -2.45, 0.0, -0.15, 0.0, 0.0, 1.0, 0.3);
                     break;
             }
         }
@@ -569,7 +543,7 @@ public final class CymbalRenderer {
         Texture previous = (Texture) textures.get(name);
         if (previous != null) {
             textures.put(name, null);
-            DrumSettings.scene.getEngine().p(previous);
+            DrumSettings.scene.getEngine().destroyTexture(previous);
         }
         textures.put(name, texture);
     }
@@ -582,43 +556,43 @@ public final class CymbalRenderer {
         Texture previous = (Texture) textures.get(name);
         if (previous != null) {
             textures.put(name, null);
-            DrumSettings.scene.getEngine().p(previous);
+            DrumSettings.scene.getEngine().destroyTexture(previous);
         }
         textures.put(name, texture);
     }
 
     /**
      * Sets the viewport and the projection's field of view. The field of view is written to the
-     * static SelectedConfig.fov, so that field holds the value from whichever renderer ran last.
+     * static fov, so that field holds the value from whichever renderer ran last.
      */
     public final void setViewport(int width, int height) {
-        getView().g(new j0_2(0, 0, width, height));
+        getView().setViewport(new Viewport(0, 0, width, height));
         // Width over height as a double, so 1080 by 720 gives 1.5. A zero height gives infinity,
         // or NaN when the width is also zero.
         double aspect = (double) width / height;
         String position = this.cymbalPosition;
         switch (position) {
             case "kickRight":
-                SelectedConfig.fov = 52.0;
+                fov = 52.0;
                 break;
             case "kickLeft":
-                SelectedConfig.fov = 52.0;
+                fov = 52.0;
                 break;
             case "openHiHatRight":
-                SelectedConfig.fov = 40.0;
+                fov = 40.0;
                 break;
             case "openHiHatLeft":
-                SelectedConfig.fov = 40.0;
+                fov = 40.0;
                 break;
             default:
-                SelectedConfig.fov = 33.0;
+                fov = 33.0;
                 break;
         }
         // splash14 uses 45 at every position, overriding the table above.
         if (Intrinsics.areEqual(this.modelName, "splash14")) {
-            SelectedConfig.fov = 45.0;
+            fov = 45.0;
         }
-        getCamera().d(SelectedConfig.fov, aspect);
+        getCamera().setProjection(fov, aspect, 0.5, 10000.0, Camera.Fov.VERTICAL);
         this.needsRedraw = true;
     }
 
@@ -634,9 +608,9 @@ public final class CymbalRenderer {
         Renderer renderer = getRenderer();
         SwapChain swapChain = this.swapChain;
         Intrinsics.checkNotNull(swapChain);
-        if (renderer.a(swapChain, time)) {
-            getRenderer().d(getView());
-            getRenderer().b();
+        if (renderer.beginFrame(swapChain, time)) {
+            getRenderer().render(getView());
+            getRenderer().endFrame();
         }
     }
 
@@ -649,17 +623,17 @@ public final class CymbalRenderer {
         TextureSampler textureSampler = new TextureSampler();
         FilamentAsset asset = this.currentAsset;
         if (asset != null) {
-            RenderableManager renderableManager = DrumSettings.scene.getEngine().c;
+            RenderableManager renderableManager = DrumSettings.scene.getEngine().getRenderableManager();
             Intrinsics.checkNotNullExpressionValue(renderableManager, "modelManager.engine.renderableManager");
-            for (int entity : asset.b()) {
-                int renderable = renderableManager.b(entity);
+            for (int entity : asset.getEntities()) {
+                int renderable = renderableManager.getInstance(entity);
                 if (renderable != 0) {
-                    String nodeName = asset.d(entity);
+                    String nodeName = asset.getName(entity);
                     if (Intrinsics.areEqual(nodeName, "hiHatBottom")) {
-                        renderableManager.a(entity);
+                        renderableManager.destroy(entity);
                     } else {
-                        MaterialInstance instance = renderableManager.c(renderable);
-                        String materialName = instance.a();
+                        MaterialInstance instance = renderableManager.getMaterialInstanceAt(renderable, 0);
+                        String materialName = instance.getName();
                         Intrinsics.checkNotNullExpressionValue(materialName, "materialInModel.name");
                         String skinName;
                         // Shared hardware materials take the edgeType prefix, as in
@@ -682,7 +656,7 @@ public final class CymbalRenderer {
                                 skinName = "base_cymbalTip_felt";
                                 break;
                             default:
-                                skinName = ImageLoader.concat(name, "_", materialName);
+                                skinName = name + "_" + materialName;
                                 break;
                         }
                         Context context = MyApp.appContext;
@@ -692,22 +666,22 @@ public final class CymbalRenderer {
                         // starts a download and marks the skin not ready.
                         if (!AppContextProvider.hasFileInDir(skinName + "-material_BaseColor.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_BaseColor.png")) {
                             Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_BaseColor.png");
-                            FirebaseManagerHolder.instance.download("cymbalSkins", skinName + "-material_BaseColor.png");
+                            PRFirebaseManagerKt.getFirebaseManager().downloadFile("cymbalSkins", skinName + "-material_BaseColor.png");
                             ready = 0;
                         } else {
                             ready = 1;
                         }
                         if (!AppContextProvider.hasFileInDir(skinName + "-material_Normal.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_Normal.png")) {
                             Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_Normal.png");
-                            FirebaseManagerHolder.instance.download("cymbalSkins", skinName + "-material_Normal.png");
+                            PRFirebaseManagerKt.getFirebaseManager().downloadFile("cymbalSkins", skinName + "-material_Normal.png");
                             ready = 0;
                         }
                         LinkedHashMap nodes = this.nodeSkins;
                         // A node whose recorded skin already equals skinName is left alone, so
                         // repeated calls do not rebuild its textures.
                         if (!Intrinsics.areEqual(nodes.get(nodeName), skinName)) {
-                            Log.d("pwd DK", ImageUtils.concatToBuilder("pwd node will load skin == ", skinName, " mat name = ", materialName, " node name = ")
-                                    .append(nodeName).toString());
+                            Log.d("pwd DK", "pwd node will load skin == " + skinName + " mat name = " + materialName + " node name = "
+                                    + nodeName);
                             // nodeSkins and nodeNormals are updated only when both files were
                             // present. An unready node keeps its old entry, is skipped now and is
                             // tried again on a later call.
@@ -727,7 +701,7 @@ public final class CymbalRenderer {
                                     this.materialInstance = instance;
                                 } else {
                                     try {
-                                        DrumSettings.scene.getEngine().l(instance);
+                                        DrumSettings.scene.getEngine().destroyMaterialInstance(instance);
                                     } catch (Exception e) {
                                         Log.d("pwd DK", "pwd EntityManager error destroyMaterialInstance single: " + e);
                                     }
@@ -736,10 +710,10 @@ public final class CymbalRenderer {
                                         Intrinsics.throwUninitializedPropertyAccessException("material");
                                         throw null;
                                     }
-                                    this.materialInstance = material.b(materialName);
+                                    this.materialInstance = material.createInstance(materialName);
                                 }
-                                String baseColorPath = la1.j(skinName, "-material_BaseColor.png");
-                                String normalPath = la1.j(skinName, "-material_Normal.png");
+                                String baseColorPath = skinName + "-material_BaseColor.png";
+                                String normalPath = skinName + "-material_Normal.png";
                                 Context context2 = MyApp.appContext;
                                 Bitmap baseColorBitmap = AppContextProvider.hasFileInDir(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(baseColorPath, "cymbalSkins") : AppContextProvider.hasFile(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
                                 if (AppContextProvider.hasFileInDir(normalPath, "cymbalSkins")) {
@@ -751,12 +725,12 @@ public final class CymbalRenderer {
                                 Texture texture = TextureFactory.createTexture(drumScene.getEngine(), baseColorBitmap, 1);
                                 if (texture != null) {
                                     setBaseColorTexture(nodeName, texture);
-                                    getMaterialInstance().d("baseColor", texture, textureSampler);
+                                    getMaterialInstance().setParameter("baseColor", texture, textureSampler);
                                 }
                                 Texture normalTexture = TextureFactory.createTexture(drumScene.getEngine(), bitmap, 2);
                                 if (normalTexture != null) {
                                     setNormalTexture(nodeName, normalTexture);
-                                    getMaterialInstance().d("normal", normalTexture, textureSampler);
+                                    getMaterialInstance().setParameter("normal", normalTexture, textureSampler);
                                 }
                                 Map skinParams = drumScene.skinParams;
                                 // Looks up keys such as ride20_roughness and ride20_metallic for
@@ -765,19 +739,19 @@ public final class CymbalRenderer {
                                 Float roughness = (Float) skinParams.get(name.concat("_roughness"));
                                 Float metallic = (Float) skinParams.get(name.concat("_metallic"));
                                 if (roughness != null) {
-                                    getMaterialInstance().c("roughness", roughness);
+                                    getMaterialInstance().setParameter("roughness", roughness);
                                 } else {
-                                    getMaterialInstance().c("roughness", 0.05F);
+                                    getMaterialInstance().setParameter("roughness", 0.05F);
                                 }
                                 if (metallic != null) {
-                                    getMaterialInstance().c("metallic", metallic);
+                                    getMaterialInstance().setParameter("metallic", metallic);
                                 } else {
-                                    getMaterialInstance().c("metallic", 1.0F);
+                                    getMaterialInstance().setParameter("metallic", 1.0F);
                                 }
                                 // The instance is bound to the renderable once per entity. Later
                                 // calls only change parameters on that bound instance.
                                 if (readyMap.get(entity) == null) {
-                                    renderableManager.d(renderable, getMaterialInstance());
+                                    renderableManager.setMaterialInstanceAt(renderable, 0, getMaterialInstance());
                                     readyMap.put(entity, Boolean.TRUE);
                                 }
                             }
@@ -797,17 +771,17 @@ public final class CymbalRenderer {
         TextureSampler textureSampler = new TextureSampler();
         FilamentAsset asset = this.currentAsset;
         if (asset != null) {
-            RenderableManager renderableManager = DrumSettings.scene.getEngine().c;
+            RenderableManager renderableManager = DrumSettings.scene.getEngine().getRenderableManager();
             Intrinsics.checkNotNullExpressionValue(renderableManager, "modelManager.engine.renderableManager");
-            for (int entity : asset.b()) {
-                int renderable = renderableManager.b(entity);
+            for (int entity : asset.getEntities()) {
+                int renderable = renderableManager.getInstance(entity);
                 if (renderable != 0) {
-                    String nodeName = asset.d(entity);
+                    String nodeName = asset.getName(entity);
                     if (Intrinsics.areEqual(nodeName, "hiHatBottom")) {
-                        renderableManager.a(entity);
+                        renderableManager.destroy(entity);
                     } else {
-                        MaterialInstance instance = renderableManager.c(renderable);
-                        String materialName = instance.a();
+                        MaterialInstance instance = renderableManager.getMaterialInstanceAt(renderable, 0);
+                        String materialName = instance.getName();
                         Intrinsics.checkNotNullExpressionValue(materialName, "materialInModel.name");
                         String skinName;
                         switch (materialName) {
@@ -853,7 +827,7 @@ public final class CymbalRenderer {
                             this.materialInstance = instance;
                         } else {
                             try {
-                                DrumSettings.scene.getEngine().l(instance);
+                                DrumSettings.scene.getEngine().destroyMaterialInstance(instance);
                             } catch (Exception e) {
                                 Log.d("pwd DK", "pwd EntityManager error destroyMaterialInstance single: " + e);
                             }
@@ -862,7 +836,7 @@ public final class CymbalRenderer {
                                 Intrinsics.throwUninitializedPropertyAccessException("material");
                                 throw null;
                             }
-                            this.materialInstance = material.b(materialName);
+                            this.materialInstance = material.createInstance(materialName);
                         }
                         LinkedHashMap normalNodes = this.nodeNormals;
                         LinkedHashMap nodes = this.nodeSkins;
@@ -905,7 +879,7 @@ public final class CymbalRenderer {
                                     Texture texture = TextureFactory.createTexture(DrumSettings.scene.getEngine(), bitmap, 1);
                                     if (texture != null) {
                                         setBaseColorTexture(nodeName, texture);
-                                        getMaterialInstance().d("baseColor", texture, textureSampler);
+                                        getMaterialInstance().setParameter("baseColor", texture, textureSampler);
                                     }
                                 } else {
                                     String position = this.cymbalPosition;
@@ -959,7 +933,7 @@ public final class CymbalRenderer {
                                     Texture texture = TextureFactory.createTexture(DrumSettings.scene.getEngine(), bitmap, 2);
                                     if (texture != null) {
                                         setNormalTexture(nodeName, texture);
-                                        getMaterialInstance().d("normal", texture, textureSampler);
+                                        getMaterialInstance().setParameter("normal", texture, textureSampler);
                                     }
                                 } else {
                                     String position = this.cymbalPosition;
@@ -984,12 +958,12 @@ public final class CymbalRenderer {
                                 Texture texture = TextureFactory.createTexture(drumScene.getEngine(), bitmap, 1);
                                 if (texture != null) {
                                     setBaseColorTexture(nodeName, texture);
-                                    getMaterialInstance().d("baseColor", texture, textureSampler);
+                                    getMaterialInstance().setParameter("baseColor", texture, textureSampler);
                                 }
-                                Texture normalTexture = TextureFactory.createTexture(drumScene.getEngine(), normalBitmap, 1);
+                                Texture normalTexture = TextureFactory.createTexture(drumScene.getEngine(), normalBitmap, 2);
                                 if (normalTexture != null) {
                                     setNormalTexture(nodeName, normalTexture);
-                                    getMaterialInstance().d("normal", normalTexture, textureSampler);
+                                    getMaterialInstance().setParameter("normal", normalTexture, textureSampler);
                                 }
                             }
                         }
@@ -1000,32 +974,32 @@ public final class CymbalRenderer {
                         } else {
                             number = null;
                         }
-                        PresentMarker marker;
+                        Unit marker;
                         if (number != null) {
                             // Maps the user's metallic value linearly onto 0.2 to 1.0: 0 gives
                             // 0.2, 50 gives 0.6 and 100 gives 1.0. Only a Double counts. Any other
                             // type, or no value, falls through to 0.95 below.
                             float metallic = ((float) number.doubleValue() * 0.8F + 20.0F) / 100.0F;
-                            getMaterialInstance().c("metallic", metallic);
-                            marker = PresentMarker.INSTANCE;
+                            getMaterialInstance().setParameter("metallic", metallic);
+                            marker = Unit.INSTANCE;
                         } else {
                             marker = null;
                         }
                         if (marker == null) {
-                            getMaterialInstance().c("metallic", 0.95F);
+                            getMaterialInstance().setParameter("metallic", 0.95F);
                         }
                         Float roughness = (Float) DrumSettings.scene.skinParams.get(name.concat("_roughness"));
                         // A roughness from skinParams wins. Otherwise user-skinned nodes get 0.0
                         // and built-in nodes get 0.15.
                         if (roughness != null) {
-                            getMaterialInstance().c("roughness", roughness);
+                            getMaterialInstance().setParameter("roughness", roughness);
                         } else if (userSkin != 0) {
-                            getMaterialInstance().c("roughness", 0.0F);
+                            getMaterialInstance().setParameter("roughness", 0.0F);
                         } else {
-                            getMaterialInstance().c("roughness", 0.15F);
+                            getMaterialInstance().setParameter("roughness", 0.15F);
                         }
                         if (readyMap.get(entity) == null) {
-                            renderableManager.d(renderable, getMaterialInstance());
+                            renderableManager.setMaterialInstanceAt(renderable, 0, getMaterialInstance());
                             readyMap.put(entity, Boolean.TRUE);
                         }
                     }
@@ -1045,7 +1019,7 @@ public final class CymbalRenderer {
         Scene scene = getScene();
         IndirectLight indirectLight = drumScene.indirectLight;
         if (indirectLight != null) {
-            scene.d(indirectLight);
+            scene.setIndirectLight(indirectLight);
             this.needsRedraw = true;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("indirectLight");

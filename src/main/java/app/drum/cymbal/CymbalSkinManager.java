@@ -9,16 +9,17 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 
-import com.google.android.gms.internal.ads.la1;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.Gson;
 import com.elnoro.fennetec.R;
 
 import java.util.Map;
 
-import ads2.AdManager;
-import ads2.AdManagerHolder;
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
 import ads2.BillingHolder;
 import ads2.BillingManager;
 
@@ -26,11 +27,7 @@ import app.AppContextProvider;
 
 import app.ui.PreferencesStore;
 
-import f0.q_2;
-
-import j1.b_2;
-
-import uc.f_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Builds cymbal skin bitmaps from per-model texture regions and per-node rotations, and reads and
@@ -49,8 +46,8 @@ public final class CymbalSkinManager {
     public static void broadcastSkinChanged() {
         // The scene is re-skinned before the didTapChangeJaltarexCymbalSkin intent is sent, so
         // listeners see the new skin.
-        DrumSettings.scene.applySkin();
-        b_2.a(AppContextProvider.getAppContext()).c(new Intent("didTapChangeJaltarexCymbalSkin"));
+        DrumSettings.scene.clearDefaultSkins();
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapChangeJaltarexCymbalSkin"));
     }
 
     /**
@@ -131,12 +128,10 @@ public final class CymbalSkinManager {
                             paint.setColor(color);
                             Typeface typeface = null;
                             Context context = AppContextProvider.getAppContext();
-                            ThreadLocal threadLocal = q_2.a;
                             // A restricted context skips font loading, and the text then uses the
                             // default typeface.
                             if (!context.isRestricted()) {
-                                TypedValue value = new TypedValue();
-                                typeface = q_2.b(context, R.font.bowlby_one_sc, value, 0, null, false, false);
+                                typeface = ResourcesCompat.getFont(context, R.font.bowlby_one_sc);
                             }
                             paint.setTypeface(typeface);
                             paint.setTextAlign(Paint.Align.CENTER);
@@ -229,7 +224,7 @@ public final class CymbalSkinManager {
     public Object getUserSkinValue(String userSkinNamePrefix, String key) {
         String value = PreferencesStore.getString("userCymbalSkins");
         if (value != null) {
-            Map map = gson.fromJson(value, new CymbalMapTypeToken().b);
+            Map map = gson.fromJson(value, new CymbalMapTypeToken().getType());
             Object userSkinObject = map.get(userSkinNamePrefix);
             if (userSkinObject instanceof Map) {
                 Map userSkinMap = (Map) userSkinObject;
@@ -242,36 +237,36 @@ public final class CymbalSkinManager {
     public void applySkin() {
         // The setting is queued on the ad manager as pending. Users who have neither purchased nor
         // subscribed must watch a rewarded ad first; others have it applied at once.
-        String baseColorMap = la1.j(skinName, "-material_BaseColor.png");
-        AdManager adManager = AdManagerHolder.adManager;
-        adManager.settingName = "cymbalUserSkinSetting";
-        adManager.settingValue = skinName;
-        adManager.settingImage = baseColorMap;
-        adManager.isSettingPending = true;
-        BillingManager billingManager = BillingHolder.billingManager;
-        if (!billingManager.purchased && !billingManager.subscribed) {
-            adManager.showRewardedAd();
+        String baseColorMap = skinName + "-material_BaseColor.png";
+        PRAdManager adManager = PRAdManagerKt.getAdManager();
+        adManager.setPendingRewardType("cymbalUserSkinSetting");
+        adManager.setPendingRewardUserSkinNamePrefix(skinName);
+        adManager.setPendingRewardName(baseColorMap);
+        adManager.setPendingRewardIsUserUploaded(true);
+        BillingManager billingManager = BillingHolder.INSTANCE;
+        if (!billingManager.userBanned && !billingManager.restoreInProgress) {
+            adManager.showFullScreenAd();
         } else {
-            adManager.applySetting(false);
+            adManager.handlePendingReward(false);
         }
     }
 
     /**
      * The value comes before the key in the arguments. Nothing is written when the preference is
-     * missing or when the entry fails the f_2.o check.
+     * missing or when the entry is not a mutable map.
      */
     public void setUserSkinValue(String userSkinNamePrefix, Object value, String key) {
         String json = PreferencesStore.getString("userCymbalSkins");
         if (json != null) {
-            Map loadedUserSkins = gson.fromJson(json, new DrumMapTypeToken().b);
+            Map loadedUserSkins = gson.fromJson(json, new DrumMapTypeToken().getType());
             Object userSkinObject = loadedUserSkins.get(userSkinNamePrefix);
-            if (f_2.o(userSkinObject)) {
+            if (TypeIntrinsics.isMutableMap(userSkinObject)) {
                 Map userSkinMap = (Map) userSkinObject;
                 if (userSkinMap != null) {
                     userSkinMap.put(key, value);
                     loadedUserSkins.put(userSkinNamePrefix, userSkinMap);
-                    // putString takes the JSON first and the preference name second.
-                    PreferencesStore.putString(
+                    // setString takes the JSON first and the preference name second.
+                    PreferencesStore.setString(
                             gson.toJson(loadedUserSkins),
                             "userCymbalSkins"
                     );

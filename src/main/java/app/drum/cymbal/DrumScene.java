@@ -17,33 +17,30 @@ import com.elnoro.fennetec.R;
 
 import app.AppContextProvider;
 
-import arrays.ArrayUtils;
-
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.PieceListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.MapUtils;
-
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
-
-import pairs.DrumPieceLabel;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
 import app.ui.PreferencesStore;
 
-import text.StringUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Owns the drum and cymbal views, their renderers and animations. Hits and releases arrive through
- * PieceListener, and most behaviour branches on DeviceStateHolder.deviceState.adsDisabled and
+ * PieceListener, and most behaviour branches on PRDeviceManagerKt.getDeviceManager().getBlock3DView() and
  * soundEnabled.
  */
 public final class DrumScene implements PieceListener {
@@ -99,15 +96,15 @@ public final class DrumScene implements PieceListener {
 
     public DrumScene(){
         // Roughness values 0.08 to 0.45 and metallic values 0.8 to 0.9 for four named materials.
-        skinParams = MapUtils.mapOf(new DrumPieceLabel[]{
-                new DrumPieceLabel("blackRegular_roughness", Float.valueOf(0.45f)),
-                new DrumPieceLabel("blackRegular_metallic", Float.valueOf(0.8f)),
-                new DrumPieceLabel("paintedBluePack1_roughness", Float.valueOf(0.12f)),
-                new DrumPieceLabel("paintedBluePack1_metallic", Float.valueOf(0.9f)),
-                new DrumPieceLabel("holedPaintedBluePack2_roughness", Float.valueOf(0.12f)),
-                new DrumPieceLabel("holedPaintedBluePack2_metallic", Float.valueOf(0.9f)),
-                new DrumPieceLabel("paintedRedPack1_roughness", Float.valueOf(0.08f)),
-                new DrumPieceLabel("paintedRedPack1_metallic", Float.valueOf(0.9f))
+        skinParams = MapsKt.mapOf(new Pair[]{
+                new Pair("blackRegular_roughness", Float.valueOf(0.45f)),
+                new Pair("blackRegular_metallic", Float.valueOf(0.8f)),
+                new Pair("paintedBluePack1_roughness", Float.valueOf(0.12f)),
+                new Pair("paintedBluePack1_metallic", Float.valueOf(0.9f)),
+                new Pair("holedPaintedBluePack2_roughness", Float.valueOf(0.12f)),
+                new Pair("holedPaintedBluePack2_metallic", Float.valueOf(0.9f)),
+                new Pair("paintedRedPack1_roughness", Float.valueOf(0.08f)),
+                new Pair("paintedRedPack1_metallic", Float.valueOf(0.9f))
         });
         Log.d("pwd DK", "pwd modelManager initialized");
     }
@@ -131,11 +128,11 @@ public final class DrumScene implements PieceListener {
      */
     public static void loadCymbalSettings2() {
         Log.d("pwd DK", "pwd node will loadCymbalSettings()");
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         Log.d("pwd DK", "pwd loadCymbalSettings playing");
         PRJaltaRex kit = JaltaRexHolder.kit;
-        // Preference keys end with kit.jaltarexStyle, so each kit style keeps its own choices.
-        String savedSkinType = PreferencesStore.getStringOrNull("userSkinType" + kit.jaltarexStyle);
+        // Preference keys end with kit.getJaltarexStyle(), so each kit style keeps its own choices.
+        String savedSkinType = PreferencesStore.getString("userSkinType" + kit.getJaltarexStyle());
         if (savedSkinType != null) {
             DrumSettings.skinType = savedSkinType;
         }
@@ -143,52 +140,52 @@ public final class DrumScene implements PieceListener {
         // value.
         if (savedSkinType == null) {
             DrumSettings.skinType = "metallicRed";
-            PreferencesStore.putString("metallicRed", "userSkinType" + kit.jaltarexStyle);
+            PreferencesStore.setString("metallicRed", "userSkinType" + kit.getJaltarexStyle());
         }
-        String savedEdgeType = PreferencesStore.getStringOrNull("userEdgeType" + kit.jaltarexStyle);
+        String savedEdgeType = PreferencesStore.getString("userEdgeType" + kit.getJaltarexStyle());
         if (savedEdgeType != null) {
             DrumSettings.edgeType = savedEdgeType;
         }
         if (savedEdgeType == null) {
             DrumSettings.edgeType = "chrome";
-            PreferencesStore.putString("chrome", "userEdgeType" + kit.jaltarexStyle);
+            PreferencesStore.setString("chrome", "userEdgeType" + kit.getJaltarexStyle());
         }
-        String savedCrashLeftSkin = PreferencesStore.getStringOrNull("userCymbalSkinTypecrashLeft" + kit.jaltarexStyle);
+        String savedCrashLeftSkin = PreferencesStore.getString("userCymbalSkinTypecrashLeft" + kit.getJaltarexStyle());
         if (savedCrashLeftSkin != null) {
             DrumSettings.crashLeftSkin = savedCrashLeftSkin;
         }
         // For cymbals, only the default is saved. The DrumSettings field keeps its current value,
         // which starts as "goldenRegular".
         if (savedCrashLeftSkin == null) {
-            PreferencesStore.putString("goldenRegular", "userCymbalSkinTypecrashLeft" + kit.jaltarexStyle);
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashLeft" + kit.getJaltarexStyle());
         }
-        String savedCrashRightSkin = PreferencesStore.getStringOrNull("userCymbalSkinTypecrashRight" + kit.jaltarexStyle);
+        String savedCrashRightSkin = PreferencesStore.getString("userCymbalSkinTypecrashRight" + kit.getJaltarexStyle());
         if (savedCrashRightSkin != null) {
             DrumSettings.crashRightSkin = savedCrashRightSkin;
         }
         if (savedCrashRightSkin == null) {
-            PreferencesStore.putString("goldenRegular", "userCymbalSkinTypecrashRight" + kit.jaltarexStyle);
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashRight" + kit.getJaltarexStyle());
         }
-        String savedRideSkin = PreferencesStore.getStringOrNull("userCymbalSkinTyperideBow" + kit.jaltarexStyle);
+        String savedRideSkin = PreferencesStore.getString("userCymbalSkinTyperideBow" + kit.getJaltarexStyle());
         if (savedRideSkin != null) {
             DrumSettings.rideSkin = savedRideSkin;
         }
         if (savedRideSkin == null) {
-            PreferencesStore.putString("goldenRegular", "userCymbalSkinTyperideBow" + kit.jaltarexStyle);
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTyperideBow" + kit.getJaltarexStyle());
         }
-        String savedSplashSkin = PreferencesStore.getStringOrNull("userCymbalSkinTypesplash" + kit.jaltarexStyle);
+        String savedSplashSkin = PreferencesStore.getString("userCymbalSkinTypesplash" + kit.getJaltarexStyle());
         if (savedSplashSkin != null) {
             DrumSettings.splashSkin = savedSplashSkin;
         }
         if (savedSplashSkin == null) {
-            PreferencesStore.putString("goldenRegular", "userCymbalSkinTypesplash" + kit.jaltarexStyle);
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypesplash" + kit.getJaltarexStyle());
         }
-        String savedHihatSkin = PreferencesStore.getStringOrNull("userCymbalSkinTypehiHat" + kit.jaltarexStyle);
+        String savedHihatSkin = PreferencesStore.getString("userCymbalSkinTypehiHat" + kit.getJaltarexStyle());
         if (savedHihatSkin != null) {
             DrumSettings.hihatSkin = savedHihatSkin;
         }
         if (savedHihatSkin == null) {
-            PreferencesStore.putString("goldenRegular", "userCymbalSkinTypehiHat" + kit.jaltarexStyle);
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypehiHat" + kit.getJaltarexStyle());
         }
     }
 
@@ -197,13 +194,13 @@ public final class DrumScene implements PieceListener {
      */
     public static ByteBuffer loadAssetBuffer(String assetName) {
         try {
-            NullChecks.checkParameterNotNull(assetName, "assetName");
+            Intrinsics.checkNotNullParameter(assetName, "assetName");
             InputStream input = AppContextProvider.getAppContext().getAssets().open(assetName);
-            NullChecks.checkExpressionNotNull(input, "MyApp.appContext.assets.open(assetName)");
+            Intrinsics.checkNotNullExpressionValue(input, "MyApp.appContext.assets.open(assetName)");
             byte[] bytes = new byte[input.available()];
             input.read(bytes);
             ByteBuffer buffer = ByteBuffer.wrap(bytes);
-            NullChecks.checkExpressionNotNull(buffer, "wrap(bytes)");
+            Intrinsics.checkNotNullExpressionValue(buffer, "wrap(bytes)");
             return buffer;
         } catch (Throwable error) {
             // Checked exceptions such as IOException surface unchecked, so callers need no throws
@@ -218,8 +215,8 @@ public final class DrumScene implements PieceListener {
      * adsDisabled is set.
      */
     public static void resetAllHits() {
-        DeviceState state = DeviceStateHolder.deviceState;
-        if (state.adsDisabled) {
+        PRDeviceManager state = PRDeviceManagerKt.getDeviceManager();
+        if (state.getBlock3DView()) {
             return;
         }
         ModelAnimation modelAnimation = DrumSettings.scene.getCrashLeftViewer().loadTiming;
@@ -257,7 +254,7 @@ public final class DrumScene implements PieceListener {
         }
         // Kick animations are reset only while soundEnabled is false. This matches
         // updateDrumSkins2 and the kick branch of onRelease.
-        if (state.soundEnabled) return;
+        if (state.isHybrid3DView()) return;
         ModelAnimation modelAnimation9 = DrumSettings.scene.getKickLeftViewer().loadTiming;
         if (modelAnimation9 != null) {
             modelAnimation9.reset(0);
@@ -281,7 +278,7 @@ public final class DrumScene implements PieceListener {
      * are the other schedule methods.
      */
     public final void scheduleCymbalUpdate() {
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         new Handler(Looper.getMainLooper()).postDelayed(new SceneViewTask(this, 0), 100L);
     }
 
@@ -291,36 +288,36 @@ public final class DrumScene implements PieceListener {
      */
     public final void updateCymbalSkins2() {
         Log.d("pwd DK", "pwd node will updateCymbalSkins()");
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         // Names beginning with "userDefinedCymbalSkin_" go to applyUserSkins. Every other name is
         // treated as a built-in skin.
-        if (StringUtils.startsWith(DrumSettings.crashLeftSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.crashLeftSkin, "userDefinedCymbalSkin_", false)) {
             getCrashLeftViewer().applyUserSkins(DrumSettings.crashLeftSkin);
         } else {
             getCrashLeftViewer().applyDefaultSkins(DrumSettings.crashLeftSkin);
         }
-        if (StringUtils.startsWith(DrumSettings.splashSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.splashSkin, "userDefinedCymbalSkin_", false)) {
             getSplashViewer().applyUserSkins(DrumSettings.splashSkin);
         } else {
             getSplashViewer().applyDefaultSkins(DrumSettings.splashSkin);
         }
-        if (StringUtils.startsWith(DrumSettings.rideSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.rideSkin, "userDefinedCymbalSkin_", false)) {
             getRideViewer().applyUserSkins(DrumSettings.rideSkin);
         } else {
             getRideViewer().applyDefaultSkins(DrumSettings.rideSkin);
         }
-        if (StringUtils.startsWith(DrumSettings.crashRightSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.crashRightSkin, "userDefinedCymbalSkin_", false)) {
             getCrashRightViewer().applyUserSkins(DrumSettings.crashRightSkin);
         } else {
             getCrashRightViewer().applyDefaultSkins(DrumSettings.crashRightSkin);
         }
-        if (StringUtils.startsWith(DrumSettings.hihatSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.hihatSkin, "userDefinedCymbalSkin_", false)) {
             getHihatLeftViewer().applyUserSkins(DrumSettings.hihatSkin);
         } else {
             getHihatLeftViewer().applyDefaultSkins(DrumSettings.hihatSkin);
         }
         // Both hi-hat renderers share the single hihatSkin setting.
-        if (StringUtils.startsWith(DrumSettings.hihatSkin, "userDefinedCymbalSkin_", false)) {
+        if (StringsKt.startsWith(DrumSettings.hihatSkin, "userDefinedCymbalSkin_", false)) {
             getHihatRightViewer().applyUserSkins(DrumSettings.hihatSkin);
         } else {
             getHihatRightViewer().applyDefaultSkins(DrumSettings.hihatSkin);
@@ -333,9 +330,9 @@ public final class DrumScene implements PieceListener {
      */
     public final void updateDrumSkins2() {
         Log.d("pwd DK", "pwd node will updateDrumSkins()");
-        DeviceState state = DeviceStateHolder.deviceState;
-        if (state.adsDisabled) return;
-        if (state.soundEnabled) return;
+        PRDeviceManager state = PRDeviceManagerKt.getDeviceManager();
+        if (state.getBlock3DView()) return;
+        if (state.isHybrid3DView()) return;
         getKickLeftViewer().applyDefaultSkins(DrumSettings.skinType);
         getKickRightViewer().applyDefaultSkins(DrumSettings.skinType);
     }
@@ -350,12 +347,12 @@ public final class DrumScene implements PieceListener {
     }
 
     public final void scheduleSplashUpdate() {
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         new Handler(Looper.getMainLooper()).postDelayed(new SceneViewTask(this, 5), 100L);
     }
 
     public final void scheduleRideUpdate() {
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         new Handler(Looper.getMainLooper()).postDelayed(new SceneViewTask(this, 4), 100L);
     }
 
@@ -368,7 +365,7 @@ public final class DrumScene implements PieceListener {
     }
 
     public final void scheduleHiHatUpdate() {
-        if (DeviceStateHolder.deviceState.adsDisabled) return;
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         new Handler(Looper.getMainLooper()).postDelayed(new SceneViewTask(this, 2), 100L);
     }
 
@@ -378,7 +375,7 @@ public final class DrumScene implements PieceListener {
      */
     @Override
     public final void onHit(int viewId, int velocity) {
-        if (!DeviceStateHolder.deviceState.adsDisabled) {
+        if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             switch (viewId) {
                 // Closed and open ids for the same side share one renderer, so both stop the same
                 // animation.
@@ -447,7 +444,7 @@ public final class DrumScene implements PieceListener {
         if (viewId == R.id.cowbell) {
             View view = cowbellView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("cowbellView");
+                Intrinsics.throwUninitializedPropertyAccessException("cowbellView");
                 throw null;
             }
             blinkViewOff(view);
@@ -456,7 +453,7 @@ public final class DrumScene implements PieceListener {
         if (viewId == R.id.tambourine) {
             View view = tambourineView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("tambourineView");
+                Intrinsics.throwUninitializedPropertyAccessException("tambourineView");
                 throw null;
             }
             blinkViewOff(view);
@@ -466,7 +463,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad1: {
                 View view = pad1View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad1View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad1View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -475,7 +472,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad2: {
                 View view = pad2View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad2View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad2View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -484,7 +481,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad3: {
                 View view = pad3View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad3View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad3View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -493,7 +490,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad4: {
                 View view = pad4View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad4View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad4View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -502,7 +499,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad5: {
                 View view = pad5View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad5View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad5View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -511,7 +508,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad6: {
                 View view = pad6View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad6View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad6View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -520,7 +517,7 @@ public final class DrumScene implements PieceListener {
             case R.id.pad7: {
                 View view = pad7View;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("pad7View");
+                    Intrinsics.throwUninitializedPropertyAccessException("pad7View");
                     throw null;
                 }
                 blinkViewOff(view);
@@ -528,54 +525,54 @@ public final class DrumScene implements PieceListener {
             }
             // Every id not handled above lands here, including unknown ids, which do nothing.
             default:
-                DeviceState state = DeviceStateHolder.deviceState;
-                if (!state.adsDisabled) {
+                PRDeviceManager state = PRDeviceManagerKt.getDeviceManager();
+                if (!state.getBlock3DView()) {
                     switch (viewId) {
                         case R.id.closedHiHatLeft: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getHihatLeftViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.closedHiHatRight: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getHihatRightViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.crashLeft: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getCrashLeftViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.crashRight: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getCrashRightViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         // With sound enabled the kick view blinks on instead of animating. The 3D
                         // kick animation runs only while soundEnabled is false.
                         case R.id.kickLeft:
-                            if (!state.soundEnabled) {
+                            if (!state.isHybrid3DView()) {
                                 ModelAnimation modelAnimation = DrumSettings.scene.getKickLeftViewer().loadTiming;
                                 if (modelAnimation != null) {
-                                    modelAnimation.play();
+                                    modelAnimation.start();
                                 }
                                 break;
                             }
                             blinkViewOn(getKickLeftView());
                             break;
                         case R.id.kickRight:
-                            if (!state.soundEnabled) {
+                            if (!state.isHybrid3DView()) {
                                 ModelAnimation modelAnimation = DrumSettings.scene.getKickRightViewer().loadTiming;
                                 if (modelAnimation != null) {
-                                    modelAnimation.play();
+                                    modelAnimation.start();
                                 }
                                 break;
                             }
@@ -584,28 +581,28 @@ public final class DrumScene implements PieceListener {
                         case R.id.openHiHatLeft: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getHihatLeftViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.openHiHatRight: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getHihatRightViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.rideBow: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getRideViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
                         case R.id.splash: {
                             ModelAnimation modelAnimation = DrumSettings.scene.getSplashViewer().loadTiming;
                             if (modelAnimation != null) {
-                                modelAnimation.play();
+                                modelAnimation.start();
                             }
                             break;
                         }
@@ -624,7 +621,7 @@ public final class DrumScene implements PieceListener {
                         case R.id.crashLeft: {
                             View view = crashLeftView;
                             if (view == null) {
-                                NullChecks.throwUninitializedProperty("crashLeftView");
+                                Intrinsics.throwUninitializedPropertyAccessException("crashLeftView");
                                 throw null;
                             }
                             blinkViewOn(view);
@@ -633,7 +630,7 @@ public final class DrumScene implements PieceListener {
                         case R.id.crashRight: {
                             View view = crashRightView;
                             if (view == null) {
-                                NullChecks.throwUninitializedProperty("crashRightView");
+                                Intrinsics.throwUninitializedPropertyAccessException("crashRightView");
                                 throw null;
                             }
                             blinkViewOn(view);
@@ -654,7 +651,7 @@ public final class DrumScene implements PieceListener {
                         case R.id.rideBow: {
                             View view = rideView;
                             if (view == null) {
-                                NullChecks.throwUninitializedProperty("rideView");
+                                Intrinsics.throwUninitializedPropertyAccessException("rideView");
                                 throw null;
                             }
                             blinkViewOn(view);
@@ -663,7 +660,7 @@ public final class DrumScene implements PieceListener {
                         case R.id.splash: {
                             View view = splashView;
                             if (view == null) {
-                                NullChecks.throwUninitializedProperty("splashView");
+                                Intrinsics.throwUninitializedPropertyAccessException("splashView");
                                 throw null;
                             }
                             blinkViewOn(view);
@@ -678,11 +675,11 @@ public final class DrumScene implements PieceListener {
     }
 
     /**
-     * Blanks every node skin whose value starts with CymbalSkinDefaults' skinPrefix. The keys stay
+     * Blanks every node skin whose value starts with CymbalSkinDefaults' skinName. The keys stay
      * in the map. Only the six cymbal renderers are touched; kicks are left unchanged.
      */
     public final void clearDefaultSkins(){
-        for (CymbalRenderer viewer : (List<CymbalRenderer>) ArrayUtils.asList(new CymbalRenderer[]{
+        for (CymbalRenderer viewer : (List<CymbalRenderer>) Arrays.asList(new CymbalRenderer[]{
                 getCrashLeftViewer(), getSplashViewer(), getRideViewer(), getCrashRightViewer(),
                 getHihatLeftViewer(), getHihatRightViewer()
         })) {
@@ -691,7 +688,7 @@ public final class DrumScene implements PieceListener {
                 String str2 = (String) next.getValue();
                 // Values are replaced with "" rather than removed, so the set of keys stays the
                 // same while the entries are iterated.
-                if (StringUtils.startsWith(str2, CymbalSkinDefaults.INSTANCE.skinPrefix, false)) {
+                if (StringsKt.startsWith(str2, CymbalSkinDefaults.INSTANCE.skinName, false)) {
                     viewer.nodeSkins.put(str, "");
                 }
             }
@@ -707,7 +704,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("crashLeftMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("crashLeftMovelViewer");
         throw null;
     }
 
@@ -716,7 +713,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("splashMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("splashMovelViewer");
         throw null;
     }
 
@@ -725,7 +722,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("rideMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("rideMovelViewer");
         throw null;
     }
 
@@ -734,7 +731,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("crashRightMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("crashRightMovelViewer");
         throw null;
     }
 
@@ -743,7 +740,7 @@ public final class DrumScene implements PieceListener {
         if (engine != null) {
             return engine;
         }
-        NullChecks.throwUninitializedProperty("engine");
+        Intrinsics.throwUninitializedPropertyAccessException("engine");
         throw null;
     }
 
@@ -752,7 +749,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("hihatLeftMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("hihatLeftMovelViewer");
         throw null;
     }
 
@@ -761,7 +758,7 @@ public final class DrumScene implements PieceListener {
         if (view != null) {
             return view;
         }
-        NullChecks.throwUninitializedProperty("hihatLeftView");
+        Intrinsics.throwUninitializedPropertyAccessException("hihatLeftView");
         throw null;
     }
 
@@ -770,7 +767,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("hihatRightMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("hihatRightMovelViewer");
         throw null;
     }
 
@@ -779,7 +776,7 @@ public final class DrumScene implements PieceListener {
         if (view != null) {
             return view;
         }
-        NullChecks.throwUninitializedProperty("hihatRightView");
+        Intrinsics.throwUninitializedPropertyAccessException("hihatRightView");
         throw null;
     }
 
@@ -788,7 +785,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("kickLeftMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("kickLeftMovelViewer");
         throw null;
     }
 
@@ -797,7 +794,7 @@ public final class DrumScene implements PieceListener {
         if (view != null) {
             return view;
         }
-        NullChecks.throwUninitializedProperty("kickLeftView");
+        Intrinsics.throwUninitializedPropertyAccessException("kickLeftView");
         throw null;
     }
 
@@ -806,7 +803,7 @@ public final class DrumScene implements PieceListener {
         if (modelViewer != null) {
             return modelViewer;
         }
-        NullChecks.throwUninitializedProperty("kickRightMovelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("kickRightMovelViewer");
         throw null;
     }
 
@@ -815,7 +812,7 @@ public final class DrumScene implements PieceListener {
         if (view != null) {
             return view;
         }
-        NullChecks.throwUninitializedProperty("kickRightView");
+        Intrinsics.throwUninitializedPropertyAccessException("kickRightView");
         throw null;
     }
 

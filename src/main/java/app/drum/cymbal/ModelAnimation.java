@@ -7,7 +7,7 @@ import app.fennetec.audio.UiUpdateTask;
 
 /**
  * Plays one animation of the attached Animator from a start time and stops by itself once the
- * playhead reaches the value of c(animationIndex).
+ * playhead reaches the animation's duration.
  */
 public final class ModelAnimation {
 
@@ -43,11 +43,11 @@ public final class ModelAnimation {
         float playhead = elapsedSeconds + playheadOffset;
 
         com.google.android.filament.gltfio.Animator anim = animator;
-        if (anim == null || anim.b() <= animationIndex) {
+        if (anim == null || anim.getAnimationCount() <= animationIndex) {
             return;
         }
 
-        float duration = anim.c(animationIndex);
+        float duration = anim.getAnimationDuration(animationIndex);
 
         // Clearing running makes later frames return early until start() is called again.
         if (playhead >= duration) {
@@ -55,7 +55,7 @@ public final class ModelAnimation {
             return;
         }
 
-        anim.a(playhead, animationIndex);
+        anim.applyAnimation(animationIndex, playhead);
     }
 
     public final void reset(int animationIndex) {
@@ -64,8 +64,8 @@ public final class ModelAnimation {
         finished = true;
 
         com.google.android.filament.gltfio.Animator anim = animator;
-        if (anim != null && anim.b() > 0) {
-            anim.a(0, animationIndex);
+        if (anim != null && anim.getAnimationCount() > 0) {
+            anim.applyAnimation(animationIndex, 0);
         }
     }
 }

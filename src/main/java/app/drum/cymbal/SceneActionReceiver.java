@@ -8,14 +8,13 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayUtils;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
-import ads2.DeviceStateHolder;
-
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -41,16 +40,16 @@ public final class SceneActionReceiver extends BroadcastReceiver {
 
                 Log.d("pwd DK", "pwd will setup3DScene");
                 // Nothing in action 0 runs unless skins are enabled and ads are not disabled.
-                boolean isCymbalUpdating = DrumSettings.skinEnabled && !DeviceStateHolder.deviceState.adsDisabled;
+                boolean isCymbalUpdating = DrumSettings.skinEnabled && !PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 if (isCymbalUpdating) {
                     // Swap kick pedal pad model
-                    boolean soundEnabled = DeviceStateHolder.deviceState.soundEnabled;
+                    boolean soundEnabled = PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
                     // Kick viewers are switched to "kickPedal" only when sound is off. The model
                     // is reloaded only if it differs, so repeated broadcasts load nothing.
                     if (!soundEnabled) {
-                        for (CymbalRenderer node : (List<CymbalRenderer>) ArrayUtils.asList(new CymbalRenderer[]{scene.getKickLeftViewer(), scene.getKickRightViewer()})) {
-                            if (!Checks.areEqual(node.modelName, "kickPedal")) {
+                        for (CymbalRenderer node : (List<CymbalRenderer>) Arrays.asList(new CymbalRenderer[]{scene.getKickLeftViewer(), scene.getKickRightViewer()})) {
+                            if (!Intrinsics.areEqual(node.modelName, "kickPedal")) {
                                 Log.d("pwd DK", "pwd node will loadModelGlb kickPedal");
                                 node.loadModel("kickPedal");
                                 // Skin and normal entries are cleared after each swap so nothing
@@ -67,17 +66,17 @@ public final class SceneActionReceiver extends BroadcastReceiver {
                     handler.post(new SceneViewTask(scene, 1));
 
                     Log.d("pwd DK", "pwd node will setupCymbals()");
-                    for (CymbalRenderer cymbal : (List<CymbalRenderer>) ArrayUtils.asList(new CymbalRenderer[]{scene.getCrashLeftViewer(), scene.getCrashRightViewer(), scene.getSplashViewer(), scene.getRideViewer(), scene.getHihatLeftViewer(), scene.getHihatRightViewer()})) {
+                    for (CymbalRenderer cymbal : (List<CymbalRenderer>) Arrays.asList(new CymbalRenderer[]{scene.getCrashLeftViewer(), scene.getCrashRightViewer(), scene.getSplashViewer(), scene.getRideViewer(), scene.getHihatLeftViewer(), scene.getHihatRightViewer()})) {
                         // A cymbal is left untouched when it has no position prefix, its group is
                         // not a Map, or the group has no String sceneName.
                         String cymbalKey = JaltaRexHolder.kit.getPositionPrefix(cymbal.cymbalPosition);
                         if (cymbalKey != null) {
-                            Object group = JaltaRexState.drumkitsByGroup.get(cymbalKey);
+                            Object group = PRJsonManagerKt.getDrumpiecesJson().get(cymbalKey);
                             Map groupData = group instanceof Map ? (Map) group : null;
                             if (groupData != null) {
                                 Object sceneNameObj = groupData.get("sceneName");
                                 String sceneName = sceneNameObj instanceof String ? (String) sceneNameObj : null;
-                                if (sceneName != null && !Checks.areEqual(cymbal.modelName, sceneName)) {
+                                if (sceneName != null && !Intrinsics.areEqual(cymbal.modelName, sceneName)) {
                                     Log.d("pwd DK", "pwd node will loadModelGlb cymbal " + sceneName + " ==");
                                     cymbal.loadModel(sceneName);
                                     cymbal.nodeSkins.clear();
@@ -88,7 +87,7 @@ public final class SceneActionReceiver extends BroadcastReceiver {
                     }
 
                     Log.d("pwd DK", "pwd node will handleWillEndShowcase");
-                    if (!DeviceStateHolder.deviceState.adsDisabled) {
+                    if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                         DrumScene.loadCymbalSettings2();
                         scene.updateDrumSkins2();
                         scene.updateCymbalSkins2();
@@ -99,7 +98,7 @@ public final class SceneActionReceiver extends BroadcastReceiver {
             case 1: {
                 DrumScene scene2 = this.scene;
 
-                if (!DeviceStateHolder.deviceState.adsDisabled) {
+                if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     DrumScene.loadCymbalSettings2();
                     scene2.updateCymbalSkins2();
                 }
@@ -108,7 +107,7 @@ public final class SceneActionReceiver extends BroadcastReceiver {
             case 2: {
                 DrumScene scene3 = this.scene;
 
-                if (!DeviceStateHolder.deviceState.adsDisabled) {
+                if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     scene3.updateCymbalSkins2();
                 }
                 return;
@@ -116,10 +115,10 @@ public final class SceneActionReceiver extends BroadcastReceiver {
             case 3: {
                 DrumScene scene4 = this.scene;
 
-                if (!DeviceStateHolder.deviceState.adsDisabled) {
+                if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     // Only the four cymbals get a new camera and redraw flag. The hihats are
                     // skipped.
-                    for (CymbalRenderer cymbal : (List<CymbalRenderer>) ArrayUtils.asList(new CymbalRenderer[]{scene4.getCrashLeftViewer(), scene4.getCrashRightViewer(), scene4.getSplashViewer(), scene4.getRideViewer()})) {
+                    for (CymbalRenderer cymbal : (List<CymbalRenderer>) Arrays.asList(new CymbalRenderer[]{scene4.getCrashLeftViewer(), scene4.getCrashRightViewer(), scene4.getSplashViewer(), scene4.getRideViewer()})) {
                         cymbal.setCameraPosition();
                         cymbal.needsRedraw = true;
                     }
@@ -135,7 +134,7 @@ public final class SceneActionReceiver extends BroadcastReceiver {
             case 5: {
                 DrumScene scene6 = this.scene;
 
-                if (!DeviceStateHolder.deviceState.adsDisabled) {
+                if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     DrumScene.loadCymbalSettings2();
                     scene6.updateDrumSkins2();
                     scene6.updateCymbalSkins2();

@@ -3,22 +3,21 @@ package app.drum.cymbal;
 import android.view.View;
 
 import app.fennetec.audio.JaltaRexHolder;
-import app.store.LayoutHolder;
-import app.store.PadWindowManager;
+import com.elnoro.fennetec.Windowing.DeviceType;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.TextHelper;
-
-import ads2.AdManager;
-import ads2.AdManagerHolder;
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceStateHolder;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
 /**
- * Lays out one group of drum views for a DrumScene. Actions 0 to 3 go through postFadeAnimation
- * and 4, 5 and default through postAnimation with a side string. Every branch re-reads the shared
+ * Lays out one group of drum views for a DrumScene. Actions 0 to 3 go through setFrameNew
+ * and 4, 5 and default through hideCymbalNew with a side string. Every branch re-reads the shared
  * holders at run time.
  */
 public final class SceneViewTask implements Runnable {
@@ -37,34 +36,34 @@ public final class SceneViewTask implements Runnable {
             case 0: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 // The key joins the two layout values, the size class name and adsDisabled with
                 // dots. Layout values "a" and "b", size name "s" and ads on give "a.b.s.false".
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 // Same key with soundEnabled appended and no dot, as in "a.b.s.falsetrue". Kick
                 // views use it so their key also changes when sound is toggled.
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // Cymbals normally get menuRatio. With auto-hide on and setup not shown, the ratio
                 // drops to 0 while sessions are at most minSessionsBeforeAd, or while the user is
                 // banned or a restore is running.
-                float cymbalRatio = windowManager.menuRatio;
-                if (windowManager.autoHideMenuEnabled && !windowManager.jaltarexSetupShown) {
-                    AdManager adManager = AdManagerHolder.adManager;
-                    if (adManager.numberOfSessions <= adManager.minSessionsBeforeAd) {
+                float cymbalRatio = windowManager.getTopBarSpaceRatio();
+                if (windowManager.isAutoHideEnabled() && !windowManager.isTopMenuUp()) {
+                    PRAdManager adManager = PRAdManagerKt.getAdManager();
+                    if (adManager.getNumberOfSessions() <= adManager.getMinimumSessionsToStartAds()) {
                         cymbalRatio = 0.0f;
                     } else {
-                        BillingManager billingManager = BillingHolder.billingManager;
+                        BillingManager billingManager = BillingHolder.INSTANCE;
                         if (billingManager.userBanned || billingManager.restoreInProgress) {
                             cymbalRatio = 0.0f;
                         }
@@ -74,30 +73,30 @@ public final class SceneViewTask implements Runnable {
                 // Crash right, ride cymbal
                 View crashRightView = scene.crashRightView;
                 // If the helper returns, throw null still ends this path with a
-                // NullPointerException, so a null view never reaches postFadeAnimation.
+                // NullPointerException, so a null view never reaches setFrameNew.
                 if (crashRightView == null) {
-                    Checks.throwUninitializedProperty("crashRightView");
+                    Intrinsics.throwUninitializedPropertyAccessException("crashRightView");
                     throw null;
                 }
-                windowManager.postFadeAnimation(crashRightView, cacheKey, cymbalRatio, false);
+                windowManager.setFrameNew(crashRightView, cacheKey, cymbalRatio, false);
 
                 View rideView = scene.rideView;
                 if (rideView == null) {
-                    Checks.throwUninitializedProperty("rideView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rideView");
                     throw null;
                 }
-                windowManager.postFadeAnimation(rideView, cacheKey, cymbalRatio, false);
+                windowManager.setFrameNew(rideView, cacheKey, cymbalRatio, false);
 
                 // Hihat right
-                windowManager.postFadeAnimation(scene.getHihatRightView(), cacheKey, null, false);
+                windowManager.setFrameNew(scene.getHihatRightView(), cacheKey, null, false);
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), soundCacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), soundCacheKey, null, false);
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.setFrameNew(scene.getKickLeftView(), soundCacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), soundCacheKey, null, false);
                 } else {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), cacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickLeftView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), cacheKey, null, false);
                 }
                 return;
             }
@@ -106,146 +105,146 @@ public final class SceneViewTask implements Runnable {
 
                 View tambourineView = scene.tambourineView;
                 if (tambourineView == null) {
-                    Checks.throwUninitializedProperty("tambourineView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tambourineView");
                     throw null;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. The tambourine hides when blocked, while
                 // the cowbell shows only when activated.
-                tambourineView.setVisibility(JaltaRexHolder.kit.blockTambourine ? 8 : 0);
+                tambourineView.setVisibility(JaltaRexHolder.kit.getBlockTambourine() ? 8 : 0);
 
                 View cowbellView = scene.cowbellView;
                 if (cowbellView == null) {
-                    Checks.throwUninitializedProperty("cowbellView");
+                    Intrinsics.throwUninitializedPropertyAccessException("cowbellView");
                     throw null;
                 }
-                cowbellView.setVisibility(JaltaRexHolder.kit.cowbellActivated ? 0 : 8);
+                cowbellView.setVisibility(JaltaRexHolder.kit.getCowbellActivated() ? 0 : 8);
                 return;
             }
             case 2: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // Unlike action 0, the left cymbals drop to 0 whenever auto-hide is on and setup
                 // is not shown, with no session or billing check.
-                float cymbalRatio = (windowManager.autoHideMenuEnabled && !windowManager.jaltarexSetupShown)
-                        ? 0.0f : windowManager.menuRatio;
+                float cymbalRatio = (windowManager.isAutoHideEnabled() && !windowManager.isTopMenuUp())
+                        ? 0.0f : windowManager.getTopBarSpaceRatio();
 
                 // Crash left, splash cymbals
                 View crashLeftView = scene.crashLeftView;
                 if (crashLeftView == null) {
-                    Checks.throwUninitializedProperty("crashLeftView");
+                    Intrinsics.throwUninitializedPropertyAccessException("crashLeftView");
                     throw null;
                 }
-                windowManager.postFadeAnimation(crashLeftView, cacheKey, cymbalRatio, false);
+                windowManager.setFrameNew(crashLeftView, cacheKey, cymbalRatio, false);
 
                 View splashView = scene.splashView;
                 if (splashView == null) {
-                    Checks.throwUninitializedProperty("splashView");
+                    Intrinsics.throwUninitializedPropertyAccessException("splashView");
                     throw null;
                 }
-                windowManager.postFadeAnimation(splashView, cacheKey, cymbalRatio, false);
+                windowManager.setFrameNew(splashView, cacheKey, cymbalRatio, false);
 
                 // Hihat left
-                windowManager.postFadeAnimation(scene.getHihatLeftView(), cacheKey, null, false);
+                windowManager.setFrameNew(scene.getHihatLeftView(), cacheKey, null, false);
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), soundCacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), soundCacheKey, null, false);
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.setFrameNew(scene.getKickLeftView(), soundCacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), soundCacheKey, null, false);
                 } else {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), cacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickLeftView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), cacheKey, null, false);
                 }
                 return;
             }
             case 3: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // hihat
-                windowManager.postFadeAnimation(scene.getHihatLeftView(), cacheKey, null, false);
-                windowManager.postFadeAnimation(scene.getHihatRightView(), cacheKey, null, false);
+                windowManager.setFrameNew(scene.getHihatLeftView(), cacheKey, null, false);
+                windowManager.setFrameNew(scene.getHihatRightView(), cacheKey, null, false);
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), soundCacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), soundCacheKey, null, false);
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.setFrameNew(scene.getKickLeftView(), soundCacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), soundCacheKey, null, false);
                 } else {
-                    windowManager.postFadeAnimation(scene.getKickLeftView(), cacheKey, null, false);
-                    windowManager.postFadeAnimation(scene.getKickRightView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickLeftView(), cacheKey, null, false);
+                    windowManager.setFrameNew(scene.getKickRightView(), cacheKey, null, false);
                 }
                 return;
             }
             case 4: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // Crash right, ride cymbals
                 View crashRightView = scene.crashRightView;
                 if (crashRightView == null) {
-                    Checks.throwUninitializedProperty("crashRightView");
+                    Intrinsics.throwUninitializedPropertyAccessException("crashRightView");
                     throw null;
                 }
                 // Postanimated moves always use the full menuRatio; auto-hide never zeroes it
                 // here.
-                windowManager.postAnimation(crashRightView, cacheKey, windowManager.menuRatio, "right");
+                windowManager.hideCymbalNew(crashRightView, cacheKey, windowManager.getTopBarSpaceRatio(), "right");
 
                 View rideView = scene.rideView;
                 if (rideView == null) {
-                    Checks.throwUninitializedProperty("rideView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rideView");
                     throw null;
                 }
-                windowManager.postAnimation(rideView, cacheKey, windowManager.menuRatio, "right");
+                windowManager.hideCymbalNew(rideView, cacheKey, windowManager.getTopBarSpaceRatio(), "right");
 
                 // Hihat right
-                windowManager.postAnimation(scene.getHihatRightView(), cacheKey, null, "right");
+                windowManager.hideCymbalNew(scene.getHihatRightView(), cacheKey, null, "right");
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postAnimation(scene.getKickLeftView(), soundCacheKey, null, "right");
-                    windowManager.postAnimation(scene.getKickRightView(), soundCacheKey, null, "right");
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), soundCacheKey, null, "right");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), soundCacheKey, null, "right");
                 } else {
-                    windowManager.postAnimation(scene.getKickLeftView(), cacheKey, null, "right");
-                    windowManager.postAnimation(scene.getKickRightView(), cacheKey, null, "right");
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), cacheKey, null, "right");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), cacheKey, null, "right");
                 }
                 return;
             }
@@ -253,76 +252,76 @@ public final class SceneViewTask implements Runnable {
             case 5: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // Crash left, splash cymbals
                 View crashLeftView = scene.crashLeftView;
                 if (crashLeftView == null) {
-                    Checks.throwUninitializedProperty("crashLeftView");
+                    Intrinsics.throwUninitializedPropertyAccessException("crashLeftView");
                     throw null;
                 }
-                windowManager.postAnimation(crashLeftView, cacheKey, windowManager.menuRatio, "left");
+                windowManager.hideCymbalNew(crashLeftView, cacheKey, windowManager.getTopBarSpaceRatio(), "left");
 
                 View splashView = scene.splashView;
                 if (splashView == null) {
-                    Checks.throwUninitializedProperty("splashView");
+                    Intrinsics.throwUninitializedPropertyAccessException("splashView");
                     throw null;
                 }
-                windowManager.postAnimation(splashView, cacheKey, windowManager.menuRatio, "left");
+                windowManager.hideCymbalNew(splashView, cacheKey, windowManager.getTopBarSpaceRatio(), "left");
 
                 // Hihat left
-                windowManager.postAnimation(scene.getHihatLeftView(), cacheKey, null, "left");
+                windowManager.hideCymbalNew(scene.getHihatLeftView(), cacheKey, null, "left");
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postAnimation(scene.getKickLeftView(), soundCacheKey, null, "left");
-                    windowManager.postAnimation(scene.getKickRightView(), soundCacheKey, null, "left");
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), soundCacheKey, null, "left");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), soundCacheKey, null, "left");
                 } else {
-                    windowManager.postAnimation(scene.getKickLeftView(), cacheKey, null, "left");
-                    windowManager.postAnimation(scene.getKickRightView(), cacheKey, null, "left");
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), cacheKey, null, "left");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), cacheKey, null, "left");
                 }
                 return;
             }
             default: {
                 DrumScene scene = this.scene;
 
-                PadWindowManager windowManager = LayoutHolder.fragment;
-                int sizeClass = windowManager.getScreenSizeClass();
+                PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
+                DeviceType sizeClass = windowManager.getDevType();
 
                 String cacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView();
 
                 String soundCacheKey = JaltaRexHolder.ergonomicLayout + "." +
                         JaltaRexHolder.standardLayout + "." +
-                        TextHelper.sizeClassName(sizeClass) + "." +
-                        DeviceStateHolder.deviceState.adsDisabled +
-                        DeviceStateHolder.deviceState.soundEnabled;
+                        sizeClass.name() + "." +
+                        PRDeviceManagerKt.getDeviceManager().getBlock3DView() +
+                        PRDeviceManagerKt.getDeviceManager().isHybrid3DView();
 
                 // hihat
-                windowManager.postAnimation(scene.getHihatLeftView(), cacheKey, null, "left");
-                windowManager.postAnimation(scene.getHihatRightView(), cacheKey, null, "right");
+                windowManager.hideCymbalNew(scene.getHihatLeftView(), cacheKey, null, "left");
+                windowManager.hideCymbalNew(scene.getHihatRightView(), cacheKey, null, "right");
 
                 // Kick pedals
-                if (DeviceStateHolder.deviceState.soundEnabled) {
-                    windowManager.postAnimation(scene.getKickLeftView(), soundCacheKey, null, "left");
-                    windowManager.postAnimation(scene.getKickRightView(), soundCacheKey, null, "right");
+                if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), soundCacheKey, null, "left");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), soundCacheKey, null, "right");
                 } else {
-                    windowManager.postAnimation(scene.getKickLeftView(), cacheKey, null, "left");
-                    windowManager.postAnimation(scene.getKickRightView(), cacheKey, null, "right");
+                    windowManager.hideCymbalNew(scene.getKickLeftView(), cacheKey, null, "left");
+                    windowManager.hideCymbalNew(scene.getKickRightView(), cacheKey, null, "right");
                 }
                 return;
             }

@@ -8,25 +8,21 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.AppContextProvider;
-import app.firebase.FirebaseManagerHolder;
 import app.ui.PreferencesStore;
 
-import com.applovin.impl.ru;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.elnoro.fennetec.Modeling.PRModelFragment;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
-import com.elnoro.fennetec.Windowing.BackgroundFragment;
-import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads2.BillingHolder;
 import ads2.BillingManager;
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
-import text.regex.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one UI side effect chosen by the action code. Codes above 28 fall to the default branch.
@@ -43,14 +39,13 @@ public final class UiActionTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                int defaultIndex = PRModelFragment.DEFAULT_INDEX;
                 Log.d("pwd DK", "pwd device user_hardware_check appStarts will zero");
-                SharedPreferences preferences = PreferencesStore.preferences;
+                SharedPreferences preferences = PreferencesStore.prefs;
                 // The appStarts counter is reset to 0 every time action 0 runs, whether or not the
                 // analytics event is sent.
-                PreferencesStore.putInt("appStarts", 0);
+                PreferencesStore.setInt("appStarts", 0);
 
-                DeviceState currentState = DeviceStateHolder.deviceState;
+                PRDeviceManager currentState = PRDeviceManagerKt.getDeviceManager();
 
                 // Device hardware summary for analytics
                 String pdksd = "uhc2|" +
@@ -60,26 +55,26 @@ public final class UiActionTask implements Runnable {
                         Build.MODEL + "|" +
                         Build.PRODUCT + "|" +
                         "pdksd_true|" +
-                        "fvlk_" + currentState.vibrationEnabled + "|" +
-                        "ogl_" + currentState.maxFileSizeMb;
+                        "fvlk_" + currentState.getForceVulkan() + "|" +
+                        "ogl_" + currentState.getOpenGLVersion();
 
                 // The summary is pipe-separated and starts with "uhc2|". With vibration enabled
-                // and maxFileSizeMb 512 it ends in "fvlk_true|ogl_512". The result of truncate
-                // with 100 is what gets sent.
-                pdksd = TextUtils2.truncate(100, pdksd);
+                // and openGLVersion 3.2 it ends in "fvlk_true|ogl_3.2". At most its first 100
+                // characters are sent.
+                pdksd = StringsKt.take(pdksd, 100);
                 // Only a non-empty summary is sent to analytics. An empty one is only logged
                 // locally.
-                if (!Checks.areEqual(pdksd, "")) {
+                if (!Intrinsics.areEqual(pdksd, "")) {
                     Log.d("pwd DK", "pwd user_hardware_check pdksd to send " + pdksd);
 
                     // Log event to firebase analytics
-                    FirebaseAnalytics firebaseAnalytics = FirebaseManagerHolder.instance.analytics;
+                    FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
                     Bundle bundle = new Bundle();
                     // These are the values of the FirebaseAnalytics.Param ITEM_NAME and
                     // CONTENT_TYPE keys. The summary travels as the item name.
                     bundle.putString("item_name", pdksd);
                     bundle.putString("content_type", "user_hardware_check");
-                    firebaseAnalytics.a(bundle);
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 } else {
                     Log.d("pwd DK", "pwd user_hardware_check pdksd empty string");
                 }
@@ -101,16 +96,14 @@ public final class UiActionTask implements Runnable {
             }
             case 4: {
                 Context context = MyApp.context;
-                ru.s(R.string.no_internet, AppContextProvider.getAppContext(), 0);
+                Toast.makeText(AppContextProvider.getAppContext(), R.string.no_internet, 0).show();
                 break;
             }
-            // Codes 5 and 6 only read BackgroundFragment.DEFAULT_INDEX and show nothing.
+            // Codes 5 and 6 show nothing.
             case 5: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
                 return;
             }
             case 6: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
                 return;
             }
             // Codes 7, 9, 12, 14, 22, 24, 26 and 28 all show the same short "New update available"
@@ -123,12 +116,12 @@ public final class UiActionTask implements Runnable {
                 break;
             }
             // Codes 8, 11, 15 to 21, 23, 25 and 27 all pass the same
-            // Not_availalbe_in_simple_animation resource to ru.s.
+            // Not_availalbe_in_simple_animation toast.
             case 8: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -141,14 +134,14 @@ public final class UiActionTask implements Runnable {
             case 10: {
                 Context context = MyApp.context;
                 // Error message
-                ru.s(R.string.No_internet_connection, AppContextProvider.getAppContext(), 0);
+                Toast.makeText(AppContextProvider.getAppContext(), R.string.No_internet_connection, 0).show();
                 break;
             }
 
             case 11: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -164,11 +157,11 @@ public final class UiActionTask implements Runnable {
 
                 Context appContext = AppContextProvider.getAppContext();
 
-                // The premium-only resource goes to ru.s before the billing retry is scheduled.
+                // The premium-only toast is shown before the billing retry is scheduled.
                 // This is the only code that also touches billing.
-                ru.s(R.string.FenneTec_Premium_users_only, appContext, 0);
+                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, 0).show();
 
-                BillingManager billingManager = BillingHolder.billingManager;
+                BillingManager billingManager = BillingHolder.INSTANCE;
                 billingManager.scheduleRetry();
                 break;
             }
@@ -183,61 +176,56 @@ public final class UiActionTask implements Runnable {
             case 15: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 16: {
-                int defaultIndex = PRCymbalUserSkinSettingsFragment.DEFAULT_INDEX;
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
 
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 17: {
-                int defaultIndex = PRCymbalUserSkinSettingsFragment.DEFAULT_INDEX;
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 18: {
-                int defaultIndex = PRCymbalUserSkinSettingsFragment.DEFAULT_INDEX;
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 19: {
-                int defaultIndex = PRCymbalUserSkinSettingsFragment.DEFAULT_INDEX;
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 20: {
-                int defaultIndex = PRCymbalUserSkinSettingsFragment.DEFAULT_INDEX;
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
 
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
             case 21: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -251,7 +239,7 @@ public final class UiActionTask implements Runnable {
             case 23: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -265,7 +253,7 @@ public final class UiActionTask implements Runnable {
             case 25: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -279,7 +267,7 @@ public final class UiActionTask implements Runnable {
             case 27: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                ru.s(R.string.Not_availalbe_in_simple_animation, appContext, 0);
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
                 break;
             }
 
@@ -290,13 +278,13 @@ public final class UiActionTask implements Runnable {
                 break;
             }
 
-            // Every unlisted code, including negatives, passes the premium-only resource to ru.s
+            // Every unlisted code, including negatives, shows the premium-only toast
             // but schedules no billing retry.
             default: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                ru.s(R.string.FenneTec_Premium_users_only, appContext, 0);
+                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, 0).show();
                 break;
             }
         }

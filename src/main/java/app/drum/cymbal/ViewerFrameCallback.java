@@ -2,7 +2,7 @@ package app.drum.cymbal;
 
 import android.view.Choreographer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-frame driver for one renderer. It advances that renderer's animation and draws only when
@@ -19,7 +19,7 @@ public final class ViewerFrameCallback implements Choreographer.FrameCallback {
     public final void doFrame(long frameTimeNanos) {
         Choreographer choreographer = DrumSettings.scene.choreographer;
         if (choreographer == null) {
-            NullChecks.throwUninitializedProperty("choreographer");
+            Intrinsics.throwUninitializedPropertyAccessException("choreographer");
             throw null;
         }
         // Re-posting first keeps the loop going on every frame, including frames that draw
@@ -32,11 +32,11 @@ public final class ViewerFrameCallback implements Choreographer.FrameCallback {
         if (modelAnimation != null && modelAnimation.running) {
             // Open hi-hats and kicks also drive the second animation channel.
             float speed = 0.3f;
-            if (!NullChecks.areEqual(renderer.cymbalPosition, "openHiHatLeft") && !NullChecks.areEqual(renderer.cymbalPosition, "openHiHatRight")) {
-                if (!NullChecks.areEqual(renderer.cymbalPosition, "kickLeft") && !NullChecks.areEqual(renderer.cymbalPosition, "kickRight")) {
+            if (!Intrinsics.areEqual(renderer.cymbalPosition, "openHiHatLeft") && !Intrinsics.areEqual(renderer.cymbalPosition, "openHiHatRight")) {
+                if (!Intrinsics.areEqual(renderer.cymbalPosition, "kickLeft") && !Intrinsics.areEqual(renderer.cymbalPosition, "kickRight")) {
                     // Speeds: open hi-hats use 0.3 on both channels, kicks use 0.09 on both, the
                     // ride uses 0.3 on channel 0, and everything else uses 0.4.
-                    if (!NullChecks.areEqual(renderer.cymbalPosition, "rideBow")) {
+                    if (!Intrinsics.areEqual(renderer.cymbalPosition, "rideBow")) {
                         speed = 0.4f;
                     }
                 } else {

@@ -1,7 +1,5 @@
 package com.elnoro.fennetec.Modeling;
 
-import ui.ImageUtils;
-
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -18,15 +16,15 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.api.internal.m_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import runtime.RuntimeChecks;
+import com.elnoro.fennetec.databinding.FragmentModelBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.receiver.DispatchReceiver;
 
-import broadcast.LocalBroadcaster;
-
-import ads2.DeviceStateHolder;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
 import app.ui.PreferencesStore;
 
@@ -34,15 +32,13 @@ import app.drum.cymbal.CymbalRenderer;
 import app.drum.cymbal.DrumScene;
 import app.drum.cymbal.DrumSettings;
 
-import image.ImageLoader;
-
 import com.elnoro.fennetec.R.drawable;
 import com.elnoro.fennetec.R.id;
 
 /**
  * Shows one instrument of the kit, chosen by the fragment tag. onCreateView picks either an image
  * layout held in binding or a SurfaceView that a CymbalRenderer draws into. onViewCreated,
- * onResume, onPause and onDestroy repeat the same tag and DeviceStateHolder tests, so they must be
+ * onResume, onPause and onDestroy repeat the same tag and deviceManager tests, so they must be
  * changed together, or a lifecycle method will look for a view or renderer that was never created.
  */
 public final class PRModelFragment extends Fragment {
@@ -51,7 +47,7 @@ public final class PRModelFragment extends Fragment {
      * Set only when onCreateView chose the image layout, and cleared in onDestroy. Null means the
      * surface layout is in use or the view is gone.
      */
-    public m_2 binding;
+    public FragmentModelBinding binding;
     public final DispatchReceiver responseHandler;
     /**
      * Created only in onViewCreated on the rendering path. It stays null for image layouts and for
@@ -75,7 +71,7 @@ public final class PRModelFragment extends Fragment {
     @Override 
     public void onPause() {
         super.onPause();
-        ImageUtils.logState("pwd onPause in PRModelFragment ", this.getTag(), "pwd DK");
+        Log.d("pwd DK", "pwd onPause in PRModelFragment " + this.getTag());
         String tag = this.getTag();
         if (tag != null) {
             // Each case is confirmed with equals, so a tag that matches no case, or fails the
@@ -95,31 +91,31 @@ public final class PRModelFragment extends Fragment {
                 }
             }
         }
-        if (DeviceStateHolder.deviceState.adsDisabled) {
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             return;
         }
         // With soundEnabled off, every remaining tag may own a renderer. With it on, the kick tags
         // use images, so they are skipped.
-        if (!DeviceStateHolder.deviceState.soundEnabled) {
+        if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
                 CymbalRenderer cymbalRenderer0 = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onPause in modelViewer");
                 Choreographer choreographer = DrumSettings.scene.choreographer;
-                // A missing scene choreographer is reported through RuntimeChecks instead of being
+                // A missing scene choreographer is reported through Intrinsics instead of being
                 // skipped.
                 if (choreographer == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                    Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
                 choreographer.removeFrameCallback(cymbalRenderer0.sceneListener);
             }
         }
-        else if (!RuntimeChecks.areEqual(this.getTag(), "kickLeftFragment") && !RuntimeChecks.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
+        else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
             CymbalRenderer cymbalRenderer1 = this.getModelViewer();
             Log.d("pwd DK", "pwd node onPause in modelViewer");
             Choreographer choreographer1 = DrumSettings.scene.choreographer;
             if (choreographer1 == null) {
-                RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                 choreographer1 = null;
             }
             choreographer1.removeFrameCallback(cymbalRenderer1.sceneListener);
@@ -132,7 +128,7 @@ public final class PRModelFragment extends Fragment {
     @Override 
     public void onResume() {
         super.onResume();
-        ImageUtils.logState("pwd onResume in PRModelFragment ", this.getTag(), "pwd DK");
+        Log.d("pwd DK", "pwd onResume in PRModelFragment " + this.getTag());
         String tag = this.getTag();
         if (tag != null) {
             switch (tag.hashCode()) {
@@ -150,10 +146,10 @@ public final class PRModelFragment extends Fragment {
                 }
             }
         }
-        if (DeviceStateHolder.deviceState.adsDisabled) {
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             return;
         }
-        if (!DeviceStateHolder.deviceState.soundEnabled) {
+        if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
                 CymbalRenderer cymbalRenderer0 = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onResume in modelViewer");
@@ -162,19 +158,19 @@ public final class PRModelFragment extends Fragment {
                 cymbalRenderer0.needsRedraw = true;
                 Choreographer choreographer = DrumSettings.scene.choreographer;
                 if (choreographer == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                    Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
                 choreographer.postFrameCallback(cymbalRenderer0.sceneListener);
             }
         }
-        else if (!RuntimeChecks.areEqual(this.getTag(), "kickLeftFragment") && !RuntimeChecks.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
+        else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
             CymbalRenderer cymbalRenderer1 = this.getModelViewer();
             Log.d("pwd DK", "pwd node onResume in modelViewer");
             cymbalRenderer1.needsRedraw = true;
             Choreographer choreographer1 = DrumSettings.scene.choreographer;
             if (choreographer1 == null) {
-                RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                 choreographer1 = null;
             }
             choreographer1.postFrameCallback(cymbalRenderer1.sceneListener);
@@ -185,11 +181,11 @@ public final class PRModelFragment extends Fragment {
      * Registers this fragment's view, and its renderer when one is built, in the shared
      * DrumSettings.scene under the slot for its tag. The branches must match the layout
      * onCreateView returned. getSurfaceView is valid only where a SurfaceView was created, so the
-     * DeviceStateHolder flags are expected to be unchanged between the two calls.
+     * deviceManager flags are expected to be unchanged between the two calls.
      */
     @Override 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RuntimeChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String tag = this.getTag();
         if (tag != null) {
             switch (tag.hashCode()) {
@@ -200,11 +196,11 @@ public final class PRModelFragment extends Fragment {
                         // is stored.
                         scene4.getClass();
                         scene4.tambourineView = this.requireView();
-                        m_2 binding0 = this.binding;
+                        FragmentModelBinding binding0 = this.binding;
                         if (binding0 != null) {
-                            ImageView imageView0 = (ImageView)binding0.b;
+                            ImageView imageView0 = binding0.imageView;
                             if (imageView0 != null) {
-                                ImageLoader.load(drawable.tambourine, com.bumptech.glide.Glide.with(this), imageView0);
+                                com.bumptech.glide.Glide.with(this).load(drawable.tambourine).into(imageView0);
                             }
                         }
                         return;
@@ -220,8 +216,8 @@ public final class PRModelFragment extends Fragment {
                         this.updateCowbellImage();
                         Context context = this.requireContext();
                         DispatchReceiver receiver0 = this.responseHandler;
-                        RuntimeChecks.checkNotNullParameter(receiver0, "responseHandler");
-                        LocalBroadcaster localBroadcaster0 = LocalBroadcaster.getInstance(context);
+                        Intrinsics.checkNotNullParameter(receiver0, "responseHandler");
+                        LocalBroadcastManager localBroadcaster0 = LocalBroadcastManager.getInstance(context);
                         // Listens for didChangeErgonomy through the local broadcaster.
                         // Registration happens on every onViewCreated of the cowbell fragment.
                         IntentFilter intentFilter0 = new IntentFilter("didChangeErgonomy");
@@ -232,7 +228,7 @@ public final class PRModelFragment extends Fragment {
                 }
             }
         }
-        if (!DeviceStateHolder.deviceState.adsDisabled) {
+        if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             String tag2 = this.getTag();
             if (tag2 != null) {
                 switch (tag2) {
@@ -251,11 +247,10 @@ public final class PRModelFragment extends Fragment {
                         this.getModelViewer().cymbalPosition = "crashLeft";
                         this.getModelViewer().loadEnvironment();
                         // Runs 20000 ms (20 s) later on the main thread. It looks up the trigger
-                        // button in whatever fragment DrumSettings.actualFragmentSelected holds at
-                        // that moment, which is not necessarily this one. It is posted only from
-                        // the rendering path of crashLeftFragment.
+                        // button in the activity's layout. It is posted only from the rendering
+                        // path of crashLeftFragment.
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                            RelativeLayout relativeLayout0 = (RelativeLayout)DrumSettings.actualFragmentSelected.view.findViewById(id.triggerLeftButton);
+                            RelativeLayout relativeLayout0 = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
                             if (relativeLayout0 != null) {
                                 relativeLayout0.setBackgroundResource(drawable.two_state_button);
                                 // 0 is View.VISIBLE.
@@ -300,7 +295,7 @@ public final class PRModelFragment extends Fragment {
                     case "kickLeftFragment": {
                         // Kick tags render only when soundEnabled is off. Otherwise they show a
                         // static image, matching onCreateView.
-                        if (!DeviceStateHolder.deviceState.soundEnabled) {
+                        if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
                             this.modelViewer = new CymbalRenderer(this.getSurfaceView());
                             DrumScene scene4 = DrumSettings.scene;
                             CymbalRenderer cymbalRenderer4 = this.getModelViewer();
@@ -314,21 +309,21 @@ public final class PRModelFragment extends Fragment {
                         DrumScene scene5 = DrumSettings.scene;
                         scene5.getClass();
                         scene5.kickLeftView = this.requireView();
-                        m_2 binding1 = this.binding;
+                        FragmentModelBinding binding1 = this.binding;
                         if (binding1 == null) {
                             // Without a binding or image view, the view stays registered in the
                             // scene but no image is loaded.
                             break;
                         }
-                        ImageView imageView1 = (ImageView)binding1.b;
+                        ImageView imageView1 = binding1.imageView;
                         if (imageView1 == null) {
                             break;
                         }
-                        ImageLoader.load(drawable.kick_left, com.bumptech.glide.Glide.with(this), imageView1);
+                        com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView1);
                         return;
                     }
                     case "kickRightFragment": {
-                        if (!DeviceStateHolder.deviceState.soundEnabled) {
+                        if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
                             this.modelViewer = new CymbalRenderer(this.getSurfaceView());
                             DrumScene scene6 = DrumSettings.scene;
                             CymbalRenderer cymbalRenderer5 = this.getModelViewer();
@@ -342,15 +337,15 @@ public final class PRModelFragment extends Fragment {
                         DrumScene scene7 = DrumSettings.scene;
                         scene7.getClass();
                         scene7.kickRightView = this.requireView();
-                        m_2 binding2 = this.binding;
+                        FragmentModelBinding binding2 = this.binding;
                         if (binding2 == null) {
                             break;
                         }
-                        ImageView imageView2 = (ImageView)binding2.b;
+                        ImageView imageView2 = binding2.imageView;
                         if (imageView2 == null) {
                             break;
                         }
-                        ImageLoader.load(drawable.kick_right, com.bumptech.glide.Glide.with(this), imageView2);
+                        com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView2);
                         return;
                     }
                     case "rideFragment": {
@@ -392,11 +387,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene16 = DrumSettings.scene;
                     scene16.getClass();
                     scene16.crashLeftView = this.requireView();
-                    m_2 binding7 = this.binding;
+                    FragmentModelBinding binding7 = this.binding;
                     if (binding7 != null) {
-                        ImageView imageView7 = (ImageView)binding7.b;
+                        ImageView imageView7 = binding7.imageView;
                         if (imageView7 != null) {
-                            ImageLoader.load(drawable.crash_left, com.bumptech.glide.Glide.with(this), imageView7);
+                            com.bumptech.glide.Glide.with(this).load(drawable.crash_left).into(imageView7);
                         }
                     }
                     break;
@@ -405,11 +400,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene15 = DrumSettings.scene;
                     scene15.getClass();
                     scene15.crashRightView = this.requireView();
-                    m_2 binding8 = this.binding;
+                    FragmentModelBinding binding8 = this.binding;
                     if (binding8 != null) {
-                        ImageView imageView8 = (ImageView)binding8.b;
+                        ImageView imageView8 = binding8.imageView;
                         if (imageView8 != null) {
-                            ImageLoader.load(drawable.crash_right, com.bumptech.glide.Glide.with(this), imageView8);
+                            com.bumptech.glide.Glide.with(this).load(drawable.crash_right).into(imageView8);
                         }
                     }
                     break;
@@ -418,11 +413,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene18 = DrumSettings.scene;
                     scene18.getClass();
                     scene18.hihatLeftView = this.requireView();
-                    m_2 binding6 = this.binding;
+                    FragmentModelBinding binding6 = this.binding;
                     if (binding6 != null) {
-                        ImageView imageView6 = (ImageView)binding6.b;
+                        ImageView imageView6 = binding6.imageView;
                         if (imageView6 != null) {
-                            ImageLoader.load(drawable.hihat_left, com.bumptech.glide.Glide.with(this), imageView6);
+                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_left).into(imageView6);
                         }
                     }
                     break;
@@ -431,11 +426,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene17 = DrumSettings.scene;
                     scene17.getClass();
                     scene17.hihatRightView = this.requireView();
-                    m_2 binding5 = this.binding;
+                    FragmentModelBinding binding5 = this.binding;
                     if (binding5 != null) {
-                        ImageView imageView5 = (ImageView)binding5.b;
+                        ImageView imageView5 = binding5.imageView;
                         if (imageView5 != null) {
-                            ImageLoader.load(drawable.hihat_right, com.bumptech.glide.Glide.with(this), imageView5);
+                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_right).into(imageView5);
                         }
                     }
                     break;
@@ -444,11 +439,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene12 = DrumSettings.scene;
                     scene12.getClass();
                     scene12.kickLeftView = this.requireView();
-                    m_2 binding3 = this.binding;
+                    FragmentModelBinding binding3 = this.binding;
                     if (binding3 != null) {
-                        ImageView imageView3 = (ImageView)binding3.b;
+                        ImageView imageView3 = binding3.imageView;
                         if (imageView3 != null) {
-                            ImageLoader.load(drawable.kick_left, com.bumptech.glide.Glide.with(this), imageView3);
+                            com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView3);
                         }
                     }
                     break;
@@ -457,11 +452,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene11 = DrumSettings.scene;
                     scene11.getClass();
                     scene11.kickRightView = this.requireView();
-                    m_2 binding4 = this.binding;
+                    FragmentModelBinding binding4 = this.binding;
                     if (binding4 != null) {
-                        ImageView imageView4 = (ImageView)binding4.b;
+                        ImageView imageView4 = binding4.imageView;
                         if (imageView4 != null) {
-                            ImageLoader.load(drawable.kick_right, com.bumptech.glide.Glide.with(this), imageView4);
+                            com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView4);
                         }
                     }
                     break;
@@ -470,11 +465,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene10 = DrumSettings.scene;
                     scene10.getClass();
                     scene10.rideView = this.requireView();
-                    m_2 binding9 = this.binding;
+                    FragmentModelBinding binding9 = this.binding;
                     if (binding9 != null) {
-                        ImageView imageView9 = (ImageView)binding9.b;
+                        ImageView imageView9 = binding9.imageView;
                         if (imageView9 != null) {
-                            ImageLoader.load(drawable.ride, com.bumptech.glide.Glide.with(this), imageView9);
+                            com.bumptech.glide.Glide.with(this).load(drawable.ride).into(imageView9);
                         }
                     }
                     break;
@@ -483,11 +478,11 @@ public final class PRModelFragment extends Fragment {
                     DrumScene scene0 = DrumSettings.scene;
                     scene0.getClass();
                     scene0.splashView = this.requireView();
-                    m_2 binding0 = this.binding;
+                    FragmentModelBinding binding0 = this.binding;
                     if (binding0 != null) {
-                        ImageView imageView0 = (ImageView)binding0.b;
+                        ImageView imageView0 = binding0.imageView;
                         if (imageView0 != null) {
-                            ImageLoader.load(drawable.splash, com.bumptech.glide.Glide.with(this), imageView0);
+                            com.bumptech.glide.Glide.with(this).load(drawable.splash).into(imageView0);
                         }
                     }
                 }
@@ -496,7 +491,7 @@ public final class PRModelFragment extends Fragment {
     }
 
     /**
-     * Returns the renderer or reports it uninitialized through RuntimeChecks. Callers that may run
+     * Returns the renderer or reports it uninitialized through Intrinsics. Callers that may run
      * without a renderer test the field directly instead.
      */
     public final CymbalRenderer getModelViewer() {
@@ -504,12 +499,12 @@ public final class PRModelFragment extends Fragment {
         if (drumCymbalModelViewer != null) {
             return drumCymbalModelViewer;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("modelViewer");
+        Intrinsics.throwUninitializedPropertyAccessException("modelViewer");
         return null;
     }
 
     /**
-     * Returns the view created by onCreateView, or reports it uninitialized through RuntimeChecks
+     * Returns the view created by onCreateView, or reports it uninitialized through Intrinsics
      * when the image layout was chosen.
      */
     public final SurfaceView getSurfaceView() {
@@ -517,7 +512,7 @@ public final class PRModelFragment extends Fragment {
         if (surfaceView != null) {
             return surfaceView;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("surfaceView");
+        Intrinsics.throwUninitializedPropertyAccessException("surfaceView");
         return null;
     }
 
@@ -527,11 +522,11 @@ public final class PRModelFragment extends Fragment {
      * an image view.
      */
     public final void updateCowbellImage() {
-        m_2 binding = this.binding;
+        FragmentModelBinding binding = this.binding;
         if (binding == null) {
             return;
         }
-        ImageView imageView = (ImageView)binding.b;
+        ImageView imageView = binding.imageView;
         if (imageView == null) {
             return;
         }
@@ -541,14 +536,14 @@ public final class PRModelFragment extends Fragment {
         }
         String s = PreferencesStore.getString("userJaltarexPositionMode");
         if (s != null) {
-            if (RuntimeChecks.areEqual(s, "realistic")) {
-                ImageLoader.load(drawable.cowbell_left, com.bumptech.glide.Glide.with(this), imageView);
+            if (Intrinsics.areEqual(s, "realistic")) {
+                com.bumptech.glide.Glide.with(this).load(drawable.cowbell_left).into(imageView);
                 return;
             }
-            ImageLoader.load(drawable.cowbell_right, com.bumptech.glide.Glide.with(this), imageView);
+            com.bumptech.glide.Glide.with(this).load(drawable.cowbell_right).into(imageView);
             return;
         }
-        ImageLoader.load(drawable.cowbell_right, com.bumptech.glide.Glide.with(this), imageView);
+        com.bumptech.glide.Glide.with(this).load(drawable.cowbell_right).into(imageView);
     }
 
     @Override 
@@ -563,42 +558,42 @@ public final class PRModelFragment extends Fragment {
      */
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RuntimeChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         String tag = this.getTag();
         // Tambourine and cowbell always use the image layout instead of a 3D surface
         if (tag != null) {
             switch (tag.hashCode()) {
                 case -1684881210: {
                     if (tag.equals("tambourineFragment")) {
-                        m_2 binding0 = m_2.b(inflater, container);
+                        FragmentModelBinding binding0 = FragmentModelBinding.inflate(inflater, container, false);
                         this.binding = binding0;
-                        return (RelativeLayout)binding0.a;
+                        return binding0.getRoot();
                     }
                     break;
                 }
                 case 2071998846: {
                     if (tag.equals("cowbellFragment")) {
-                        m_2 binding0 = m_2.b(inflater, container);
+                        FragmentModelBinding binding0 = FragmentModelBinding.inflate(inflater, container, false);
                         this.binding = binding0;
-                        return (RelativeLayout)binding0.a;
+                        return binding0.getRoot();
                     }
                     break;
                 }
             }
         }
-        if (DeviceStateHolder.deviceState.adsDisabled) {
-            m_2 binding1 = m_2.b(inflater, container);
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+            FragmentModelBinding binding1 = FragmentModelBinding.inflate(inflater, container, false);
             this.binding = binding1;
-            return (RelativeLayout)binding1.a;
+            return binding1.getRoot();
         }
-        if (DeviceStateHolder.deviceState.soundEnabled) {
-            if (!RuntimeChecks.areEqual(this.getTag(), "kickLeftFragment") && !RuntimeChecks.areEqual(this.getTag(), "kickRightFragment")) {
+        if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
+            if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment")) {
                 this.surfaceView = new SurfaceView(this.getContext());
                 return this.getSurfaceView();
             }
-            m_2 binding2 = m_2.b(inflater, container);
+            FragmentModelBinding binding2 = FragmentModelBinding.inflate(inflater, container, false);
             this.binding = binding2;
-            return (RelativeLayout)binding2.a;
+            return binding2.getRoot();
         }
         this.surfaceView = new SurfaceView(this.getContext());
         return this.getSurfaceView();
@@ -611,7 +606,7 @@ public final class PRModelFragment extends Fragment {
     @Override 
     public void onDestroy() {
         super.onDestroy();
-        ImageUtils.logState("pwd onDestroy in PRModelFragment ", this.getTag(), "pwd DK");
+        Log.d("pwd DK", "pwd onDestroy in PRModelFragment " + this.getTag());
         this.binding = null;
         String tag = this.getTag();
         if (tag != null) {
@@ -630,27 +625,27 @@ public final class PRModelFragment extends Fragment {
                 }
             }
         }
-        if (DeviceStateHolder.deviceState.adsDisabled) {
+        if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             return;
         }
-        if (!DeviceStateHolder.deviceState.soundEnabled) {
+        if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
                 CymbalRenderer cymbalRenderer0 = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onDestroy in modelViewer");
                 Choreographer choreographer = DrumSettings.scene.choreographer;
                 if (choreographer == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                    Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
                 choreographer.removeFrameCallback(cymbalRenderer0.sceneListener);
             }
         }
-        else if (!RuntimeChecks.areEqual(this.getTag(), "kickLeftFragment") && !RuntimeChecks.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
+        else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
             CymbalRenderer cymbalRenderer1 = this.getModelViewer();
             Log.d("pwd DK", "pwd node onDestroy in modelViewer");
             Choreographer choreographer1 = DrumSettings.scene.choreographer;
             if (choreographer1 == null) {
-                RuntimeChecks.throwUninitializedPropertyAccessException("choreographer");
+                Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                 choreographer1 = null;
             }
             choreographer1.removeFrameCallback(cymbalRenderer1.sceneListener);

@@ -251,7 +251,7 @@ public final class MultiCallback implements ResultReader, ValueTransformer, Cont
                         ImageLoader.post(3, new Handler(Looper.getMainLooper()));
                         return;
                     }
-                    DrumSettings.scene.refresh();
+                    DrumSettings.scene.clearDefaultSkins();
                     cymbalSkinManager.applySkin();
                     return;
                 }

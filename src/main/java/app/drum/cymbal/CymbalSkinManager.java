@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 import java.util.Map;
@@ -27,6 +28,8 @@ import app.AppContextProvider;
 
 import app.ui.PreferencesStore;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
@@ -249,6 +252,41 @@ public final class CymbalSkinManager {
         } else {
             adManager.handlePendingReward(false);
         }
+    }
+
+    /**
+     * Adds a user skin with the default settings under userDefinedCymbalSkin_<date and time>, makes
+     * it the skin being edited and hands it to the ad manager's reward handling as "cymbalSkin".
+     * Two skins created within the same second share one entry.
+     */
+    public void createNewUserDefinedCymbalSkin() {
+        String dateString = MyApp.getFormattedDate();
+        String userSkinNamePrefix = "userDefinedCymbalSkin_" + dateString;
+        skinName = userSkinNamePrefix;
+        // The comment keeps the day, the text before the first "_".
+        String date = dateString.split("_")[0];
+        Map newCymbalSkin = MapsKt.mapOf(
+                new Pair("metallic", 95),
+                new Pair("baseColorMap", "userDefinedCymbalSkin_wave2-material_BaseColor.png"),
+                new Pair("isUserUploaded", false),
+                new Pair("normalMap", "clean_normal.png"),
+                new Pair("isLogoOn", true),
+                new Pair("logoLetters", "DK"),
+                new Pair("logoColor", 0),
+                new Pair("imageComment", "Skin " + date)
+        );
+        String usersSkinsJson = PreferencesStore.getString("userCymbalSkins");
+        if (usersSkinsJson != null) {
+            Map userDefinedCymbalSkins = gson.fromJson(usersSkinsJson, new CymbalMapTypeToken().getType());
+            userDefinedCymbalSkins.put(userSkinNamePrefix, newCymbalSkin);
+            PreferencesStore.setString(gson.toJson(userDefinedCymbalSkins), "userCymbalSkins");
+        } else {
+            PreferencesStore.setString(gson.toJson(MapsKt.mapOf(new Pair(userSkinNamePrefix, newCymbalSkin))), "userCymbalSkins");
+        }
+        PRAdManager adManager = PRAdManagerKt.getAdManager();
+        adManager.setPendingRewardType("cymbalSkin");
+        adManager.setPendingRewardName(userSkinNamePrefix);
+        adManager.handlePendingReward(false);
     }
 
     /**

@@ -535,8 +535,8 @@ public final class CymbalRenderer {
     }
 
     /**
-     * Stores one base color texture per node name, passing any previous texture to the engine's p
-     * first.
+     * Stores one base color texture per node name, passing any previous texture to the engine's
+     * destroyTexture first.
      */
     public final void setBaseColorTexture(String name, Texture texture) {
         LinkedHashMap textures = this.baseColorTextures;
@@ -598,8 +598,8 @@ public final class CymbalRenderer {
 
     /**
      * Does nothing until the surface helper reports attached. From then on swapChain must be set,
-     * or checkNotNull throws. The view is drawn and the frame closed only when a returns true;
-     * otherwise the frame is skipped.
+     * or checkNotNull throws. The view is drawn and the frame closed only when beginFrame returns
+     * true; otherwise the frame is skipped.
      */
     public final void renderFrame(long time) {
         if (!this.surfaceHelper.attached) {
@@ -616,7 +616,7 @@ public final class CymbalRenderer {
 
     /**
      * Applies built-in skins named from name and each material. Entities without a renderable are
-     * skipped. The hiHatBottom node is passed to renderableManager a instead of being skinned.
+     * skipped. The hiHatBottom node is destroyed in the renderableManager instead of being skinned.
      * With no asset loaded, this only raises needsRedraw.
      */
     public final void applyDefaultSkins(String name) {
@@ -691,10 +691,10 @@ public final class CymbalRenderer {
                                 this.nodeNormals.put(nodeName, skinName);
                                 LinkedHashMap readyMap = this.renderableReady;
                                 // An entity already marked in renderableReady reuses the instance
-                                // it holds. Otherwise the model's own instance goes to the
-                                // engine's l, and a new one is made from baseMaterial under the
-                                // same material name. A failure in l is only logged, so the new
-                                // instance is still made.
+                                // it holds. Otherwise the model's own instance is destroyed, and
+                                // a new one is made from baseMaterial under the same material
+                                // name. A failure in destroyMaterialInstance is only logged, so the
+                                // new instance is still made.
                                 boolean alreadyReady = Intrinsics.areEqual(readyMap.get(entity), Boolean.TRUE);
                                 Bitmap bitmap = null;
                                 if (alreadyReady) {

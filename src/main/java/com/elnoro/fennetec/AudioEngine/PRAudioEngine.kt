@@ -6,17 +6,20 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.AudioDeviceCallback
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import ads2.DeviceStateHolder
+import androidx.core.content.ContextCompat
 import app.AppContextProvider
-import compat.DrawableLoaderHolder
-import app.firebase.FirebaseManagerHolder
-import com.google.android.gms.internal.ads.sl1
+import app.fennetec.audio.JaltaRexHolder
+import com.elnoro.fennetec.FirebaseManager.firebaseManager
+import com.elnoro.fennetec.managers.alertsManager
+import com.elnoro.fennetec.managers.deviceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.PreferencesStore
 import java.io.File
@@ -26,7 +29,21 @@ class PRAudioEngine() {
     var active = false
     var streamState: Int = 0
 
-    val deviceCallback = sl1(this)
+    /**
+     * An output device came or went (e.g. headphones): the kit's stream is reopened on the new
+     * device, streamState counts these restarts, and a Bluetooth output gets its latency alert.
+     */
+    val deviceCallback = object : AudioDeviceCallback() {
+        override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) = deviceChanged()
+        override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) = deviceChanged()
+    }
+
+    fun deviceChanged() {
+        if (!active) return
+        streamState++
+        JaltaRexHolder.kit.restartStream()
+        alertsManager.showBluetoothMessage()
+    }
 
     private external fun setupAudioStreamNative(channelCount: Int, audioApi: Int)
     private external fun startAudioStreamNative()
@@ -45,6 +62,7 @@ class PRAudioEngine() {
 
     companion object {
         // playSound
+        @JvmStatic
         fun playSound(name: String, folderType: String) {
             if(AppContextProvider.assetExists("$name.m4a", folderType)) {
                 val assetFileDescriptor = AppContextProvider.getAppContext().assets.openFd("$folderType/$name.m4a")
@@ -68,7 +86,6 @@ class PRAudioEngine() {
                 }
             }
             else {
-                val firebaseManager = FirebaseManagerHolder.instance
                 // This call plays nothing; a later call finds the file once the download has
                 // finished.
                 firebaseManager.downloadFile(folderType, "$name.m4a")
@@ -76,10 +93,11 @@ class PRAudioEngine() {
         }
 
         // isBluetoothAudioConnected
+        @JvmStatic
         fun isBluetoothAudioConnected(): Boolean {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             // Without BLUETOOTH_CONNECT the adapter is never queried and the result is false.
-            if(DrawableLoaderHolder.checkSelfPermission(AppContextProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(AppContextProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled) {
@@ -143,10 +161,10 @@ class PRAudioEngine() {
             Log.d("pwd DK", "pwd force low latency applied")
         }
 
-        val da = DeviceStateHolder.deviceState
+        val da = deviceManager
 
         // 2 channels; the second argument selects whether OpenSL ES is forced
-        if(!da.trialExpired) {
+        if(!da.blockAAudio) {
             Log.d("pwd DK", "pwd mAudio will NOT forceOpenSL")
             // Trial not expired: OpenSL ES is not forced (0); expired: forced (1).
             setupAudioStreamNative(2, 0)
@@ -158,19 +176,18 @@ class PRAudioEngine() {
 
         // The stream must be set up before it is started.
         startAudioStreamNative()
-
-        val firebaseManager = FirebaseManagerHolder.instance
+        active = true
 
         // These values are read only after the stream has been set up and started.
-        firebaseManager.analytics.setUserProperty("user_frames_per_burst", getFramesPerBurstNative().toString())
+        firebaseManager.firebaseAnalytics.setUserProperty("user_frames_per_burst", getFramesPerBurstNative().toString())
 
         val bufferCapacity = getBufferCapacityInFramesNative().toString()
-        firebaseManager.analytics.setUserProperty("user_buffer_capacity", bufferCapacity)
+        firebaseManager.firebaseAnalytics.setUserProperty("user_buffer_capacity", bufferCapacity)
 
         val bufferSize = getBufferSizeInFramesNative().toString()
-        firebaseManager.analytics.setUserProperty("user_buffer_size", bufferSize)
+        firebaseManager.firebaseAnalytics.setUserProperty("user_buffer_size", bufferSize)
 
-        firebaseManager.analytics.setUserProperty("frames_output_device", framesPerBufferProperty)
+        firebaseManager.firebaseAnalytics.setUserProperty("frames_output_device", framesPerBufferProperty)
 
         logAudioConfig()
     }
@@ -208,10 +225,10 @@ class PRAudioEngine() {
         else
             audiMode = "uk"
 
-        val da = DeviceStateHolder.deviceState
+        val da = deviceManager
 
         // Sent as 1 or 0 so it occupies a single character in the string.
-        val blockAudioNative = if(da.trialExpired) 1 else 0
+        val blockAudioNative = if(da.blockAAudio) 1 else 0
 
         val hwFeatureLowLatency = AppContextProvider.getAppContext().packageManager.hasSystemFeature(PackageManager.FEATURE_AUDIO_LOW_LATENCY)
 
@@ -270,13 +287,13 @@ class PRAudioEngine() {
         // as the feature flags may be cut off.
         val truncatedBufferString = bufferString.take(100)
 
-        val analytics = FirebaseManagerHolder.instance.analytics
+        val analytics = firebaseManager.firebaseAnalytics
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, truncatedBufferString)
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "user_audio_data")
-        analytics.a(bundle)
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
 
-        Log.d("pwd DK", "pwd mAudio blockAAudio "+da.trialExpired)
+        Log.d("pwd DK", "pwd mAudio blockAAudio "+da.blockAAudio)
         Log.d("pwd DK", "pwd mAudio audioApi "+audioClassName)
         Log.d("pwd DK", "pwd mAudio perfMode "+audiMode)
         Log.d("pwd DK", "pwd mAudio AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER ${framesPerBufferProperty}")
@@ -291,6 +308,7 @@ class PRAudioEngine() {
     var sampleRateProperty  : String = "nf"
 
     fun stopAudio() {
+        active = false
         teardownAudioStreamNative()
     }
 }

@@ -3,6 +3,7 @@ package com.elnoro.fennetec.AudioEngine
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.PointF
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -17,13 +18,16 @@ import app.drum.cymbal.DrumSettings
 import app.fennetec.audio.JaltaRexHolder
 import app.fennetec.audio.PieceListener
 import app.fennetec.audio.PieceReceiver
-import app.firebase.JaltaRexState
-import app.firebase.FirebaseManagerHolder
-import app.store.LayoutHolder
-import app.store.PadLayoutPresets
-import ads2.AdManagerHolder
-import ads2.DeviceStateHolder
 import ads2.SettingsHolder
+import com.elnoro.fennetec.DrumMode
+import com.elnoro.fennetec.FirebaseManager.drumkitsJson
+import com.elnoro.fennetec.FirebaseManager.drumpiecesJson
+import com.elnoro.fennetec.FirebaseManager.firebaseManager
+import com.elnoro.fennetec.FirebaseManager.userDefinedDrumkitsJson
+import com.elnoro.fennetec.Windowing.positionSettings
+import com.elnoro.fennetec.Windowing.windowingManager
+import com.elnoro.fennetec.managers.adManager
+import com.elnoro.fennetec.managers.deviceManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elnoro.fennetec.R
@@ -32,20 +36,20 @@ import app.ui.PreferencesStore
 class PRJaltaRex : PieceListener, SensorEventListener {
     // Atributos internos exclusivos
     lateinit var drumpiecesCollection: ArrayList<PRDrumPiece>
-    var selectedPiece: PRDrumPiece? = null
+    @JvmField var selectedPiece: PRDrumPiece? = null
     var lastMotionTime = 0L
     var sensorManager: SensorManager? = null
 
-    var allowAutoKick = false
-    var blockChoke = false
-    var blockRoundRobin = false
-    var blockRim = false
-    var blockRipple = false
-    var blockTambourine = false
-    var cowbellActivated = false
-    var blockFlam = false
+    @JvmField var allowAutoKick = false
+    @JvmField var blockChoke = false
+    @JvmField var blockRoundRobin = false
+    @JvmField var blockRim = false
+    @JvmField var blockRipple = false
+    @JvmField var blockTambourine = false
+    @JvmField var cowbellActivated = false
+    @JvmField var blockFlam = false
 
-    val reverb = PRReverb().apply {
+    @JvmField val reverb = PRReverb().apply {
         roomSize = 0.5f
         dryWetMix = 0.33f
         damp = 0.5f
@@ -63,7 +67,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
     external fun loadWavAssetNative(bytes: ByteArray, numChannels: Int, sampleRate:Float, bitsPerSample: Int): Boolean
     external fun restartStream()
 
-    var mixerVolume = 38f
+    @JvmField var mixerVolume = 38f
 
     fun loadMixerVolume() {
         val storedVolume = PreferencesStore.getFloat("userDefaultDrumVolume$jaltarexStyle")
@@ -89,7 +93,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         }
     }
 
-    var kickSensitivity = 18.0f
+    @JvmField var kickSensitivity = 18.0f
 
     /**
      * Both release and hit play the sampler at full gain; viewId is not used.
@@ -123,9 +127,9 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         }
     }
 
-    var pendingSetup = true
+    @JvmField var pendingSetup = true
 
-    val pieceImages = mapOf(
+    @JvmField val pieceImages = mapOf(
         "kick" to "kick_image",
         "tomLow" to "tom_image",
         "tomHigh" to "tom_image",
@@ -138,7 +142,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         "percussion_timbales" to "snare_image",
     )
 
-    var lastSoundName:String = ""
+    @JvmField var lastSoundName:String = ""
 
     fun getPositionPrefix(positionTag: String): String ? {
         val fullValue = styleSettings[positionTag] as? String
@@ -193,8 +197,8 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         }else{
             playPiece("kickRightsoundTapped1", 1.0f)
             val scene = DrumSettings.scene
-            if (!DeviceStateHolder.deviceState.adsDisabled) {
-                if (!DeviceStateHolder.deviceState.soundEnabled) {
+            if (!deviceManager.block3DView) {
+                if (!deviceManager.isHybrid3DView) {
                     val kickAnimation = scene.getKickRightViewer().loadTiming
                     kickAnimation?.start()
                 } else {
@@ -213,7 +217,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
      * from 0 to 80. Keys are the piece tag followed directly by the sampler suffix. Names not in
      * this table are silently ignored by the play, stop and gain helpers.
      */
-    val samplerIds = mapOf(
+    @JvmField val samplerIds = mapOf(
         "tomHighsoundTapped1" to 0,
         "tomHighsoundTapped2" to 1,
         "tomHighsamplerLongPressed" to 2,
@@ -323,28 +327,36 @@ class PRJaltaRex : PieceListener, SensorEventListener {
     )
 
 
-    var jaltarexStyle: String = "Rock"
-    val activePieces = ArrayList<PRDrumPiece>()
-    var styleSettings: Map<String, Any?> = mutableMapOf()
+    @JvmField var jaltarexStyle: String = "Rock"
+    @JvmField val activePieces = ArrayList<PRDrumPiece>()
+    @JvmField var styleSettings: MutableMap<String, Any?> = mutableMapOf()
 
-    var tomHighRoundRobin: Int = 1
-    var tomLowRoundRobin: Int = 1
-    var closedHiHatRoundRobin: Int = 1
-    var tomFloorRoundRobin: Int = 1
-    var kickRightRoundRobin = 1
-    var snareRoundRobin = 1
-    var snareRightRoundRobin = 1
-    var crashRoundRobin = 1
-    var rideRoundRobin = 1
-    var openHiHatRoundRobin = 1
-    var padRoundRobin = 1
-    var tambourineRoundRobin = 1
-    var cowbellRoundRobin = 1
+    @JvmField var tomHighRoundRobin: Int = 1
+    @JvmField var tomLowRoundRobin: Int = 1
+    @JvmField var closedHiHatRoundRobin: Int = 1
+    @JvmField var tomFloorRoundRobin: Int = 1
+    @JvmField var kickRightRoundRobin = 1
+    @JvmField var snareRoundRobin = 1
+    @JvmField var snareRightRoundRobin = 1
+    @JvmField var crashRoundRobin = 1
+    @JvmField var rideRoundRobin = 1
+    @JvmField var openHiHatRoundRobin = 1
+    @JvmField var padRoundRobin = 1
+    @JvmField var tambourineRoundRobin = 1
+    @JvmField var cowbellRoundRobin = 1
+    @JvmField var crashLeftRoundRobin = 1
+    @JvmField var splashRoundRobin = 1
+    @JvmField var crashRightRoundRobin = 1
+    @JvmField var rideBellRoundRobin = 1
+    /** Set by a MIDI hi-hat pedal note (MidiNoteReceiver). */
+    var pedalVolume = 0.8f
+    /** playing, or editing while a setup panel is up (PRWindowManager). */
+    var drumMode = DrumMode.playing
 
 
-    var tomPieces: MutableList<PRDrumPiece> = mutableListOf()
-    var cymbalPieces: MutableList<PRDrumPiece> = mutableListOf()
-    var snarePieces: MutableList<PRDrumPiece> = mutableListOf()
+    @JvmField var tomPieces: MutableList<String> = mutableListOf()
+    @JvmField var cymbalPieces: MutableList<String> = mutableListOf()
+    @JvmField var snarePieces: MutableList<String> = mutableListOf()
 
     fun getSetting(style: String, drumpieceTag: String, refinement: String?): Any? {
         // 0. Use exclusively user configuration
@@ -360,7 +372,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         }
 
         // 1. Fallback
-        val kitDefinition = JaltaRexState.drumkitsByGroup[getPositionPrefix(drumpieceTag)] as? Map<String, Any?>
+        val kitDefinition = drumpiecesJson[getPositionPrefix(drumpieceTag)] as? Map<String, Any?>
         if (kitDefinition != null) {
             // A kit definition without a default returns 0. Any refinement other than these two
             // also falls through to 0.
@@ -429,6 +441,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
 
     companion object{
 
+        @JvmStatic
         fun dbToPercent(db: Double): Int {
             // Maps a decibel value onto a percentage where -40 dB gives 0 and +12 dB gives 100;
             // for example 0 dB gives 40*100/52 = 76.9, truncated to 76. Values below -40 dB give
@@ -442,9 +455,10 @@ class PRJaltaRex : PieceListener, SensorEventListener {
          * true. The non-short-circuit `and` checks every file, so each missing file schedules its
          * own download, not just the first.
          */
+        @JvmStatic
         fun isSoundAvailable(soundName: String): Boolean {
             // Obtém os dados do som a partir do mapa de drumkits
-            val soundsMap = JaltaRexState.drumkitsByGroup
+            val soundsMap = drumpiecesJson
             val soundData = soundsMap[soundName] as? Map<*, *>
 
             // Verifica se os dados para o som existem
@@ -478,6 +492,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             return true
         }
 
+        @JvmStatic
         fun checkSoundFile(fileName: String): Boolean {
             // Verifica se o arquivo de som existe na pasta sounds_v2
             if (AppContextProvider.hasFile(fileName, "sounds_v2"))
@@ -488,16 +503,17 @@ class PRJaltaRex : PieceListener, SensorEventListener {
                 return true
 
             // Se o arquivo não existe, agendar o download usando o FirebaseManager
-            FirebaseManagerHolder.instance.downloadFile("sounds_v2", fileName)
+            firebaseManager.downloadFile("sounds_v2", fileName)
 
             // False only means the file is not present yet; a later call can return true once the
             // scheduled download has finished.
             return false
         }
 
+        @JvmStatic
         fun resetPadPosition(mode: String) {
-            val layoutManager = LayoutHolder.instance
-            val sizeClass = layoutManager.getScreenSizeClass()
+            val layoutManager = windowingManager
+            val sizeClass = layoutManager.devType
 
             // Both coordinates are written as 0 and read back, so the preset branch below runs
             // whenever the store returns the value just written.
@@ -508,7 +524,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
 
             if (newX == 0f && newY == 0f) {
                 val originalKey = "$mode.standard.$sizeClass.cowbellPad"
-                val settings = PadLayoutPresets.defaultOptions.positions
+                val settings = positionSettings.positionFor
 
                 // The cast throws ClassCastException if the preset holds a non-Float number.
                 val originalXFromPreset = settings["$originalKey.x"] as Float?
@@ -521,22 +537,23 @@ class PRJaltaRex : PieceListener, SensorEventListener {
                     // units: ergonomic uses (-20, -5) and realistic uses (-15, 0). For example, x
                     // 0.5 on a 1000 px width with menuScale 2 in ergonomic mode gives 500 - 40 =
                     // 460.
-                    PreferencesStore.putFloat((originalXFromPreset * layoutManager.screenWidth)+(deslocationX * layoutManager.menuScale), "pad1${mode}_x_${JaltaRexHolder.kit.jaltarexStyle}")
-                    PreferencesStore.putFloat((originalYFromPreset * layoutManager.screenHeight)+(deslocationY * layoutManager.menuScale), "pad1${mode}_y_${JaltaRexHolder.kit.jaltarexStyle}")
+                    PreferencesStore.putFloat((originalXFromPreset * layoutManager.screenWidth)+(deslocationX * layoutManager.screenDensity), "pad1${mode}_x_${JaltaRexHolder.kit.jaltarexStyle}")
+                    PreferencesStore.putFloat((originalYFromPreset * layoutManager.screenHeight)+(deslocationY * layoutManager.screenDensity), "pad1${mode}_y_${JaltaRexHolder.kit.jaltarexStyle}")
                     // Pad width is reset to 11% of the screen width.
                     PreferencesStore.putFloat(layoutManager.screenWidth*0.11f, "pad1${mode}_width_${JaltaRexHolder.kit.jaltarexStyle}")
                 }
             }
         }
 
+        @JvmStatic
         fun launchKit(targetStyle: String, isFirstKit: Boolean){
-            AdManagerHolder.adManager.rewardSource = "kit"
-            AdManagerHolder.adManager.rewardId = targetStyle
+            adManager.pendingRewardType = "kit"
+            adManager.pendingRewardName = targetStyle
             if (isFirstKit) {
-                AdManagerHolder.adManager.playPieceSound(false)
+                adManager.handlePendingReward(false)
             }
             else {
-                AdManagerHolder.adManager.reloadAds()
+                adManager.showFullScreenAd()
             }
             // The native stream is restarted one second later on the main thread, whichever branch
             // ran above.
@@ -554,8 +571,8 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         "closedHiHatLeft", "kickRight", "snareStick", "crashRight", "openHiHatRight",
         "tambourine", "tomHigh", "rideBell", "crashLeft","pad1"
     )
-    var pendingPieceTag = ""
-    val pendingPieces = ArrayList<PRDrumPiece>()
+    @JvmField var pendingPieceTag = ""
+    @JvmField val pendingPieces = ArrayList<PointF>()
 
     val pannablePieceNames = listOf("crashLeft", "crashRight", "splash", "rideBow", "openHiHatLeft", "openHiHatRight","pad1","pad2","pad3","pad4","pad5","pad6","pad7")
 
@@ -626,8 +643,8 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         cowbellActivated = PreferencesStore.getBoolean("${JaltaRexHolder.kit.jaltarexStyle}cowbellActivated")
 
         // Get custom settings to change parameters for default like default kick amplitude
-        if (JaltaRexState.kitCache.keys.contains(jaltarexStyle)){
-            val kitSettings = JaltaRexState.kitCache[jaltarexStyle] as? MutableMap<String, Any?>
+        if (drumkitsJson.keys.contains(jaltarexStyle)){
+            val kitSettings = drumkitsJson[jaltarexStyle] as? MutableMap<String, Any?>
             if (kitSettings != null) {
                 JaltaRexHolder.kit.styleSettings = kitSettings
 
@@ -640,10 +657,10 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             }
         }
         else {
-            if (JaltaRexState.userDrumsets.keys.isNotEmpty()) {
+            if (userDefinedDrumkitsJson.keys.isNotEmpty()) {
 
-                if (JaltaRexState.userDrumsets.keys.contains(jaltarexStyle)) {
-                    val userSettings = JaltaRexState.userDrumsets[jaltarexStyle] as? MutableMap<String, Any?>
+                if (userDefinedDrumkitsJson.keys.contains(jaltarexStyle)) {
+                    val userSettings = userDefinedDrumkitsJson[jaltarexStyle] as? MutableMap<String, Any?>
                     if (userSettings != null) {
                         JaltaRexHolder.kit.styleSettings = userSettings
                     }

@@ -131,8 +131,8 @@ public final class DrumScene implements PieceListener {
         if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) return;
         Log.d("pwd DK", "pwd loadCymbalSettings playing");
         PRJaltaRex kit = JaltaRexHolder.kit;
-        // Preference keys end with kit.getJaltarexStyle(), so each kit style keeps its own choices.
-        String savedSkinType = PreferencesStore.getString("userSkinType" + kit.getJaltarexStyle());
+        // Preference keys end with kit.jaltarexStyle, so each kit style keeps its own choices.
+        String savedSkinType = PreferencesStore.getString("userSkinType" + kit.jaltarexStyle);
         if (savedSkinType != null) {
             DrumSettings.skinType = savedSkinType;
         }
@@ -140,52 +140,52 @@ public final class DrumScene implements PieceListener {
         // value.
         if (savedSkinType == null) {
             DrumSettings.skinType = "metallicRed";
-            PreferencesStore.setString("metallicRed", "userSkinType" + kit.getJaltarexStyle());
+            PreferencesStore.setString("metallicRed", "userSkinType" + kit.jaltarexStyle);
         }
-        String savedEdgeType = PreferencesStore.getString("userEdgeType" + kit.getJaltarexStyle());
+        String savedEdgeType = PreferencesStore.getString("userEdgeType" + kit.jaltarexStyle);
         if (savedEdgeType != null) {
             DrumSettings.edgeType = savedEdgeType;
         }
         if (savedEdgeType == null) {
             DrumSettings.edgeType = "chrome";
-            PreferencesStore.setString("chrome", "userEdgeType" + kit.getJaltarexStyle());
+            PreferencesStore.setString("chrome", "userEdgeType" + kit.jaltarexStyle);
         }
-        String savedCrashLeftSkin = PreferencesStore.getString("userCymbalSkinTypecrashLeft" + kit.getJaltarexStyle());
+        String savedCrashLeftSkin = PreferencesStore.getString("userCymbalSkinTypecrashLeft" + kit.jaltarexStyle);
         if (savedCrashLeftSkin != null) {
             DrumSettings.crashLeftSkin = savedCrashLeftSkin;
         }
         // For cymbals, only the default is saved. The DrumSettings field keeps its current value,
         // which starts as "goldenRegular".
         if (savedCrashLeftSkin == null) {
-            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashLeft" + kit.getJaltarexStyle());
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashLeft" + kit.jaltarexStyle);
         }
-        String savedCrashRightSkin = PreferencesStore.getString("userCymbalSkinTypecrashRight" + kit.getJaltarexStyle());
+        String savedCrashRightSkin = PreferencesStore.getString("userCymbalSkinTypecrashRight" + kit.jaltarexStyle);
         if (savedCrashRightSkin != null) {
             DrumSettings.crashRightSkin = savedCrashRightSkin;
         }
         if (savedCrashRightSkin == null) {
-            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashRight" + kit.getJaltarexStyle());
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypecrashRight" + kit.jaltarexStyle);
         }
-        String savedRideSkin = PreferencesStore.getString("userCymbalSkinTyperideBow" + kit.getJaltarexStyle());
+        String savedRideSkin = PreferencesStore.getString("userCymbalSkinTyperideBow" + kit.jaltarexStyle);
         if (savedRideSkin != null) {
             DrumSettings.rideSkin = savedRideSkin;
         }
         if (savedRideSkin == null) {
-            PreferencesStore.setString("goldenRegular", "userCymbalSkinTyperideBow" + kit.getJaltarexStyle());
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTyperideBow" + kit.jaltarexStyle);
         }
-        String savedSplashSkin = PreferencesStore.getString("userCymbalSkinTypesplash" + kit.getJaltarexStyle());
+        String savedSplashSkin = PreferencesStore.getString("userCymbalSkinTypesplash" + kit.jaltarexStyle);
         if (savedSplashSkin != null) {
             DrumSettings.splashSkin = savedSplashSkin;
         }
         if (savedSplashSkin == null) {
-            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypesplash" + kit.getJaltarexStyle());
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypesplash" + kit.jaltarexStyle);
         }
-        String savedHihatSkin = PreferencesStore.getString("userCymbalSkinTypehiHat" + kit.getJaltarexStyle());
+        String savedHihatSkin = PreferencesStore.getString("userCymbalSkinTypehiHat" + kit.jaltarexStyle);
         if (savedHihatSkin != null) {
             DrumSettings.hihatSkin = savedHihatSkin;
         }
         if (savedHihatSkin == null) {
-            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypehiHat" + kit.getJaltarexStyle());
+            PreferencesStore.setString("goldenRegular", "userCymbalSkinTypehiHat" + kit.jaltarexStyle);
         }
     }
 

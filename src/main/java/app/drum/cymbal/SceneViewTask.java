@@ -110,14 +110,14 @@ public final class SceneViewTask implements Runnable {
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. The tambourine hides when blocked, while
                 // the cowbell shows only when activated.
-                tambourineView.setVisibility(JaltaRexHolder.kit.getBlockTambourine() ? 8 : 0);
+                tambourineView.setVisibility(JaltaRexHolder.kit.blockTambourine ? 8 : 0);
 
                 View cowbellView = scene.cowbellView;
                 if (cowbellView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cowbellView");
                     throw null;
                 }
-                cowbellView.setVisibility(JaltaRexHolder.kit.getCowbellActivated() ? 0 : 8);
+                cowbellView.setVisibility(JaltaRexHolder.kit.cowbellActivated ? 0 : 8);
                 return;
             }
             case 2: {

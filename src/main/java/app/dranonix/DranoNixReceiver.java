@@ -11,7 +11,6 @@ import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.regex.TextUtils2;
 
 /**
  * Every action refreshes the screen. Action 0 first moves padIndex to the selected drum piece's
@@ -40,7 +39,7 @@ public final class DranoNixReceiver extends BroadcastReceiver {
                 // With no selected piece, padIndex keeps its current value.
                 if (selectedPiece != null) {
                     // the tag's characters after the first one hold the 1-based pad number
-                    padAdapter.padIndex = Integer.parseInt(TextUtils2.drop(1, selectedPiece.getDrumPieceTag())) - 1;
+                    padAdapter.padIndex = Integer.parseInt(selectedPiece.getDrumPieceTag().substring(3)) - 1;
                 }
                 // Mode 0, so the list shows the edit groups of that pad.
                 padAdapter.mode = 0;

@@ -1,5 +1,7 @@
 package app.dranonix;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManager;
+import kotlin.collections.CollectionsKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import android.util.Log;
 import android.content.Context;
@@ -16,11 +18,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexStore;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.la1;
-import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.databinding.FragmentPadsSetupViewBinding;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import collections.CollectionUtils;
 
 
 
@@ -66,16 +65,16 @@ public final class DranoNixRefresher implements Runnable {
                 int mode = adapter.mode;
                 if (mode != 0) {
                     if (mode == 1) {
-                        JaltaRexStore store = JaltaRexState.store;
+                        PRJsonManager store = PRJsonManagerKt.getJsonManager();
                         String selectedEditGroup = adapter.selectedEditGroup;
                         store.getClass();
-                        adapter.items = JaltaRexStore.namesForEditGroup(selectedEditGroup);
+                        adapter.items = store.jaltarexNamesForEditGroup(selectedEditGroup);
                     }
                 } else {
-                    adapter.items = CollectionUtils.toList(fragment.editGroups);
+                    adapter.items = CollectionsKt.toList(fragment.soundNames);
                 }
-                qy binding = fragment.binding;
-                TextView padTitle = binding != null ? (TextView) binding.k : null;
+                FragmentPadsSetupViewBinding binding = fragment.binding;
+                TextView padTitle = binding != null ? (TextView) binding.currentPositionLabelNumber : null;
                 if (padTitle != null) {
                     // Titles are 1-based: padIndex 0 shows "Pad 1".
                     padTitle.setText("Pad " + (adapter.padIndex + 1));
@@ -83,24 +82,24 @@ public final class DranoNixRefresher implements Runnable {
                 // Both titles are cleared first, so the previous pad's text never remains when the
                 // lookups below find nothing.
                 binding = fragment.binding;
-                TextView editGroupTitle = binding != null ? (TextView) binding.j : null;
+                TextView editGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
                 if (editGroupTitle != null) {
                     editGroupTitle.setText("");
                 }
                 binding = fragment.binding;
-                TextView kitTitle = binding != null ? (TextView) binding.g : null;
+                TextView kitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
                 if (kitTitle != null) {
                     kitTitle.setText("");
                 }
                 PRJaltaRex kit = JaltaRexHolder.kit;
-                Object userDefined = kit.settings.get("isUserDefined");
+                Object userDefined = kit.styleSettings.get("isUserDefined");
                 // Only kits whose settings hold Boolean TRUE under isUserDefined show their name.
                 // A missing or non-Boolean value counts as false.
                 if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
                     binding = fragment.binding;
-                    TextView userKitTitle = binding != null ? (TextView) binding.g : null;
+                    TextView userKitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
                     if (userKitTitle != null) {
-                        userKitTitle.setText("Kit: " + kit.name);
+                        userKitTitle.setText("Kit: " + kit.jaltarexStyle);
                     }
                 }
                 int currentMode = adapter.mode;
@@ -109,36 +108,36 @@ public final class DranoNixRefresher implements Runnable {
                 // with the label of selectedEditGroup.
                 if (currentMode == 0) {
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.d : null;
+                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
                     if (groupIcon != null) {
                         groupIcon.setVisibility(8);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.c : null;
+                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
                     if (groupCaption != null) {
                         groupCaption.setVisibility(8);
                     }
                     binding = fragment.binding;
-                    TextView groupLabel = binding != null ? (TextView) binding.h : null;
+                    TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
                     if (groupLabel != null) {
                         groupLabel.setText("");
                     }
                 } else {
                     Log.d("pwd DK", "pwd selectedEditGroup " + adapter.selectedEditGroup);
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.d : null;
+                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
                     if (groupIcon != null) {
                         groupIcon.setVisibility(0);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.c : null;
+                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
                     if (groupCaption != null) {
                         groupCaption.setVisibility(0);
                     }
                     Integer labelId = (Integer) labelIds.get(adapter.selectedEditGroup);
                     if (labelId != null) {
                         binding = fragment.binding;
-                        TextView groupLabel = binding != null ? (TextView) binding.h : null;
+                        TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
                         if (groupLabel != null) {
                             Context appContext = MyApp.appContext;
                             groupLabel.setText(MyApp.appContext.getString(labelId.intValue()));
@@ -152,12 +151,12 @@ public final class DranoNixRefresher implements Runnable {
                 // pad's group turns out to have an edit group.
                 binding = fragment.binding;
                 if (binding != null) {
-                    ImageView pieceImage = (ImageView) binding.i;
+                    ImageView pieceImage = (ImageView) binding.currentPositionImage;
                     if (pieceImage != null) {
                         pieceImage.setVisibility(4);
                     }
                 }
-                String padKey = la1.i("pad", adapter.padIndex + 1);
+                String padKey = "pad" + (adapter.padIndex + 1);
                 String position = kit.getPositionPrefix(padKey);
                 if (position != null) {
                     Object entry = PRJsonManagerKt.getDrumpiecesJson().get(position);
@@ -169,7 +168,7 @@ public final class DranoNixRefresher implements Runnable {
                             Integer labelId = (Integer) labelIds.get(editGroup);
                             if (labelId != null) {
                                 binding = fragment.binding;
-                                TextView currentGroupTitle = binding != null ? (TextView) binding.j : null;
+                                TextView currentGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
                                 if (currentGroupTitle != null) {
                                     Context appContext = MyApp.appContext;
                                     currentGroupTitle.setText(MyApp.appContext.getString(labelId.intValue()));
@@ -177,7 +176,7 @@ public final class DranoNixRefresher implements Runnable {
                             }
                             binding = fragment.binding;
                             if (binding != null) {
-                                ImageView pieceImage = (ImageView) binding.i;
+                                ImageView pieceImage = (ImageView) binding.currentPositionImage;
                                 if (pieceImage != null) {
                                     pieceImage.setVisibility(0);
                                     // Images load from assets as the name plus "_small.png". An
@@ -211,7 +210,7 @@ public final class DranoNixRefresher implements Runnable {
                             if (index != -1) {
                                 binding = fragment.binding;
                                 if (binding != null) {
-                                    RecyclerView list = (RecyclerView) binding.m;
+                                    RecyclerView list = (RecyclerView) binding.soundsCollectionView;
                                     if (list != null) {
                                         RecyclerView.Adapter listAdapter = list.getAdapter();
                                         if (listAdapter != null) {
@@ -241,7 +240,7 @@ public final class DranoNixRefresher implements Runnable {
                                 if (index != -1) {
                                     binding = fragment.binding;
                                     if (binding != null) {
-                                        RecyclerView list = (RecyclerView) binding.m;
+                                        RecyclerView list = (RecyclerView) binding.soundsCollectionView;
                                         if (list != null) {
                                             RecyclerView.Adapter listAdapter = list.getAdapter();
                                             if (listAdapter != null) {
@@ -273,28 +272,28 @@ public final class DranoNixRefresher implements Runnable {
                 // The switch is enabled and checked exactly when the kit settings hold a non-null
                 // value for this pad's key; padIndex 2 looks up "pad3". A null value disables and
                 // unchecks it.
-                if (JaltaRexHolder.kit.settings.get("pad" + padNumber) != null) {
-                    qy binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.b : null;
+                if (JaltaRexHolder.kit.styleSettings.get("pad" + padNumber) != null) {
+                    FragmentPadsSetupViewBinding binding = fragment.binding;
+                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(true);
                     }
-                    qy switchBinding = fragment.binding;
+                    FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.b;
+                        padSwitch = (Switch) switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(true);
                     }
                 } else {
-                    qy binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.b : null;
+                    FragmentPadsSetupViewBinding binding = fragment.binding;
+                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(false);
                     }
-                    qy switchBinding = fragment.binding;
+                    FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.b;
+                        padSwitch = (Switch) switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(false);

@@ -1,5 +1,9 @@
 package app.dranonix;
 
+import ads2.BillingHolder;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,22 +16,17 @@ import app.browser.MenuClickListener;
 import app.fennetec.audio.JaltaRexHolder;
 import app.skins.DrumPieceClickListener;
 
-import ads2.PurchaseStateHolder;
 
-import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 
-import model.DrumPieceLabel;
 
-import collections.MapUtils;
 
-import arrays.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +43,11 @@ public final class PadAdapter extends RecyclerView.Adapter {
      * Maps edit-group keys to string resources. A key missing here leaves that row's description
      * blank.
      */
-    public final Map labelIds = MapUtils.toMap(new DrumPieceLabel("claps", Integer.valueOf(R.string.claps)), new DrumPieceLabel("closedHiHat", Integer.valueOf(R.string.closedHiHat)), new DrumPieceLabel("cowbell", Integer.valueOf(R.string.cowbell)), new DrumPieceLabel("crash", Integer.valueOf(R.string.crash)), new DrumPieceLabel("effects", Integer.valueOf(R.string.effects)), new DrumPieceLabel("hiHat", Integer.valueOf(R.string.hiHat)), new DrumPieceLabel("kick", Integer.valueOf(R.string.kick)), new DrumPieceLabel("ride", Integer.valueOf(R.string.ride)), new DrumPieceLabel("rim", Integer.valueOf(R.string.rim)), new DrumPieceLabel("snare", Integer.valueOf(R.string.snare)), new DrumPieceLabel("sticks", Integer.valueOf(R.string.sticks)), new DrumPieceLabel("tambourine", Integer.valueOf(R.string.tambourine)), new DrumPieceLabel("tomFloor", Integer.valueOf(R.string.tomFloor)), new DrumPieceLabel("tomHigh", Integer.valueOf(R.string.tomHigh)), new DrumPieceLabel("tomLow", Integer.valueOf(R.string.tomLow)), new DrumPieceLabel("percussion", Integer.valueOf(R.string.percussion)));
+    public final Map labelIds = MapsKt.mapOf(new Pair("claps", Integer.valueOf(R.string.claps)), new Pair("closedHiHat", Integer.valueOf(R.string.closedHiHat)), new Pair("cowbell", Integer.valueOf(R.string.cowbell)), new Pair("crash", Integer.valueOf(R.string.crash)), new Pair("effects", Integer.valueOf(R.string.effects)), new Pair("hiHat", Integer.valueOf(R.string.hiHat)), new Pair("kick", Integer.valueOf(R.string.kick)), new Pair("ride", Integer.valueOf(R.string.ride)), new Pair("rim", Integer.valueOf(R.string.rim)), new Pair("snare", Integer.valueOf(R.string.snare)), new Pair("sticks", Integer.valueOf(R.string.sticks)), new Pair("tambourine", Integer.valueOf(R.string.tambourine)), new Pair("tomFloor", Integer.valueOf(R.string.tomFloor)), new Pair("tomHigh", Integer.valueOf(R.string.tomHigh)), new Pair("tomLow", Integer.valueOf(R.string.tomLow)), new Pair("percussion", Integer.valueOf(R.string.percussion)));
     /**
      * Seven pads. This list's size decides where padIndex wraps when browsing pads.
      */
-    public final List padNames = ArrayUtils.asList("pad1", "pad2", "pad3", "pad4", "pad5", "pad6", "pad7");
+    public final List padNames = Arrays.asList("pad1", "pad2", "pad3", "pad4", "pad5", "pad6", "pad7");
     public String selectedEditGroup = "";
     /**
      * 0-based. Pad keys and titles use padIndex + 1.
@@ -77,7 +76,7 @@ public final class PadAdapter extends RecyclerView.Adapter {
                 Context appContext = MyApp.appContext;
                 descriptionView.setText(MyApp.appContext.getString(labelId.intValue()));
             }
-            String prefix = la1.i("pad", this.padIndex + 1);
+            String prefix = "pad" + (this.padIndex + 1);
             PRJaltaRex kit = JaltaRexHolder.kit;
             String positionPrefix = kit.getPositionPrefix(prefix);
             if (positionPrefix != null) {
@@ -110,7 +109,7 @@ public final class PadAdapter extends RecyclerView.Adapter {
                 // listener in this bind.
                 if (productId != null) {
                     padViewHolder.status.setText(productId);
-                    String prefix = la1.i("pad", this.padIndex + 1);
+                    String prefix = "pad" + (this.padIndex + 1);
                     PRJaltaRex kit = JaltaRexHolder.kit;
                     // In mode 1 the indicator marks the kit group currently set on this pad.
                     if (Intrinsics.areEqual(kit.getPositionPrefix(prefix), groupName)) {
@@ -118,11 +117,11 @@ public final class PadAdapter extends RecyclerView.Adapter {
                     }
                     // Pro or an active subscription hides the status. Otherwise a free product id
                     // shows Free, and anything else shows Premium with its own colour and border.
-                    if (PurchaseStateHolder.state.proVersionOwned) {
+                    if (BillingHolder.INSTANCE.userBanned) {
                         padViewHolder.status.setAlpha(0.0f);
-                    } else if (PurchaseStateHolder.state.subscriptionActive) {
+                    } else if (BillingHolder.INSTANCE.restoreInProgress) {
                         padViewHolder.status.setAlpha(0.0f);
-                    } else if (PurchaseStateHolder.state.freeProductIds.contains(productId)) {
+                    } else if (BillingHolder.INSTANCE.productIds.contains(productId)) {
                         TextView statusView = padViewHolder.status;
                         Context appContext = MyApp.appContext;
                         statusView.setText(MyApp.appContext.getString(R.string.Free));
@@ -141,7 +140,7 @@ public final class PadAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        BackgroundBinding inflate = BackgroundBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        CellSetupItemListBinding inflate = CellSetupItemListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new PadViewHolder(inflate);
     }
 }

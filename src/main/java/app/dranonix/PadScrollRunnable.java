@@ -2,7 +2,7 @@ package app.dranonix;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.databinding.FragmentPadsSetupViewBinding;
 import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +32,9 @@ public final class PadScrollRunnable implements Runnable {
             case 0: {
                 int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                qy binding = fragment.binding;
+                FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.m;
+                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }
@@ -44,9 +44,9 @@ public final class PadScrollRunnable implements Runnable {
             default: {
                 int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                qy binding = fragment.binding;
+                FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.m;
+                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }

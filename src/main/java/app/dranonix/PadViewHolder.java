@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 
 public final class PadViewHolder extends RecyclerView.ViewHolder {
     public final TextView description;
@@ -18,8 +18,8 @@ public final class PadViewHolder extends RecyclerView.ViewHolder {
      * Reads the three text views from the binding once. Each check throws at once if the inflated
      * layout lacks that view.
      */
-    public PadViewHolder(BackgroundBinding backgroundBinding) {
-        super((RelativeLayout) backgroundBinding.root);
+    public PadViewHolder(CellSetupItemListBinding backgroundBinding) {
+        super(backgroundBinding.getRoot());
         TextView itemDescription = (TextView) backgroundBinding.itemDescription;
         Intrinsics.checkNotNullExpressionValue(itemDescription, "binding.itemDescription");
         this.description = itemDescription;

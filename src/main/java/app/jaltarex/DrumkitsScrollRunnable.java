@@ -4,7 +4,7 @@ import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumkitsBarViewBinding;
 
 
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
@@ -27,7 +27,7 @@ public final class DrumkitsScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FragmentBinding binding;
+        FragmentDrumkitsBarViewBinding binding;
         // Mode 0 scrolls to the current kit. Any other mode refreshes the adapter.
         switch (this.mode) {
             case 0: {
@@ -43,7 +43,7 @@ public final class DrumkitsScrollRunnable implements Runnable {
                     // each is checked before use.
                     binding = this.fragment.binding;
                     if (binding != null) {
-                        RecyclerView recyclerView = binding.recyclerView;
+                        RecyclerView recyclerView = binding.drumkitsBarRecyclerView;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(PRJsonManagerKt.getUserDefinedDrumkitsSorted().size() + styleIndex);
                         }
@@ -55,7 +55,7 @@ public final class DrumkitsScrollRunnable implements Runnable {
                     if (userKitIndex != -1) {
                         binding = this.fragment.binding;
                         if (binding != null) {
-                            RecyclerView recyclerView2 = binding.recyclerView;
+                            RecyclerView recyclerView2 = binding.drumkitsBarRecyclerView;
                             if (recyclerView2 != null) {
                                 recyclerView2.scrollToPosition(userKitIndex);
                             }
@@ -69,7 +69,7 @@ public final class DrumkitsScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 binding = this.fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView3 = binding.recyclerView;
+                    RecyclerView recyclerView3 = binding.drumkitsBarRecyclerView;
                     if (recyclerView3 != null) {
                         RecyclerView.Adapter adapter = recyclerView3.getAdapter();
                         if (adapter != null) {
@@ -81,7 +81,7 @@ public final class DrumkitsScrollRunnable implements Runnable {
                 }
                 binding = this.fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView4 = binding.recyclerView;
+                    RecyclerView recyclerView4 = binding.drumkitsBarRecyclerView;
                     if (recyclerView4 != null) {
                         RecyclerView.Adapter adapter2 = recyclerView4.getAdapter();
                         if (adapter2 != null) {

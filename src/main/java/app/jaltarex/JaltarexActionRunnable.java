@@ -1,15 +1,14 @@
 package app.jaltarex;
 
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.elnoro.fennetec.MyApp;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.applovin.impl.ru;
 import com.elnoro.fennetec.R;
 
 import ads2.BillingHolder;
-import ads2.SessionInfoHolder;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 /**
@@ -29,7 +28,7 @@ public final class JaltarexActionRunnable implements Runnable {
         // 1, 3 and 6 show the same update toast, and 4 and 8 the no-connection message.
         switch (this.actionId) {
             case 0: {
-                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
                 return;
             }
             case 1: {
@@ -38,7 +37,7 @@ public final class JaltarexActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
                 BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
@@ -47,7 +46,7 @@ public final class JaltarexActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ru.s(R.string.No_internet_connection, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), 0).show();
                 return;
             }
             case 5: {
@@ -59,12 +58,12 @@ public final class JaltarexActionRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ru.s(R.string.FenneTec_Premium_users_only, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
                 BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
             case 8: {
-                ru.s(R.string.No_internet_connection, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), 0).show();
                 return;
             }
             case 9: {
@@ -76,7 +75,7 @@ public final class JaltarexActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                PRWindowManagerKt.getWindowingManager().toggleStoreView(true);
+                PRWindowManagerKt.getWindowingManager().handleDidTapStore(true);
                 return;
             }
             // Ids 12 and 13 break instead of returning. Nothing follows the switch, so the effect
@@ -84,17 +83,17 @@ public final class JaltarexActionRunnable implements Runnable {
             case 12:
                 break;
             case 13: {
-                ru.s(R.string.file_saved_to_device, MyApp.appContext, 0);
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.file_saved_to_device), 0).show();
                 break;
             }
             case 14: {
-                SessionInfoHolder.dateTimeHolder.d(ru.o(R.string.new_drum_kit_ready, "MyApp.appContext.getStri\u2026tring.new_drum_kit_ready)"), MyApp.appContext.getString(R.string.drums_were_removed_and_a_new_kit_was_created));
+                PRAlertsManagerKt.getAlertsManager().showSystemAlert(MyApp.appContext.getString(R.string.new_drum_kit_ready), MyApp.appContext.getString(R.string.drums_were_removed_and_a_new_kit_was_created));
                 return;
             }
             // Any id not listed here, including negatives and anything above 14, deactivates the
             // layout fragment, the reverse of id 11.
             default: {
-                PRWindowManagerKt.getWindowingManager().toggleStoreView(false);
+                PRWindowManagerKt.getWindowingManager().handleDidTapStore(false);
                 return;
             }
         }

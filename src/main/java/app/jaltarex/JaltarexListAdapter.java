@@ -1,5 +1,6 @@
 package app.jaltarex;
 
+import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.MyApp;
 import android.view.LayoutInflater;
@@ -10,11 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fennetec.audio.JaltaRexHolder;
-import background.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 import ads2.BillingHolder;
 import ads2.BillingManager;
 import app.skins.DrumPieceClickListener;
-import util.ArrayUtils;
 
 import com.elnoro.fennetec.R;
 
@@ -33,7 +33,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
      * Its size is the row count, and each entry is a key into PRJsonManagerKt.getDrumpiecesJson().
      */
     public List productIds = new ArrayList<>();
-    public final List instrumentNames = ArrayUtils.listOf(new String[]{"snare", "kick", "tomHigh", "tomLow", "tomFloor", "tambourine",
+    public final List instrumentNames = Arrays.asList(new String[]{"snare", "kick", "tomHigh", "tomLow", "tomFloor", "tambourine",
             "cowbell"});
 
     @Override
@@ -74,37 +74,37 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
                 // leaves the indicator hidden.
                 switch (this.selectedIndex) {
                     case 0:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("snareLeft"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("snareLeft"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 1:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("kickLeft"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("kickLeft"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 2:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomHigh"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("tomHigh"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 3:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomLow"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("tomLow"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 4:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tomFloor"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("tomFloor"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 5:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("tambourine"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("tambourine"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
                     case 6:
-                        if (Objects.equals(JaltaRexHolder.kit.getSelected("cowbell"), string)) {
+                        if (Objects.equals(JaltaRexHolder.kit.getPositionPrefix("cowbell"), string)) {
                             activeIndicator.setAlpha(1.0f);
                         }
                         break;
@@ -115,7 +115,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
                 // While the user is banned or a restore is in progress, the status label is hidden
                 // instead of showing Free or Premium.
                 if (!manager.userBanned && !manager.restoreInProgress) {
-                    if (manager.freeProductIds.contains(productId)) {
+                    if (manager.productIds.contains(productId)) {
                         statusLabel.setText(MyApp.appContext.getString(R.string.Free));
                         statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                     } else {
@@ -135,7 +135,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        BackgroundBinding backgroundBinding = BackgroundBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        CellSetupItemListBinding backgroundBinding = CellSetupItemListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new JaltarexViewHolder(backgroundBinding);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 
 /**
  * Row holder for JaltarexListAdapter. It keeps the three labels that every bind resets and
@@ -16,7 +16,7 @@ public final class JaltarexViewHolder extends RecyclerView.ViewHolder {
     public final TextView statusLabel;
     public final TextView activeIndicator;
 
-    public JaltarexViewHolder(BackgroundBinding backgroundBinding) {
+    public JaltarexViewHolder(CellSetupItemListBinding backgroundBinding) {
         super(JaltarexViewHolder.rootOf(backgroundBinding));
         this.descriptionLabel = (TextView) backgroundBinding.itemDescription;
         this.statusLabel = (TextView) backgroundBinding.itemStatus;
@@ -27,8 +27,7 @@ public final class JaltarexViewHolder extends RecyclerView.ViewHolder {
      * Both branches cast the same root, so kind does not change the result. The root must be a
      * RelativeLayout either way.
      */
-    private static RelativeLayout rootOf(BackgroundBinding backgroundBinding) {
-        int n = backgroundBinding.kind;
-        return n != 17 ? (RelativeLayout) backgroundBinding.root : (RelativeLayout) backgroundBinding.root;
+    private static RelativeLayout rootOf(CellSetupItemListBinding backgroundBinding) {
+        return backgroundBinding.getRoot();
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumsSkinsSelectionBinding;
 
 
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
@@ -30,7 +30,7 @@ public final class SkinsSelectionScroller implements Runnable {
 
     @Override
     public final void run() {
-        FragmentBinding binding;
+        FragmentDrumsSkinsSelectionBinding binding;
         // Mode 0 scrolls to the saved skin. Any other mode refreshes the adapter.
         switch (this.mode) {
             case 0: {
@@ -56,7 +56,7 @@ public final class SkinsSelectionScroller implements Runnable {
                 if (index != -1) {
                     binding = this.fragment.binding;
                     if (binding != null) {
-                        RecyclerView recyclerView = binding.recyclerView;
+                        RecyclerView recyclerView = binding.drumSkinsBarRecyclerView;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(index);
                         }
@@ -69,7 +69,7 @@ public final class SkinsSelectionScroller implements Runnable {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 binding = this.fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView2 = binding.recyclerView;
+                    RecyclerView recyclerView2 = binding.drumSkinsBarRecyclerView;
                     if (recyclerView2 != null) {
                         RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                         if (adapter != null) {
@@ -81,7 +81,7 @@ public final class SkinsSelectionScroller implements Runnable {
                 }
                 binding = this.fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView3 = binding.recyclerView;
+                    RecyclerView recyclerView3 = binding.drumSkinsBarRecyclerView;
                     if (recyclerView3 != null) {
                         RecyclerView.Adapter adapter2 = recyclerView3.getAdapter();
                         if (adapter2 != null) {

@@ -1,5 +1,6 @@
 package app.mixer;
 
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragmentKt;
 import android.util.Log;
 import android.widget.SeekBar;
 
@@ -8,9 +9,7 @@ import app.fennetec.audio.JaltaRexHolder;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 
-import app.device.MixerMode;
 
-import enums.IntEnumUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +32,7 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
         if (seekBar != null) {
             // Ordinal 0 treats the slider as amplitude and 1 as tuning. Any other ordinal leaves
             // the label unchanged.
-            int c = IntEnumUtils.ordinal(MixerMode.mode);
+            int c = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
             DrumPieceViewHolder drumPieceViewHolder = this.viewHolder;
             if (c != 0) {
                 if (c == 1) {
@@ -109,7 +108,7 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
                 PRDrumPiece next = it.next();
                 // The mode is read again for each piece. For any ordinal other than 0 or 1, the
                 // pieces are left untouched.
-                int c = IntEnumUtils.ordinal(MixerMode.mode);
+                int c = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
                 DrumPieceViewHolder drumPieceViewHolder = this.viewHolder;
                 if (c != 0) {
                     if (c != 1) {

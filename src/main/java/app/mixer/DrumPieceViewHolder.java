@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DrumPieceBinding;
+import com.elnoro.fennetec.databinding.CellMixerListBinding;
 
 /**
  * Caches the widgets of one mixer row so that binding the row does not look them up again.
@@ -19,19 +19,8 @@ public final class DrumPieceViewHolder extends RecyclerView.ViewHolder {
     public final SeekBar slider;
     public final TextView valueLabel;
 
-    public DrumPieceViewHolder(DrumPieceBinding binding) {
-        RelativeLayout relativeLayout;
-        // Every binding type takes the same path. The root must be a RelativeLayout, or the cast
-        // throws ClassCastException.
-        switch (binding.bindingType) {
-            case 10:
-                relativeLayout = (RelativeLayout) binding.root;
-                break;
-            default:
-                relativeLayout = (RelativeLayout) binding.root;
-                break;
-        }
-        super(relativeLayout);
+    public DrumPieceViewHolder(CellMixerListBinding binding) {
+        super(binding.getRoot());
         // Each cast requires the matching widget type in the row layout.
         SeekBar seekBar = (SeekBar) binding.slider;
         this.slider = seekBar;

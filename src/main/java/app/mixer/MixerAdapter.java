@@ -1,10 +1,15 @@
 package app.mixer;
 
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerLowerMenuFragmentKt;
+import com.elnoro.fennetec.databinding.CellMixerListBinding;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.viewbinding.ViewBindings;
-import app.device.MixerMode;
 import app.fennetec.audio.JaltaRexHolder;
 
 import android.content.Context;
@@ -27,17 +32,11 @@ import com.elnoro.fennetec.R;
 
 
 
-import binding.DrumPieceBinding;
 
-import labels.DrumPieceLabel;
 
-import collections.MapUtils;
 
-import text.regex.TextUtils2;
 
-import enums.IntEnumUtils;
 
-import arrays.ArrayUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -86,32 +85,32 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                 "pad7"
         };
 
-        List pieceNames = ArrayUtils.listOf(datas);
+        List pieceNames = Arrays.asList(datas);
         this.pieceNames = pieceNames;
-        DrumPieceLabel[] labelIds = new DrumPieceLabel[]{
-                new DrumPieceLabel("rideBell", R.string.rideBell),
-                new DrumPieceLabel("closedHiHatLeft", R.string.closedHiHatLeft),
-                new DrumPieceLabel("snareRim", R.string.snareRim),
-                new DrumPieceLabel("snareStick", R.string.snareStick),
-                new DrumPieceLabel("claps", R.string.claps),
-                new DrumPieceLabel("closedHiHat", R.string.closedHiHat),
-                new DrumPieceLabel("cowbell", R.string.cowbell),
-                new DrumPieceLabel("crash", R.string.crash),
-                new DrumPieceLabel("effects", R.string.effects),
-                new DrumPieceLabel("hiHat", R.string.hiHat),
-                new DrumPieceLabel("kick", R.string.kick),
-                new DrumPieceLabel("ride", R.string.ride),
-                new DrumPieceLabel("rim", R.string.rim),
-                new DrumPieceLabel("snare", R.string.snare),
-                new DrumPieceLabel("sticks", R.string.sticks),
-                new DrumPieceLabel("tambourine", R.string.tambourine),
-                new DrumPieceLabel("tomFloor", R.string.tomFloor),
-                new DrumPieceLabel("tomHigh", R.string.tomHigh),
-                new DrumPieceLabel("tomLow", R.string.tomLow),
-                new DrumPieceLabel("percussion", R.string.percussion)
+        Pair[] labelIds = new Pair[]{
+                new Pair("rideBell", R.string.rideBell),
+                new Pair("closedHiHatLeft", R.string.closedHiHatLeft),
+                new Pair("snareRim", R.string.snareRim),
+                new Pair("snareStick", R.string.snareStick),
+                new Pair("claps", R.string.claps),
+                new Pair("closedHiHat", R.string.closedHiHat),
+                new Pair("cowbell", R.string.cowbell),
+                new Pair("crash", R.string.crash),
+                new Pair("effects", R.string.effects),
+                new Pair("hiHat", R.string.hiHat),
+                new Pair("kick", R.string.kick),
+                new Pair("ride", R.string.ride),
+                new Pair("rim", R.string.rim),
+                new Pair("snare", R.string.snare),
+                new Pair("sticks", R.string.sticks),
+                new Pair("tambourine", R.string.tambourine),
+                new Pair("tomFloor", R.string.tomFloor),
+                new Pair("tomHigh", R.string.tomHigh),
+                new Pair("tomLow", R.string.tomLow),
+                new Pair("percussion", R.string.percussion)
         };
 
-        this.labelIds = MapUtils.mapOf(labelIds);
+        this.labelIds = MapsKt.mapOf(labelIds);
     }
 
     @Override
@@ -150,7 +149,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
             Context appContext = MyApp.appContext;
             Glide.with(appContext).load(uri).into(instrumentImage);
         } else {
-            Object prefix = TextUtils2.take(3, pieceName);
+            Object prefix = StringsKt.take(pieceName, 3);
             Map labelIds = this.labelIds;
             // Pad rows have no fixed instrument: their label and image come from the edit group
             // the current kit assigns to them.
@@ -234,7 +233,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
         }
 
         // Ordinal 0 shows amplitude and ordinal 1 shows tuning.
-        int mode = IntEnumUtils.ordinalOf(MixerMode.current);
+        int mode = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
         TextView valueLabel = holder.valueLabel;
 
         if (mode != 0) {
@@ -278,16 +277,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                         id = R.id.valueLabel;
                         TextView valueLabel = (TextView) ViewBindings.findChildViewById(itemView, R.id.valueLabel);
                         if (valueLabel != null) {
-                            // The layout's root view must be a RelativeLayout, or this cast throws
-                            // ClassCastException.
-                            DrumPieceBinding binding = new DrumPieceBinding(
-                                    (RelativeLayout) itemView,
-                                    drumPieceName,
-                                    instrumentImage,
-                                    slider,
-                                    smallIntrImageView,
-                                    valueLabel,
-                                    10);
+                            CellMixerListBinding binding = CellMixerListBinding.bind(itemView);
                             return new DrumPieceViewHolder(binding);
                         }
                     }

@@ -382,7 +382,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
 				q3_2.h(context, "context");
 				q3_2.h(intent, "intent");
 				PRCymbalDefaultSkinsSelectionFragment pRCymbalDefaultSkinsSelectionFragment = (PRCymbalDefaultSkinsSelectionFragment)this.target;
-				pRCymbalDefaultSkinsSelectionFragment.refreshSkins();
+				pRCymbalDefaultSkinsSelectionFragment.updateUi();
 				return;
 
 			// Ad and review prompt checks

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import menu.MenuViews;
+import com.elnoro.fennetec.databinding.CellSetupDefaultSkinsListBinding;
 
 /**
  * Holds the three views of a default-skin cell. The casts throw ClassCastException if the binding
@@ -17,8 +17,8 @@ public final class DefaultSkinViewHolder extends RecyclerView.ViewHolder {
     public final TextView activeIndicator;
     public final TextView itemStatus;
 
-    public DefaultSkinViewHolder(MenuViews menuViews) {
-        super((RelativeLayout) menuViews.root);
+    public DefaultSkinViewHolder(CellSetupDefaultSkinsListBinding menuViews) {
+        super(menuViews.getRoot());
         TextView textView = (TextView) menuViews.itemStatus;
         this.itemStatus = textView;
         TextView textView2 = (TextView) menuViews.activeIndicator;

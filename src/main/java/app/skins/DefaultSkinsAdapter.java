@@ -1,5 +1,7 @@
 package app.skins;
 
+import com.elnoro.fennetec.databinding.CellSetupDefaultSkinsListBinding;
+import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.MyApp;
@@ -23,8 +25,6 @@ import ads2.BillingHolder;
 import ads2.BillingManager;
 import app.fennetec.audio.JaltaRexHolder;
 import app.drum.cymbal.DrumSettings;
-import lists.ArrayUtils;
-import menu.MenuViews;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.List;
@@ -32,18 +32,18 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Lists the built-in cymbal skins. Count and order come from JaltaRexHolder.kit.defaultSkinNames,
+ * Lists the built-in cymbal skins. Count and order come from JaltaRexHolder.kit.snarePieces,
  * and each skin's details come from PRJsonManagerKt.getCymbalSkinsJson() by name.
  */
 public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinViewHolder> {
     public int categoryIndex;
-    public final List slotNames = ArrayUtils.asList(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
+    public final List slotNames = Arrays.asList(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
 
     @Override
     public final int getItemCount() {
         // The size is read live on every call, so the adapter must be notified whenever that list
         // changes.
-        return JaltaRexHolder.kit.defaultSkinNames.size();
+        return JaltaRexHolder.kit.snarePieces.size();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
         // Recycled cells are reset before anything is bound.
         itemViewHolder.itemStatus.setText("");
         itemViewHolder.activeIndicator.setAlpha(0.0f);
-        String skinName = (String) JaltaRexHolder.kit.defaultSkinNames.get(i);
+        String skinName = (String) JaltaRexHolder.kit.snarePieces.get(i);
         Object details = PRJsonManagerKt.getCymbalSkinsJson().get(skinName);
         Map map = null;
         if (details instanceof Map) {
@@ -130,7 +130,7 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
                 id = R.id.skinImage;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                 if (imageView != null) {
-                    MenuViews _menuview = new MenuViews((RelativeLayout) inflate, activeIndicatorView, textView, imageView, 16);
+                    CellSetupDefaultSkinsListBinding _menuview = CellSetupDefaultSkinsListBinding.bind(inflate);
 
                     return new DefaultSkinViewHolder(_menuview);
                 }

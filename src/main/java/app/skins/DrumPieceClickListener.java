@@ -1,5 +1,6 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 import com.elnoro.fennetec.managers.PRAdManager;
 import com.elnoro.fennetec.managers.PRAdManagerKt;
 import com.elnoro.fennetec.managers.PRDeviceManagerKt;
@@ -128,7 +129,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                com.facebook.internal.b_2.b();
+                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
             }
         }
     }
@@ -246,7 +247,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                com.facebook.internal.b_2.b();
+                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
             }
         }
     }
@@ -287,7 +288,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                com.facebook.internal.b_2.b();
+                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
             }
         }
     }

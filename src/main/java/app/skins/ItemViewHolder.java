@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import store.CellBinding;
+import com.elnoro.fennetec.databinding.CellSetupUserSkinsListBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder
 {
@@ -23,8 +23,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder
      * A missing view in the cell layout fails when the holder is created, naming the binding field
      * in the message.
      */
-    public ItemViewHolder(CellBinding binding) {
-        super(binding.root);
+    public ItemViewHolder(CellSetupUserSkinsListBinding binding) {
+        super(binding.getRoot());
         TextView status = binding.itemStatus;
         Intrinsics.checkNotNullExpressionValue(status, "binding.itemStatus");
         this.statusView = status;

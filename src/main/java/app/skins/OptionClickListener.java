@@ -1,5 +1,10 @@
 package app.skins;
 
+import com.elnoro.fennetec.managers.PRAdManagerKt;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import com.elnoro.fennetec.Windowing.MainMenu.PRMainMenuAdapter;
+import kotlin.text.StringsKt;
+import java.util.Arrays;
 import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 import com.elnoro.fennetec.MyApp;
 import android.content.ActivityNotFoundException;
@@ -14,7 +19,6 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads2.ReviewStateHolder;
 
 
 import app.fennetec.audio.JaltaRexHolder;
@@ -33,17 +37,11 @@ import app.drum.cymbal.EdgeMapTypeToken;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.MainMenuAdapter;
-import menu.MainMenuViewHolder;
 
 import app.ui.PreferencesStore;
 
-import text.Strings;
 
-import util.ArrayUtils;
 
-import app.store.PadWindowManager;
-import windows.WindowManagerHolder;
 
 import java.io.File;
 import java.util.List;
@@ -74,7 +72,7 @@ public final class OptionClickListener implements View.OnClickListener {
     /**
      * Main menu row: position selects the action, from 0 to 10; other positions do nothing.
      */
-    public OptionClickListener(int position, MainMenuAdapter adapter, MainMenuViewHolder holder) {
+    public OptionClickListener(int position, PRMainMenuAdapter adapter, PRMainMenuAdapter.PRViewHolder holder) {
         this.type = 1;
         this.position = position;
         this.value = adapter;
@@ -108,7 +106,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (from != null) {
                     EdgeMapTypeToken typeToken = new EdgeMapTypeToken();
                     Gson gson = cymbalSkinManager.gson;
-                    Map userSkinsDict = (Map) gson.fromJson(from, typeToken.type);
+                    Map userSkinsDict = (Map) gson.fromJson(from, typeToken.getType());
                     userSkinsDict.remove(skinNamePrefix);
                     PreferencesStore.setString(gson.toJson(userSkinsDict), "userCymbalSkins");
                     Log.d("pwd DK", "pwd skin userCymbalSkins deleted createNewUserDefinedCymbalSkin " + userSkinsDict);
@@ -124,11 +122,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     DrumScene scene = DrumSettings.scene;
                     // Cymbals still using the deleted skin fall back to the default one
-                    for (CymbalRenderer cymbalViewer : ArrayUtils.listOf(new CymbalRenderer[] {scene.getCrashLeftViewer(), scene.getSplashViewer(), scene.getRideViewer(), scene.getCrashRightViewer(), scene.getHihatLeftViewer(), scene.getHihatRightViewer()})) {
-                        for (Map.Entry entry : cymbalViewer.nodeSkins.entrySet()) {
+                    for (CymbalRenderer cymbalViewer : Arrays.asList(new CymbalRenderer[] {scene.getCrashLeftViewer(), scene.getSplashViewer(), scene.getRideViewer(), scene.getCrashRightViewer(), scene.getHihatLeftViewer(), scene.getHihatRightViewer()})) {
+                        for (Map.Entry entry : (java.util.Set<Map.Entry>) cymbalViewer.nodeSkins.entrySet()) {
                             String key = (String) entry.getKey();
                             // A node is cleared if its skin value contains the prefix.
-                            if (Strings.contains((String) entry.getValue(), skinNamePrefix, false)) {
+                            if (StringsKt.contains((String) entry.getValue(), skinNamePrefix, false)) {
                                 // An empty value leaves the node with no user skin, and the stored
                                 // choice for that cymbal goes back to "goldenRegular".
                                 cymbalViewer.nodeSkins.put(key, "");
@@ -163,38 +161,30 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MainMenuAdapter adapter = (MainMenuAdapter) this.value;
-                RecyclerView.ViewHolder holder = (MainMenuViewHolder) this.target;
+                PRMainMenuAdapter adapter = (PRMainMenuAdapter) this.value;
+                RecyclerView.ViewHolder holder = (PRMainMenuAdapter.PRViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 ComponentName name = null;
                 switch (this.position) {
                     case 0:
-                        WindowManagerHolder.instance.openFirstMenuItem(false);
+                        PRWindowManagerKt.getWindowingManager().handleDidTapStore(false);
                         break;
                     case 1:
-                        WindowManagerHolder.instance.openSecondMenuItem();
+                        PRWindowManagerKt.getWindowingManager().handleErgonomicsTap();
                         break;
                     case 2:
-                        // The review window opens only while ReviewStateHolder is not active.
-                        if (!ReviewStateHolder.INSTANCE.isActive) {
-                            PadWindowManager manager = WindowManagerHolder.instance;
-                            manager.prepareReviewView();
-                            View reviewView = manager.reviewView;
-                            // A null reviewView throws an uninitialized-property error rather than
-                            // showing an empty window.
-                            if (reviewView == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("reviewView");
-                                throw null;
-                            }
-                            manager.showWindow(reviewView, "mid", "review", 0L);
+                        // The review window opens only while no full-screen ad has been shown.
+                        if (!PRAdManagerKt.getAdManager().getHasCalledFullScreenAd()) {
+                            PRWindowManagerKt.getWindowingManager().handleMainMenuTopBarTap();
+                            PRWindowManagerKt.getWindowingManager().showReview();
                             // Set as soon as the window is shown, whether or not the user finishes
                             // the review.
                             PreferencesStore.setBoolean("userHasReviewed", Boolean.TRUE);
                         }
                         break;
                     case 3:
-                        WindowManagerHolder.instance.openFourthMenuItem();
+                        PRWindowManagerKt.getWindowingManager().handleDidTapSettings();
                         break;
                     case 4: {
                         Context context = holder.itemView.getContext();
@@ -262,7 +252,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     "\nHey, this app is insane! Check it out and let me know what you think\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n\n");
                             // This uses the adapter's context rather than the row view's; with no
                             // context nothing is shared.
-                            Context context = adapter.context;
+                            Context context = adapter.getContext();
                             if (context != null) {
                                 context.startActivity(Intent.createChooser(intent, "choose one"));
                             }
@@ -301,13 +291,13 @@ public final class OptionClickListener implements View.OnClickListener {
                         break;
                     }
                     case 8:
-                        WindowManagerHolder.instance.openNinthMenuItem();
+                        PRWindowManagerKt.getWindowingManager().handleDidTapAbout();
                         break;
                     case 9:
-                        WindowManagerHolder.instance.openTenthMenuItem();
+                        PRWindowManagerKt.getWindowingManager().handleDidTapPhoneDetails();
                         break;
                     case 10:
-                        WindowManagerHolder.instance.openEleventhMenuItem();
+                        PRWindowManagerKt.getWindowingManager().handleDidTapMIDISettings();
                         break;
                     default:
                         break;
@@ -324,7 +314,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The name needs at least two space-separated words. For example, "Ergonomic
                     // Left" gives mode "Ergonomic" and variant "Left"; fewer words make get(1)
                     // fail.
-                    List options = Strings.split(menuItemName, new String[] {" "}, 0, 6);
+                    List options = StringsKt.split(menuItemName, new String[] {" "}, false, 0);
                     String positionMode = (String) options.get(0);
                     PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                     Intrinsics.checkNotNullParameter(positionMode, "<set-?>");

@@ -1,5 +1,8 @@
 package app.skins;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.MyApp;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +21,7 @@ import ads2.BillingManager;
 import com.elnoro.fennetec.R;
 
 
-import layouts.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +37,8 @@ public final class PieceAdapter extends RecyclerView.Adapter {
     * pieceNames and soundNames are paired by index, for example index 1 is "splash" with "crash".
     * Both lists must keep the same length and order.
     */
-   public final List pieceNames = x3.d_2.p(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
-   public final List soundNames = x3.d_2.p(new String[]{"crash", "crash", "ride", "crash", "hiHat"});
+   public final List pieceNames = Arrays.asList(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
+   public final List soundNames = Arrays.asList(new String[]{"crash", "crash", "ride", "crash", "hiHat"});
    /**
     * selectedIndex is the slot being edited, from 0 to 4. SoundStepClickListener wraps it at both
     * ends.
@@ -43,8 +46,8 @@ public final class PieceAdapter extends RecyclerView.Adapter {
    public int selectedIndex;
 
    public PieceAdapter() {
-      qc.s_2.scrollToPosition(new pc.d_2("crashLeft", "Left corner"), new pc.d_2("splash", "Mid left"),
-              new pc.d_2("rideBow", "Ride"), new pc.d_2("crashRight", "Right corner"), new pc.d_2("hiHat", "Hi-Hat"));
+      MapsKt.mapOf(new Pair("crashLeft", "Left corner"), new Pair("splash", "Mid left"),
+              new Pair("rideBow", "Ride"), new Pair("crashRight", "Right corner"), new Pair("hiHat", "Hi-Hat"));
    }
 
    @Override
@@ -114,11 +117,11 @@ public final class PieceAdapter extends RecyclerView.Adapter {
             if (billing.userBanned || billing.restoreInProgress) {
                status.setAlpha(0.0F);
             } else if (billing.productIds.contains(productID)) {
-               status.setText(MyApp.appContext().getString(R.string.Free));
-               status.setTextColor(MyApp.appContext().getColor(R.color.topMenuSelectedText));
+               status.setText(MyApp.appContext.getString(R.string.Free));
+               status.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
             } else {
                status.setText("Premium");
-               status.setTextColor(MyApp.appContext().getColor(R.color.darkSelected));
+               status.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_y);
             }
 
@@ -130,7 +133,7 @@ public final class PieceAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      BackgroundBinding binding = BackgroundBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+      CellSetupItemListBinding binding = CellSetupItemListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new PieceViewHolder(binding);
    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.BackgroundBinding;
+import com.elnoro.fennetec.databinding.CellSetupItemListBinding;
 
 /**
  * Holds the three text views of one row. The binding's root must be a RelativeLayout, or the super
@@ -16,8 +16,8 @@ public final class PieceViewHolder extends RecyclerView.ViewHolder {
    public final TextView status;
    public final TextView activeIndicator;
 
-   public PieceViewHolder(BackgroundBinding binding) {
-      super((RelativeLayout) binding.root);
+   public PieceViewHolder(CellSetupItemListBinding binding) {
+      super(binding.getRoot());
       TextView view = (TextView) binding.itemDescription;
       this.description = view;
       view = (TextView) binding.itemStatus;

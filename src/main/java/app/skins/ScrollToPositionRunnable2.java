@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
-import bindings.UserSkinSettingsBinding;
+import com.elnoro.fennetec.databinding.FragmentCymbalUserSkinsSettingsBinding;
 
 /**
  * Runnable that scrolls one of the fragment's lists to a fixed position. Variant 0 targets
@@ -25,19 +25,19 @@ public final class ScrollToPositionRunnable2 implements Runnable {
     public void run() {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
-                UserSkinSettingsBinding binding = this.fragment.binding;
+                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
+                FragmentCymbalUserSkinsSettingsBinding binding = this.fragment.binding;
                 // Nothing happens when the binding or the list is null at run time.
-                RecyclerView skinList = binding != null ? binding.skinList : null;
+                RecyclerView skinList = binding != null ? binding.baseColorRecyclerView : null;
                 if (skinList != null) {
                     skinList.scrollToPosition(this.position);
                     return;
                 }
                 return;
             default:
-                int imageRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
-                UserSkinSettingsBinding imageBinding = this.fragment.binding;
-                RecyclerView imageList = imageBinding != null ? imageBinding.imageList : null;
+                int imageRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
+                FragmentCymbalUserSkinsSettingsBinding imageBinding = this.fragment.binding;
+                RecyclerView imageList = imageBinding != null ? imageBinding.normalMapsRecyclerView : null;
                 if (imageList != null) {
                     imageList.scrollToPosition(this.position);
                     return;

@@ -24,7 +24,7 @@ import app.fennetec.audio.JaltaRexHolder;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
 import app.drum.cymbal.DrumSettings;
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import app.ui.PreferencesStore;
 import ads2.MidiSettings;
 import ads2.SettingsHolder;
@@ -44,7 +44,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.variant) {
             case 0:
-                int logoRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int logoRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // isPressed limits handling to user touches, so setChecked calls made while
                 // refreshing the screen write no settings and send no broadcasts. The same guard
                 // is used by every variant.
@@ -73,7 +73,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                int logoColorRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int logoColorRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (compoundButton.isPressed()) {
                     if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                         new Handler(Looper.getMainLooper()).post(new UiActionTask(16));
@@ -258,7 +258,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 if (compoundButton.isPressed()) {
                     // The fragment field is set before the broadcast, so it already holds the new
                     // value when "didChangeAutoHideSwitch" goes out.
-                    LayoutHolder.fragment.autoHideMenu = isChecked;
+                    PRWindowManagerKt.getWindowingManager().setAutoHideEnabled(isChecked);
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isAutoHideMenuEnabled", isChecked);
                     Context appContext = MyApp.appContext;

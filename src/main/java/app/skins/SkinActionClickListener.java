@@ -1,5 +1,8 @@
 package app.skins;
 
+import com.elnoro.fennetec.CymbalsConfigMode;
+import com.elnoro.fennetec.Windowing.CymbalsSetup.CymbalsConfigLowerMenuFragmentKt;
+
 import com.elnoro.fennetec.MyApp;
 import android.content.Intent;
 import android.util.Log;
@@ -40,7 +43,7 @@ public final class SkinActionClickListener implements View.OnClickListener {
                 // The name is stored before the refresh so the refreshed fragment reads the new
                 // prefix.
                 skinManager.skinName = name;
-                com.facebook.appevents.i_2.a = 4;
+                CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.userSkinsSettings);
                 PRWindowManagerKt.getWindowingManager().updateCymbalTab();
                 break;
             }
@@ -48,8 +51,8 @@ public final class SkinActionClickListener implements View.OnClickListener {
                 MidiSettings settings = SettingsHolder.instance;
                 // The broadcast intent carries no extras, so position and name must be in the
                 // settings before it is sent.
-                settings.midiStatus = position;
-                settings.lastMessage = name;
+                settings.midiStatus = name;
+                settings.lastMessage = position;
                 Intent intent = new Intent("shouldShowChangeMIDIDialog");
                 LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent);
                 break;

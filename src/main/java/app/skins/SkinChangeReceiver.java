@@ -24,10 +24,10 @@ public final class SkinChangeReceiver extends BroadcastReceiver {
       PRCymbalUserSkinsSelectionFragment fragment = this.fragment;
       switch (action) {
          case 0:
-            fragment.refreshSkins();
+            fragment.updateUi();
             return;
          default:
-            fragment.refreshSkins();
+            fragment.updateUi();
             return;
       }
    }

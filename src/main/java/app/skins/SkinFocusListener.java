@@ -1,5 +1,6 @@
 package app.skins;
 
+import com.elnoro.fennetec.databinding.FragmentCymbalUserSkinsSettingsBinding;
 import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 import app.drum.cymbal.UiActionTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -14,7 +15,6 @@ import android.widget.EditText;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
-import bindings.UserSkinSettingsBinding;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
 
@@ -35,7 +35,7 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // The busy check runs on every focus change, gaining focus included, so tapping
                 // into the field can post the message. The comment branch has no busy check.
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
@@ -45,11 +45,11 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     String skinName = cymbalSkinManager.skinName;
-                    UserSkinSettingsBinding binding = this.fragment.binding;
+                    FragmentCymbalUserSkinsSettingsBinding binding = this.fragment.binding;
                     CharSequence text = null;
                     // With no binding or field, text stays null and String.valueOf stores the
                     // four-character string "null".
-                    EditText editText = binding != null ? binding.logoLetters : null;
+                    EditText editText = binding != null ? binding.logoTextView : null;
                     if (editText != null) {
                         text = editText.getText();
                     }
@@ -69,13 +69,13 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                int commentRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int commentRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (!hasFocus) {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     String skinName = cymbalSkinManager.skinName;
-                    UserSkinSettingsBinding binding = this.fragment.binding;
+                    FragmentCymbalUserSkinsSettingsBinding binding = this.fragment.binding;
                     CharSequence text = null;
-                    EditText editText = binding != null ? binding.imageComment : null;
+                    EditText editText = binding != null ? binding.editingCymbalTextView : null;
                     if (editText != null) {
                         text = editText.getText();
                     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import drum.DrumPieceBinding;
+import com.elnoro.fennetec.databinding.CellUserSkinsSelectionListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public final class SkinItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView logo;
     public final ImageView skinImageView;
 
-    public SkinItemViewHolder(DrumPieceBinding drumPieceBinding) {
+    public SkinItemViewHolder(CellUserSkinsSelectionListBinding drumPieceBinding) {
         // The binding root is cast to RelativeLayout, so changing the root type of the layout
         // breaks this cast.
-        super((RelativeLayout) drumPieceBinding.root);
+        super(drumPieceBinding.getRoot());
         // Each view is cast and null-checked here, so a layout without it fails when the holder is
         // created rather than on bind.
         TextView itemName = (TextView) drumPieceBinding.itemName;

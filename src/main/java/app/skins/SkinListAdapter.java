@@ -1,5 +1,7 @@
 package app.skins;
 
+import com.elnoro.fennetec.databinding.CellCymbalSkinsNormalMapListBinding;
+import java.util.Arrays;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnoro.fennetec.MyApp;
 
-import collections.ArrayUtils;
-import common.RecordEncoder;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.drum.cymbal.CymbalSkinManager;
 
@@ -38,11 +38,11 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
         if (variant != 1) {
             // Base color file names. Each name is compared with the stored "baseColorMap" value,
             // so renaming an entry stops it matching a selection saved under the old name.
-            this.skinNames = ArrayUtils.asList(new String[]{"userDefinedCymbalSkin_tiger-material_BaseColor.jpg", "userDefinedCymbalSkin_leo-material_BaseColor.jpg", "userDefinedCymbalSkin_vinyl-material_BaseColor.jpg", "userDefinedCymbalSkin_wave2-material_BaseColor.png", "userDefinedCymbalSkin_abstract-material_BaseColor.png", "userDefinedCymbalSkin_wave-material_BaseColor.png", "userDefinedCymbalSkin_skull-material_BaseColor.jpg", "userDefinedCymbalSkin_doge2-material_BaseColor.png", "userDefinedCymbalSkin_doge1-material_BaseColor.jpg", "userDefinedCymbalSkin_first1-material_BaseColor.png", "userDefinedCymbalSkin_first3-material_BaseColor.png", "userDefinedCymbalSkin_first4-material_BaseColor.png", "userDefinedCymbalSkin_circle1-material_BaseColor.png", "userDefinedCymbalSkin_circle3-material_BaseColor.png", "userDefinedCymbalSkin_circle5-material_BaseColor.png", "userDefinedCymbalSkin_circle10-material_BaseColor.jpg", "userDefinedCymbalSkin_qrcode-material_BaseColor.jpg", "userDefinedCymbalSkin_pizza-material_BaseColor.png", "userDefinedCymbalSkin_camo-material_BaseColor.png", "userDefinedCymbalSkin_back1-material_BaseColor.jpg", "userDefinedCymbalSkin_back2-material_BaseColor.jpg", "userDefinedCymbalSkin_back4-material_BaseColor.jpg", "userDefinedCymbalSkin_back5-material_BaseColor.jpg", "userDefinedCymbalSkin_back6-material_BaseColor.jpg", "userDefinedCymbalSkin_circle4-material_BaseColor.png", "userDefinedCymbalSkin_circle6-material_BaseColor.png", "userDefinedCymbalSkin_back3-material_BaseColor.jpg", "userDefinedCymbalSkin_back7-material_BaseColor.jpg", "userDefinedCymbalSkin_grad1-material_BaseColor.jpg", "userDefinedCymbalSkin_grad2-material_BaseColor.jpg", "userDefinedCymbalSkin_grad3-material_BaseColor.jpg", "userDefinedCymbalSkin_grad4-material_BaseColor.jpg", "userDefinedCymbalSkin_grad5-material_BaseColor.jpg", "userDefinedCymbalSkin_winter-sky-material_BaseColor.png", "userDefinedCymbalSkin_tea-green-material_BaseColor.png", "userDefinedCymbalSkin_sea-green-crayola-material_BaseColor.png", "userDefinedCymbalSkin_prussian-blue-material_BaseColor.png", "userDefinedCymbalSkin_peach-puff-material_BaseColor.png", "userDefinedCymbalSkin_maximum-red-material_BaseColor.png", "userDefinedCymbalSkin_maximum-blue-green-material_BaseColor.png", "userDefinedCymbalSkin_mauve-material_BaseColor.png", "userDefinedCymbalSkin_mango-material_BaseColor.png", "userDefinedCymbalSkin_maize-crayola-material_BaseColor.png", "userDefinedCymbalSkin_light-pink-material_BaseColor.png", "userDefinedCymbalSkin_celeste-material_BaseColor.png", "userDefinedCymbalSkin_baby-powder-material_BaseColor.png", "userDefinedCymbalSkin_black-material_BaseColor.png"});
+            this.skinNames = Arrays.asList(new String[]{"userDefinedCymbalSkin_tiger-material_BaseColor.jpg", "userDefinedCymbalSkin_leo-material_BaseColor.jpg", "userDefinedCymbalSkin_vinyl-material_BaseColor.jpg", "userDefinedCymbalSkin_wave2-material_BaseColor.png", "userDefinedCymbalSkin_abstract-material_BaseColor.png", "userDefinedCymbalSkin_wave-material_BaseColor.png", "userDefinedCymbalSkin_skull-material_BaseColor.jpg", "userDefinedCymbalSkin_doge2-material_BaseColor.png", "userDefinedCymbalSkin_doge1-material_BaseColor.jpg", "userDefinedCymbalSkin_first1-material_BaseColor.png", "userDefinedCymbalSkin_first3-material_BaseColor.png", "userDefinedCymbalSkin_first4-material_BaseColor.png", "userDefinedCymbalSkin_circle1-material_BaseColor.png", "userDefinedCymbalSkin_circle3-material_BaseColor.png", "userDefinedCymbalSkin_circle5-material_BaseColor.png", "userDefinedCymbalSkin_circle10-material_BaseColor.jpg", "userDefinedCymbalSkin_qrcode-material_BaseColor.jpg", "userDefinedCymbalSkin_pizza-material_BaseColor.png", "userDefinedCymbalSkin_camo-material_BaseColor.png", "userDefinedCymbalSkin_back1-material_BaseColor.jpg", "userDefinedCymbalSkin_back2-material_BaseColor.jpg", "userDefinedCymbalSkin_back4-material_BaseColor.jpg", "userDefinedCymbalSkin_back5-material_BaseColor.jpg", "userDefinedCymbalSkin_back6-material_BaseColor.jpg", "userDefinedCymbalSkin_circle4-material_BaseColor.png", "userDefinedCymbalSkin_circle6-material_BaseColor.png", "userDefinedCymbalSkin_back3-material_BaseColor.jpg", "userDefinedCymbalSkin_back7-material_BaseColor.jpg", "userDefinedCymbalSkin_grad1-material_BaseColor.jpg", "userDefinedCymbalSkin_grad2-material_BaseColor.jpg", "userDefinedCymbalSkin_grad3-material_BaseColor.jpg", "userDefinedCymbalSkin_grad4-material_BaseColor.jpg", "userDefinedCymbalSkin_grad5-material_BaseColor.jpg", "userDefinedCymbalSkin_winter-sky-material_BaseColor.png", "userDefinedCymbalSkin_tea-green-material_BaseColor.png", "userDefinedCymbalSkin_sea-green-crayola-material_BaseColor.png", "userDefinedCymbalSkin_prussian-blue-material_BaseColor.png", "userDefinedCymbalSkin_peach-puff-material_BaseColor.png", "userDefinedCymbalSkin_maximum-red-material_BaseColor.png", "userDefinedCymbalSkin_maximum-blue-green-material_BaseColor.png", "userDefinedCymbalSkin_mauve-material_BaseColor.png", "userDefinedCymbalSkin_mango-material_BaseColor.png", "userDefinedCymbalSkin_maize-crayola-material_BaseColor.png", "userDefinedCymbalSkin_light-pink-material_BaseColor.png", "userDefinedCymbalSkin_celeste-material_BaseColor.png", "userDefinedCymbalSkin_baby-powder-material_BaseColor.png", "userDefinedCymbalSkin_black-material_BaseColor.png"});
         } else {
             // Normal map file names. Each is compared with the stored "normalMap" value in the
             // same way.
-            this.skinNames = ArrayUtils.asList(new String[]{"clean_normal.png", "hammered_normal.png", "galvanized_normal.png", "ice_normal.png", "rocky_normal.png", "lava_normal.png", "goldy_normal.png", "goldy2_normal.png", "perf_normal.png", "bumpy_normal.png", "industrial2_normal.png", "studded_normal.png", "lumps_normal.png", "den_normal.png", "plates_normal.png", "scifi3_normal.png", "tech_normal.png", "soccer_normal.png", "scifi_normal.png", "triangles_normal.jpg", "scifi2_normal.png", "pattern1_normal.png", "pattern2_normal.png", "creature_normal.png", "bubbles_normal.png", "tag_normal.png", "arabesque_normal.png", "medieval2_normal.jpg", "plates3_normal.png", "bolted_normal.png"});
+            this.skinNames = Arrays.asList(new String[]{"clean_normal.png", "hammered_normal.png", "galvanized_normal.png", "ice_normal.png", "rocky_normal.png", "lava_normal.png", "goldy_normal.png", "goldy2_normal.png", "perf_normal.png", "bumpy_normal.png", "industrial2_normal.png", "studded_normal.png", "lumps_normal.png", "den_normal.png", "plates_normal.png", "scifi3_normal.png", "tech_normal.png", "soccer_normal.png", "scifi_normal.png", "triangles_normal.jpg", "scifi2_normal.png", "pattern1_normal.png", "pattern2_normal.png", "creature_normal.png", "bubbles_normal.png", "tag_normal.png", "arabesque_normal.png", "medieval2_normal.jpg", "plates3_normal.png", "bolted_normal.png"});
         }
     }
 
@@ -138,10 +138,10 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
         // to.
         switch (this.variant) {
             case 0:
-                RecordEncoder inflate = RecordEncoder.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                CellCymbalSkinsNormalMapListBinding inflate = CellCymbalSkinsNormalMapListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 return new SkinViewHolder2(inflate);
             default:
-                RecordEncoder normalInflate = RecordEncoder.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                CellCymbalSkinsNormalMapListBinding normalInflate = CellCymbalSkinsNormalMapListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 return new SkinViewHolder(normalInflate);
         }
     }

@@ -2,10 +2,10 @@ package app.skins;
 
 import java.util.Map;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic Map<String, Object> type available at runtime.
  */
-public final class SkinMapTypeToken extends TypeHolder<Map<String, Object>> {
+public final class SkinMapTypeToken extends TypeToken<Map<String, Object>> {
 }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 
@@ -32,7 +31,7 @@ public final class SkinPickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // While busy, a message is posted to the main looper and nothing is picked or
                 // applied.
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
@@ -40,7 +39,7 @@ public final class SkinPickClickListener implements View.OnClickListener {
                     break;
                 } else {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
-                    String baseColorFile = la1.j(cymbalSkinManager.skinName, "-material_BaseColor.png");
+                    String baseColorFile = cymbalSkinManager.skinName + "-material_BaseColor.png";
                     Context appContext = MyApp.appContext;
                     // When the skin already has its base color file, the picker is not opened.
                     // applySkin runs only when a non-null base color other than that file is
@@ -54,16 +53,16 @@ public final class SkinPickClickListener implements View.OnClickListener {
                         cymbalSkinManager.applySkin();
                         return;
                     }
-                    this.fragment.imagePicker.a("image/*");
+                    this.fragment.resultLauncher.launch("image/*");
                     break;
                 }
             default:
-                int pickRequestCode = PRCymbalUserSkinSettingsFragment.REQUEST_CODE;
+                int pickRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     new Handler(Looper.getMainLooper()).post(new UiActionTask(20));
                     break;
                 } else {
-                    this.fragment.imagePicker.a("image/*");
+                    this.fragment.resultLauncher.launch("image/*");
                     break;
                 }
         }

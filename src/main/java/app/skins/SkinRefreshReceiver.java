@@ -24,10 +24,10 @@ public final class SkinRefreshReceiver extends BroadcastReceiver {
         // Both branches call updateUI, so the action value has no effect.
         switch (this.action) {
             case 0:
-                this.fragment.updateUI();
+                this.fragment.updateUi();
                 break;
             default:
-                this.fragment.updateUI();
+                this.fragment.updateUi();
                 break;
         }
     }

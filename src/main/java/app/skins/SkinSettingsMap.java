@@ -2,7 +2,7 @@ package app.skins;
 
 import java.util.Map;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A subclassed type token keeps Map<String, Object> readable at runtime despite erasure.

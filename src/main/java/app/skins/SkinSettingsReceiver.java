@@ -23,13 +23,13 @@ public final class SkinSettingsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         switch (this.variant) {
             case 0:
-                this.fragment.refreshUI();
+                this.fragment.updateUi();
                 break;
             case 1:
-                this.fragment.refreshUI();
+                this.fragment.updateUi();
                 break;
             default:
-                this.fragment.refreshUI();
+                this.fragment.updateUi();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.skins;
 
 import java.util.Map;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A separate token class for the same Map<String, Object> type.

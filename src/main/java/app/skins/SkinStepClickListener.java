@@ -48,7 +48,7 @@ public final class SkinStepClickListener implements View.OnClickListener {
             userAdapter.categoryIndex = defaultAdapter.categoryIndex = defaultAdapter.slotNames.size() - 1;
         }
 
-        fragment.updateUI();
+        fragment.updateUi();
     }
 
     // Moves both adapters to the next slot, wrapping around to the first one.
@@ -62,6 +62,6 @@ public final class SkinStepClickListener implements View.OnClickListener {
         }
 
         // Refreshes after both indexes change, so the UI never shows them out of step.
-        fragment.updateUI();
+        fragment.updateUi();
     }
 }

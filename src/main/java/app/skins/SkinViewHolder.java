@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.RecordEncoder;
+import com.elnoro.fennetec.databinding.CellCymbalSkinsNormalMapListBinding;
 
 public final class SkinViewHolder extends RecyclerView.ViewHolder
 {
     public final ImageView activeIndicator;
     public final ImageView skinImage;
 
-    public SkinViewHolder(RecordEncoder binding) {
+    public SkinViewHolder(CellCymbalSkinsNormalMapListBinding binding) {
         // The root is cast to RelativeLayout whatever binding.kind holds, since both branches
         // return the same view. Any other root type fails here.
         super(rootOf(binding));
@@ -32,12 +32,7 @@ public final class SkinViewHolder extends RecyclerView.ViewHolder
     /**
      * The switch has no effect on the result.
      */
-    private static final RelativeLayout rootOf(RecordEncoder binding) {
-        switch (binding.kind) {
-            case 20:
-                return (RelativeLayout)binding.root;
-            default:
-                return (RelativeLayout)binding.root;
-        }
+    private static final RelativeLayout rootOf(CellCymbalSkinsNormalMapListBinding binding) {
+        return binding.getRoot();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e7.l_2;
+import com.elnoro.fennetec.databinding.CellCymbalSkinsNormalMapListBinding;
 
 /**
  * Row holder for a skin item. binding.d must be a RelativeLayout, and binding.c and binding.f must
@@ -15,11 +15,11 @@ public final class SkinViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView activeIndicator;
     public final ImageView skinImage;
 
-    public SkinViewHolder2(l_2 binding) {
-        super((RelativeLayout) binding.d);
-        ImageView view = (ImageView) binding.c;
+    public SkinViewHolder2(CellCymbalSkinsNormalMapListBinding binding) {
+        super(binding.getRoot());
+        ImageView view = binding.activeIndicator;
         this.activeIndicator = view;
-        view = (ImageView) binding.f;
+        view = binding.skinImageView;
         this.skinImage = view;
     }
 }

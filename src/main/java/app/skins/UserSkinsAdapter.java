@@ -1,5 +1,8 @@
 package app.skins;
 
+import com.elnoro.fennetec.databinding.CellSetupUserSkinsListBinding;
+import java.util.Collections;
+import java.util.Arrays;
 import com.elnoro.fennetec.MyApp;
 import androidx.viewbinding.ViewBindings;
 import android.content.Context;
@@ -19,9 +22,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elnoro.fennetec.R;
 
 import app.drum.cymbal.DrumSettings;
-import lists.ArrayUtils;
-import state.AppState;
-import store.CellBinding;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,8 +39,8 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
      */
     public int categoryIndex;
     public Map skinDetails = new LinkedHashMap();
-    public final List slotNames = ArrayUtils.asList(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
-    public List skinNames = AppState.emptyList;
+    public final List slotNames = Arrays.asList(new String[]{"crashLeft", "splash", "rideBow", "crashRight", "hiHat"});
+    public List skinNames = Collections.emptyList();
 
     @Override
     public final int getItemCount() {
@@ -196,7 +196,7 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
                     id = R.id.skinImage;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                     if (imageView != null) {
-                        CellBinding _cellbinding = new CellBinding((RelativeLayout) inflate, activeIndicatorView, textView, textView2, imageView);
+                        CellSetupUserSkinsListBinding _cellbinding = CellSetupUserSkinsListBinding.bind(inflate);
                         return new ItemViewHolder(_cellbinding);
                     }
                 }

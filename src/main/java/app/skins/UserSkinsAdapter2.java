@@ -1,5 +1,8 @@
 package app.skins;
 
+import com.elnoro.fennetec.databinding.CellUserSkinsSelectionListBinding;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -23,12 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.CollectionUtils;
-import comparators.StringComparator;
 import app.drum.cymbal.CymbalSkinDefaults;
 import app.ui.PreferencesStore;
-import pieces.DrumPieceBinding;
-import types.DurationKt;
 
 /**
  * skinsMap must be non-null before reloadSkins first runs, because that method clears it before
@@ -45,13 +44,13 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
       this.skinsMap.clear();
       String json = PreferencesStore.getString("userCymbalSkins");
       if (json != null) {
-         Map storedSkins = (Map) CymbalSkinDefaults.INSTANCE.gson.b(json, new UserSkinsTypeToken().b);
+         Map storedSkins = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(json, new SkinMapTypeToken().getType());
          this.skinsMap = storedSkins;
       }
       Iterable keys = (Iterable) this.skinsMap.keySet();
       // Row order is the key order given by StringComparator. Positions index into skinKeys, so it
       // must be rebuilt whenever skinsMap changes.
-      this.skinKeys = CollectionUtils.sortedCopy(StringComparator.INSTANCE, keys);
+      this.skinKeys = CollectionsKt.sortedWith(keys, Collections.reverseOrder());
    }
 
    @Override
@@ -65,7 +64,7 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
       String skinKey = (String) this.skinKeys.get(position);
       Object entry = this.skinsMap.get(skinKey);
       // Entries that are not maps get no text, logo or image set, only the listeners below.
-      boolean isMap = DurationKt.isMap(entry);
+      boolean isMap = (entry instanceof Map);
       Bitmap bitmap = null;
       Map skinInfo;
       if (isMap) {
@@ -169,7 +168,7 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
                   missingId = R.id.skinImageView;
                   ImageView skinImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.skinImageView);
                   if (skinImageView != null) {
-                     DrumPieceBinding binding = new DrumPieceBinding((RelativeLayout) view, deleteImageView, editIconCymbalImageView, itemName, logo, skinImageView, 11);
+                     CellUserSkinsSelectionListBinding binding = CellUserSkinsSelectionListBinding.bind(view);
                      return new SkinItemViewHolder(binding);
                   }
                }

@@ -1,5 +1,7 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import app.ui.ActionClickListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
@@ -23,8 +25,6 @@ import app.skins.UserSkinsAdapter;
 
 import app.ui.PreferencesStore;
 
-import collections.CollectionHelpers;
-import comparisons.Comparators;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -44,8 +44,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.r_2;
-import com.google.android.gms.internal.ads.m8_2;
+import com.elnoro.fennetec.databinding.FragmentCymbalSkinSetupBinding;
 import com.bumptech.glide.Glide;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -58,7 +57,7 @@ import java.util.Map;
  * a name, an icon and two skin lists: the default skins and the user's saved skins.
  */
 public final class PRCymbalSkinSetupFragment extends Fragment {
-    public m8_2 binding;
+    public FragmentCymbalSkinSetupBinding binding;
     /**
      * The adapters are fields, so categoryIndex and the user skin data outlive a destroyed view; A
      * clears only binding.
@@ -123,7 +122,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                                             RecyclerView userSkinsCollectionView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.userSkinsCollectionView);
                                             if (userSkinsCollectionView != null) {
                                                 RelativeLayout layout = (RelativeLayout) view;
-                                                this.binding = new m8_2(layout, backPosition, closeButton, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, defaultSkinsCollectionView, forwardPosition, textView22, textView23, userSkinsCollectionView);
+                                                this.binding = FragmentCymbalSkinSetupBinding.bind(layout);
                                                 return layout;
                                             }
                                         }
@@ -141,44 +140,44 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        view.setOnTouchListener(new r_2(3));
+        view.setOnTouchListener((v, event) -> true);
 
         // Each step re-reads binding and is skipped on its own when binding is null. On each list
         // the layout manager is set before the adapter.
-        RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.g : null;
+        RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
         if (defaultSkinsCollectionView != null) {
             this.getContext();
             defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
-        RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.g : null;
+        RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
         if (view3 != null) {
             view3.setAdapter(this.defaultSkinsAdapter);
         }
 
-        RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
+        RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
             this.getContext();
             userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
-        userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.k : null;
+        userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
             userSkinsCollectionView.setAdapter(this.userSkinsAdapter);
         }
 
-        ImageView closeButton = this.binding != null ? (ImageView) this.binding.c : null;
+        ImageView closeButton = this.binding != null ? (ImageView) this.binding.closeButton : null;
         if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickListener(3));
         }
 
-        ImageView backPosition = this.binding != null ? (ImageView) this.binding.b : null;
+        ImageView backPosition = this.binding != null ? (ImageView) this.binding.backPosition : null;
         if (backPosition != null) {
             // Back and forward share one listener class, and indexes 0 and 1 are all that tell
             // them apart.
             backPosition.setOnClickListener(new SkinStepClickListener(this, 0));
         }
-        ImageView forwardPosition = this.binding != null ? (ImageView) this.binding.h : null;
+        ImageView forwardPosition = this.binding != null ? (ImageView) this.binding.forwardPosition : null;
         if (forwardPosition != null) {
             forwardPosition.setOnClickListener(new SkinStepClickListener(this, 1));
         }
@@ -210,22 +209,22 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         Log.d("pwd DK", "pwd createCymbalUserSkinArray PRCymbalUserSkinsSelectionFragment");
         // With no saved value the map stays empty after this clear. A saved value is parsed and
         // its map replaces the cleared one outright.
-        userSkinsAdapter.userSkins.clear();
+        userSkinsAdapter.skinDetails.clear();
         String savedSkins = PreferencesStore.getString("userCymbalSkins");
         if (savedSkins != null) {
-            Map map = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(savedSkins, new SkinStatusMap().type);
-            userSkinsAdapter.userSkins = map;
+            Map map = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(savedSkins, new SkinStatusMap().getType());
+            userSkinsAdapter.skinDetails = map;
         }
-        Iterable skinKeys = (Iterable) userSkinsAdapter.userSkins.keySet();
+        Iterable skinKeys = (Iterable) userSkinsAdapter.skinDetails.keySet();
         // skinNames must be rebuilt before the switch below, because scrollToSkin finds user skins
         // by their index in this sorted list.
-        userSkinsAdapter.skinNames = CollectionHelpers.sortedWith(Comparators.DEFAULT, skinKeys);
+        userSkinsAdapter.skinNames = CollectionsKt.sortedWith(skinKeys, Collections.reverseOrder());
 
         Context appContext = MyApp.appContext;
         // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
         // string followed by " 3".
         String position = MyApp.appContext.getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
-        TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.f : null;
+        TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.currentPositionLabelNumber : null;
         if (currentPositionLabelNumber != null) {
             currentPositionLabelNumber.setText(position);
         }
@@ -242,7 +241,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         switch (this.defaultSkinsAdapter.categoryIndex) {
             case 0:
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Left_corner);
                 }
@@ -250,7 +249,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 1:
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Mid_left);
                 }
@@ -258,7 +257,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 2:
                 iconUri = Uri.parse("file:///android_asset/icons/rideBow.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Ride);
                 }
@@ -266,7 +265,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 3:
                 iconUri = Uri.parse("file:///android_asset/icons/crashRight.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Right_corner);
                 }
@@ -274,31 +273,31 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 4:
                 iconUri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.e : null;
+                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Hi_Hat);
                 }
                 this.scrollToSkin(DrumSettings.hihatSkin);
         }
 
-        ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.d : null;
+        ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.currentPositionImage : null;
         if (currentPositionImage != null) {
             Context context = MyApp.appContext;
-            Glide.b(context).b(context).m(iconUri).z(currentPositionImage);
+            Glide.with(context).load(iconUri).into(currentPositionImage);
         }
     }
 
     /**
      * Scrolls each list to skinName where it is present. The default list uses the name's index in
-     * JaltaRexHolder.kit.cymbalSkins and the user list its index in the sorted skinNames. A name
+     * JaltaRexHolder.kit.snarePieces and the user list its index in the sorted skinNames. A name
      * found in both lists scrolls both; a name in neither does nothing.
      */
     public final void scrollToSkin(String skinName) {
         Integer itemCount;
-        int indexOf = JaltaRexHolder.kit.cymbalSkins.indexOf(skinName);
+        int indexOf = JaltaRexHolder.kit.snarePieces.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.g : null;
+            RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
             if (defaultSkinsCollectionView != null) {
                 adapter = defaultSkinsCollectionView.getAdapter();
             }
@@ -323,7 +322,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         indexOf = userSkinsAdapter.skinNames.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView view4 = this.binding != null ? (RecyclerView) this.binding.k : null;
+            RecyclerView view4 = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
             if (view4 != null) {
                 adapter = view4.getAdapter();
             }

@@ -29,13 +29,12 @@ import app.skins.PieceAdapter;
 import app.skins.SoundStepClickListener;
 import app.skins.SoundRefreshReceiver;
 
-import com.applovin.impl.adview.r_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.ads.ft;
+import com.elnoro.fennetec.databinding.FragmentCymbalsSoundSetupViewBinding;
 
 import com.elnoro.fennetec.R;
 
-import tasks.ScrollToPositionRunnable;
+import app.skins.ScrollToPositionRunnable;
 
 
 import app.ui.UiEvent;
@@ -51,7 +50,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
     public final PieceAdapter adapter = new PieceAdapter();
     public static final int INITIAL_POSITION = 0;
-    public ft binding;
+    public FragmentCymbalsSoundSetupViewBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +74,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        view.setOnTouchListener(new r_2(4));
+        view.setOnTouchListener((v, event) -> true);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setFlexDirection(FlexDirection.ROW);
@@ -85,27 +84,27 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
         // binding is read again before each use, so every step is skipped on its own when binding
         // is null.
-        RecyclerView recyclerView = binding != null ? (RecyclerView) binding.j : null;
+        RecyclerView recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }
 
-        recyclerView = binding != null ? (RecyclerView) binding.j : null;
+        recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
 
-        ImageView imageView = binding != null ? (ImageView) binding.d : null;
+        ImageView imageView = binding != null ? (ImageView) binding.closeButton : null;
         if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(4));
         }
 
-        imageView = binding != null ? (ImageView) binding.c : null;
+        imageView = binding != null ? (ImageView) binding.backPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 0));
         }
 
-        imageView = binding != null ? (ImageView) binding.i : null;
+        imageView = binding != null ? (ImageView) binding.forwardPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 1));
         }
@@ -117,7 +116,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     }
 
     public void scrollToSound(String sound) {
-        String piece = JaltaRexHolder.kit.findPieceForSound(sound);
+        String piece = JaltaRexHolder.kit.getPositionPrefix(sound);
         // A sound that belongs to no piece is ignored.
         if (piece == null) {
             return;
@@ -129,7 +128,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
             RecyclerView.Adapter<?> recyclerAdapter;
             // Null when binding, its RecyclerView or that view's adapter is absent, and then no
             // scroll is posted.
-            Integer itemCount = (binding == null || (recyclerView = (RecyclerView) binding.j) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
+            Integer itemCount = (binding == null || (recyclerView = (RecyclerView) binding.soundsCollectionView) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
             // The index comes from adapter.items but is checked against the count the
             // RecyclerView's adapter reports. With items of size 5 and a reported count of 3,
             // index 4 is skipped.
@@ -196,9 +195,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
                                         // The layout's root must be a RelativeLayout, or this cast
                                         // throws.
                                         RelativeLayout layout = (RelativeLayout) rootView;
-                                        binding = new ft(layout, backPosition, closeButton, currentPositionImage,
-                                                currentPositionLabelName, currentPositionLabelNumber, forwardPosition,
-                                                soundsCollectionView, textView22);
+                                        binding = FragmentCymbalsSoundSetupViewBinding.bind(layout);
                                         return layout;
                                     }
                                 }

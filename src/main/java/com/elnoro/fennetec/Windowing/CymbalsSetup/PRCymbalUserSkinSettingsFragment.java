@@ -1,5 +1,9 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
+import app.skins.ScrollToPositionRunnable2;
+import com.elnoro.fennetec.databinding.FragmentCymbalUserSkinsSettingsBinding;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,7 +30,6 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -37,21 +40,16 @@ import app.skins.SkinListAdapter;
 import app.skins.SkinSettingsMap;
 import app.skins.SettingsSwitchListener;
 import app.skins.SkinFocusListener;
-import app.skins.ScrollToPositionRunnable;
 import app.skins.SkinSettingsReceiver;
 import app.skins.SkinPickClickListener;
 import app.skins.SkinSeekBarListener;
 
-import com.applovin.impl.adview.r_2;
-import com.google.android.gms.internal.ads.la1;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import contracts.ResultContract;
 
 import java.util.Map;
 
-import app.binding.CymbalUserSkinSettingsBinding;
 
 
 
@@ -70,8 +68,8 @@ import app.drum.cymbal.CymbalSkinManager;
  * Edits the saved settings of the current user cymbal skin. Every use of binding is null-checked
  * because A() sets it to null, and updateUi may still be called after that.
  */
-public final class PRCymbalUserSkinSettingsFragment extends u_2 {
-    public CymbalUserSkinSettingsBinding binding;
+public final class PRCymbalUserSkinSettingsFragment extends Fragment {
+    public FragmentCymbalUserSkinsSettingsBinding binding;
     public final SkinListAdapter baseColorAdapter = new SkinListAdapter(0);
     public final SkinListAdapter normalMapAdapter = new SkinListAdapter(1);
     public static final int defaultIndex = 0;
@@ -99,11 +97,11 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
     public final SkinSettingsReceiver topMenuReceiver = new SkinSettingsReceiver(this,1);
     public final SkinSettingsReceiver skinSettingsReceiver = new SkinSettingsReceiver(this,0);
     public final SkinSettingsReceiver updateReceiver = new SkinSettingsReceiver(this,2);
-    public final d_2 resultLauncher;
+    public final ActivityResultLauncher<String> resultLauncher;
 
     public PRCymbalUserSkinSettingsFragment() {
-        ResultContract contract = new ResultContract(0);
-        resultLauncher = L(new MultiCallback(13), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        resultLauncher = registerForActivityResult(contract, new MultiCallback(13));
     }
 
     @Override
@@ -153,8 +151,6 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                                                     RecyclerView normalMapsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.normalMapsRecyclerView);
                                                     if (normalMapsRecyclerView != null) {
                                                         viewId = R.id.textView24;
-                                                        // These seven text views are only checked for
-                                                        // presence; the binding keeps no reference to them.
                                                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textView24) != null) {
                                                             viewId = R.id.textView26;
                                                             if ((TextView) ViewBindings.findChildViewById(view, R.id.textView26) != null) {
@@ -174,10 +170,7 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                                                                                         // The layout root must be a RelativeLayout, or this
                                                                                         // cast throws ClassCastException.
                                                                                         RelativeLayout root = (RelativeLayout) view;
-                                                                                        binding = new CymbalUserSkinSettingsBinding(root, addSkinImageView, backArrowImage,
-                                                                                                backLabel, baseColorRecyclerView, closeButton, editIconCymbalImageView,
-                                                                                                editingCymbalTextView, logoColorSwitch, logoSwitch, logoTextView,
-                                                                                                metallicSlider, normalMapsRecyclerView, userSkinActiveIndicator);
+                                                                                        binding = FragmentCymbalUserSkinsSettingsBinding.bind(root);
                                                                                         return root;
                                                                                     }
                                                                                 }
@@ -205,7 +198,7 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        view.setOnTouchListener(new r_2(5));
+        view.setOnTouchListener((v, event) -> true);
 
         // Both lists scroll horizontally. The adapters are fields created with the fragment, so
         // the same adapter objects are attached again whenever the view is re-created.
@@ -298,13 +291,13 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
         String userSkins = app.ui.PreferencesStore.getString("userCymbalSkins");
         if (userSkins != null) {
 
-            CymbalSkinDefaults skinDefaults = CymbalSkinDefaults.INSTANCE;
+            CymbalSkinManager skinDefaults = CymbalSkinDefaults.INSTANCE;
             SkinSettingsMap dataType = new SkinSettingsMap();
 
             // Values are used only when they have the expected type: numbers must arrive as
             // Double, flags as Boolean, names as String. Any other type, or a missing key, leaves
             // that control as it is, except the two text fields below.
-            Map<String, Object> skinsMap = skinDefaults.gson.fromJson(userSkins,dataType.type);
+            Map<String, Object> skinsMap = skinDefaults.gson.fromJson(userSkins,dataType.getType());
             // Settings are keyed by the current skin name; when that entry is absent or not a map,
             // no control is changed.
             Object skinSettingsObj = skinsMap.get(skinDefaults.skinName);
@@ -348,12 +341,12 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                     // indexOf gives -1 for an unknown name, which equals RecyclerView.NO_POSITION,
                     // so no scroll is posted. The count check keeps the position within what the
                     // list shows.
-                    int position = normalMapAdapter.items.indexOf(normalMap);
+                    int position = normalMapAdapter.skinNames.indexOf(normalMap);
                     if (position != RecyclerView.NO_POSITION &&
                             position < normalMapAdapter.getItemCount()) {
                         // Posted to the main looper so it runs only after this method returns, not
                         // in the middle of the refresh above.
-                        new Handler(Looper.getMainLooper()).post(new ScrollToPositionRunnable(this, position, 1));
+                        new Handler(Looper.getMainLooper()).post(new ScrollToPositionRunnable2(this, position, 1));
                     }
                 }
 
@@ -392,7 +385,7 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                     binding.logoTextView.setText(logoLetters);
                 }
 
-                String userImage = la1.j(skinDefaults.skinName, "-material_BaseColor.png");
+                String userImage = skinDefaults.skinName + "-material_BaseColor.png";
                 Log.d("pwd DK", "pwd userImage 1 " + userImage);
 
                 Bitmap image = null;
@@ -441,10 +434,10 @@ public final class PRCymbalUserSkinSettingsFragment extends u_2 {
                     // An absent or non-boolean flag counts like true. Only an explicit false
                     // scrolls the base colour list; every other case shows the indicator.
                     if(Boolean.FALSE.equals(isUserUploaded)) {
-                        int position = baseColorAdapter.items.indexOf(baseColorImage);
+                        int position = baseColorAdapter.skinNames.indexOf(baseColorImage);
                         if (position != RecyclerView.NO_POSITION &&
                                 position < baseColorAdapter.getItemCount()) {
-                            new Handler(Looper.getMainLooper()).post(new ScrollToPositionRunnable(this, position, 0));
+                            new Handler(Looper.getMainLooper()).post(new ScrollToPositionRunnable2(this, position, 0));
                         }
                     } else {
                         if (binding != null && binding.userSkinActiveIndicator != null) {

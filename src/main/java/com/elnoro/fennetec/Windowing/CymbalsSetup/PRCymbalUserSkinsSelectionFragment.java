@@ -1,5 +1,7 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
+import app.skins.NewSkinClickListener;
+import java.util.Collections;
 import app.ui.ActionClickListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
@@ -19,41 +21,37 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.f_2;
+import com.elnoro.fennetec.databinding.FragmentCymbalUserSkinsSelectionBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.skins.UserSkinsAdapter;
+import app.skins.UserSkinsAdapter2;
 import app.skins.SkinChangeReceiver;
 
-import com.applovin.impl.adview.r_2;
-import com.applovin.mediation.nativeAds.a_2;
 import com.elnoro.fennetec.R;
 
-import j1.b_2;
 
 import java.util.LinkedHashMap;
 
-import state.AppState;
 
 /**
  * Lists the user's saved cymbal skins. A() sets binding to null, so every use of it checks for
  * null first.
  */
-public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
-    public f_2 binding;
-    public final UserSkinsAdapter skinsAdapter;
+public final class PRCymbalUserSkinsSelectionFragment extends Fragment {
+    public FragmentCymbalUserSkinsSelectionBinding binding;
+    public final UserSkinsAdapter2 skinsAdapter;
     public static final int defaultIndex = 0;
     public final SkinChangeReceiver topMenuReceiver;
     public final SkinChangeReceiver updateReceiver;
 
     public PRCymbalUserSkinsSelectionFragment() {
-        UserSkinsAdapter adapter = new UserSkinsAdapter();
+        UserSkinsAdapter2 adapter = new UserSkinsAdapter2();
         // The map starts empty, and as a LinkedHashMap it keeps entries in insertion order. The
-        // keys start from AppState.initialSkinKeys.
+        // keys start from Collections.emptyList().
         adapter.skinsMap = new LinkedHashMap<>();
-        adapter.skinKeys = AppState.initialSkinKeys;
+        adapter.skinKeys = Collections.emptyList();
         skinsAdapter = adapter;
         topMenuReceiver = new SkinChangeReceiver(this,0);
         updateReceiver = new SkinChangeReceiver(this,1);
@@ -94,9 +92,8 @@ public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
                     viewId = R.id.cymbalUserSkinsRecyclerView;
                     RecyclerView cymbalUserSkinsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.cymbalUserSkinsRecyclerView);
                     if (cymbalUserSkinsRecyclerView != null) {
-                        binding = new f_2((RelativeLayout) view, addSkinImageView, closeButton, createNewSkinLabel,
-                                cymbalUserSkinsRecyclerView, 12);
-                        return (RelativeLayout) binding.c;
+                        binding = FragmentCymbalUserSkinsSelectionBinding.bind(view);
+                        return binding.getRoot();
                     }
                 }
             }
@@ -107,24 +104,24 @@ public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        view.setOnTouchListener(new r_2(6));
+        view.setOnTouchListener((v, event) -> true);
 
-        if (binding != null && binding.h != null) {
-            ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null) {
+            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
-        if (binding != null && binding.h != null) {
-            ((RecyclerView) binding.h).setAdapter(skinsAdapter);
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null) {
+            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).setAdapter(skinsAdapter);
         }
-        if (binding != null && binding.f != null) {
-            ((ImageView) binding.f).setOnClickListener(new ActionClickListener(8));
+        if (binding != null && binding.closeButton != null) {
+            ((ImageView) binding.closeButton).setOnClickListener(new ActionClickListener(8));
         }
-        if (binding != null && binding.d != null) {
-            ((ImageView) binding.d).setOnClickListener(new a_2(this,7));
+        if (binding != null && binding.addSkinImageView != null) {
+            ((ImageView) binding.addSkinImageView).setOnClickListener(new NewSkinClickListener(this));
         }
 
         // The action strings must match the broadcast ones exactly, or these receivers never fire.
-        b_2.a(requireContext()).b(topMenuReceiver, new IntentFilter("didTapCymbalsTopMenu"));
-        b_2.a(requireContext()).b(updateReceiver, new IntentFilter("didUpdateUserSkinsSettings"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(topMenuReceiver, new IntentFilter("didTapCymbalsTopMenu"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, new IntentFilter("didUpdateUserSkinsSettings"));
     }
 
     public final void updateUi() {
@@ -139,12 +136,12 @@ public final class PRCymbalUserSkinsSelectionFragment extends u_2 {
         // Reloaded before the notices below, so the list redraws from the fresh data.
         skinsAdapter.reloadSkins();
 
-        if (binding != null && binding.h != null && ((RecyclerView) binding.h).getAdapter() != null) {
-            ((RecyclerView) binding.h).getAdapter().notifyItemRangeRemoved(0, 1000);
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter() != null) {
+            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter().notifyItemRangeRemoved(0, 1000);
         }
 
-        if (binding != null && binding.h != null && ((RecyclerView) binding.h).getAdapter() != null) {
-            ((RecyclerView) binding.h).getAdapter().notifyDataSetChanged();
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter() != null) {
+            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter().notifyDataSetChanged();
         }
     }
 }

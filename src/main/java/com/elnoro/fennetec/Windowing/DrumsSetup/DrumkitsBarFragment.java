@@ -34,7 +34,7 @@ import app.jaltarex.DrumkitsScrollRunnable;
 
 
 
-import store.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumkitsBarViewBinding;
 
 import app.ui.UiEvent;
 
@@ -42,7 +42,7 @@ import app.ui.UiEvent;
 public final class DrumkitsBarFragment extends Fragment {
     public final DrumkitsReceiver jaltarexMenuListener = new DrumkitsReceiver(this, 1);
     public final DrumkitsReceiver finishStyleListener = new DrumkitsReceiver(this, 0);
-    public FragmentBinding binding;
+    public FragmentDrumkitsBarViewBinding binding;
     public static final int DEFAULT_INDEX = 0;
 
     public final void updateDrumkits() {
@@ -61,21 +61,21 @@ public final class DrumkitsBarFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentBinding binding = this.binding;
+        FragmentDrumkitsBarViewBinding binding = this.binding;
         // Each step re-reads the binding and skips its work when the binding or the view is null.
         RecyclerView recyclerView = null;
         if (binding != null) {
-            recyclerView = binding.recyclerView;
+            recyclerView = binding.drumkitsBarRecyclerView;
         }
         if (recyclerView != null) {
             getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
-        FragmentBinding binding2 = this.binding;
-        if (!(binding2 == null || (recyclerView = binding2.recyclerView) == null)) {
+        FragmentDrumkitsBarViewBinding binding2 = this.binding;
+        if (!(binding2 == null || (recyclerView = binding2.drumkitsBarRecyclerView) == null)) {
             recyclerView.setAdapter(new ShowcaseAdapter(1));
         }
-        FragmentBinding binding3 = this.binding;
+        FragmentDrumkitsBarViewBinding binding3 = this.binding;
         if (!(binding3 == null || binding3.closeButton == null)) {
             binding3.closeButton.setOnClickListener(new ActionClickListener(9));
         }
@@ -105,7 +105,7 @@ public final class DrumkitsBarFragment extends Fragment {
             missingId = R.id.drumkitsBarRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.drumkitsBarRecyclerView);
             if (recyclerView != null) {
-                this.binding = new FragmentBinding((RelativeLayout) inflate, imageView, recyclerView, 1);
+                this.binding = FragmentDrumkitsBarViewBinding.bind(inflate);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 return (View) relativeLayout;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import bindings.FragmentBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumsSkinsSelectionBinding;
 
 
 import android.content.IntentFilter;
@@ -47,7 +47,7 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
     */
    public final SkinsReceiver drumSkinSettingReceiver = new SkinsReceiver(this, 0);
    public final SkinsReceiver jaltarexTapReceiver = new SkinsReceiver(this, 1);
-   public FragmentBinding binding;
+   public FragmentDrumsSkinsSelectionBinding binding;
 
    @Override
    public final void onDestroyView() {
@@ -71,10 +71,10 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
       manager.setJustifyContent(JustifyContent.FLEX_START);
 
       // binding is re-read before each use, and a null binding skips that step.
-      FragmentBinding views = this.binding;
+      FragmentDrumsSkinsSelectionBinding views = this.binding;
       RecyclerView layoutTarget;
       if (views != null) {
-         layoutTarget = views.recyclerView;
+         layoutTarget = views.drumSkinsBarRecyclerView;
       } else {
          layoutTarget = null;
       }
@@ -86,7 +86,7 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
       views = this.binding;
       RecyclerView adapterTarget;
       if (views != null) {
-         adapterTarget = views.recyclerView;
+         adapterTarget = views.drumSkinsBarRecyclerView;
       } else {
          adapterTarget = null;
       }
@@ -109,7 +109,7 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
 
       // The action strings must match the senders exactly. A different spelling leaves the
       // receiver silent without any error.
-      BroadcastRegistry registry = LocalBroadcastManager.getInstance(requireContext());
+      LocalBroadcastManager registry = LocalBroadcastManager.getInstance(requireContext());
       SkinsReceiver receiver = this.jaltarexTapReceiver;
       IntentFilter filter = new IntentFilter("didTapJaltarexTopMenu");
       registry.registerReceiver(receiver, filter);
@@ -130,7 +130,7 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
          RecyclerView skinsList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.drumSkinsBarRecyclerView);
          if (skinsList != null) {
             RelativeLayout root = (RelativeLayout)view;
-            FragmentBinding views = new FragmentBinding(root, closeButton, skinsList, 2);
+            FragmentDrumsSkinsSelectionBinding views = FragmentDrumsSkinsSelectionBinding.bind(root);
             this.binding = views;
             return root;
          }

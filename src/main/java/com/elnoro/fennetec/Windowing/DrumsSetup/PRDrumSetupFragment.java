@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.r_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.elnoro.fennetec.R;
 
@@ -35,12 +34,12 @@ import app.jaltarex.JaltarexListAdapter;
 import app.jaltarex.KitCycleClickListener;
 import app.jaltarex.SetupRefreshReceiver;
 
-import scroll.ScrollToPositionRunnable;
+import app.skins.ScrollToPositionRunnable;
 
 
-import layouts.DrumSetupBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumSetupViewBinding;
 
-import listeners.ActivatedSwitchListener;
+import app.jaltarex.ActivatedSwitchListener;
 
 import app.ui.UiEvent;
 
@@ -54,7 +53,7 @@ import app.fennetec.audio.UiUpdateTask;
  */
 public final class PRDrumSetupFragment extends Fragment {
    public static final int DEFAULT_INDEX = 0;
-   public DrumSetupBinding binding;
+   public FragmentDrumSetupViewBinding binding;
    public final JaltarexListAdapter soundsAdapter = new JaltarexListAdapter();
 
    @Override
@@ -72,14 +71,14 @@ public final class PRDrumSetupFragment extends Fragment {
    @Override
    public final void onStart() {
       super.onStart();
-      Log.d("pwd DK", "pwd onStart DrumkitsBarFragment");
+      Log.d("pwd DK", "pwd onStart PRDrumSetupFragment");
       this.updateUI();
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       // The root view gets its own touch listener before any child is wired.
-      view.setOnTouchListener(new r_2(7));
+      view.setOnTouchListener((v, event) -> true);
       FlexboxLayoutManager manager = new FlexboxLayoutManager(this.getContext());
       manager.setFlexDirection(FlexDirection.ROW);
       manager.setFlexWrap(FlexWrap.WRAP);
@@ -87,10 +86,10 @@ public final class PRDrumSetupFragment extends Fragment {
 
       // binding is re-read before each use. When it is null, every step is skipped instead of
       // throwing.
-      DrumSetupBinding views = this.binding;
+      FragmentDrumSetupViewBinding views = this.binding;
       RecyclerView layoutTarget;
       if (views != null) {
-         layoutTarget = (RecyclerView)views.soundsList;
+         layoutTarget = (RecyclerView)views.soundsCollectionView;
       } else {
          layoutTarget = null;
       }
@@ -102,7 +101,7 @@ public final class PRDrumSetupFragment extends Fragment {
       views = this.binding;
       RecyclerView adapterTarget;
       if (views != null) {
-         adapterTarget = (RecyclerView)views.soundsList;
+         adapterTarget = (RecyclerView)views.soundsCollectionView;
       } else {
          adapterTarget = null;
       }
@@ -126,7 +125,7 @@ public final class PRDrumSetupFragment extends Fragment {
       views = this.binding;
       ImageView backButton;
       if (views != null) {
-         backButton = (ImageView)views.backButton;
+         backButton = (ImageView)views.backPosition;
       } else {
          backButton = null;
       }
@@ -139,7 +138,7 @@ public final class PRDrumSetupFragment extends Fragment {
       views = this.binding;
       ImageView forwardButton;
       if (views != null) {
-         forwardButton = (ImageView)views.forwardButton;
+         forwardButton = (ImageView)views.forwardPosition;
       } else {
          forwardButton = null;
       }
@@ -160,7 +159,7 @@ public final class PRDrumSetupFragment extends Fragment {
          activatedSwitch.setOnCheckedChangeListener(new ActivatedSwitchListener(this, 1));
       }
 
-      // Two receivers register against requireContext() and two against AppContextProvider's context. Keep each
+      // Two receivers register against requireContext() and two against the app context. Keep each
       // one paired with its UiEvent and its SetupRefreshReceiver index.
       LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SetupRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new SetupRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
@@ -203,9 +202,9 @@ public final class PRDrumSetupFragment extends Fragment {
                               TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.textView22);
                               if (titleText != null) {
                                  RelativeLayout root = (RelativeLayout)view;
-                                 // The argument order must match DrumSetupBinding's constructor. A
+                                 // The argument order must match FragmentDrumSetupViewBinding's constructor. A
                                  // swap between two views of the same type would still compile.
-                                 DrumSetupBinding views = new DrumSetupBinding(root, activatedSwitch, backPosition, closeButton, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, forwardPosition, soundsCollectionView, titleText);
+                                 FragmentDrumSetupViewBinding views = FragmentDrumSetupViewBinding.bind(root);
                                  this.binding = views;
                                  return root;
                               }
@@ -227,17 +226,17 @@ public final class PRDrumSetupFragment extends Fragment {
     * or the list has no view or adapter.
     */
    public final void scrollToSound(String sound) {
-      String productId = JaltaRexHolder.kit.productIdFor(sound);
+      String productId = JaltaRexHolder.kit.getPositionPrefix(sound);
       if (productId != null) {
          int index = this.soundsAdapter.productIds.indexOf(productId);
          // indexOf returns -1 for an absent id, and that must never reach the scroll.
          if (index != -1) {
-            DrumSetupBinding views = this.binding;
+            FragmentDrumSetupViewBinding views = this.binding;
             Integer itemCount = null;
             RecyclerView soundsList;
             // itemCount stays null when binding, the list or its adapter is missing. For example,
             // index 5 with an adapter holding 3 items posts nothing.
-            if (views != null && (soundsList = (RecyclerView)views.soundsList) != null) {
+            if (views != null && (soundsList = (RecyclerView)views.soundsCollectionView) != null) {
                RecyclerView.Adapter<?> adapter = soundsList.getAdapter();
                if (adapter != null) {
                   itemCount = adapter.getItemCount();

@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.r_2;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.R;
@@ -34,7 +33,7 @@ import com.elnoro.fennetec.R;
 import app.mixer.MixerFragmentReceiver;
 import app.mixer.MixerAdapter;
 
-import bindings.MixerBinding;
+import com.elnoro.fennetec.databinding.FragmentMixerBinding;
 
 
 import app.ui.PreferencesStore;
@@ -55,7 +54,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         DEFAULT_VALUE = 0;
     }
 
-    public MixerBinding binding;
+    public FragmentMixerBinding binding;
 
     public final MixerFragmentReceiver songChangeListener;
     public final MixerFragmentReceiver jaltarexStyleListener;
@@ -100,7 +99,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
                             missingId = R.id.songVolumeslider;
                             SeekBar songVolumeslider = (SeekBar) ViewBindings.findChildViewById(view, R.id.songVolumeslider);
                             if (songVolumeslider != null) {
-                                return (this.binding = new MixerBinding((RelativeLayout) view, closeButton, drumIcon, drumVolumeslider, mixerBarRecyclerView, songIcon, songVolumeslider, 17))
+                                return (this.binding = FragmentMixerBinding.bind(view))
                                         .getRoot();
                             }
                         }
@@ -116,9 +115,9 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        view.setOnTouchListener(new r_2(8));
+        view.setOnTouchListener((v, event) -> true);
         // Each step rereads the binding and skips itself when it is null.
-        MixerBinding layoutBinding = this.binding;
+        FragmentMixerBinding layoutBinding = this.binding;
         RecyclerView mixerBarRecyclerView = null;
         RecyclerView managedView;
         if (layoutBinding != null) {
@@ -131,7 +130,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
             getContext();
             managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
-        MixerBinding adapterBinding = this.binding;
+        FragmentMixerBinding adapterBinding = this.binding;
         if (adapterBinding != null) {
             mixerBarRecyclerView = (RecyclerView) adapterBinding.mixerBarRecyclerView;
         }
@@ -139,21 +138,21 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         if (mixerBarRecyclerView != null) {
             mixerBarRecyclerView.setAdapter(new MixerAdapter());
         }
-        MixerBinding buttonBinding = this.binding;
+        FragmentMixerBinding buttonBinding = this.binding;
         if (buttonBinding != null) {
             ImageView closeButton = (ImageView) buttonBinding.closeButton;
             if (closeButton != null) {
                 closeButton.setOnClickListener(new ActionClickListener(13));
             }
         }
-        MixerBinding drumBinding = this.binding;
+        FragmentMixerBinding drumBinding = this.binding;
         if (drumBinding != null) {
             SeekBar drumVolumeslider = (SeekBar) drumBinding.drumVolumeslider;
             if (drumVolumeslider != null) {
                 drumVolumeslider.setOnSeekBarChangeListener(this);
             }
         }
-        MixerBinding songBinding = this.binding;
+        FragmentMixerBinding songBinding = this.binding;
         if (songBinding != null) {
             SeekBar songVolumeslider = (SeekBar) songBinding.songVolumeslider;
             if (songVolumeslider != null) {
@@ -171,14 +170,14 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // After this, slider callbacks find no binding, match neither slider and change nothing.
         this.binding = null;
     }
 
     @Override
     public final void onStart() {
-        mCalled = true;
+        super.onStart();
         Log.d("pwd DK", "pwd onStart MixerFragment");
     }
 
@@ -196,7 +195,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (bar != null) {
-            MixerBinding drumBinding = this.binding;
+            FragmentMixerBinding drumBinding = this.binding;
             // A slider is matched by comparing it to the one held in the current binding; with no
             // binding neither branch runs.
             if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
@@ -209,7 +208,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
                 PreferencesStore.setFloat(jaltaRex.mixerVolume, "userDefaultDrumVolume" + jaltaRex.jaltarexStyle);
                 jaltaRex.loadMixerVolume();
             } else {
-                MixerBinding songBinding = this.binding;
+                FragmentMixerBinding songBinding = this.binding;
                 if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
                     Log.d("pwd DK", "pwd songVolumeslider onProgressChanged " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
@@ -233,7 +232,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     @Override
     public final void onStopTrackingTouch(SeekBar bar) {
         if (bar != null) {
-            MixerBinding drumBinding = this.binding;
+            FragmentMixerBinding drumBinding = this.binding;
             if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
                 Log.d("pwd DK", "pwd drumVolumeslider onStopTrackingTouch " + bar.getProgress());
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
@@ -243,7 +242,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
                 jaltaRex.loadMixerVolume();
                 jaltaRex.updateGains();
             } else {
-                MixerBinding songBinding = this.binding;
+                FragmentMixerBinding songBinding = this.binding;
                 if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
                     Log.d("pwd DK", "pwd songVolumeslider onStopTrackingTouch " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;

@@ -27,8 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import app.skins.SettingsSwitchListener;
 
-import com.applovin.impl.adview.r_2;
-import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.databinding.FragmentEffectsBinding;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRReverb;
 import com.elnoro.fennetec.R;
@@ -46,7 +45,8 @@ import app.fennetec.audio.UiUpdateTask;
  * JaltaRexHolder.kit, and each value is saved under its drum kit style.
  */
 public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
-   public qy binding;
+   public static final int DEFAULT_VALUE = 0;
+   public FragmentEffectsBinding binding;
    public final PREffectsReceiver fxSettingsHandler = new PREffectsReceiver(this, 1);
    public final PREffectsReceiver jaltarexStyleHandler = new PREffectsReceiver(this, 0);
 
@@ -64,11 +64,11 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      view.setOnTouchListener(new r_2(9));
-      qy current = this.binding;
+      view.setOnTouchListener((v, event) -> true);
+      FragmentEffectsBinding current = this.binding;
       ImageView closeButton;
       if (current != null) {
-         closeButton = (ImageView)current.b;
+         closeButton = (ImageView)current.closeButton;
          if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickListener(15));
          }
@@ -77,7 +77,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
       current = this.binding;
       SeekBar slider;
       if (current != null) {
-         slider = (SeekBar)current.h;
+         slider = (SeekBar)current.roomSizeSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -85,7 +85,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         slider = (SeekBar)current.f;
+         slider = (SeekBar)current.dryWetMixSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -93,7 +93,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         slider = (SeekBar)current.d;
+         slider = (SeekBar)current.dampSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -101,7 +101,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         Switch fxSwitch = (Switch)current.c;
+         Switch fxSwitch = (Switch)current.currentFXSwitch;
          if (fxSwitch != null) {
             fxSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(2));
          }
@@ -135,13 +135,13 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
          // code, for example when restoring saved values, does not write back to the engine or to
          // preferences.
          if (bar.isPressed()) {
-            qy current = this.binding;
+            FragmentEffectsBinding current = this.binding;
             PRJaltaRex kit;
             PRReverb reverb;
             TextView valueLabel = null;
             // If the binding has been cleared, the bar is compared with null and the match fails.
             // A callback that arrives after that point changes nothing.
-            if (bar.equals(current != null ? (SeekBar)current.f : null)) {
+            if (bar.equals(current != null ? (SeekBar)current.dryWetMixSlider : null)) {
                Log.d("pwd DK", "pwd dryWetMixSlider onProgressChanged " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
@@ -156,7 +156,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
-                  valueLabel = (TextView)current.g;
+                  valueLabel = (TextView)current.dryWetMixValueLabel;
                }
 
                if (valueLabel != null) {
@@ -166,7 +166,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                }
             } else {
                current = this.binding;
-               if (bar.equals(current != null ? (SeekBar)current.h : null)) {
+               if (bar.equals(current != null ? (SeekBar)current.roomSizeSlider : null)) {
                   Log.d("pwd DK", "pwd roomSizelider onProgressChanged " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
@@ -178,7 +178,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   Log.d("pwd DK", "pwd roomSize saved " + PreferencesStore.getFloat(kit.jaltarexStyle + "reverbRoomSize") + " from " + kit.reverb.roomSize);
                   current = this.binding;
                   if (current != null) {
-                     valueLabel = (TextView)current.i;
+                     valueLabel = (TextView)current.roomSizeValueLabel;
                   }
 
                   if (valueLabel != null) {
@@ -186,7 +186,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   }
                } else {
                   current = this.binding;
-                  if (bar.equals(current != null ? (SeekBar)current.d : null)) {
+                  if (bar.equals(current != null ? (SeekBar)current.dampSlider : null)) {
                      Log.d("pwd DK", "pwd dampSlider onProgressChanged " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
@@ -195,7 +195,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                      PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
-                        valueLabel = (TextView)current.e;
+                        valueLabel = (TextView)current.dampValueLabel;
                      }
 
                      if (valueLabel != null) {
@@ -218,11 +218,11 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
       if (bar != null) {
          // Does the same write as the progress handler, using the bar position at release.
          if (bar.isPressed()) {
-            qy current = this.binding;
+            FragmentEffectsBinding current = this.binding;
             PRJaltaRex kit;
             PRReverb reverb;
             TextView valueLabel = null;
-            if (bar.equals(current != null ? (SeekBar)current.f : null)) {
+            if (bar.equals(current != null ? (SeekBar)current.dryWetMixSlider : null)) {
                Log.d("pwd DK", "pwd dryWetMixSlider onStopTrackingTouch " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
@@ -231,7 +231,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
-                  valueLabel = (TextView)current.g;
+                  valueLabel = (TextView)current.dryWetMixValueLabel;
                }
 
                if (valueLabel != null) {
@@ -239,7 +239,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                }
             } else {
                current = this.binding;
-               if (bar.equals(current != null ? (SeekBar)current.h : null)) {
+               if (bar.equals(current != null ? (SeekBar)current.roomSizeSlider : null)) {
                   Log.d("pwd DK", "pwd roomSizelider onStopTrackingTouch " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
@@ -248,7 +248,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   PreferencesStore.setFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
                   current = this.binding;
                   if (current != null) {
-                     valueLabel = (TextView)current.i;
+                     valueLabel = (TextView)current.roomSizeValueLabel;
                   }
 
                   if (valueLabel != null) {
@@ -256,7 +256,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   }
                } else {
                   current = this.binding;
-                  if (bar.equals(current != null ? (SeekBar)current.d : null)) {
+                  if (bar.equals(current != null ? (SeekBar)current.dampSlider : null)) {
                      Log.d("pwd DK", "pwd dampSlider onStopTrackingTouch " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
@@ -265,7 +265,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                      PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
-                        valueLabel = (TextView)current.e;
+                        valueLabel = (TextView)current.dampValueLabel;
                      }
 
                      if (valueLabel != null) {
@@ -329,14 +329,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                                           // The cast requires the root of the fragment_effects
                                           // layout to be a RelativeLayout.
                                           RelativeLayout root = (RelativeLayout)view;
-                                          // The constructor's argument order fixes the field
-                                          // mapping used elsewhere in this class. b is the close
-                                          // button and c the FX switch. d and e are the damp
-                                          // slider and its label, f and g the dry/wet slider and
-                                          // label, h and i the room size slider and label.
-                                          // Reordering the arguments silently swaps which reverb
-                                          // parameter a slider controls.
-                                          this.binding = new qy(root, closeButton, currentFXSwitch, dampSlider, dampValueLabel, dryWetMixSlider, dryWetMixValueLabel, roomSizeSlider, roomSizeValueLabel, textView5, textView6, textView7, textView8, 2);
+                                          this.binding = FragmentEffectsBinding.bind(root);
                                           return root;
                                        }
                                     }

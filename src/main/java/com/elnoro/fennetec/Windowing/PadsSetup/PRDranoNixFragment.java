@@ -1,5 +1,6 @@
 package com.elnoro.fennetec.Windowing.PadsSetup;
 
+import java.util.Arrays;
 import app.ui.ActionClickListener;
 import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,8 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.r_2;
-import com.google.android.gms.internal.ads.qy;
+import com.elnoro.fennetec.databinding.FragmentPadsSetupViewBinding;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
@@ -35,7 +35,7 @@ import app.dranonix.PadNavigationListener;
 import app.dranonix.DranoNixReceiver;
 import app.dranonix.DranoNixRefresher;
 
-import toggles.PadActivationListener;
+import app.jaltarex.ActivatedSwitchListener;
 
 import java.util.ArrayList;
 
@@ -43,15 +43,15 @@ import java.util.ArrayList;
 
 import app.ui.UiEvent;
 
-import util.ArrayUtils;
 
 public final class PRDranoNixFragment extends Fragment {
-   public qy binding;
+   public static final int defaultValue = 0;
+   public FragmentPadsSetupViewBinding binding;
    public final PadAdapter adapter = new PadAdapter();
    /**
     * Sixteen fixed sound keys. Their order is the order of this list.
     */
-   public final ArrayList<String> soundNames = ArrayUtils.arrayListOf(new String[]{"kick", "snare", "tomHigh", "tomLow", "tomFloor", "crash", "ride", "closedHiHat", "hiHat", "tambourine", "cowbell", "percussion", "sticks", "rim", "claps", "effects"});
+   public final ArrayList<String> soundNames = new ArrayList<>(Arrays.asList(new String[]{"kick", "snare", "tomHigh", "tomLow", "tomFloor", "crash", "ride", "closedHiHat", "hiHat", "tambourine", "cowbell", "percussion", "sticks", "rim", "claps", "effects"}));
 
    @Override
    public void onDestroyView() {
@@ -71,11 +71,11 @@ public final class PRDranoNixFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      view.setOnTouchListener(new r_2(15));
-      qy current = this.binding;
+      view.setOnTouchListener((v, event) -> true);
+      FragmentPadsSetupViewBinding current = this.binding;
       RecyclerView soundsView;
       if (current != null) {
-         soundsView = (RecyclerView)current.m;
+         soundsView = (RecyclerView)current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -89,7 +89,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         soundsView = (RecyclerView)current.m;
+         soundsView = (RecyclerView)current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -101,7 +101,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       ImageView imageView;
       if (current != null) {
-         imageView = (ImageView)current.f;
+         imageView = (ImageView)current.closeButton;
          if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(27));
          }
@@ -109,7 +109,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.d;
+         imageView = (ImageView)current.backLevelButton;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 0));
          }
@@ -118,7 +118,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       TextView backLabel;
       if (current != null) {
-         backLabel = (TextView)current.c;
+         backLabel = (TextView)current.backLabel;
          if (backLabel != null) {
             backLabel.setOnClickListener(new PadNavigationListener(this, 1));
          }
@@ -126,7 +126,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.e;
+         imageView = (ImageView)current.backPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 2));
          }
@@ -134,7 +134,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.l;
+         imageView = (ImageView)current.forwardPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 3));
          }
@@ -142,9 +142,9 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         Switch activatedSwitch = (Switch)current.b;
+         Switch activatedSwitch = (Switch)current.activatedSwitch;
          if (activatedSwitch != null) {
-            activatedSwitch.setOnCheckedChangeListener(new PadActivationListener(this, 2));
+            activatedSwitch.setOnCheckedChangeListener(new ActivatedSwitchListener(this, 2));
          }
       }
 
@@ -231,7 +231,7 @@ public final class PRDranoNixFragment extends Fragment {
                                           // position button and m the sounds RecyclerView.
                                           // Changing the order rewires which view gets which
                                           // navigation listener.
-                                          this.binding = new qy(root, activatedSwitch, backLabel, backLevelButton, backPosition, closeButton, currentJaltarexNameLabel, currentLevelPieceNameLabel, currentPositionImage, currentPositionLabelName, currentPositionLabelNumber, forwardPosition, soundsCollectionView, 3);
+                                          this.binding = FragmentPadsSetupViewBinding.bind(root);
                                           return root;
                                        }
                                     }

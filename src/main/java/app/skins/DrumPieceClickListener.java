@@ -90,7 +90,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
 
     /**
      * When offline, only UI action 12 is posted. A missing or non-Boolean isUserDefined is passed
-     * to q3_2.d as null.
+     * to Intrinsics.areEqual as null.
      */
     private static void onPieceClick(final PieceAdapter pieceAdapter, final String drumPieceName, final String productID) {
         if (!PRDeviceManagerKt.getDeviceManager().checkVersion()) {
@@ -135,7 +135,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
     }
 
     /**
-     * Everything below is gated on q3_2.d comparing jaltarexName with the current jaltarexStyle.
+     * Everything below is gated on Intrinsics.areEqual comparing jaltarexName with the current jaltarexStyle.
      */
     private static void onJaltarexClick(final String jaltarexName, final String productID, final Map drumkits) {
         if (!Intrinsics.areEqual(jaltarexName, JaltaRexHolder.kit.jaltarexStyle)) {

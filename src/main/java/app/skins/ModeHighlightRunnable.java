@@ -14,7 +14,7 @@ import com.elnoro.fennetec.Windowing.CymbalsSetup.CymbalsConfigLowerMenuFragment
 
 
 /**
- * Updates the four lower menu labels held in the fragment binding under f, g, d and h.
+ * Updates the four lower menu labels held in the fragment binding.
  */
 public final class ModeHighlightRunnable implements Runnable
 {
@@ -34,8 +34,9 @@ public final class ModeHighlightRunnable implements Runnable
         // The binding is read again before every view access, and each step is skipped when the
         // binding or the view is null. A run after the views are gone therefore changes nothing.
         // Action 0 gives all four labels the idle colour and sets their paint flags to 0. Other
-        // actions read IntEnumUtils.ordinal of i_2.a to choose the label: 0 picks f, 1 picks h, 2
-        // and 3 pick g, and 4 picks d. Any other result highlights nothing. The chosen label gets
+        // actions read the ordinal of cymbalsConfigMode to choose the label: defaultSkins picks
+        // skins, soundSetup picks sound setup, userSkins and userSkinsSettings pick skins+, and
+        // skinsSetup picks skin setup. Any other result highlights nothing. The chosen label gets
         // the selected colour, and 8 is added to its paint flags. Starting from the reset value 0,
         // this gives 8, the Paint underline flag. The reset must therefore run first, or the sum
         // stops being that flag.

@@ -118,7 +118,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (file.exists()) {
                     file.delete();
                 }
-                // Cymbal references are reset only while DeviceStateHolder is not active.
+                // Cymbal references are reset only while the 3D view is not blocked.
                 if (!PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     DrumScene scene = DrumSettings.scene;
                     // Cymbals still using the deleted skin fall back to the default one

@@ -182,7 +182,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("accelleromoterKickAllowed", Boolean.FALSE);
                     PRJaltaRex kit = JaltaRexHolder.kit;
-                    SensorManager sensorManager = kit.sensorManager;
+                    SensorManager sensorManager = kit.getSensorManager();
                     if (sensorManager != null) {
                         sensorManager.unregisterListener(kit);
                         return;

@@ -58,7 +58,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                     if (!billingManager.userBanned && !billingManager.restoreInProgress) {
                         adManager.showFullScreenAd();
                     } else {
-                        // The extra alert is posted only when appUsageMode is 2.
+                        // The extra alert is posted only when Firebase is offline.
                         if (PRFirebaseManagerKt.getFirebaseManager().getConnectionStatus() == ConnectionStatus.offline) {
                             new Handler(Looper.getMainLooper()).post(new UiActionTask(10));
                         }
@@ -128,7 +128,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                             adManager3.handlePendingReward(false);
                         }
                     } else {
-                        // Action 4 is posted only when appUsageMode is 2. The reward fields are
+                        // Action 4 is posted only when Firebase is offline. The reward fields are
                         // still set below, before the sound plays.
                         if (PRFirebaseManagerKt.getFirebaseManager().getConnectionStatus() == ConnectionStatus.offline) {
                             new Handler(Looper.getMainLooper()).post(new JaltarexActionRunnable(4));

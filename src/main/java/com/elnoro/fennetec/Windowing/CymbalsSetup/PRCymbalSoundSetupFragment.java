@@ -142,7 +142,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
     public void updateUI() {
         Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment");
-        // While LayoutHolder's fragment is not running, only a log line is written and the UI is
+        // While the cymbals menu is not up, only a log line is written and the UI is
         // left as it is.
         if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalSoundSetupFragment stopped");

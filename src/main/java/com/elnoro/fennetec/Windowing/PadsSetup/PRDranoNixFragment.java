@@ -149,7 +149,7 @@ public final class PRDranoNixFragment extends Fragment {
       }
 
       // The first receiver is registered with this fragment's context. The others use the
-      // application-wide context from AppContextProvider.
+      // application-wide context MyApp.appContext.
       DranoNixReceiver receiver = new DranoNixReceiver(this, 3);
       LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(UiEvent.didTapPadsTopMenu.name()));
       receiver = new DranoNixReceiver(this, 4);

@@ -1,11 +1,11 @@
 package ads2;
 
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Captures the generic map type for JSON parsing.
  */
-public final class JobResponseMapType extends TypeReference<Map<String, Object>> {
+public final class JobResponseMapType extends TypeToken<Map<String, Object>> {
 }

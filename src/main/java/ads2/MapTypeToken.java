@@ -2,7 +2,7 @@ package ads2;
 
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps Map<String, Object> so Gson can read the generic type at runtime.

@@ -10,12 +10,11 @@ import com.elnoro.fennetec.R;
 
 import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import broadcast.LocalBroadcastManager;
-import collections.CollectionUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import app.drum.cymbal.DrumSettings;
 import app.ui.PreferencesStore;
-import reflect.TypeToken;
-import app.store.LayoutHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +50,12 @@ public final class MidiSettings {
     public boolean midiOutAllowed;
     public boolean hiHatInverted;
 
-    public int lastMessage;
+    /** The name of the mapping row being changed (SkinActionClickListener), shown in the dialog. */
+    public String midiMappingName;
     public boolean midiOpen;
 
-    public String midiStatus;
+    /** The index in noteKeys of the mapping row being changed. */
+    public int midiStatus;
 
     public Map<String, Integer> noteMapping;
     public List<String> noteKeys;
@@ -69,15 +70,15 @@ public final class MidiSettings {
         String mapping = PreferencesStore.getString("userNotesMapping");
         if (mapping != null) {
             TypeToken token = new IntegerMapType();
-            Map<String, Integer> userNotesMapping = (Map<String, Integer>) gson.fromJson(mapping, token.type);
+            Map<String, Integer> userNotesMapping = (Map<String, Integer>) gson.fromJson(mapping, token.getType());
             noteMapping = userNotesMapping;
-            noteKeys = CollectionUtils.toList(userNotesMapping.keySet());
-            noteValues = CollectionUtils.toList(noteMapping.values());
+            noteKeys = new ArrayList<>(userNotesMapping.keySet());
+            noteValues = new ArrayList<>(noteMapping.values());
         } else {
             // With nothing stored, the table already in noteMapping is kept; on first load that is
             // the default from SettingsHolder.
-            noteKeys = CollectionUtils.toList(noteMapping.keySet());
-            noteValues = CollectionUtils.toList(noteMapping.values());
+            noteKeys = new ArrayList<>(noteMapping.keySet());
+            noteValues = new ArrayList<>(noteMapping.values());
         }
     }
 
@@ -138,14 +139,14 @@ public final class MidiSettings {
                     temp.playPiece("snareLeftsoundTapped2", velocity);
                     temp.snareRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapSnare"));
                 break;
             case "Snare stick":
                 JaltaRexHolder.kit.playPiece("snareSticksoundTapped1", velocity);
                 break;
             case "Snare rim":
                 JaltaRexHolder.kit.playPiece("snareRimsoundTapped1", velocity);
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapSnare"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapSnare"));
                 break;
             case "Closed Hi-Hat":
                 JaltaRexHolder.kit.tapClosedHiHat(velocity);
@@ -172,7 +173,7 @@ public final class MidiSettings {
                     temp.playPiece("tomFloorsoundTapped2", velocity);
                     temp.tomFloorRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
                 break;
             case "Tom floor":
                 temp = JaltaRexHolder.kit;
@@ -183,7 +184,7 @@ public final class MidiSettings {
                     temp.playPiece("tomFloorsoundTapped2", velocity);
                     temp.tomFloorRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
                 break;
             case "Tom high":
                 temp = JaltaRexHolder.kit;
@@ -194,7 +195,7 @@ public final class MidiSettings {
                     temp.playPiece("tomHighsoundTapped2", velocity);
                     temp.tomHighRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
                 break;
             case "Tom high 2":
                 temp = JaltaRexHolder.kit;
@@ -205,7 +206,7 @@ public final class MidiSettings {
                     temp.playPiece("tomHighsoundTapped2", velocity);
                     temp.tomHighRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
                 break;
             case "Tom low 2":
                 temp = JaltaRexHolder.kit;
@@ -216,7 +217,7 @@ public final class MidiSettings {
                     temp.playPiece("tomLowsoundTapped2", velocity);
                     temp.tomLowRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
                 break;
             case "Tom low":
                 temp = JaltaRexHolder.kit;
@@ -227,7 +228,7 @@ public final class MidiSettings {
                     temp.playPiece("tomLowsoundTapped2", velocity);
                     temp.tomLowRoundRobin = 1;
                 }
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
                 break;
             case "Crash left":
                 temp = JaltaRexHolder.kit;
@@ -362,12 +363,12 @@ public final class MidiSettings {
 
             // Monitor info is updated only while the layout fragment has MIDI enabled. The cast
             // truncates velocity, so 63.9 becomes 63.
-            if (LayoutHolder.fragment.midiEnabled) {
+            if (PRWindowManagerKt.getWindowingManager().isMIDISettingsUp()) {
                 settings.lastEventType = "NoteOff";
                 settings.lastNote = note;
                 settings.lastVelocity = (int) velocity;
                 settings.pedalState = 0;
-                broadcast.LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
             }
         }
     }

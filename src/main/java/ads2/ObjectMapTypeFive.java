@@ -2,7 +2,7 @@ package ads2;
 
 import java.util.Map;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class ObjectMapTypeFive extends GenericType<Map<String, Object>> {
+public final class ObjectMapTypeFive extends TypeToken<Map<String, Object>> {
 }

@@ -2,7 +2,7 @@ package ads2;
 
 import java.util.Map;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class ObjectMapTypeFour extends GenericType<Map<String, Object>> {
+public final class ObjectMapTypeFour extends TypeToken<Map<String, Object>> {
 }

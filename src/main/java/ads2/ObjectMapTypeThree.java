@@ -2,7 +2,7 @@ package ads2;
 
 import java.util.Map;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class ObjectMapTypeThree extends GenericType<Map<String, Object>> {
+public final class ObjectMapTypeThree extends TypeToken<Map<String, Object>> {
 }

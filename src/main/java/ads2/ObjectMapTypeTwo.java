@@ -2,7 +2,7 @@ package ads2;
 
 import java.util.Map;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class ObjectMapTypeTwo extends GenericType<Map<String, Object>> {
+public final class ObjectMapTypeTwo extends TypeToken<Map<String, Object>> {
 }

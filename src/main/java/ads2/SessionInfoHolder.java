@@ -1,17 +1,19 @@
 package ads2;
 
-import com.facebook.internal.b_2;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
 public abstract class SessionInfoHolder {
-    public static final b_2 sessionInfo;
+    /** The shared alerts manager (Kotlin top-level alertsManager). */
+    public static final PRAlertsManager sessionInfo;
 
     static {
-        // Created once at class load with the current time and three empty strings.
-        b_2 timestampHolder = new b_2();
-        timestampHolder.a = System.currentTimeMillis();
-        timestampHolder.c = "";
-        timestampHolder.d = "";
-        timestampHolder.e = "";
+        // Set once at class load with the current time and three empty strings.
+        PRAlertsManager timestampHolder = PRAlertsManagerKt.getAlertsManager();
+        timestampHolder.setTimerReviewAlert(System.currentTimeMillis());
+        timestampHolder.setAlertTitle("");
+        timestampHolder.setAlertMessage("");
+        timestampHolder.setDrumsetName("");
         sessionInfo = timestampHolder;
     }
 }

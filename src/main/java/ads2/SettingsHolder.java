@@ -1,9 +1,9 @@
 package ads2;
 
 import app.ui.PreferencesStore;
-import tuple.DrumPieceLabel;
-import collections.EmptyList;
-import collections.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 
@@ -39,39 +39,39 @@ public abstract class SettingsHolder {
         settings.midiInAllowed = PreferencesStore.getBoolean("isMIDIInAllowed");
         settings.midiOutAllowed = PreferencesStore.getBoolean("isMIDIOutAllowed");
         settings.hiHatInverted = PreferencesStore.getBoolean("isHiHatControllerInverted");
-        settings.midiStatus = "";
+        settings.midiMappingName = "";
 
-        settings.noteMapping = MapUtils.toMap(
-                new DrumPieceLabel("Kick 1", 35),
-                new DrumPieceLabel("Kick 2", 36),
-                new DrumPieceLabel("Snare", 38),
-                new DrumPieceLabel("Open Hi-Hat", 46),
-                new DrumPieceLabel("Closed Hi-Hat", 42),
-                new DrumPieceLabel("Tom high", 50),
-                new DrumPieceLabel("Tom high 2", 0),
-                new DrumPieceLabel("Tom low 2", 47),
-                new DrumPieceLabel("Tom low", 45),
-                new DrumPieceLabel("Hi-Hat pedal", 44),
-                new DrumPieceLabel("Tom floor 2", 43),
-                new DrumPieceLabel("Tom floor", 41),
-                new DrumPieceLabel("Crash left", 49),
-                new DrumPieceLabel("Crash left choke", 78),
-                new DrumPieceLabel("Crash left mid", 52),
-                new DrumPieceLabel("Crash left mid choke", 80),
-                new DrumPieceLabel("Ride", 51),
-                new DrumPieceLabel("Ride choke", 63),
-                new DrumPieceLabel("Ride bell", 53),
-                new DrumPieceLabel("Crash right", 57),
-                new DrumPieceLabel("Crash right choke", 82),
-                new DrumPieceLabel("Tambourine", 54),
-                new DrumPieceLabel("Cowbell", 56),
-                new DrumPieceLabel("Snare rim", 40),
-                new DrumPieceLabel("Snare stick", 37)
+        settings.noteMapping = MapsKt.mutableMapOf(
+                new Pair<>("Kick 1", 35),
+                new Pair<>("Kick 2", 36),
+                new Pair<>("Snare", 38),
+                new Pair<>("Open Hi-Hat", 46),
+                new Pair<>("Closed Hi-Hat", 42),
+                new Pair<>("Tom high", 50),
+                new Pair<>("Tom high 2", 0),
+                new Pair<>("Tom low 2", 47),
+                new Pair<>("Tom low", 45),
+                new Pair<>("Hi-Hat pedal", 44),
+                new Pair<>("Tom floor 2", 43),
+                new Pair<>("Tom floor", 41),
+                new Pair<>("Crash left", 49),
+                new Pair<>("Crash left choke", 78),
+                new Pair<>("Crash left mid", 52),
+                new Pair<>("Crash left mid choke", 80),
+                new Pair<>("Ride", 51),
+                new Pair<>("Ride choke", 63),
+                new Pair<>("Ride bell", 53),
+                new Pair<>("Crash right", 57),
+                new Pair<>("Crash right choke", 82),
+                new Pair<>("Tambourine", 54),
+                new Pair<>("Cowbell", 56),
+                new Pair<>("Snare rim", 40),
+                new Pair<>("Snare stick", 37)
         );
 
         // Empty placeholders; loadNoteMapping replaces both lists.
-        settings.noteKeys = EmptyList.INSTANCE;
-        settings.noteValues = EmptyList.INSTANCE;
+        settings.noteKeys = CollectionsKt.emptyList();
+        settings.noteValues = CollectionsKt.emptyList();
 
         // Must come after gson and noteMapping are set: the stored JSON is parsed with gson, and
         // the fallback reads noteMapping directly. A stored mapping replaces the defaults above.

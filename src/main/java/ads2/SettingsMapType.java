@@ -1,11 +1,11 @@
 package ads2;
 
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Captures the generic map type for JSON parsing.
  */
-public final class SettingsMapType extends TypeReference<Map<String, Object>> {
+public final class SettingsMapType extends TypeToken<Map<String, Object>> {
 }

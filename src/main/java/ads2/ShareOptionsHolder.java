@@ -1,18 +1,27 @@
 package ads2;
 
-import collections.EmptyCollection;
-import com.bumptech.glide.l_2;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 public abstract class ShareOptionsHolder {
-    public static final l_2 shareOptions;
+    /** What SongActionListener shares or saves: mode c ("share"/"device"), d ("single"/"multiple"), the stem files f. */
+    public static final class ShareOptions {
+        public boolean b;
+        public String c;
+        public String d;
+        public Map f;
+    }
+
+    public static final ShareOptions shareOptions;
 
     static {
         // Built once when the class loads; fields not set here keep their defaults.
-        l_2 options = new l_2();
+        ShareOptions options = new ShareOptions();
         options.b = true;
         options.c = "share";
         options.d = "multiple";
-        options.f = EmptyCollection.instance;
+        options.f = MapsKt.emptyMap();
         shareOptions = options;
     }
 }

@@ -1,11 +1,11 @@
 package ads2;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Type token for reading the "splitSongs" preference back into a map.
  */
-public final class SplitSongsMapType extends GenericType<Map<String, Object>> {
+public final class SplitSongsMapType extends TypeToken<Map<String, Object>> {
 }

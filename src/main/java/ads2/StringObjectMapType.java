@@ -1,11 +1,11 @@
 package ads2;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Keeps the Map<String, Object> type arguments for Gson, which a plain class literal loses.
  */
-public final class StringObjectMapType extends GenericType<Map<String, Object>> {
+public final class StringObjectMapType extends TypeToken<Map<String, Object>> {
 }

@@ -3,13 +3,13 @@ package app.fennetec.audio;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.applovin.impl.ru;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 import app.AppContextProvider;
-import checks.NullChecks;
-import ui.ImageUtils;
+import android.util.Log;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports an exception to the user. Kind 0 shows the exception text in a toast. Any other kind
@@ -31,18 +31,18 @@ public final class ErrorNotifier implements Runnable {
         Throwable e = this.error;
         switch (mode) {
             case 0:
-                NullChecks.checkParameterNotNull(e, "$e");
+                Intrinsics.checkNotNullParameter(e, "$e");
                 Context context = MyApp.appContext;
                 // A duration value of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(AppContextProvider.getAppContext(), e.toString(), 1).show();
                 return;
             default:
-                NullChecks.checkParameterNotNull(e, "$e");
-                ImageUtils.logJoined("pwd save file error: ", e.getLocalizedMessage(), "pwd DK");
+                Intrinsics.checkNotNullParameter(e, "$e");
+                Log.d("pwd DK", "pwd save file error: " + e.getLocalizedMessage());
                 Context context2 = MyApp.appContext;
                 Context appContext = AppContextProvider.getAppContext();
                 int messageId = R.string.there_was_an_error_saving_the_file;
-                ru.s(messageId, appContext, 0);
+                Toast.makeText(appContext, messageId, 0).show();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers a piece refresh to the main thread. Mode 0 posts PieceUpdater mode 2, and any other mode
@@ -31,8 +31,8 @@ public final class PieceReceiver extends BroadcastReceiver {
         PRDrumPiece piece = this.piece;
         switch (mode) {
             case 0:
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 piece.getClass();
                 // The alpha change is posted to the main looper, so it runs on the UI thread after
                 // onReceive returns.
@@ -41,8 +41,8 @@ public final class PieceReceiver extends BroadcastReceiver {
                 handler.post(pieceUpdater);
                 return;
             default:
-                NullChecks.checkParameterNotNull(context, "context");
-                NullChecks.checkParameterNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 piece.getClass();
                 Handler handler1 = new Handler(Looper.getMainLooper());
                 PieceUpdater pieceUpdater1 = new PieceUpdater(piece, 1);

@@ -1,10 +1,10 @@
 package app.fennetec.audio;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class PieceUpdater implements Runnable {
         switch (mode) {
             case 0: {
                 int initialIndex = PRDrumPiece.initialIndex;
-                NullChecks.checkParameterNotNull(piece, "this$0");
+                Intrinsics.checkNotNullParameter(piece, "this$0");
                 // Acts only on a long press, and only while the kit does not block choke.
                 if (piece.longPress) {
                     if (!JaltaRexHolder.kit.blockChoke) {
@@ -47,15 +47,15 @@ public final class PieceUpdater implements Runnable {
             }
             case 1: {
                 int initialIndex = PRDrumPiece.initialIndex;
-                NullChecks.checkParameterNotNull(piece, "this$0");
+                Intrinsics.checkNotNullParameter(piece, "this$0");
                 // Dimmed layouts show pieces at 0.7 alpha. The piece whose tag matches the last
                 // sound name stays fully opaque.
-                if (LayoutHolder.fragment.dimmed) {
+                if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp()) {
                     piece.setAlpha(0.7f);
                 } else {
                     piece.setAlpha(1.0f);
                 }
-                if (NullChecks.areEqual(JaltaRexHolder.kit.lastSoundName, piece.drumPieceTag)) {
+                if (Intrinsics.areEqual(JaltaRexHolder.kit.lastSoundName, piece.drumPieceTag)) {
                     piece.setAlpha(1.0f);
                     return;
                 }
@@ -63,15 +63,15 @@ public final class PieceUpdater implements Runnable {
             }
             default: {
                 int initialIndex = PRDrumPiece.initialIndex;
-                NullChecks.checkParameterNotNull(piece, "this$0");
-                if (LayoutHolder.fragment.dimmed) {
+                Intrinsics.checkNotNullParameter(piece, "this$0");
+                if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp()) {
                     piece.setAlpha(0.7f);
                 } else {
                     piece.setAlpha(1.0f);
                 }
                 // In this mode the selected piece is kept fully opaque, not the piece that played
                 // the last sound.
-                if (NullChecks.areEqual(JaltaRexHolder.kit.selectedPiece, piece)) {
+                if (Intrinsics.areEqual(JaltaRexHolder.kit.selectedPiece, piece)) {
                     piece.setAlpha(1.0f);
                     return;
                 }

@@ -2,13 +2,13 @@ package com.elnoro.fennetec.AudioEngine;
 
 import ads2.SettingsHolder;
 import app.AppContextProvider;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.PieceListener;
 import app.fennetec.audio.PieceUpdater;
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import app.ui.PreferencesStore;
-import app.firebase.JaltaRexState;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -76,13 +76,13 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
         // aux1 never plays, ripples or drags. It claims touches only outside pad editing, so while
         // pads are being edited its touches are left unclaimed.
         if (drumPieceTag.equals("aux1")) {
-            return LayoutHolder.fragment.padsTapped ? false : true;
+            return PRWindowManagerKt.getWindowingManager().isPadsConfigUp() ? false : true;
         }
 
         // A finger added to an ongoing gesture counts as a hit just like the first one.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             // Drag logic
-            if (LayoutHolder.fragment.padsTapped) {
+            if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp()) {
                 if (pad) {
                     // Raw screen coordinates are used because getX/getY are relative to this view,
                     // which moves while it is dragged.
@@ -100,18 +100,18 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
 
             // Ripple logic
             PRJaltaRex kitInstance = JaltaRexHolder.kit;
-            if (kitInstance.rippleDisabled == false) {
+            if (kitInstance.blockRipple == false) {
                 // Event coordinates are local to this view; adding the view's offset puts the
                 // ripple point in the parent's coordinates.
                 PointF touch = new PointF(this.getX() + event.getX(), this.getY() + event.getY());
                 kitInstance.pendingPieces.add(touch);
-                LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("shouldShowRipple"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("shouldShowRipple"));
             }
 
             // Drag logic (selected drum piece)
-            if (LayoutHolder.fragment.padsTapped && pad && (Objects.equals(kitInstance.selectedPiece, PRDrumPiece.this) != true)) {
+            if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp() && pad && (Objects.equals(kitInstance.selectedPiece, PRDrumPiece.this) != true)) {
                 kitInstance.selectedPiece = PRDrumPiece.this;
-                LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didActivateAPad"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didActivateAPad"));
             }
 
 
@@ -147,66 +147,66 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
                 // nothing.
                 loadSamplers(samplersToStopWhenTapped);
                 if (drumPieceTag.equals("snareLeft") || drumPieceTag.equals("snareRight")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapSnare"));
-                    SettingsHolder.instance.logEvent("Snare");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapSnare"));
+                    SettingsHolder.instance.sendMidiNote("Snare");
                 } else if (drumPieceTag.equals("tomHigh")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomHigh"));
-                    SettingsHolder.instance.logEvent("Tom high");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                    SettingsHolder.instance.sendMidiNote("Tom high");
                 } else if (drumPieceTag.equals("tomLow")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomLow"));
-                    SettingsHolder.instance.logEvent("Tom low");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomLow"));
+                    SettingsHolder.instance.sendMidiNote("Tom low");
                 } else if (drumPieceTag.equals("tomFloor")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomFloor"));
-                    SettingsHolder.instance.logEvent("Tom floor");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomFloor"));
+                    SettingsHolder.instance.sendMidiNote("Tom floor");
                 } else if (drumPieceTag.equals("kickLeft")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapKickLeft"));
-                    SettingsHolder.instance.logEvent("Kick 1");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapKickLeft"));
+                    SettingsHolder.instance.sendMidiNote("Kick 1");
                 } else if (drumPieceTag.equals("kickRight")) {
-                    LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapKickRight"));
-                    SettingsHolder.instance.logEvent("Kick 2");
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapKickRight"));
+                    SettingsHolder.instance.sendMidiNote("Kick 2");
                 } else if (drumPieceTag.equals("snareStick")) {
-                    SettingsHolder.instance.logEvent("Snare stick");
+                    SettingsHolder.instance.sendMidiNote("Snare stick");
                 } else if (drumPieceTag.equals("snareRim")) {
-                    SettingsHolder.instance.logEvent("Snare rim");
+                    SettingsHolder.instance.sendMidiNote("Snare rim");
                 } else if (drumPieceTag.equals("splash")) {
                     // When auto kick is allowed, the splash and both crashes also trigger the
                     // right kick.
                     if (JaltaRexHolder.kit.allowAutoKick == true) {
                         JaltaRexHolder.kit.triggerKickRight("autoKick", 1);
                     }
-                    SettingsHolder.instance.logEvent("Crash left mid");
+                    SettingsHolder.instance.sendMidiNote("Crash left mid");
                 } else if (drumPieceTag.equals("crashLeft")) {
                     if (JaltaRexHolder.kit.allowAutoKick == true) {
                         JaltaRexHolder.kit.triggerKickRight("autoKick", 1);
                     }
-                    SettingsHolder.instance.logEvent("Crash left");
+                    SettingsHolder.instance.sendMidiNote("Crash left");
                 } else if (drumPieceTag.equals("crashRight")) {
                     if (JaltaRexHolder.kit.allowAutoKick == true) {
                         JaltaRexHolder.kit.triggerKickRight("autoKick", 1);
                     }
-                    SettingsHolder.instance.logEvent("Crash right");
+                    SettingsHolder.instance.sendMidiNote("Crash right");
                 } else if (drumPieceTag.equals("openHiHatRight")) {
-                    SettingsHolder.instance.logEvent("Open Hi-Hat");
+                    SettingsHolder.instance.sendMidiNote("Open Hi-Hat");
                 } else if (drumPieceTag.equals("openHiHatLeft")) {
-                    SettingsHolder.instance.logEvent("Open Hi-Hat");
+                    SettingsHolder.instance.sendMidiNote("Open Hi-Hat");
                 } else if (drumPieceTag.equals("closedHiHatRight")) {
-                    SettingsHolder.instance.logEvent("Closed Hi-Hat");
+                    SettingsHolder.instance.sendMidiNote("Closed Hi-Hat");
                 } else if (drumPieceTag.equals("closedHiHatLeft")) {
-                    SettingsHolder.instance.logEvent("Closed Hi-Hat");
+                    SettingsHolder.instance.sendMidiNote("Closed Hi-Hat");
                 } else if (drumPieceTag.equals("cowbell")) {
-                    SettingsHolder.instance.logEvent("Cowbell");
+                    SettingsHolder.instance.sendMidiNote("Cowbell");
                 } else if (drumPieceTag.equals("tambourine")) {
-                    SettingsHolder.instance.logEvent("Tambourine");
+                    SettingsHolder.instance.sendMidiNote("Tambourine");
                 } else if (drumPieceTag.equals("rideBell")) {
-                    SettingsHolder.instance.logEvent("Ride bell");
+                    SettingsHolder.instance.sendMidiNote("Ride bell");
                 } else if (drumPieceTag.equals("rideBow")) {
-                    SettingsHolder.instance.logEvent("Ride");
+                    SettingsHolder.instance.sendMidiNote("Ride");
                 }
                 // While pads are being edited, non-pad pieces leave the touch unclaimed. Otherwise
                 // it is claimed, so later events of the gesture arrive here.
-                return LayoutHolder.fragment.padsTapped && !pad ? false : true;
+                return PRWindowManagerKt.getWindowingManager().isPadsConfigUp() && !pad ? false : true;
             }
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && LayoutHolder.fragment.padsTapped && pad) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && PRWindowManagerKt.getWindowingManager().isPadsConfigUp() && pad) {
             float newRawX = event.getRawX();
             float newRawY = event.getRawY();
             float deltaX = newRawX-lastRawX;
@@ -225,7 +225,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
             return false;
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             // Drag logic
-            if (LayoutHolder.fragment.padsTapped && pad) {
+            if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp() && pad) {
                 // Position is saved per tag, layout and kit style (tag + layout + "_x_" + style)
                 // on every release, even when the pad did not move.
                 PreferencesStore.putFloat(this.getX(), drumPieceTag + JaltaRexHolder.ergonomicLayout + "_x_" + JaltaRexHolder.kit.jaltarexStyle);
@@ -316,7 +316,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
         }
 
         // Makes the piece chokeable if its tag is in the kit's list
-        if (kitInstance.pannablePieceNames.contains(drumPieceTag)) {
+        if (kitInstance.getPannablePieceNames().contains(drumPieceTag)) {
             setChokeable(true);
         }
 
@@ -324,7 +324,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
         String prefix = kitInstance2.getPositionPrefix(this.getTag().toString());
         if (prefix != null) {
             Map<String, Object> drumSetupDict = null;
-            Object drumSetupDictObj = JaltaRexState.drumkitsByGroup.get(prefix);
+            Object drumSetupDictObj = PRJsonManagerKt.getDrumpiecesJson().get(prefix);
             if (drumSetupDictObj instanceof Map) {
                 drumSetupDict = (Map<String, Object>) drumSetupDictObj;
             }
@@ -366,7 +366,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
             }
 
             Map<String, Object> pendingDict = null;
-            Object pendingDictObj = JaltaRexState.pendingKits.get(getTag());
+            Object pendingDictObj = PRJsonManagerKt.getDrumpiecesRelationsJson().get(getTag());
             if (pendingDictObj instanceof Map) {
                 pendingDict = (Map) pendingDictObj;
             }

@@ -4,21 +4,24 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.AppContextProvider;
+import app.fennetec.audio.Mp3Streamer;
 
-import text.TextUtils;
-
-import broadcast.LocalBroadcaster;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
 import app.ui.PreferencesStore;
 
-import collections.ListUtils;
+import net.sourceforge.lame.lowlevel.LameDecoder;
 
 /**
  * Song playback whose audio runs in native code. This class tracks the current song name, its
@@ -27,7 +30,7 @@ import collections.ListUtils;
 public final class PRMediaPlayer {
     public boolean songLoading;
     public boolean songReady;
-    public final List supportedSampleRates = ListUtils.listOf(new Integer[]{32000, 44100, 48000});
+    public final List supportedSampleRates = Arrays.asList(new Integer[]{32000, 44100, 48000});
     public float songVolume = 50.0F;
     public String currentSongName = "";
     public final LinkedHashMap playedSongs = new LinkedHashMap();
@@ -39,7 +42,7 @@ public final class PRMediaPlayer {
 
     public final void playSong(final File file, final String songName) {
         String path = file.getPath();
-        final String songNameWithoutPath = path.substring(TextUtils.lastIndexOf(file.getPath(), "/", 6) + 1);
+        final String songNameWithoutPath = path.substring(file.getPath().lastIndexOf("/") + 1);
 
         // The same file name as the current song restarts it from the beginning without reloading,
         // then broadcasts willStartPlayback.
@@ -48,7 +51,7 @@ public final class PRMediaPlayer {
             this.songLoading = false;
             this.songReady = true;
             startSongPlayerNative();
-            LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
+            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
         } else {
             // A new song stops the player and is prepared 100 ms later on the main thread.
             // songReady stays false until startPlayback.
@@ -58,16 +61,40 @@ public final class PRMediaPlayer {
             stopSongPlayerNative();
             (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new Runnable() {
                 public final void run() {
-                    PRMediaPlayer.this.prepareSong(PRMediaPlayerUtils.mediaPlayerDefaultSampleRate, PRMediaPlayerUtils.mediaPlayerDefaultBufferSize, file);
+                    PRMediaPlayer.this.loadMp3(file, true);
                 }
             }), 100L);
         }
 
     }
 
-    public final void prepareSong(int sampleRate, int bufferSize, File file) {
+    /**
+     * Opens the mp3, prepares the native player for its channels and rate and starts the decoding
+     * thread (Mp3Streamer), which streams the whole song and starts playback after the first
+     * frame when autoStart is set. Rates other than 32, 44.1 and 48 kHz get an alert.
+     */
+    public final void loadMp3(File file, boolean autoStart) {
+        LameDecoder mpd = new LameDecoder(file.getPath());
+        if (supportedSampleRates.contains(mpd.getSampleRate())) {
+            playedSongs.clear();
+            playedSongs.put(mpd, Boolean.TRUE);
+            // 1152 samples of 16 bits per channel
+            int capacity = mpd.getChannels() == 2 ? 4608 : 2304;
+            Log.d("pwd DK", "pwd decoder.channels " + mpd.getChannels() + " frame size = " + mpd.getFrameSize() + " capacity " + capacity + " sampleRate = " + mpd.getSampleRate());
+            prepareSong(mpd.getChannels(), mpd.getSampleRate(), file);
+            this.songLoading = false;
+            this.songReady = false;
+            resetSongPlayerNative(capacity);
+            new Thread(new Mp3Streamer(capacity, mpd, this, autoStart)).start();
+        } else {
+            Log.d("pwd DK", "pwd decoder.sampleRate not allowed: " + mpd.getSampleRate());
+            PRAlertsManagerKt.getAlertsManager().showSystemAlert("Wrong format", "This mp3 file has an unknown sample rate. The sample rate should be either 32, 44.1 or 48 kHz");
+        }
+    }
+
+    public final void prepareSong(int channels, int sampleRate, File file) {
         String path = file.getPath();
-        String songNameWithoutPath = path.substring(TextUtils.lastIndexOf(file.getPath(), "/", 6) + 1);
+        String songNameWithoutPath = path.substring(file.getPath().lastIndexOf("/") + 1);
         // Set before preparing, so a repeated playSong with this name seeks instead of reloading.
         this.currentSongName = songNameWithoutPath;
         // Volume is stored per song name, and zero or negative values fall back to 50. Gain is
@@ -79,14 +106,14 @@ public final class PRMediaPlayer {
             this.songVolume = 50.0F;
         }
         setSongPlayerGain(this.songVolume / 50.0f);
-        prepareSongPlayerNative(sampleRate, bufferSize);
+        prepareSongPlayerNative(channels, sampleRate);
     }
 
     public final void startPlayback() {
         this.songLoading = false;
         this.songReady = true;
         startSongPlayerNative();
-        LocalBroadcaster.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("willStartPlayback"));
     }
 
     public final native int getSongPlayerCurrentPositionNative();
@@ -95,7 +122,7 @@ public final class PRMediaPlayer {
 
     public final native void pauseSongPlayerNative();
 
-    public final native void prepareSongPlayerNative(int sampleRate, int buffersize);
+    public final native void prepareSongPlayerNative(int channels, int sampleRate);
 
     public final native void resetSongPlayerNative(int buffersize);
 

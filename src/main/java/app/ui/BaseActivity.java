@@ -4,21 +4,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.fennetec.audio.UiUpdateTask;
-import compatui.CompatActivity;
-import compatui.DelegateContextListener;
-import compatui.DelegateStateProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Subclasses keep the system bars hidden: the flags are set on resume and again whenever the
  * window regains focus.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
-
-    public BaseActivity() {
-        g.b.b("androidx:appcompat", new DelegateStateProvider(this));
-        l(new DelegateContextListener(this));
-    }
 
     @Override
     public void onCreate(Bundle bundle) {

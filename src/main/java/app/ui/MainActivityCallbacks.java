@@ -37,7 +37,7 @@ import java.util.UUID;
 /**
  * Handles the picked-audio result and consent updates for MainActivity.
  */
-public final class MainActivityCallbacks implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class MainActivityCallbacks implements ActivityResultCallback<Uri>, ConsentInformation.OnConsentInfoUpdateSuccessListener {
    public final MainActivity activity;
 
    public MainActivityCallbacks(MainActivity act) {
@@ -45,8 +45,8 @@ public final class MainActivityCallbacks implements ActivityResultCallback, Cons
    }
 
    @Override
-   public final void onActivityResult(Object value) {
-      Uri audioUri = (Uri)value;
+   public final void onActivityResult(Uri value) {
+      Uri audioUri = value;
       MainActivity mainActivity = activity;
       Intrinsics.checkNotNullParameter(mainActivity, "this$0");
       // A null Uri means nothing was picked, and nothing happens.

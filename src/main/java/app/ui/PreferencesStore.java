@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.AppContextProvider;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All access goes to one private-mode (0) file named after the package plus "_preferences". It is
@@ -14,11 +14,16 @@ import kotlin.Intrinsics;
 public abstract class PreferencesStore {
 
    public static final SharedPreferences prefs;
+   /** Other names the callers use for the same file. */
+   public static final SharedPreferences preferences;
+   public static final SharedPreferences sharedPreferences;
 
    static {
       // The app context must already be set before any method here is first used.
       Context context = AppContextProvider.getAppContext();
       prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+      preferences = prefs;
+      sharedPreferences = prefs;
    }
 
    /**
@@ -78,4 +83,14 @@ public abstract class PreferencesStore {
       editor.putString(forKey, value);
       editor.commit();
    }
+
+   // The setters under the other names the callers use (same argument order as above).
+   public static void put(String forKey, Boolean value) { setBoolean(forKey, value); }
+   public static void putBoolean(String forKey, Boolean value) { setBoolean(forKey, value); }
+   public static void save(String forKey, Boolean value) { setBoolean(forKey, value); }
+   public static void putFloat(Float value, String forKey) { setFloat(value, forKey); }
+   public static void putInt(String forKey, Integer value) { setInt(forKey, value); }
+   public static void saveInt(String forKey, Integer value) { setInt(forKey, value); }
+   public static void putString(String value, String forKey) { setString(value, forKey); }
+   public static void saveString(String value, String forKey) { setString(value, forKey); }
 }

@@ -23,15 +23,17 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import callbacks.SimpleCallback
-import com.applovin.impl.sdk.z_2
-import com.facebook.internal.l0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.MultiCallback as SimpleCallback
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer
 import com.google.android.filament.Engine
 import com.google.android.filament.EntityManager
+import com.google.android.filament.Filament
 import com.google.android.filament.Material
 import com.google.android.filament.gltfio.AssetLoader
 import com.google.android.filament.gltfio.ResourceLoader
@@ -44,43 +46,42 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.reflect.TypeToken
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece
 import com.wang.avi.AVLoadingIndicatorView
-import config.OnlineMusic
-import config.remoteConfig
-import contract.ResultContract
-import drum.LocalSongLoader
-import drum.audioPlayer
-import drum.drumKit
-import drum.drumkitPositionMode
-import drum.drumkitPositionModeVariant
-import drum.songLibrary
-import app.store.LayoutHolder
-import layout.LayoutTask
-import main.AppNotification
+import com.elnoro.fennetec.FirebaseManager.firebaseDrumlessTracksPremiumJson
+import com.elnoro.fennetec.FirebaseManager.firebaseManager as remoteConfig
+import app.fennetec.audio.LocalMusicLibrary as LocalSongLoader
+import app.fennetec.audio.AudioEngineHolder.engine as audioPlayer
+import app.fennetec.audio.JaltaRexHolder
+import app.fennetec.audio.JaltaRexHolder.kit as drumKit
+import app.fennetec.audio.ServiceHolder.store as songLibrary
+import app.player.SongPlayer
+import com.elnoro.fennetec.Windowing.windowingManager
+import app.ui.UiEvent as AppNotification
 import app.ui.BaseActivity
-import main.DownloadStatusUpdater
-import main.InputPortListener
-import main.MainActivityCallback
+import app.ui.LoaderVisibilityRunnable as DownloadStatusUpdater
+import app.ui.MidiOutputOpenListener as InputPortListener
+import app.ui.MainActivityCallbacks as MainActivityCallback
 import app.ui.MainActivityReceiver
-import main.MainActivityTask
-import main.MenuClickListener
-import main.MidiDeviceCallback
+import app.ui.MainActivityRunnable as MainActivityTask
+import app.ui.ActionClickListener as MenuClickListener
+import app.ui.MidiDeviceAddedCallback as MidiDeviceCallback
 import app.ui.MidiNoteReceiver
-import main.OutputPortListener
-import main.PadLayoutRunnable
-import main.PadUpdateTask
-import main.Preferences
-import main.ResultCallback
-import main.ScaleListener
-import managers.adsManager
-import managers.midiSettings
-import managers.renderSettings
-import managers.splitSongs
-import managers.splitSongsQueue
-import managers.userStatus
-import model.ModelManager
-import model.modelManager
-import notifications.addObserver
-import store.ActivityMainBinding
+import app.ui.MidiInputOpenListener as OutputPortListener
+import app.ui.PadPositionRunnable as PadLayoutRunnable
+import app.ui.DrumPieceLayoutTask as PadUpdateTask
+import app.ui.PreferencesStore as Preferences
+import app.ui.PinchZoomListener as ScaleListener
+import com.elnoro.fennetec.managers.adManager as adsManager
+import com.elnoro.fennetec.managers.alertsManager
+import ads2.SettingsHolder.instance as midiSettings
+import com.elnoro.fennetec.managers.deviceManager as renderSettings
+import ads2.SongRepositoryHolder.songRepository as splitSongs
+import ads2.SongStoreHolder.songStore as splitSongsQueue
+import com.elnoro.fennetec.managers.storeManager as userStatus
+import app.drum.cymbal.DrumScene
+import app.drum.cymbal.DrumSettings
+import app.drum.cymbal.DrumSettings.scene as modelManager
+import com.elnoro.fennetec.NotificationCenter.addObserver
+import com.elnoro.fennetec.databinding.ActivityMainBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -95,9 +96,12 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val LOCAL_SONGS_PERMISSION_REQUEST_CODE = 0
+        // Markers the decompiled helpers read (their switch cases name MainActivity as owner).
+        const val DEFAULT_VALUE = 0
+        const val initFlag = 0
 
         @JvmStatic
-        fun copyStream(inputStream: InputStream, destinationFile: File, callback: ResultCallback) {
+        fun copyStream(inputStream: InputStream, destinationFile: File, callback: (String) -> Unit) {
             inputStream.use { input ->
                 FileOutputStream(destinationFile).use { output ->
                     val buffer = ByteArray(4 * 1024)
@@ -112,7 +116,7 @@ class MainActivity : BaseActivity() {
             }
 
             // Report success once both streams are closed
-            callback.success("OK")
+            callback.invoke("OK")
         }
     }
 
@@ -158,6 +162,7 @@ class MainActivity : BaseActivity() {
     lateinit var tambourineView: View
     lateinit var cowbellView: View
 
+    @JvmField
     var padList: ArrayList<PRDrumPiece>? = null
 
     //Alerts
@@ -168,17 +173,22 @@ class MainActivity : BaseActivity() {
 
     //Scale gesture detector
     lateinit var mScaleDetector: ScaleGestureDetector
+    @JvmField
     var scaleFactor = 1.0f
 
     //Listener variables
     val scaleListener: ScaleListener = ScaleListener(this)
 
-    var activityResultLauncher: ActivityResultLauncher<*>? = null
+    @JvmField
+    var activityResultLauncher: ActivityResultLauncher<String>? = null
 
     val maxTouchPoints: Int = 2
 
     val locationPermissionRequestCode = 1001
 
+    var midiDeviceCallback: MidiDeviceCallback? = null
+
+    @JvmField
     val pendingMidiList = ArrayList<Any>()
 
     val scaleSteps = 10
@@ -211,13 +221,14 @@ class MainActivity : BaseActivity() {
      */
     init {
         System.loadLibrary("fennetec")
-        com.google.android.filament.d_2.a
+        Filament.init()
         System.loadLibrary("filament-utils-jni")
     }
 
     /////Dialogs and alerts/////
-    val permissionLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(ResultContract(0), MainActivityCallback(this))
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent(), MainActivityCallback(this))
 
     /**
      * Layout is posted to the main looper rather than run directly. It therefore runs after the
@@ -233,42 +244,42 @@ class MainActivity : BaseActivity() {
     fun layoutViews() {
         Log.d("pwd DK", "pwd will layoutViews")
 
-        val fragment = LayoutHolder.fragment
+        val fragment = windowingManager
 
-        var deviceType = fragment.getScreenSizeClass()
-        val deviceRatio = fragment.screenDensity
+        var deviceType = fragment.devType
+        val deviceRatio = fragment.screenRatio
         Log.d(
             "pwd DK",
             "pwd device screen type ${deviceType} | screen ratio = ${deviceRatio}"
         )
 
         Preferences.getString("userJaltarexPositionMode")?.let {
-            drumkitPositionMode = it
+            JaltaRexHolder.ergonomicLayout = it
         }
         Preferences.getString("userJaltarexPositionModeVariant")?.let {
-            drumkitPositionModeVariant = it
+            JaltaRexHolder.standardLayout = it
         }
 
         val variantIndex: Int = deviceType.ordinal
         // Size class ordinal 0 gets a 65 dp top menu and ordinals 1 and 2 get 52 dp. Any other
         // ordinal throws, so a new size class needs its own branch here.
-        fragment.topMenuHeight = when (variantIndex) {
+        fragment.topBarHeight = when (variantIndex) {
             0 -> 65.0f
             1, 2 -> 52.0f
             else -> throw NoWhenBranchMatchedException()
         }
 
         val deviceClass =
-            "$drumkitPositionMode.$drumkitPositionModeVariant.$deviceType"
+            "${JaltaRexHolder.ergonomicLayout}.${JaltaRexHolder.standardLayout}.$deviceType"
         // Layout lookup keys are built from the position mode, its variant and the screen size
-        // class, joined by dots; this one also appends renderSettings.isDoubleModel, for example
+        // class, joined by dots; this one also appends renderSettings.block3DView, for example
         // "mode.variant.Type.false".
         var deviceClassWithKicksakles =
-            "$drumkitPositionMode.$drumkitPositionModeVariant.$deviceType.${renderSettings.isDoubleModel}"
+            "${JaltaRexHolder.ergonomicLayout}.${JaltaRexHolder.standardLayout}.$deviceType.${renderSettings.block3DView}"
         // This key appends both flags with no dot between them, for example
         // "mode.variant.Type.falsetrue". It is used only for the kick views in separate-kick mode.
         var deviceClassWithKicksaklesLeftKick =
-            "$drumkitPositionMode.$drumkitPositionModeVariant.$deviceType.${renderSettings.isDoubleModel}${renderSettings.isSeparateKickModel}"
+            "${JaltaRexHolder.ergonomicLayout}.${JaltaRexHolder.standardLayout}.$deviceType.${renderSettings.block3DView}${renderSettings.isHybrid3DView}"
 
         runOnUiThread(
             PadUpdateTask(
@@ -281,91 +292,91 @@ class MainActivity : BaseActivity() {
             )
         )
 
-        fragment.layoutView(tomHighPad, deviceClass, null, true)
-        fragment.layoutView(tomLowPad, deviceClass, null, true)
-        fragment.layoutView(tomFloorPad, deviceClass, null, true)
+        fragment.setFrameNew(tomHighPad, deviceClass, null, true)
+        fragment.setFrameNew(tomLowPad, deviceClass, null, true)
+        fragment.setFrameNew(tomFloorPad, deviceClass, null, true)
 
-        fragment.layoutView(tambourinePad, deviceClass, null, true)
-        fragment.layoutView(cowbellPad, deviceClass, null, true)
+        fragment.setFrameNew(tambourinePad, deviceClass, null, true)
+        fragment.setFrameNew(cowbellPad, deviceClass, null, true)
 
-        fragment.layoutView(kickLeftPad, deviceClass, null, true)
-        fragment.layoutView(kickRightPad, deviceClass, null, true)
+        fragment.setFrameNew(kickLeftPad, deviceClass, null, true)
+        fragment.setFrameNew(kickRightPad, deviceClass, null, true)
 
-        fragment.layoutView(snareRimPad, deviceClass, null, true)
-        fragment.layoutView(snareStickPad, deviceClass, null, true)
+        fragment.setFrameNew(snareRimPad, deviceClass, null, true)
+        fragment.setFrameNew(snareStickPad, deviceClass, null, true)
 
-        fragment.layoutView(snareLeftPad, deviceClass, null, true)
-        fragment.layoutView(snareRightPad, deviceClass, null, true)
+        fragment.setFrameNew(snareLeftPad, deviceClass, null, true)
+        fragment.setFrameNew(snareRightPad, deviceClass, null, true)
 
-        fragment.layoutView(crashLeftPad, deviceClass, null, true)
-        fragment.layoutView(splashPad, deviceClass, null, true)
+        fragment.setFrameNew(crashLeftPad, deviceClass, null, true)
+        fragment.setFrameNew(splashPad, deviceClass, null, true)
 
         // The ride pads are raised by 0.09 only when the cymbals are raised and the config top bar
         // stays hidden. The condition in the first-resume block below must stay in step with this
         // one.
         val rideYDisplacement =
-            if (fragment.isCymbalsRaised &&
-                adsManager.sessionCount > adsManager.sessionThreshold &&
-                !(userStatus.isPro || userStatus.isSubscribed)
+            if (fragment.isAutoHideEnabled &&
+                adsManager.numberOfSessions > adsManager.minimumSessionsToStartAds &&
+                !(userStatus.isProVersion || userStatus.isUserSubscribed)
             ) {
                 0.0f
-            } else if (fragment.isCymbalsRaised) {
+            } else if (fragment.isAutoHideEnabled) {
                 -0.09f
             } else {
                 0.0f
             }
-        fragment.layoutView(rideBellPad, deviceClass, rideYDisplacement, true)
-        fragment.layoutView(rideBowPad, deviceClass, rideYDisplacement, true)
+        fragment.setFrameNew(rideBellPad, deviceClass, rideYDisplacement, true)
+        fragment.setFrameNew(rideBowPad, deviceClass, rideYDisplacement, true)
 
-        fragment.layoutView(crashRightPad, deviceClass, null, true)
+        fragment.setFrameNew(crashRightPad, deviceClass, null, true)
 
-        fragment.layoutView(closedHiHatLeftPad, deviceClass, null, true)
-        fragment.layoutView(openHiHatLeftPad, deviceClass, null, true)
+        fragment.setFrameNew(closedHiHatLeftPad, deviceClass, null, true)
+        fragment.setFrameNew(openHiHatLeftPad, deviceClass, null, true)
 
-        fragment.layoutView(closedHiHatRightPad, deviceClass, null, true)
-        fragment.layoutView(openHiHatRightPad, deviceClass, null, true)
+        fragment.setFrameNew(closedHiHatRightPad, deviceClass, null, true)
+        fragment.setFrameNew(openHiHatRightPad, deviceClass, null, true)
 
-        fragment.layoutView(tambourineView, deviceClass, null, false)
+        fragment.setFrameNew(tambourineView, deviceClass, null, false)
 
-        fragment.layoutView(cowbellView, deviceClass, null, false)
+        fragment.setFrameNew(cowbellView, deviceClass, null, false)
 
         // In double-model mode, cymbal views get small lifts only when the cymbals are raised;
         // null is passed when they are not.
-        if (renderSettings.isDoubleModel) {
-            if (fragment.isCymbalsRaised) {
-                fragment.layoutView(crashLeftView, deviceClassWithKicksakles, 0.0f, false)
-                fragment.layoutView(splashView, deviceClassWithKicksakles, -0.02f, false)
-                fragment.layoutView(rideView, deviceClassWithKicksakles, -0.02f, false)
-                fragment.layoutView(crashRightView, deviceClassWithKicksakles, 0.0f, false)
+        if (renderSettings.block3DView) {
+            if (fragment.isAutoHideEnabled) {
+                fragment.setFrameNew(crashLeftView, deviceClassWithKicksakles, 0.0f, false)
+                fragment.setFrameNew(splashView, deviceClassWithKicksakles, -0.02f, false)
+                fragment.setFrameNew(rideView, deviceClassWithKicksakles, -0.02f, false)
+                fragment.setFrameNew(crashRightView, deviceClassWithKicksakles, 0.0f, false)
             } else {
-                fragment.layoutView(crashLeftView, deviceClassWithKicksakles, null, false)
-                fragment.layoutView(splashView, deviceClassWithKicksakles, null, false)
-                fragment.layoutView(rideView, deviceClassWithKicksakles, null, false)
-                fragment.layoutView(crashRightView, deviceClassWithKicksakles, null, false)
+                fragment.setFrameNew(crashLeftView, deviceClassWithKicksakles, null, false)
+                fragment.setFrameNew(splashView, deviceClassWithKicksakles, null, false)
+                fragment.setFrameNew(rideView, deviceClassWithKicksakles, null, false)
+                fragment.setFrameNew(crashRightView, deviceClassWithKicksakles, null, false)
             }
 
-            fragment.layoutView(kickLefttView, deviceClassWithKicksakles, null, false)
-            fragment.layoutView(kickRightView, deviceClassWithKicksakles, null, false)
-        } else if (renderSettings.isSeparateKickModel) {
-            fragment.layoutView(kickLefttView, deviceClassWithKicksaklesLeftKick, null, false)
-            fragment.layoutView(kickRightView, deviceClassWithKicksaklesLeftKick, null, false)
+            fragment.setFrameNew(kickLefttView, deviceClassWithKicksakles, null, false)
+            fragment.setFrameNew(kickRightView, deviceClassWithKicksakles, null, false)
+        } else if (renderSettings.isHybrid3DView) {
+            fragment.setFrameNew(kickLefttView, deviceClassWithKicksaklesLeftKick, null, false)
+            fragment.setFrameNew(kickRightView, deviceClassWithKicksaklesLeftKick, null, false)
         } else {
-            fragment.layoutView(kickLefttView, deviceClassWithKicksakles, null, false)
-            fragment.layoutView(kickRightView, deviceClassWithKicksakles, null, false)
+            fragment.setFrameNew(kickLefttView, deviceClassWithKicksakles, null, false)
+            fragment.setFrameNew(kickRightView, deviceClassWithKicksakles, null, false)
         }
 
-        if (fragment.isHihatHidden == false) {
-            fragment.layoutView(hihatLeftView, deviceClassWithKicksakles, null, false)
-            fragment.layoutView(hihatRightView, deviceClassWithKicksakles, null, false)
+        if (fragment.isErgonomicsUp == false) {
+            fragment.setFrameNew(hihatLeftView, deviceClassWithKicksakles, null, false)
+            fragment.setFrameNew(hihatRightView, deviceClassWithKicksakles, null, false)
         }
 
         // The menus are set up only on the first layout pass of an instance. Every panel starts
         // hidden with its flag cleared, and applyLayout runs last.
         if (isFirstResume) {
             /// Prepare menus
-            fragment.isPlaybackTopBarShown = false
+            fragment.isTopMenuUp = false
 
-            if (fragment.isCymbalsRaised) {
+            if (fragment.isAutoHideEnabled) {
                 fragment.hideView(
                     fragment.playbackTopBarView,
                     "left",
@@ -375,8 +386,8 @@ class MainActivity : BaseActivity() {
 
                 // This is the same test as the ride displacement above: past the session threshold
                 // and neither pro nor subscribed.
-                if (adsManager.sessionCount > adsManager.sessionThreshold &&
-                    !(userStatus.isPro || userStatus.isSubscribed)
+                if (adsManager.numberOfSessions > adsManager.minimumSessionsToStartAds &&
+                    !(userStatus.isProVersion || userStatus.isUserSubscribed)
                 ) {
                     fragment.showView(fragment.drumConfigTopBarView, "right", "topMenu", 0L)
                 } else {
@@ -390,38 +401,38 @@ class MainActivity : BaseActivity() {
             } else {
                 fragment.showView(fragment.playbackTopBarView, "left", "topMenu", 0L)
                 fragment.showView(fragment.drumConfigTopBarView, "right", "topMenu", 0L)
-                if (fragment.isCymbalsRaised == false) {
-                    fragment.isPlaybackTopBarShown = true
+                if (fragment.isAutoHideEnabled == false) {
+                    fragment.isTopMenuUp = true
                 }
             }
 
-            fragment.isMainMenuShown = false
-            fragment.isPinchZoomEnabled = false
-            fragment.isAudioPlayerShown = false
-            fragment.isCymbalsMenuShown = false
-            fragment.isDrumsMenuShown = false
-            fragment.isMixerShown = false
-            fragment.isEffectsShown = false
-            fragment.isSettingsShown = false
-            fragment.isHihatHidden = false
-            fragment.isStoreShown = false
-            fragment.isAboutShown = false
-            fragment.isMidiSettingsShown = false
+            fragment.isMainMenuUp = false
+            fragment.isPadsConfigUp = false
+            fragment.isPlaybackUp = false
+            fragment.isCymbalConfigUp = false
+            fragment.isDrumConfigUp = false
+            fragment.isMixerUp = false
+            fragment.isEffectsUp = false
+            fragment.isSettingsUp = false
+            fragment.isErgonomicsUp = false
+            fragment.isStoreUp = false
+            fragment.isAboutUp = false
+            fragment.isMIDISettingsUp = false
 
             fragment.hideView(
-                fragment.mainMenuView,
+                fragment.mainMenuBarView,
                 "left",
                 "fullScreen",
                 0L
             )
             fragment.hideView(
-                fragment.ergonomicsView,
+                fragment.ergonomicsBarView,
                 "left",
                 "stripScreen",
                 0L
             )
             fragment.hideView(
-                fragment.audioPlayerView,
+                fragment.playbackView,
                 "left",
                 "fullFullScreen",
                 0L
@@ -434,7 +445,7 @@ class MainActivity : BaseActivity() {
                 0L
             )
             fragment.hideView(
-                fragment.cymbalDefaultSkinsSelectionView,
+                fragment.cymbalDefaultSkinsBarView,
                 "right",
                 "semiFullScreen",
                 0L
@@ -458,7 +469,7 @@ class MainActivity : BaseActivity() {
                 200L
             )
             fragment.hideView(
-                fragment.cymbalSoundSetupView,
+                fragment.cymbalSoundSetupBarView,
                 "right",
                 "semiFullScreen",
                 0L
@@ -470,26 +481,26 @@ class MainActivity : BaseActivity() {
                 0L
             )
             fragment.hideView(
-                fragment.drumsSkinsSelectionView,
+                fragment.drumSkinsBarView,
                 "right",
                 "semiFullScreen",
                 0L
             )
             fragment.hideView(
-                fragment.drumsSetupView,
+                fragment.drumSetupView,
                 "right",
                 "semiFullScreen",
                 0L
             )
             fragment.hideView(
-                fragment.padsSetupView,
+                fragment.drumkitsBarView,
                 "right",
                 "semiFullScreen",
                 0L
             )
 
             fragment.hideView(
-                fragment.drumkitsBarView,
+                fragment.padsSetupView,
                 "left",
                 "stripTallScreen",
                 200L
@@ -553,19 +564,19 @@ class MainActivity : BaseActivity() {
                 0L
             )
 
-            fragment.applyLayout()
+            fragment.handleHideBannerAd()
         }
     }
 
     fun setupJaltarex() {
         // Setup goes ahead only once the remote config is ready, or when the style is "Rock".
         // Otherwise it is only marked pending on drumKit.
-        if (remoteConfig.isFirebaseConfigReady ||
-            drumKit.styleName == "Rock"
+        if (remoteConfig.firebaseDataReady ||
+            drumKit.jaltarexStyle == "Rock"
         ) {
             Log.d("pwd DK", "pwd setupJaltarex will jaltarex reset")
 
-            drumKit.reset()
+            drumKit.setupDrumPieces()
 
             runOnUiThread(
                 MainActivityTask(this, 7)
@@ -573,10 +584,10 @@ class MainActivity : BaseActivity() {
 
             layoutPadViews()
         } else {
-            drumKit.isSetupPending = true
+            drumKit.blockFlam = true
             Log.d(
                 "pwd DK",
-                "pwd setupJaltarex stopped - isReadyForSetup: true isFirebaseConfigReady: ${remoteConfig.isFirebaseConfigReady}"
+                "pwd setupJaltarex stopped - isReadyForSetup: true isFirebaseConfigReady: ${remoteConfig.firebaseDataReady}"
             )
         }
     }
@@ -600,7 +611,7 @@ class MainActivity : BaseActivity() {
 
             val cancelButton = pendingRewardDownloadStatusAlertView.findViewById<Button>(R.id.cancelButton)
 
-            cancelButton?.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 6))
+            cancelButton?.setOnClickListener { pendingRewardDownloadStatusAlertView.dismiss() }
 
             updateDownloadStatusMessage()
 
@@ -618,8 +629,8 @@ class MainActivity : BaseActivity() {
 
     fun requestMidiAccess() {
         // Need to check if MIDI is supported on the device
-        if (midiSettings.isMidiEnabled ||
-            midiSettings.isBluetoothMidiEnabled
+        if (midiSettings.midiInAllowed ||
+            midiSettings.midiOutAllowed
         ) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_MIDI)) {
 
@@ -638,9 +649,7 @@ class MainActivity : BaseActivity() {
                         arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION),
                         locationPermissionRequestCode)
                 } else {
-                    midiSettings.hasLocationPermission = true
-
-                    midiSettings.start()
+                    midiSettings.midiOpen = true
 
                     connectMidiDevices(this)
                 }
@@ -675,19 +684,19 @@ class MainActivity : BaseActivity() {
         // If there is no default display, size stays 0×0, and the ratio above becomes 0 / 0, which
         // is NaN.
         display?.getRealSize(size)
-        LayoutHolder.fragment.screenWidth = size.x.toFloat()
-        LayoutHolder.fragment.screenHeight = size.y.toFloat()
-        LayoutHolder.fragment.menuScale = screenDensity.toFloat()
-        // Despite its name, this holds the width divided by the height. For example, 2400 / 1080
-        // gives about 2.22. The display density itself is stored in menuScale.
-        LayoutHolder.fragment.screenDensity =
-            LayoutHolder.fragment.screenWidth / LayoutHolder.fragment.screenHeight
+        windowingManager.screenWidth = size.x.toFloat()
+        windowingManager.screenHeight = size.y.toFloat()
+        windowingManager.screenDensity = screenDensity.toFloat()
+        // The width divided by the height. For example, 2400 / 1080 gives about 2.22. The display
+        // density itself is stored in screenDensity.
+        windowingManager.screenRatio =
+            windowingManager.screenWidth / windowingManager.screenHeight
 
         Log.d("pwd DK", "pwd modelManager started")
 
-        val modelManager = model.modelManager
+        val modelManager = DrumSettings.scene
 
-        val modelManagerWillGoSingleEngine = !renderSettings.isDoubleModel
+        val modelManagerWillGoSingleEngine = !renderSettings.block3DView
 
         val didChangeAutoHide = AppNotification.didChangeAutoHideSwitch
         val didChangeErgonomy = AppNotification.didChangeErgonomy
@@ -707,7 +716,7 @@ class MainActivity : BaseActivity() {
                 Log.d("pwd DK", "pwd modelManager single engine started")
 
                 val defaultBackendType =
-                    if (renderSettings.useVulkan) Engine.Backend.VULKAN else Engine.Backend.OPENGL
+                    if (renderSettings.forceVulkan) Engine.Backend.VULKAN else Engine.Backend.OPENGL
 
                 modelManager.engine = Engine.Builder()
                     .backend(defaultBackendType)
@@ -716,7 +725,7 @@ class MainActivity : BaseActivity() {
                 Log.d(
                     "pwd DK",
                     "pwd engine modelManager backend ${
-                        if (renderSettings.useVulkan
+                        if (renderSettings.forceVulkan
                         ) Engine.Backend.VULKAN
                         else Engine.Backend.OPENGL
                     }"
@@ -735,13 +744,13 @@ class MainActivity : BaseActivity() {
                 modelManager.resourceLoader = ResourceLoader(modelManager.engine!!)
 
                 val environmentBuffer =
-                    ModelManager.readAsset("envs/venetian_crossroads_2k/venetian_crossroads_2k_ibl.ktx")
+                    DrumScene.loadAssetBuffer("envs/venetian_crossroads_2k/venetian_crossroads_2k_ibl.ktx")
                 modelManager.indirectLight =
                     KTX1Loader.createIndirectLight(
                         modelManager.engine!!,
                         environmentBuffer
                     )
-                        .apply { a() }
+                        .apply { intensity = 35_000f }
 
                 val descriptor = MyApp.appContext.assets.openFd("materials/textured_pbr_pr2.filamat")
                 val materialBuffer = descriptor.use { fileDescriptor ->
@@ -758,7 +767,7 @@ class MainActivity : BaseActivity() {
                     buffer
                 }
 
-                modelManager.material = Material.Builder()
+                modelManager.baseMaterial = Material.Builder()
                     .payload(materialBuffer, materialBuffer.remaining())
                     .build(modelManager.engine!!)
 
@@ -771,42 +780,43 @@ class MainActivity : BaseActivity() {
         if (shouldRegisterModelManager) {
             addObserver(
                 MyApp.appContext,
-                modelManager.cymbalMapsReceiver,
+                modelManager.hihatCallback,
                 AppNotification.didUpdateAvailableCymbalMaps
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.cymbalSkinReceiver,
+                modelManager.crashCallback,
                 AppNotification.didTapChangeJaltarexCymbalSkin
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.jaltarexStyleReceiver,
+                modelManager.splashCallback,
                 AppNotification.didFinishSettingJaltarexStyle
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.jaltarexSkinReceiver,
+                modelManager.kickCallback,
                 AppNotification.didTapChangeJaltarexSkin
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.accessoriesReceiver,
+                modelManager.rideCallback,
                 AppNotification.didUpdateAccessoriesStatus
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.autoHideReceiver,
+                modelManager.cymbalCallback,
                 didChangeAutoHide
             )
             addObserver(
                 MyApp.appContext,
-                modelManager.ergonomyReceiver,
+                modelManager.drumCallback,
                 didChangeErgonomy
             )
         }
 
         adsManager.activity = this
+        alertsManager.mainActivity = this
 
         // The content view must be set before the findViewById calls below.
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -821,111 +831,111 @@ class MainActivity : BaseActivity() {
         //Pads
         tomHighPad = findViewById<PRDrumPiece>(R.id.tomHigh)
         tomHighPad.addListener(modelManager)
-        tomHighPad.setKit(drumKit)
+        tomHighPad.addListener(drumKit)
 
         tomLowPad = findViewById<PRDrumPiece>(R.id.tomLow)
         tomLowPad.addListener(modelManager)
-        tomLowPad.setKit(drumKit)
+        tomLowPad.addListener(drumKit)
 
         tomFloorPad = findViewById<PRDrumPiece>(R.id.tomFloor)
         tomFloorPad.addListener(modelManager)
-        tomFloorPad.setKit(drumKit)
+        tomFloorPad.addListener(drumKit)
 
         tambourinePad = findViewById<PRDrumPiece>(R.id.tambourine)
         tambourinePad.addListener(modelManager)
-        tambourinePad.setKit(drumKit)
+        tambourinePad.addListener(drumKit)
 
         cowbellPad = findViewById<PRDrumPiece>(R.id.cowbell)
         cowbellPad.addListener(modelManager)
-        cowbellPad.setKit(drumKit)
+        cowbellPad.addListener(drumKit)
 
         kickLeftPad = findViewById<PRDrumPiece>(R.id.kickLeft)
         kickLeftPad.addListener(modelManager)
-        kickLeftPad.setKit(drumKit)
+        kickLeftPad.addListener(drumKit)
 
         kickRightPad = findViewById<PRDrumPiece>(R.id.kickRight)
         kickRightPad.addListener(modelManager)
-        kickRightPad.setKit(drumKit)
+        kickRightPad.addListener(drumKit)
 
         snareRimPad = findViewById<PRDrumPiece>(R.id.snareRim)
         snareRimPad.addListener(modelManager)
-        snareRimPad.setKit(drumKit)
+        snareRimPad.addListener(drumKit)
 
         snareStickPad = findViewById<PRDrumPiece>(R.id.snareStick)
         snareStickPad.addListener(modelManager)
-        snareStickPad.setKit(drumKit)
+        snareStickPad.addListener(drumKit)
 
         snareLeftPad = findViewById<PRDrumPiece>(R.id.snareLeft)
         snareLeftPad.addListener(modelManager)
-        snareLeftPad.setKit(drumKit)
+        snareLeftPad.addListener(drumKit)
 
         snareRightPad = findViewById<PRDrumPiece>(R.id.snareRight)
         snareRightPad.addListener(modelManager)
-        snareRightPad.setKit(drumKit)
+        snareRightPad.addListener(drumKit)
 
         crashLeftPad = findViewById<PRDrumPiece>(R.id.crashLeft)
         crashLeftPad.addListener(modelManager)
-        crashLeftPad.setKit(drumKit)
+        crashLeftPad.addListener(drumKit)
 
         splashPad = findViewById<PRDrumPiece>(R.id.splash)
         splashPad.addListener(modelManager)
-        splashPad.setKit(drumKit)
+        splashPad.addListener(drumKit)
 
         rideBellPad = findViewById<PRDrumPiece>(R.id.rideBell)
         rideBellPad.addListener(modelManager)
-        rideBellPad.setKit(drumKit)
+        rideBellPad.addListener(drumKit)
 
         rideBowPad = findViewById<PRDrumPiece>(R.id.rideBow)
         rideBowPad.addListener(modelManager)
-        rideBowPad.setKit(drumKit)
+        rideBowPad.addListener(drumKit)
 
         crashRightPad = findViewById<PRDrumPiece>(R.id.crashRight)
         crashRightPad.addListener(modelManager)
-        crashRightPad.setKit(drumKit)
+        crashRightPad.addListener(drumKit)
 
         closedHiHatLeftPad = findViewById<PRDrumPiece>(R.id.closedHiHatLeft)
         closedHiHatLeftPad.addListener(modelManager)
-        closedHiHatLeftPad.setKit(drumKit)
+        closedHiHatLeftPad.addListener(drumKit)
 
         openHiHatLeftPad = findViewById<PRDrumPiece>(R.id.openHiHatLeft)
         openHiHatLeftPad.addListener(modelManager)
-        openHiHatLeftPad.setKit(drumKit)
+        openHiHatLeftPad.addListener(drumKit)
 
         closedHiHatRightPad = findViewById<PRDrumPiece>(R.id.closedHiHatRight)
         closedHiHatRightPad.addListener(modelManager)
-        closedHiHatRightPad.setKit(drumKit)
+        closedHiHatRightPad.addListener(drumKit)
 
         openHiHatRightPad = findViewById<PRDrumPiece>(R.id.openHiHatRight)
         openHiHatRightPad.addListener(modelManager)
-        openHiHatRightPad.setKit(drumKit)
+        openHiHatRightPad.addListener(drumKit)
 
         pad1Pad = findViewById<PRDrumPiece>(R.id.pad1)
         pad1Pad.addListener(modelManager)
-        pad1Pad.setKit(drumKit)
+        pad1Pad.addListener(drumKit)
 
         pad2Pad = findViewById<PRDrumPiece>(R.id.pad2)
         pad2Pad.addListener(modelManager)
-        pad2Pad.setKit(drumKit)
+        pad2Pad.addListener(drumKit)
 
         pad3Pad = findViewById<PRDrumPiece>(R.id.pad3)
         pad3Pad.addListener(modelManager)
-        pad3Pad.setKit(drumKit)
+        pad3Pad.addListener(drumKit)
 
         pad4Pad = findViewById<PRDrumPiece>(R.id.pad4)
         pad4Pad.addListener(modelManager)
-        pad4Pad.setKit(drumKit)
+        pad4Pad.addListener(drumKit)
 
         pad5Pad = findViewById<PRDrumPiece>(R.id.pad5)
         pad5Pad.addListener(modelManager)
-        pad5Pad.setKit(drumKit)
+        pad5Pad.addListener(drumKit)
 
         pad6Pad = findViewById<PRDrumPiece>(R.id.pad6)
         pad6Pad.addListener(modelManager)
-        pad6Pad.setKit(drumKit)
+        pad6Pad.addListener(drumKit)
 
         pad7Pad = findViewById<PRDrumPiece>(R.id.pad7)
         pad7Pad.addListener(modelManager)
-        pad7Pad.setKit(drumKit)
+        pad7Pad.addListener(drumKit)
 
         // aux1Pad gets no listener and no kit. It is left out of drumKit.pads, padList and
         // viewKeys.
@@ -944,27 +954,27 @@ class MainActivity : BaseActivity() {
         cowbellView = findViewById<View>(R.id.cowbellFragment)
 
         //Menus
-        val fragment = LayoutHolder.fragment
+        val fragment = windowingManager
 
         fragment.playbackTopBarView = findViewById<View>(R.id.playbackTopBarFragment)
         fragment.drumConfigTopBarView = findViewById<View>(R.id.drumConfigTopBarFragment)
 
-        fragment.mainMenuView = findViewById<View>(R.id.mainMenuFragment)
-        fragment.ergonomicsView = findViewById<View>(R.id.ergonomicsFragment)
-        fragment.audioPlayerView = findViewById<View>(R.id.audioPlayerFragment)
+        fragment.mainMenuBarView = findViewById<View>(R.id.mainMenuFragment)
+        fragment.ergonomicsBarView = findViewById<View>(R.id.ergonomicsFragment)
+        fragment.playbackView = findViewById<View>(R.id.audioPlayerFragment)
 
         fragment.cymbalsConfigLowerMenuView = findViewById<View>(R.id.cymbalsConfigLowerMenuFragment)
-        fragment.cymbalDefaultSkinsSelectionView = findViewById<View>(R.id.cymbalDefaultSkinsSelectionFragment)
+        fragment.cymbalDefaultSkinsBarView = findViewById<View>(R.id.cymbalDefaultSkinsSelectionFragment)
         fragment.cymbalUserSkinsSelectionView = findViewById<View>(R.id.cymbalUserSkinsSelectionFragment)
         fragment.cymbalUserSkinSettingsView = findViewById<View>(R.id.cymbalUserSkinSettingsFragment)
         fragment.cymbalSkinSetupView = findViewById<View>(R.id.cymbalSkinSetupFragment)
-        fragment.cymbalSoundSetupView = findViewById<View>(R.id.cymbalSoundSetupFragment)
+        fragment.cymbalSoundSetupBarView = findViewById<View>(R.id.cymbalSoundSetupFragment)
 
         fragment.drumsConfigLowerMenuView = findViewById<View>(R.id.drumsConfigLowerMenuFragment)
         fragment.drumkitsBarView = findViewById<View>(R.id.drumkitsBarFragment)
 
-        fragment.drumsSkinsSelectionView = findViewById<View>(R.id.drumsSkinsSelectionFragment)
-        fragment.drumsSetupView = findViewById<View>(R.id.drumsSetupFragment)
+        fragment.drumSkinsBarView = findViewById<View>(R.id.drumsSkinsSelectionFragment)
+        fragment.drumSetupView = findViewById<View>(R.id.drumsSetupFragment)
 
         fragment.padsSetupView = findViewById<View>(R.id.padsSetupFragment)
 
@@ -983,23 +993,21 @@ class MainActivity : BaseActivity() {
         fragment.reviewView = findViewById<View>(R.id.reviewFragment)
 
         // Top menu height in pixels relative to the screen height
-        fragment.topMenuRatio =
-            fragment.topMenuHeight * fragment.menuScale / fragment.screenHeight
-
-        modelManager.setupRenderer()
+        fragment.topBarSpaceRatio =
+            fragment.topBarHeight * fragment.screenDensity / fragment.screenHeight
 
         // Start with cover screen
         fragment.showView(fragment.coverView, "left", "topFullScreen", 0L)
         // The cover stays up for 9 s, and the layout task that follows is chosen by backend:
         // variant 0 for Vulkan, 1 for OpenGL.
-        if (renderSettings.useVulkan) {
-            Handler(Looper.getMainLooper()).postDelayed(LayoutTask(fragment, 0), 9000)
+        if (renderSettings.forceVulkan) {
+            Handler(Looper.getMainLooper()).postDelayed({ fragment.hideCoverCheckStore() }, 9000)
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(LayoutTask(fragment, 1), 9000)
+            Handler(Looper.getMainLooper()).postDelayed({ fragment.hideCoverCheckStore() }, 9000)
         }
 
         // This list holds every pad except aux1Pad.
-        drumKit.pads =
+        drumKit.drumpiecesCollection =
             arrayListOf<PRDrumPiece>(
                 tomHighPad,
                 tomLowPad,
@@ -1036,7 +1044,7 @@ class MainActivity : BaseActivity() {
             pad6Pad, pad7Pad
         )
 
-        fragment.viewKeys = mapOf(
+        fragment.viewsLookUp = mapOf(
             Pair(
                 tomHighPad,
                 "tomHighPad"
@@ -1308,15 +1316,15 @@ class MainActivity : BaseActivity() {
         // requestConsentInfoUpdate finishes asynchronously. This check therefore sees the consent
         // state already stored, which lets ads start at once on later launches.
         if (consentInformation.canRequestAds()) {
-            adsManager.initializeAds()
+            adsManager.start()
         }
 
         // registerForActivityResult must be called before the activity is started, so this
         // launcher is registered in onCreate and permissionLauncher is registered at construction.
-        activityResultLauncher = registerForActivityResult(ResultContract(1), SimpleCallback(11))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SimpleCallback(11) as ActivityResultCallback<Boolean>)
     }
 
-    private fun updateDownloadStatusMessage() {
+    fun updateDownloadStatusMessage() {
         if (!::pendingRewardDownloadStatusAlertView.isInitialized) {
             return
         }
@@ -1330,7 +1338,7 @@ class MainActivity : BaseActivity() {
 
         // Only statuses with ordinal 0 and 1 update the dialog; any other status leaves it as it
         // is.
-        when (remoteConfig.downloadStatus.ordinal) {
+        when (remoteConfig.connectionStatus.ordinal) {
             0 -> {
                 Handler(Looper.getMainLooper()).post(
                     DownloadStatusUpdater(onlineLoadingImage, offlineLoadingImage, messageLabel, 0)
@@ -1361,7 +1369,7 @@ class MainActivity : BaseActivity() {
         // as when the request is cancelled, does nothing here.
         if (requestCode == 0) {
             if (grantResults.isNotEmpty()) {
-                if (permissions[0] == songLibrary.getReadPermission()) {
+                if (permissions[0] == SongPlayer.getReadAudioPermission()) {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         runOnUiThread(
                             MainActivityTask(this, 3)
@@ -1369,7 +1377,7 @@ class MainActivity : BaseActivity() {
                     } else {
                         Log.d("pwd DK", "pwd local song result")
 
-                        (songLibrary.localSongSource as LocalSongLoader).loadSongs()
+                        (songLibrary.artistState as LocalSongLoader).loadLocalFiles()
                     }
                 }
             }
@@ -1383,10 +1391,8 @@ class MainActivity : BaseActivity() {
                     "pwd midi LOCATION_PERMISSION_REQUEST_CODE PERMISSION_GRANTED"
                 )
                 //midi permission
-                midiSettings.hasLocationPermission = true
-
-                // These three steps must match the already-granted path in requestMidiAccess.
-                midiSettings.start()
+                // These steps must match the already-granted path in requestMidiAccess.
+                midiSettings.midiOpen = true
 
                 connectMidiDevices(this)
             } else {
@@ -1418,9 +1424,9 @@ class MainActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
 
-        modelManager.stopRendering()
+        DrumScene.resetAllHits()
 
-        audioPlayer.pause()
+        audioPlayer.stopAudio()
 
         Log.d("pwd DK", "pwd main activity onPause")
     }
@@ -1441,7 +1447,7 @@ class MainActivity : BaseActivity() {
         } else {
             drumKit.restartStream()
 
-            Handler(Looper.getMainLooper()).postDelayed(z_2(25), 2000)
+            Handler(Looper.getMainLooper()).postDelayed({ alertsManager.showBluetoothMessage() }, 2000)
         }
 
         Log.d("pwd DK", "pwd main activity onResume")
@@ -1455,12 +1461,12 @@ class MainActivity : BaseActivity() {
         val deviceInfos = midiManager.devices
 
         // A device is opened once for each matching port, so a device with several ports is opened
-        // several times. All input ports share one MidiNoteReceiver, and open results are
-        // delivered on the main looper.
+        // several times. A device's output ports (its notes) all share one MidiNoteReceiver; its
+        // input ports take the MIDI out. Open results are delivered on the main looper.
         for (deviceInfo in deviceInfos) {
             val ports = deviceInfo.ports
             for (port in ports) {
-                if (port.type == MidiDeviceInfo.PortInfo.TYPE_INPUT) {
+                if (port.type == MidiDeviceInfo.PortInfo.TYPE_OUTPUT) {
                     midiManager.openDevice(
                         deviceInfo,
                         InputPortListener(
@@ -1470,7 +1476,7 @@ class MainActivity : BaseActivity() {
                         Handler(Looper.getMainLooper()))
                 }
 
-                if (port.type == MidiDeviceInfo.PortInfo.TYPE_OUTPUT) {
+                if (port.type == MidiDeviceInfo.PortInfo.TYPE_INPUT) {
                     midiManager.openDevice(
                         deviceInfo,
                         OutputPortListener(
@@ -1481,12 +1487,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        midiManager.registerDeviceCallback(
-            MidiDeviceCallback(
-                this,
-                context
-            ), null
-        )
+        // The hot-plug callback reconnects through this method, so it is registered only once.
+        if (midiDeviceCallback == null) {
+            val callback = MidiDeviceCallback(this, context)
+            midiDeviceCallback = callback
+            midiManager.registerDeviceCallback(callback, null)
+        }
     }
 
     override fun onStart() {
@@ -1499,15 +1505,15 @@ class MainActivity : BaseActivity() {
         // isFirstResume is cleared only in onResume, which runs after onStart. This block
         // therefore runs once for each activity instance, on its first start.
         if (isFirstResume) {
-            audioPlayer.attach(this)
+            audioPlayer.initAudio(this)
 
-            val onlineMusicSource = songLibrary.onlineMusicSource as l0_2
+            val onlineMusicSource = songLibrary.libraryState as PRDKMusicPlayer
             LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(
-                onlineMusicSource.g as BroadcastReceiver,
+                onlineMusicSource.handleDidUpdateAvailableMusic,
                 IntentFilter("didUpdateAvailableOnlineMusic")
             )
-            if (OnlineMusic.songs.isNotEmpty()) {
-                onlineMusicSource.a()
+            if (firebaseDrumlessTracksPremiumJson.isNotEmpty()) {
+                onlineMusicSource.loadArtistNames()
             }
 
             // Resume split jobs that were still pending when the app was closed
@@ -1542,7 +1548,7 @@ class MainActivity : BaseActivity() {
             setupJaltarex()
 
             // drumKit.prepare runs after setupJaltarex and before layoutViews.
-            drumKit.prepare()
+            drumKit.registerAccelerometer()
             layoutViews()
 
             // The scale detector exists only after the first start. onTouchEvent uses it only when
@@ -1559,7 +1565,7 @@ class MainActivity : BaseActivity() {
 
             Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 2), 30000)
 
-            Handler(Looper.getMainLooper()).postDelayed(z_2(24), 40000)
+            Handler(Looper.getMainLooper()).postDelayed({ alertsManager.showBluetoothMessage() }, 40000)
         }
 
         Log.d("pwd DK", "pwd main activity onStart")
@@ -1570,7 +1576,7 @@ class MainActivity : BaseActivity() {
         // in onPause.
         drumKit.sensorManager?.unregisterListener(drumKit)
 
-        modelManager.stopRendering()
+        DrumScene.resetAllHits()
 
         Log.d("pwd DK", "pwd main activity onStop")
 
@@ -1579,7 +1585,7 @@ class MainActivity : BaseActivity() {
 
     // Pass the event to ScaleGestureDetector
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (LayoutHolder.fragment.isPinchZoomEnabled) {
+        if (windowingManager.isPadsConfigUp) {
             mScaleDetector.onTouchEvent(event)
         }
 

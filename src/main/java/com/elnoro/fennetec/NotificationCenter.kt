@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * In-process broadcasts keyed by NotificationType.name. A null context makes every call here a
+ * In-process broadcasts keyed by the enum name (NotificationType or app.ui.UiEvent). A null context makes every call here a
  * silent no-op.
  */
 object NotificationCenter {
@@ -16,7 +16,7 @@ object NotificationCenter {
     /**
      * Filters on the enum name, so only posts of the same constant reach this receiver.
      */
-    fun addObserver(context: Context?, responseHandler: BroadcastReceiver, notification: NotificationType) {
+    fun addObserver(context: Context?, responseHandler: BroadcastReceiver, notification: Enum<*>) {
         if (context != null) {
             LocalBroadcastManager.getInstance(context).registerReceiver(
                 responseHandler,
@@ -39,7 +39,7 @@ object NotificationCenter {
     /**
      * All extras are strings; receivers must read them with getStringExtra.
      */
-    fun post(context: Context?, notification: NotificationType, params: HashMap<String, String>?) {
+    fun post(context: Context?, notification: Enum<*>, params: HashMap<String, String>?) {
         val intent = Intent(notification.name)
         params?.forEach {
             intent.putExtra(it.key, it.value)
@@ -49,7 +49,7 @@ object NotificationCenter {
         }
     }
 
-    fun post(context: Context?, notification: NotificationType) {
+    fun post(context: Context?, notification: Enum<*>) {
         val intent = Intent(notification.name)
         if (context != null) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)

@@ -12,15 +12,16 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.elnoro.fennetec.AudioEngine.audioEngine
-import com.elnoro.fennetec.AudioEngine.currentJaltarex
+import com.elnoro.fennetec.AudioEngine.PRAudioEngine
+import app.fennetec.audio.JaltaRexHolder.kit as currentJaltarex
 import com.elnoro.fennetec.FirebaseManager.jsonManager
-import com.elnoro.fennetec.Modeling.shouldUpdate3DView
+import app.drum.cymbal.DrumSettings.skinEnabled as shouldUpdate3DView
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
 import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.R
 import com.elnoro.fennetec.UserDefaults
+import app.ui.UiEvent
 
 class PRAlertsManager {
 
@@ -37,6 +38,23 @@ class PRAlertsManager {
     var minPeriodBeforeNewAppReviewAlert: Long = 20000000
 
     var isShowingBluetoothMessage = false
+
+    // Read by MainActivity's receivers: the system alert's title and message, the kit to delete.
+    var alertTitle = ""
+    var alertMessage = ""
+    var drumsetName = ""
+
+    /** The alert in the app's own dialog (dialog_system_alert_v2), shown by MainActivity. */
+    fun postSystemAlert(title: String, message: String) {
+        alertTitle = title
+        alertMessage = message
+        NotificationCenter.post(MyApp.appContext, UiEvent.shouldShowSystemAlert)
+    }
+
+    /** Asks MainActivity for the new-kit dialog (dialog_save_new_kit_v2). */
+    fun postAlertForNewDrumset() {
+        NotificationCenter.post(MyApp.appContext, UiEvent.shouldShowAlertForNewDrumset)
+    }
 
 
     fun showSystemAlert(title: String, message: String) {
@@ -58,7 +76,7 @@ class PRAlertsManager {
     }
 
     fun showBluetoothMessage(){
-        if(audioEngine.isUsingBluetooth() && !isShowingBluetoothMessage) {
+        if(PRAudioEngine.isBluetoothAudioConnected() && !isShowingBluetoothMessage) {
 
             // Stays set for 5 s whatever the user does, so repeated calls in that window show
             // nothing.
@@ -79,7 +97,7 @@ class PRAlertsManager {
 
         // Pro users may always save; free users only while no custom kit is stored, otherwise they
         // get a toast.
-        if (storeManager.isProVersion() || !jsonManager.userHasDrumsetStored()) {
+        if (storeManager.isProVersion || !jsonManager.userHasDrumsetStored()) {
 
 
             val dialog = Dialog(mainActivity)
@@ -206,7 +224,7 @@ class PRAlertsManager {
         if(userSignOutReviewAlerts) return false
 
         // Despite the name this is a stored timestamp; 0 is treated as never stored.
-        val timeSinceShownLast = UserDefaults.long_("lastTimeCheckedAppReview")
+        val timeSinceShownLast = UserDefaults.long("lastTimeCheckedAppReview")
         val holdTimeBeforeShow = System.currentTimeMillis() - timerReviewAlert
         if(holdTimeBeforeShow < 60000) return false//1min
 

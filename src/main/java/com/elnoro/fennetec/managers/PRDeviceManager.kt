@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import com.google.android.filament.Engine
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.logEvent
 import com.elnoro.fennetec.FirebaseManager.firebaseManager
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.UserDefaults
@@ -172,7 +172,7 @@ class PRDeviceManager {
             }
         }
 
-        val startsNotChecked = UserDefaults.int_("appStarts")
+        val startsNotChecked = UserDefaults.int("appStarts")
         Log.d("pwd DK", "pwd device startsNotChecked " + startsNotChecked)
 
         // dark side logic
@@ -215,7 +215,7 @@ class PRDeviceManager {
         if (!UserDefaults.bool("hasCheckedWavFiles")) {
             val dkStyle = UserDefaults.string("userJaltarexStyle")
             Log.d("pwd DK", "pwd fileList dkStyle " + dkStyle)
-            if (!storeManager.getFreeKitsItems().contains(dkStyle)) {
+            if (!storeManager.freeKitsItems.contains(dkStyle)) {
                 Log.d("pwd DK", "pwd fileList will reset kit from " + dkStyle + " to Rock")
                 UserDefaults.setString("Rock", "userJaltarexStyle")
             }

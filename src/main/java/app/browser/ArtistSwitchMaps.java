@@ -1,7 +1,6 @@
 package app.browser;
 
 import app.ui.AppScreen;
-import library.BrowserMode;
 import app.ui.LibrarySection;
 
 // Lookup tables from enum ordinals to switch case labels.
@@ -11,11 +10,10 @@ public abstract class ArtistSwitchMaps {
      * and so lands in default.
      */
     public static final int[] librarySections;
-    public static final int[] browserModes;
 
     static {
-        // The indexes are fixed, so LibrarySection needs at least three constants and the other
-        // two enums at least four, or class initialization throws.
+        // The indexes are fixed, so LibrarySection needs at least three constants and AppScreen
+        // at least four, or class initialization throws.
         int[] is = new int[LibrarySection.values().length];
         try {
             is[2] = 1;
@@ -40,20 +38,5 @@ public abstract class ArtistSwitchMaps {
         try {
             is1[0] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] is2 = new int[BrowserMode.values().length];
-        try {
-            is2[1] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            is2[2] = 2;
-        } catch (NoSuchFieldError e) {}
-        try {
-            is2[3] = 3;
-        } catch (NoSuchFieldError e) {}
-        try {
-            is2[0] = 4;
-        } catch (NoSuchFieldError e) {}
-        // Indexed by BrowserMode ordinal: ordinal 1 gives 1, 2 gives 2, 3 gives 3, and 0 gives 4.
-        browserModes = is2;
     }
 }

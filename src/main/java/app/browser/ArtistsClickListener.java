@@ -1,5 +1,6 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.fennetec.audio.LocalMusicLibrary;
@@ -8,7 +9,6 @@ import app.fennetec.audio.ServiceHolder;
 import com.facebook.internal.l0_2;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
 
-import e7.q3_2;
 
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
@@ -35,7 +35,7 @@ public final class ArtistsClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int i2 = AudioPlayerFragment.DEFAULT_FLAG;
-                q3_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SongPlayer store = ServiceHolder.store;
                 // Screen ordinal 1 is DK Music, 2 is My Library
                 int ordinal = ((AppScreen) store.playlistMode).ordinal();
@@ -74,13 +74,13 @@ public final class ArtistsClickListener implements View.OnClickListener {
             // Action 1 and every other action code do the same thing.
             case 1: {
                 int i3 = AudioPlayerFragment.DEFAULT_FLAG;
-                q3_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AudioPlayerFragment.requestFileChooser();
                 return;
             }
             default: {
                 int i4 = AudioPlayerFragment.DEFAULT_FLAG;
-                q3_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AudioPlayerFragment.requestFileChooser();
                 return;
             }

@@ -1,5 +1,12 @@
 package app.browser;
 
+import com.elnoro.fennetec.databinding.CellBrowserLibraryBinding;
+
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,22 +26,18 @@ import com.applovin.impl.ru;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import app.AppContextProvider;
 
 import databinding.CellBinding;
 import databinding.ErgonomicsCellBinding;
 
-import e7.q3_2;
 
 import ergonomics.ErgonomicsViewHolder;
 
-import images.ImageLoader;
 
 import app.ui.AppScreen;
 
 import app.skins.OptionClickListener;
 
-import ui.ImageUtils;
 
 import x3.d_2;
 
@@ -76,7 +79,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         if (songLibraryAdapter != null) {
             return songLibraryAdapter;
         }
-        q3_2.A("musicAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("musicAdapter");
         throw null;
     }
 
@@ -95,12 +98,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 LibraryViewHolder libraryViewHolder = (LibraryViewHolder) viewHolder;
-                q3_2.h(libraryViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(libraryViewHolder, "holder");
                 Object obj = this.items.get(i);
                 TextView textView = libraryViewHolder.songName;
                 textView.setText((CharSequence) obj);
                 Context context = MyApp.appContext;
-                ImageUtils.setTextColor(R.color.white, textView);
+                textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                 TextView textView2 = libraryViewHolder.newItemLabel;
                 // Holders are recycled, so the new-item label is hidden on every bind and shown
                 // again only for row 0.
@@ -110,7 +113,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 if (((AppScreen) ServiceHolder.store.playlistMode).ordinal() == i) {
                     libraryViewHolder.itemView.setBackgroundResource(R.drawable.rectangle_rounded_border_b);
                 } else {
-                    libraryViewHolder.itemView.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorMenuTab));
+                    libraryViewHolder.itemView.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 TextView textView3 = libraryViewHolder.centeredMessage;
                 ImageView imageView = libraryViewHolder.artwork;
@@ -119,41 +122,41 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 3) {
-                            Context imageContext = AppContextProvider.getAppContext();
-                            ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.music_player2), imageView);
+                            Context imageContext = MyApp.appContext;
+                            Glide.with(imageContext).load(R.drawable.music_player2).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                         } else {
-                            Context imageContext = AppContextProvider.getAppContext();
-                            ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.appicon2), imageView);
+                            Context imageContext = MyApp.appContext;
+                            Glide.with(imageContext).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                         }
                     } else {
-                        textView3.setText(AppContextProvider.getAppContext().getString(R.string.hundreds_of_popular_drumless_songs));
-                        Context imageContext = AppContextProvider.getAppContext();
-                        ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.appicon2), imageView);
+                        textView3.setText(MyApp.appContext.getString(R.string.hundreds_of_popular_drumless_songs));
+                        Context imageContext = MyApp.appContext;
+                        Glide.with(imageContext).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                     }
                 } else {
                     textView2.setVisibility(0);
-                    textView3.setText(AppContextProvider.getAppContext().getString(R.string.remove_the_drums_of_your_songs_with_ai_store));
-                    textView.setTextColor(AppContextProvider.getAppContext().getColor(R.color.white));
-                    Context imageContext = AppContextProvider.getAppContext();
-                    ImageLoader.loadInto(40, com.bumptech.glide.b_2.b(imageContext).b(imageContext).o(R.drawable.rounded_corners_icon_splitteroo_small), imageView);
+                    textView3.setText(MyApp.appContext.getString(R.string.remove_the_drums_of_your_songs_with_ai_store));
+                    textView.setTextColor(MyApp.appContext.getColor(R.color.white));
+                    Context imageContext = MyApp.appContext;
+                    Glide.with(imageContext).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                 }
                 libraryViewHolder.itemView.setOnClickListener(new MenuClickListener(i, this));
                 return;
             default:
                 ErgonomicsViewHolder ergonomicsViewHolder = (ErgonomicsViewHolder) viewHolder;
-                q3_2.h(ergonomicsViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(ergonomicsViewHolder, "holder");
                 String obj2 = (String) this.items.get(i);
                 ergonomicsViewHolder.textView1.setText(obj2);
                 // The label checked is the two JaltaRexHolder names joined by one space. For
                 // example, "ergonomic" and "standard" give "ergonomic standard".
-                if (q3_2.d(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
+                if (Intrinsics.areEqual(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
                     View view = ergonomicsViewHolder.itemView;
                     Context context2 = MyApp.appContext;
-                    view.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorAccent));
+                    view.setBackgroundColor(MyApp.appContext.getColor(R.color.colorAccent));
                 } else {
                     View view2 = ergonomicsViewHolder.itemView;
                     Context context3 = MyApp.appContext;
-                    view2.setBackgroundColor(AppContextProvider.getAppContext().getColor(R.color.colorMenuTab));
+                    view2.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 // Every row, "more coming soon!" included, gets a click listener.
                 ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, obj2));
@@ -166,35 +169,35 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder ergonomicsViewHolder;
         switch (this.viewType) {
             case 0:
-                q3_2.h(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_browser_library, viewGroup, false);
                 // i2 always holds the id being looked up, so the exception names the first missing
                 // view. If artworkImage is found but centeredLabelMessage is not, the message
                 // names centeredLabelMessage.
                 int i2 = R.id.artworkImage;
-                ImageView imageView = (ImageView) b0_2.b(R.id.artworkImage, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.artworkImage);
                 if (imageView != null) {
                     i2 = R.id.centeredLabelMessage;
-                    TextView textView = (TextView) b0_2.b(R.id.centeredLabelMessage, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.centeredLabelMessage);
                     if (textView != null) {
                         i2 = R.id.newItemLabel;
-                        TextView textView2 = (TextView) b0_2.b(R.id.newItemLabel, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.newItemLabel);
                         if (textView2 != null) {
                             i2 = R.id.songNameLabel;
-                            TextView textView3 = (TextView) b0_2.b(R.id.songNameLabel, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songNameLabel);
                             if (textView3 != null) {
-                                return new LibraryViewHolder(new CellBinding((RelativeLayout) inflate, imageView, textView, textView2, textView3));
+                                return new LibraryViewHolder(CellBrowserLibraryBinding.bind(inflate));
                             }
                         }
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             default:
-                q3_2.h(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // The ergonomics cell must contain textView1, or creation throws with that id in
                 // the message.
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_ergonomics, viewGroup, false);
-                TextView textView4 = (TextView) b0_2.b(R.id.textView1, inflate2);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.textView1);
                 if (textView4 != null) {
                     ergonomicsViewHolder = new ErgonomicsViewHolder(new ErgonomicsCellBinding((RelativeLayout) inflate2, textView4, 0));
                 } else {

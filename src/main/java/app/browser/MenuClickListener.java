@@ -1,5 +1,6 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -13,11 +14,9 @@ import app.fennetec.audio.ServiceHolder;
 import com.facebook.internal.l0_2;
 import com.elnoro.fennetec.MyApp;
 
-import app.AppContextProvider;
 
 import e0.f_2;
 
-import e7.q3_2;
 
 import j1.b_2;
 
@@ -61,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MenuAdapter menuAdapter = (MenuAdapter) adapter;
-                q3_2.h(menuAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
                 // Positions follow the menu order: 0 Splitteroo, 1 DK Music, 2 My Library, 3
                 // Recordings. Any other position changes no state but still rebinds the menu.
                 if (i2 != 0) {
@@ -96,8 +95,8 @@ public final class MenuClickListener implements View.OnClickListener {
                             // Local files load only when the check returns 0. Any other result
                             // sends a shouldRequestReadStoragePermission broadcast instead, and
                             // nothing is loaded yet.
-                            if (f_2.a(AppContextProvider.getAppContext(), SongPlayer.getReadAudioPermission()) != 0) {
-                                Context k = AppContextProvider.getAppContext();
+                            if (f_2.a(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
+                                Context k = MyApp.appContext;
                                 Intent intent = new Intent("shouldRequestReadStoragePermission");
                                 b_2.a(k).c(intent);
                             } else {
@@ -134,12 +133,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 PadAdapter padAdapter = (PadAdapter) adapter;
-                q3_2.h(padAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(padAdapter, "this$0");
                 // The item at the captured position must be a String, or the cast throws.
                 padAdapter.selectedEditGroup = (String) padAdapter.items.get(i2);
                 padAdapter.mode = 1;
                 Context context2 = MyApp.appContext;
-                Context k2 = AppContextProvider.getAppContext();
+                Context k2 = MyApp.appContext;
                 // The broadcast goes out after the group and mode are set, so receivers see the
                 // new values.
                 Intent intent2 = new Intent("didChangePadsLevel");

@@ -1,5 +1,7 @@
 package app.browser;
 
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +17,10 @@ import com.facebook.internal.l0_2;
 import com.google.android.gms.internal.ads.ka0;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
 
-import e7.q3_2;
 
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
 
-import app.store.LayoutHolder;
 
 import app.player.SongPlayer;
 
@@ -48,29 +48,29 @@ public final class PlaybackReceiver extends BroadcastReceiver {
         switch (i) {
             // Actions 0, 3, 6 and any unknown code all just call updatePlaybackUI.
             case 0:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.updatePlaybackUI();
                 return;
             case 1:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.getClass();
                 Log.d("pwd DK", "pwd handleNewTaskStarted");
                 ka0 playerBinding = fragment.binding;
                 // The fragment's binding may be null, and then the broadcast has no effect.
                 if (playerBinding != null && (recyclerView = (RecyclerView) playerBinding.i) != null) {
-                    recyclerView.a0(0);
+                    recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;
             case 2:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.getClass();
                 // The update runs only while playback is on, the screen is DK Music and the
                 // section is songs. If any of these fails, the broadcast is dropped.
-                if (!LayoutHolder.fragment.isPlaying) {
+                if (!PRWindowManagerKt.getWindowingManager().isPlaying) {
                     Log.d("pwd DK", "pwd updateUI playback stopped");
                     return;
                 }
@@ -92,19 +92,19 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.updatePlaybackUI();
                 return;
             case 4:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.getClass();
                 new Handler(Looper.getMainLooper()).post(new PlayerUiUpdater(fragment, 0));
                 return;
             case 5:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.getClass();
                 // This changes the shared static playlist state, so every reader of
                 // PlaylistStore.state sees the switch to allSongs, not just this fragment.
@@ -115,18 +115,18 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 playlistState.refreshSongs();
                 ka0 playerBinding2 = fragment.binding;
                 if (playerBinding2 != null && (recyclerView = (RecyclerView) playerBinding2.i) != null) {
-                    recyclerView.a0(0);
+                    recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;
             case 6:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.updatePlaybackUI();
                 return;
             default:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.updatePlaybackUI();
                 return;
         }

@@ -1,5 +1,8 @@
 package app.browser;
 
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.google.firebase.storage.StorageReference;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.n_2;
 import com.facebook.internal.l0_2;
 import com.google.android.gms.internal.ads.ka0;
 import com.elnoro.fennetec.MyApp;
@@ -28,9 +30,7 @@ import ads2.PlaylistStore;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
 
-import app.AppContextProvider;
 
-import ui.ImageUtils;
 
 import helpers.ImageLoader;
 
@@ -47,7 +47,6 @@ import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.TrackRecord;
 
 import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
 
 import app.player.SongPlayer;
 
@@ -112,7 +111,7 @@ public final class PlayerUiUpdater implements Runnable {
                         // Seeking stays blocked unless billing reports a purchase or the selected
                         // library entry is "  Free Songs". The two leading spaces must match
                         // exactly.
-                        if (!BillingHolder.instance.purchased && !RuntimeChecks.areEqual(((l0_2) songPlayer.libraryState).b, "  Free Songs")) {
+                        if (!BillingHolder.INSTANCE.purchased && !RuntimeChecks.areEqual(((l0_2) songPlayer.libraryState).b, "  Free Songs")) {
                             ka0 playerBinding2 = audioPlayerFragment.binding;
                             View seekBar;
                             if (playerBinding2 != null) {
@@ -359,8 +358,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerIcon.setAlpha(1.0f);
                                     }
                                     Context appContext = MyApp.context;
-                                    String str3 = ImageLoader.concat(AppContextProvider.getContext().getString(R.string.Songs), " - ",
-                                            localMusicLibrary.artistName);
+                                    String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.artistName;
                                     ka0 playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -383,8 +381,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerIcon.setAlpha(1.0f);
                                     }
                                     Context appContext = MyApp.context;
-                                    String str3 = ImageLoader.concat(AppContextProvider.getContext().getString(R.string.Albums), " - ",
-                                            localMusicLibrary.artistName);
+                                    String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.artistName;
                                     ka0 playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -404,7 +401,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         if (playerBinding9 != null) {
                                             RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
                                             if (recyclerView != null) {
-                                                recyclerView.a0(indexOf + 1);
+                                                recyclerView.scrollToPosition(indexOf + 1);
                                             }
                                         }
                                     }
@@ -429,7 +426,7 @@ public final class PlayerUiUpdater implements Runnable {
                                 }
                                 if (headerText != null) {
                                     Context appContext = MyApp.context;
-                                    ImageUtils.setText(R.string.Artists, headerText);
+                                    headerText.setText(R.string.Artists);
                                 }
                                 // The artist position uses the same rule: -1 skips the call and
                                 // index 2 passes 3.
@@ -439,7 +436,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (playerBinding9 != null) {
                                         RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
                                         if (recyclerView != null) {
-                                            recyclerView.a0(indexOf + 1);
+                                            recyclerView.scrollToPosition(indexOf + 1);
                                         }
                                     }
                                 }
@@ -471,7 +468,7 @@ public final class PlayerUiUpdater implements Runnable {
                                 }
                                 if (headerText != null) {
                                     Context appContext = MyApp.context;
-                                    ImageUtils.setText(R.string.Artists, headerText);
+                                    headerText.setText(R.string.Artists);
                                 }
                                 // This is the position of b in list d, offset by one as in the
                                 // local library branch; -1 skips the call.
@@ -481,7 +478,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (playerBinding9 != null) {
                                         RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
                                         if (recyclerView != null) {
-                                            recyclerView.a0(index + 1);
+                                            recyclerView.scrollToPosition(index + 1);
                                         }
                                     }
                                 }
@@ -511,7 +508,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                     if (headerText != null) {
                                         Context appContext = MyApp.context;
-                                        ImageUtils.setText(R.string.new_songs, headerText);
+                                        headerText.setText(R.string.new_songs);
                                     }
                                 } else if (str2.equals("  Free Songs")) {
                                     ka0 playerBinding8 = audioPlayerFragment.binding;
@@ -523,7 +520,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                     if (headerText != null) {
                                         Context appContext = MyApp.context;
-                                        ImageUtils.setText(R.string.free_songs, headerText);
+                                        headerText.setText(R.string.free_songs);
                                     }
                                 } else if (str2.equals(" DK Music Favorites")) {
                                     ka0 playerBinding8 = audioPlayerFragment.binding;
@@ -535,7 +532,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                     if (headerText != null) {
                                         Context appContext = MyApp.context;
-                                        ImageUtils.setText(R.string.most_played, headerText);
+                                        headerText.setText(R.string.most_played);
                                     }
                                 } else {
                                     ka0 playerBinding8 = audioPlayerFragment.binding;
@@ -701,7 +698,7 @@ public final class PlayerUiUpdater implements Runnable {
                             if (str != null) {
                                 // The storage path is "photos/" plus imageLink, so "kick.png"
                                 // becomes "photos/kick.png".
-                                com.google.firebase.storage.i_2 reference = FirebaseManagerHolder.instance.storage.a("photos/".concat(str));
+                                StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(str));
                                 if (audioPlayerFragment.k() != null) {
                                     ka0 playerBinding7 = audioPlayerFragment.binding;
                                     if (playerBinding7 != null) {
@@ -753,15 +750,15 @@ public final class PlayerUiUpdater implements Runnable {
                                     String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
                                     if (localFilePath != null) {
                                         Context appContext = MyApp.context;
-                                        Context context3 = AppContextProvider.getContext();
+                                        Context context3 = MyApp.appContext;
                                         ImageLoader.loadRounded(30,
-                                                com.bumptech.glide.b_2.b(context3).b(context3).i(Drawable.class).C(localFilePath),
+                                                Glide.with(context3).i(Drawable.class).C(localFilePath),
                                                 artworkImage);
                                     } else {
                                         Context appContext = MyApp.context;
-                                        Context context3 = AppContextProvider.getContext();
+                                        Context context3 = MyApp.appContext;
                                         ImageLoader.loadRounded(30,
-                                                com.bumptech.glide.b_2.b(context3).b(context3)
+                                                Glide.with(context3)
                                                 .o(R.drawable.rounded_corners_icon_splitteroo_small), artworkImage);
                                     }
                                 }

@@ -37,7 +37,6 @@ import java.util.Set;
 
 import jd.y_2;
 
-import app.AppContextProvider;
 import app.jaltarex.JaltarexActionRunnable;
 import app.fennetec.audio.ErrorNotifier;
 import app.fennetec.audio.LocalMusicLibrary;
@@ -64,7 +63,6 @@ import ads2.SongStore;
 import ads2.SongStoreHolder;
 
 import tasks.MainThreadTasks;
-import ui.ImageUtils;
 import util.IntEnumUtils;
 
 /**
@@ -165,7 +163,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     // The section switch is made before the broadcast, so
                                     // receivers see the new section and list together.
                                     Context context = MyApp.appContext;
-                                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                    LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
                                 }
@@ -271,7 +269,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     library.titles = qc.m_2.T((Iterable) songsByTitle.keySet());
                                     ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.songs;
                                     Context context = MyApp.appContext;
-                                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                    LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
                                 } else {
@@ -306,7 +304,7 @@ public final class SongActionListener implements View.OnClickListener {
                                 library.albums = qc.m_2.T((Iterable) artworkByAlbum.keySet());
                                 ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.albums;
                                 Context context = MyApp.appContext;
-                                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                                LocalBroadcastManager.getInstance(MyApp.appContext)
                                         .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                 return;
                             } else {
@@ -335,7 +333,7 @@ public final class SongActionListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(songKey, "<set-?>");
                         songStore.coverUrl = songKey;
                         Context context = MyApp.appContext;
-                        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                        LocalBroadcastManager.getInstance(MyApp.appContext)
                                 .sendBroadcast(new Intent("shouldShowSplitterooFileDeleteDialog"));
                         return;
                     } else if (screen == 3) {
@@ -348,12 +346,12 @@ public final class SongActionListener implements View.OnClickListener {
                             Context context = MyApp.appContext;
                             // The path points into the app's private files directory. It is handed
                             // over through fileToDelete before the dialog broadcast.
-                            File file = new File(AppContextProvider.getAppContext().getFilesDir(), fileName);
+                            File file = new File(MyApp.appContext.getFilesDir(), fileName);
                             SharedFileState sharedFileState = Concurrency.ioDispatcher;
                             String path = file.getPath();
                             Intrinsics.checkNotNullExpressionValue(path, "file.path");
                             sharedFileState.fileToDelete = path;
-                            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                            LocalBroadcastManager.getInstance(MyApp.appContext)
                                     .sendBroadcast(new Intent("shouldShowFileDeleteDialog"));
                             return;
                         }
@@ -442,8 +440,7 @@ public final class SongActionListener implements View.OnClickListener {
                                         audioFile.b();
                                     }
                                 } catch (Exception e) {
-                                    ImageUtils.debugLog("pwd error trying to set metadata: ", e.getLocalizedMessage(),
-                                            "pwd DK");
+                                    Log.d("pwd DK", "pwd error trying to set metadata: " + e.getLocalizedMessage());
                                 }
                             }
                             if (Intrinsics.areEqual((String) shareOptions.c, "share")) {
@@ -457,7 +454,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
                                         File file = new File(path);
                                         Context context = MyApp.appContext;
-                                        Uri uri = FileProvider.d(AppContextProvider.getAppContext(), file);
+                                        Uri uri = FileProvider.d(MyApp.appContext, file);
                                         uris.add(uri);
                                     }
                                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
@@ -495,7 +492,7 @@ public final class SongActionListener implements View.OnClickListener {
                                             contentValues.put("mime_type", "audio/mpeg");
                                             contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + "/Splitteroo");
                                             Context context = MyApp.appContext;
-                                            uri = AppContextProvider.getAppContext().getContentResolver().insert(
+                                            uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.getContentUri("external_primary"),
                                                     contentValues);
                                         } else {
@@ -510,7 +507,7 @@ public final class SongActionListener implements View.OnClickListener {
                                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                                                     name).getAbsolutePath());
                                             Context context = MyApp.appContext;
-                                            uri = AppContextProvider.getAppContext().getContentResolver().insert(
+                                            uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
                                         }
                                         Log.d("pwd DK", "pwd save file uri " + uri);
@@ -518,7 +515,7 @@ public final class SongActionListener implements View.OnClickListener {
                                         // written and no error is posted.
                                         if (uri != null) {
                                             Context context = MyApp.appContext;
-                                            OutputStream outputStream = AppContextProvider.getAppContext().getContentResolver().openOutputStream(uri);
+                                            OutputStream outputStream = MyApp.appContext.getContentResolver().openOutputStream(uri);
                                             if (outputStream != null) {
                                                 // Copies in 8192-byte chunks. read returns -1 at end
                                                 // of file, which ends the loop.
@@ -549,7 +546,7 @@ public final class SongActionListener implements View.OnClickListener {
                         }
                         b_2 alerts = SessionInfoHolder.sessionInfo;
                         Context context = MyApp.appContext;
-                        String string = AppContextProvider.getAppContext()
+                        String string = MyApp.appContext
                                 .getString(R.string.only_available_to_fennetec_premium_users);
                         Intrinsics.checkNotNullExpressionValue(string, "MyApp.appContext.getStri\u2026o_fennetec_premium_users)");
                         alerts.d("Premium", string);
@@ -564,12 +561,12 @@ public final class SongActionListener implements View.OnClickListener {
                             Context context = MyApp.appContext;
                             // The file is looked up in the app's private files directory. Its path
                             // goes through fileToShare before the share dialog broadcast.
-                            File file = new File(AppContextProvider.getAppContext().getFilesDir(), fileName);
+                            File file = new File(MyApp.appContext.getFilesDir(), fileName);
                             SharedFileState sharedFileState = Concurrency.ioDispatcher;
                             String path = file.getPath();
                             Intrinsics.checkNotNullExpressionValue(path, "file.path");
                             sharedFileState.fileToShare = path;
-                            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
+                            LocalBroadcastManager.getInstance(MyApp.appContext)
                                     .sendBroadcast(new Intent("shouldShowFileShareDialog"));
                             return;
                         }

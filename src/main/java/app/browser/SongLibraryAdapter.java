@@ -1,6 +1,15 @@
 package app.browser;
 
-import app.measurement.tasks.ViewFinder;
+import com.elnoro.fennetec.databinding.CellSongLibraryBinding;
+
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.google.firebase.storage.StorageReference;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,13 +24,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.n_2;
 import com.facebook.internal.l0_2;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.AppContextProvider;
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.LocalMusicLibrary;
 import app.firebase.JaltaRexState;
@@ -34,15 +41,11 @@ import ads2.BillingHolder;
 import ads2.PlaylistStore;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
-import ui.ImageUtils;
 import pairs.DrumPieceLabel;
 import collect.MapUtils;
 import text.regex.StringUtils;
 import types.TypeChecks;
-import transforms.CircleCropTransform;
-import requests.ImageRequestOptions;
 import loaders.ImageLoader;
-import drawables.DrawableLoader;
 
 import lang.Checks;
 
@@ -63,12 +66,12 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
     public final Map stepLabelIds;
 
     public SongLibraryAdapter() {
-        this.stepLabelIds = MapUtils.mapOf(new DrumPieceLabel[] {
-                new DrumPieceLabel("Getting info", Integer.valueOf(R.string.getting_info)),
-                new DrumPieceLabel("Uploading file", Integer.valueOf(R.string.uploading_file)),
-                new DrumPieceLabel("Starting AI", Integer.valueOf(R.string.starting_ai)),
-                new DrumPieceLabel("Creating Stems", Integer.valueOf(R.string.creating_stems)),
-                new DrumPieceLabel("Downloading Stems", Integer.valueOf(R.string.downloading_stems))});
+        this.stepLabelIds = MapsKt.mapOf(new Pair[] {
+                new Pair("Getting info", Integer.valueOf(R.string.getting_info)),
+                new Pair("Uploading file", Integer.valueOf(R.string.uploading_file)),
+                new Pair("Starting AI", Integer.valueOf(R.string.starting_ai)),
+                new Pair("Creating Stems", Integer.valueOf(R.string.creating_stems)),
+                new Pair("Downloading Stems", Integer.valueOf(R.string.downloading_stems))});
     }
 
     @Override
@@ -110,7 +113,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         viewHolder.songNameLabel.setText("");
         viewHolder.artistLabel.setText("");
         Context appContext = MyApp.appContext;
-        ImageUtils.setTextColor(R.color.topMenuSelectedText, viewHolder.songNameLabel);
+        viewHolder.songNameLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
         viewHolder.accessory1ImageView.setVisibility(8);
         viewHolder.accessory2ImageView.setVisibility(8);
         viewHolder.artworkImage.setVisibility(8);
@@ -131,7 +134,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         String link = (String) ((Map) files.e).get(name);
                         if (link != null) {
                             // Without full access, only the free list plays whole songs; others use their preview file
-                            if (!Checks.areEqual(files.b, "  Free Songs") && !BillingHolder.instance.hasFullAccess) 
+                            if (!Checks.areEqual(files.b, "  Free Songs") && !BillingHolder.INSTANCE.hasFullAccess) 
                                 link = StringUtils.replace(".mp3", link).concat("_preview.mp3");
                             
                             // This lookup uses the link after the preview rewrite above, so it has
@@ -151,14 +154,14 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                                     // include their leading spaces and must match exactly.
                                     if (hashCode != -2075850978) {
                                         if (hashCode != 2026485859) {
-                                            if (hashCode == 2070300490 && title.equals("  Free Songs")) ImageUtils.setTextFromRes(R.string.free_songs, viewHolder.artistLabel);
+                                            if (hashCode == 2070300490 && title.equals("  Free Songs")) viewHolder.artistLabel.setText(R.string.free_songs);
                                             else viewHolder.artistLabel.setText(title);
-                                        } else if (title.equals(" DK Music Favorites")) ImageUtils.setTextFromRes(R.string.most_played, viewHolder.artistLabel);
+                                        } else if (title.equals(" DK Music Favorites")) viewHolder.artistLabel.setText(R.string.most_played);
                                         else viewHolder.artistLabel.setText(title);
-                                    } else if (title.equals(" New Songs")) ImageUtils.setTextFromRes(R.string.new_songs, viewHolder.artistLabel);
+                                    } else if (title.equals(" New Songs")) viewHolder.artistLabel.setText(R.string.new_songs);
                                     else viewHolder.artistLabel.setText(title);
                                 } else {
-                                    viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.downloading) + " " + progress + "%");
+                                    viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.downloading) + " " + progress + "%");
                                     viewHolder.progressBar.setVisibility(0);
                                     viewHolder.progressBar.setProgress(progress.intValue());
                                 }
@@ -166,12 +169,12 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                                 // The file is not available yet, so the row shows a download
                                 // prompt with a cloud icon. If a progress entry already exists,
                                 // the downloading text replaces the prompt.
-                                viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.click_to_download));
+                                viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.click_to_download));
                                 viewHolder.accessory2ImageView.setVisibility(0);
-                                Context context = AppContextProvider.getContext();
-                                DrawableLoader.loadInto(R.drawable.cloud_computing_2, com.bumptech.glide.b_2.b(context).b(context), viewHolder.accessory2ImageView);
+                                Context context = MyApp.appContext;
+                                Glide.with(context).load(R.drawable.cloud_computing_2).into(viewHolder.accessory2ImageView);
                                 if (progress != null) {
-                                    viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.downloading) + " " + progress + "%");
+                                    viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.downloading) + " " + progress + "%");
                                     viewHolder.progressBar.setVisibility(0);
                                     viewHolder.progressBar.setProgress(progress.intValue());
                                 }
@@ -185,11 +188,11 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     int hashCode = name.hashCode();
                     if (hashCode != -2075850978) {
                         if (hashCode != 2026485859) {
-                            if (hashCode == 2070300490 && name.equals("  Free Songs")) ImageUtils.setTextFromRes(R.string.free_songs, viewHolder.songNameLabel);
+                            if (hashCode == 2070300490 && name.equals("  Free Songs")) viewHolder.songNameLabel.setText(R.string.free_songs);
                             else viewHolder.songNameLabel.setText(name);
-                        } else if (name.equals(" DK Music Favorites")) ImageUtils.setTextFromRes(R.string.most_played, viewHolder.songNameLabel);
+                        } else if (name.equals(" DK Music Favorites")) viewHolder.songNameLabel.setText(R.string.most_played);
                         else viewHolder.songNameLabel.setText(name);
-                    } else if (name.equals(" New Songs")) ImageUtils.setTextFromRes(R.string.new_songs, viewHolder.songNameLabel);
+                    } else if (name.equals(" New Songs")) viewHolder.songNameLabel.setText(R.string.new_songs);
                     else viewHolder.songNameLabel.setText(name);
                     // If a settings entry exists but has no imageLink string, the artwork stays
                     // hidden. Only a missing entry shows the placeholder album image.
@@ -201,15 +204,15 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         if (imageLink != null) {
                             // The image is read from storage under "photos/" plus imageLink, with
                             // music_album shown as the placeholder.
-                            com.google.firebase.storage.i_2 ref = FirebaseManagerHolder.instance.storage.a("photos/".concat(imageLink));
+                            StorageReference ref = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
                             viewHolder.artworkImage.setVisibility(0);
-                            Context context7 = AppContextProvider.getContext();
-                            ImageLoader.loadRounded(30, (n_2) com.bumptech.glide.b_2.b(context7).b(context7).n(ref).i(R.drawable.music_album), viewHolder.artworkImage);
+                            Context context7 = MyApp.appContext;
+                            ImageLoader.loadRounded(30, (n_2) Glide.with(context7).load(ref).i(R.drawable.music_album), viewHolder.artworkImage);
                         }
                     } else {
                         viewHolder.artworkImage.setVisibility(0);
-                        Context context2 = AppContextProvider.getContext();
-                        DrawableLoader.loadInto(R.drawable.music_album, com.bumptech.glide.b_2.b(context2).b(context2), viewHolder.artworkImage);
+                        Context context2 = MyApp.appContext;
+                        Glide.with(context2).load(R.drawable.music_album).into(viewHolder.artworkImage);
                     }
                 }
             } else if (ordinal == 2) {
@@ -227,31 +230,31 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         String name2 = (String) library.albums.get(position);
                         viewHolder.songNameLabel.setText(name2);
                         viewHolder.artworkImage.setVisibility(0);
-                        Context context5 = AppContextProvider.getContext();
-                        ((n_2) com.bumptech.glide.b_2.b(context5).b(context5).m((Uri) library.artworkByAlbum.get(name2)).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+                        Context context5 = MyApp.appContext;
+                        ((n_2) Glide.with(context5).load((Uri) library.artworkByAlbum.get(name2)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
                     }
                 } else {
                     String name3 = (String) library.artists.get(position);
                     viewHolder.songNameLabel.setText(name3);
                     viewHolder.artworkImage.setVisibility(0);
-                    Context context6 = AppContextProvider.getContext();
-                    ((n_2) com.bumptech.glide.b_2.b(context6).b(context6).m((Uri) library.artworkByArtist.get(name3)).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+                    Context context6 = MyApp.appContext;
+                    ((n_2) Glide.with(context6).load((Uri) library.artworkByArtist.get(name3)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
                 }
             } else if (ordinal == 3) {
                 // Queue rows show a close icon on accessory1 and a share icon on accessory2. Their
                 // clicks are reported with codes 1 and 2 below.
                 viewHolder.songNameLabel.setText((String) ((List) ((PlaybackController) player.playQueue).items).get(position));
                 viewHolder.artistLabel.setVisibility(0);
-                viewHolder.artistLabel.setText(AppContextProvider.getContext().getString(R.string.You));
+                viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.You));
                 viewHolder.accessory1ImageView.setVisibility(0);
                 viewHolder.accessory2ImageView.setVisibility(0);
                 viewHolder.artworkImage.setVisibility(0);
-                Context context3 = AppContextProvider.getContext();
-                com.bumptech.glide.b_2.b(context3).b(context3).o(R.drawable.close_3).z(viewHolder.accessory1ImageView);
-                Context context4 = AppContextProvider.getContext();
-                com.bumptech.glide.b_2.b(context4).b(context4).o(R.drawable.share).z(viewHolder.accessory2ImageView);
-                Context context5 = AppContextProvider.getContext();
-                ((n_2) com.bumptech.glide.b_2.b(context5).b(context5).o(R.drawable.appicon2).v(ImageRequestOptions.withTransform(new CircleCropTransform(30))).i(R.drawable.music_album)).z(viewHolder.artworkImage);
+                Context context3 = MyApp.appContext;
+                Glide.with(context3).load(R.drawable.close_3).into(viewHolder.accessory1ImageView);
+                Context context4 = MyApp.appContext;
+                Glide.with(context4).load(R.drawable.share).into(viewHolder.accessory2ImageView);
+                Context context5 = MyApp.appContext;
+                ((n_2) Glide.with(context5).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
             }
         } else {
             // If the repository entry for the name is not a Map, the row is left in its reset,
@@ -275,11 +278,11 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     // becomes "Intro.jpg". When no path comes back, the bundled icon is used.
                     String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                     if (localPath != null) {
-                        Context context7 = AppContextProvider.getContext();
-                        ImageLoader.loadRounded(30, com.bumptech.glide.b_2.b(context7).b(context7).i(Drawable.class).C(localPath), viewHolder.artworkImage);
+                        Context context7 = MyApp.appContext;
+                        ImageLoader.loadRounded(30, Glide.with(context7).i(Drawable.class).C(localPath), viewHolder.artworkImage);
                     } else {
-                        Context context8 = AppContextProvider.getContext();
-                        ImageLoader.loadRounded(30, com.bumptech.glide.b_2.b(context8).b(context8).o(R.drawable.rounded_corners_icon_splitteroo_small), viewHolder.artworkImage);
+                        Context context8 = MyApp.appContext;
+                        ImageLoader.loadRounded(30, Glide.with(context8).load(R.drawable.rounded_corners_icon_splitteroo_small), viewHolder.artworkImage);
                     }
                 }
                 Object obj6 = map2.get("songNameOverride");
@@ -298,13 +301,13 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     } else {
                         viewHolder.processingView.setVisibility(0);
                         Number number = (Integer) this.stepLabelIds.get(stepDescription);
-                        String string = number != null ? AppContextProvider.getContext().getString(number.intValue()) : null;
+                        String string = number != null ? MyApp.appContext.getString(number.intValue()) : null;
                         Object obj8 = map2.get("status");
                         String status = obj8 instanceof String ? (String) obj8 : null;
                         // A "retrying" status replaces the step label whether or not the step was
                         // recognized.
                         if (status != null && Checks.areEqual(status, "retrying")) {
-                            string = AppContextProvider.getContext().getString(R.string.failed_retrying);
+                            string = MyApp.appContext.getString(R.string.failed_retrying);
                         }
                         viewHolder.artistLabel.setText(string);
                     }
@@ -324,27 +327,27 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         // the first id that was not found.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_song_library, parent, false);
         int i = R.id.accessory1ImageView;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.accessory1ImageView, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.accessory1ImageView);
         if (imageView != null) {
             i = R.id.accessory2ImageView;
-            ImageView imageView2 = (ImageView) ViewFinder.find(R.id.accessory2ImageView, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.accessory2ImageView);
             if (imageView2 != null) {
                 i = R.id.artistLabel;
-                TextView textView = (TextView) ViewFinder.find(R.id.artistLabel, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.artistLabel);
                 if (textView != null) {
                     i = R.id.artworkImage;
-                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.artworkImage, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.artworkImage);
                     if (imageView3 != null) {
                         i = R.id.processingView;
-                        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.find(R.id.processingView, inflate);
+                        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, R.id.processingView);
                         if (aVLoadingIndicatorView != null) {
                             i = R.id.progressBar;
-                            SeekBar seekBar = (SeekBar) ViewFinder.find(R.id.progressBar, inflate);
+                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                             if (seekBar != null) {
                                 i = R.id.songNameLabel;
-                                TextView textView2 = (TextView) ViewFinder.find(R.id.songNameLabel, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songNameLabel);
                                 if (textView2 != null) {
-                                    return new SongViewHolder(new android.support.v4.media.b_2((RelativeLayout) inflate, imageView, imageView2, textView, imageView3, aVLoadingIndicatorView, seekBar, textView2, 7));
+                                    return new SongViewHolder(CellSongLibraryBinding.bind(inflate));
                                 }
                             }
                         }

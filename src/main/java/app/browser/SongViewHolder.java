@@ -1,10 +1,12 @@
 package app.browser;
 
+import com.elnoro.fennetec.databinding.CellSongLibraryBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the views of one song row so binding code can reach them without repeated lookups.
  */
-public final class SongViewHolder extends e1_2 {
+public final class SongViewHolder extends RecyclerView.ViewHolder {
     public final ImageView accessory1ImageView;
     public final ImageView accessory2ImageView;
     public final TextView artistLabel;
@@ -26,27 +28,27 @@ public final class SongViewHolder extends e1_2 {
      * Each binding view is cast and checked for null here. A layout that lacks one of these views
      * fails when the holder is created, not later when a row is bound.
      */
-    public SongViewHolder(android.support.v4.media.b_2 binding) {
-        super(binding.a());
-        TextView textView = (TextView) binding.i;
+    public SongViewHolder(CellSongLibraryBinding binding) {
+        super(binding.getRoot());
+        TextView textView = binding.songNameLabel;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.songNameLabel");
         this.songNameLabel = textView;
-        TextView artistTextView = (TextView) binding.e;
+        TextView artistTextView = binding.artistLabel;
         Intrinsics.checkNotNullExpressionValue(artistTextView, "binding.artistLabel");
         this.artistLabel = artistTextView;
-        ImageView imageView = (ImageView) binding.f;
+        ImageView imageView = binding.artworkImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.artworkImage");
         this.artworkImage = imageView;
-        ImageView firstAccessoryView = (ImageView) binding.c;
+        ImageView firstAccessoryView = binding.accessory1ImageView;
         Intrinsics.checkNotNullExpressionValue(firstAccessoryView, "binding.accessory1ImageView");
         this.accessory1ImageView = firstAccessoryView;
-        ImageView secondAccessoryView = (ImageView) binding.d;
+        ImageView secondAccessoryView = binding.accessory2ImageView;
         Intrinsics.checkNotNullExpressionValue(secondAccessoryView, "binding.accessory2ImageView");
         this.accessory2ImageView = secondAccessoryView;
-        SeekBar seekBar = (SeekBar) binding.h;
+        SeekBar seekBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(seekBar, "binding.progressBar");
         this.progressBar = seekBar;
-        AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) binding.g;
+        AVLoadingIndicatorView loadingIndicatorView = binding.processingView;
         Intrinsics.checkNotNullExpressionValue(loadingIndicatorView, "binding.processingView");
         this.processingView = loadingIndicatorView;
     }

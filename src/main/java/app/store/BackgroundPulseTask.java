@@ -1,12 +1,12 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
 import com.elnoro.fennetec.Windowing.BackgroundFragment;
 
-import e7.q3_2;
 
-import views.BackgroundBinding;
+import com.elnoro.fennetec.databinding.FragmentBackgroundBinding;
 
 /**
  * Posted to the main looper by BackgroundReceiver. Variant 0 gives the larger pulse and any other
@@ -29,16 +29,15 @@ public final class BackgroundPulseTask implements Runnable {
         // it back to scale 1.0. Only the scale target and the reset variant differ.
         switch (i) {
             case 0: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
-                q3_2.h(backgroundFragment, "this$0");
-                BackgroundBinding binding = backgroundFragment.binding;
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
+                FragmentBackgroundBinding binding = backgroundFragment.binding;
                 // When the binding or image is null, the task does nothing.
                 if (binding != null) {
-                    ImageView imageView = (ImageView) binding.backgroundImage;
+                    ImageView imageView = binding.backgroundImageView;
                     if (imageView != null) {
                         imageView.clearAnimation();
                         imageView.setScaleX(1.0f);
-                        imageView.setScaleX(1.0f);
+                        imageView.setScaleY(1.0f);
                         // 1.015 is a 1.5% enlargement, so a 1000 px wide image becomes 1015 px.
                         imageView.animate()
                             .scaleX(1.015f)
@@ -50,15 +49,14 @@ public final class BackgroundPulseTask implements Runnable {
                 return;
             }
             default: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
-                q3_2.h(backgroundFragment, "this$0");
-                BackgroundBinding binding2 = backgroundFragment.binding;
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
+                FragmentBackgroundBinding binding2 = backgroundFragment.binding;
                 if (binding2 != null) {
-                    ImageView imageView2 = (ImageView) binding2.backgroundImage;
+                    ImageView imageView2 = binding2.backgroundImageView;
                     if (imageView2 != null) {
                         imageView2.clearAnimation();
                         imageView2.setScaleX(1.0f);
-                        imageView2.setScaleX(1.0f);
+                        imageView2.setScaleY(1.0f);
                         // 1.0075 is half the variant-0 step, so 1000 px becomes 1007.5 px.
                         imageView2.animate()
                             .scaleX(1.0075f)

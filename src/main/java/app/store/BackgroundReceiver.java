@@ -1,5 +1,6 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 import com.elnoro.fennetec.Windowing.BackgroundFragment;
 
-import e7.q3_2;
 
 /**
  * One receiver class serves several broadcasts. The variant fixed at construction picks the
@@ -31,30 +31,30 @@ public final class BackgroundReceiver extends BroadcastReceiver {
         // post a pulse instead.
         switch (i) {
             case 0:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 backgroundFragment.updateBackground();
                 return;
             case 1:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 backgroundFragment.updateBackground();
                 return;
             case 2:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // The pulse runs on a later pass of the main looper, not inside onReceive. Here
                 // variant 2 maps to the larger pulse and variant 3 to the smaller one.
                 new Handler(Looper.getMainLooper()).post(new BackgroundPulseTask(backgroundFragment, 0));
                 return;
             case 3:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 new Handler(Looper.getMainLooper()).post(new BackgroundPulseTask(backgroundFragment, 1));
                 return;
             default:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 backgroundFragment.updateBackground();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 import com.elnoro.fennetec.Windowing.PRMIDISettingsFragment;
 
-import e7.q3_2;
 
 /**
  * Passes MIDI broadcasts to MidiSettingsTask on the main looper. Variant 0 posts the list refresh
@@ -29,13 +29,13 @@ public final class MidiInfoReceiver extends BroadcastReceiver {
         PRMIDISettingsFragment prmidiSettingsFragment = this.fragment;
         switch (i) {
             case 0:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 new Handler(Looper.getMainLooper()).post(new MidiSettingsTask(prmidiSettingsFragment, 2));
                 return;
             default:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 new Handler(Looper.getMainLooper()).post(new MidiSettingsTask(prmidiSettingsFragment, 1));
                 return;
         }

@@ -1,5 +1,9 @@
 package app.store;
 
+import app.ui.ActionClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.MyApp;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -8,21 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
 
 import ads2.MidiSettings;
 import ads2.SettingsHolder;
 
-import app.AppContextProvider;
 import app.skins.SettingsSwitchListener;
 import app.skins.ShowcaseAdapter;
 import app.ui.PreferencesStore;
 
 import com.elnoro.fennetec.Windowing.PRMIDISettingsFragment;
 
-import e7.q3_2;
 
-import ui.ImageUtils;
 
 /**
  * Main-thread work for the MIDI settings screen. Variant 0 sets up the screen, 1 shows the last
@@ -43,15 +43,14 @@ public final class MidiSettingsTask implements Runnable {
         PRMIDISettingsFragment prmidiSettingsFragment = this.fragment;
         switch (i) {
             case 0: {
-                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
-                q3_2.h(prmidiSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 // Each step rereads fragment.binding and skips when the binding or the view is
                 // null. A task that runs after the view is gone therefore changes nothing.
                 android.support.v4.media.b_2 listBinding = prmidiSettingsFragment.binding;
                 RecyclerView recyclerView2 = listBinding != null ? (RecyclerView) listBinding.c : null;
                 if (recyclerView2 != null) {
                     prmidiSettingsFragment.m();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 }
                 android.support.v4.media.b_2 adapterBinding = prmidiSettingsFragment.binding;
                 RecyclerView recyclerView3 = adapterBinding != null ? (RecyclerView) adapterBinding.c : null;
@@ -78,7 +77,7 @@ public final class MidiSettingsTask implements Runnable {
                 android.support.v4.media.b_2 imageBinding = prmidiSettingsFragment.binding;
                 ImageView imageView = imageBinding != null ? (ImageView) imageBinding.d : null;
                 if (imageView != null) {
-                    ImageUtils.applyImage(17, imageView);
+                    imageView.setOnClickListener(new ActionClickListener(17));
                 }
                 android.support.v4.media.b_2 midiInListenerBinding = prmidiSettingsFragment.binding;
                 Switch midiInToggle = midiInListenerBinding != null ? (Switch) midiInListenerBinding.h : null;
@@ -97,13 +96,12 @@ public final class MidiSettingsTask implements Runnable {
                 }
                 // New MIDI info reaches variant 1, which shows the event through task 1. A mapping
                 // change reaches variant 0, which refreshes the list through task 2.
-                j1.b_2.a(AppContextProvider.getContext()).b(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
-                j1.b_2.a(AppContextProvider.getContext()).b(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
+                j1.b_2.a(MyApp.appContext).b(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
+                j1.b_2.a(MyApp.appContext).b(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
                 return;
             }
             case 1: {
-                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
-                q3_2.h(prmidiSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 MidiSettings midiSettings = SettingsHolder.instance;
                 String str = midiSettings.lastEventType;
                 String str2 = "Not mapped";
@@ -163,8 +161,7 @@ public final class MidiSettingsTask implements Runnable {
                 return;
             }
             case 2: {
-                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
-                q3_2.h(prmidiSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 android.support.v4.media.b_2 removeBinding = prmidiSettingsFragment.binding;
                 if (removeBinding != null) {
                     RecyclerView recyclerView4 = (RecyclerView) removeBinding.c;
@@ -193,8 +190,7 @@ public final class MidiSettingsTask implements Runnable {
                 return;
             }
             default: {
-                int zeroValue = PRMIDISettingsFragment.ZERO_VALUE;
-                q3_2.h(prmidiSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 android.support.v4.media.b_2 infoBinding = prmidiSettingsFragment.binding;
                 TextView textView4 = infoBinding != null ? (TextView) infoBinding.g : null;
                 if (textView4 != null) {

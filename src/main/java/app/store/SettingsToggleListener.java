@@ -1,5 +1,6 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -9,7 +10,6 @@ import app.ui.PreferencesStore;
 
 import com.elnoro.fennetec.Windowing.PRSettingsFragment;
 
-import e7.q3_2;
 
 import store.SettingsBinding;
 
@@ -33,14 +33,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         switch (i) {
             case 0: {
                 int defaultMode = PRSettingsFragment.DEFAULT_MODE;
-                q3_2.h(prsettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 // isPressed() limits writes to user taps. Changes made in code, such as
                 // setChecked(false) in the last branch, touch no preferences.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceVulkanV2", Boolean.TRUE);
                     } else {
-                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                     }
                     Log.d("pwd DK", "pwd message forceHybryd3D");
                     // The new value is only stored here; the dialog follows every user change.
@@ -51,16 +51,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             case 1: {
                 int defaultMode = PRSettingsFragment.DEFAULT_MODE;
-                q3_2.h(prsettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
                         // Both keys are written on every tap, always with opposite values. So
                         // exactly one of forceHybryd3D and forceNoHybryd3D is true afterwards.
-                        PreferencesStore.putBoolean("forceHybryd3D", Boolean.TRUE);
-                        PreferencesStore.putBoolean("forceNoHybryd3D", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceHybryd3D", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceNoHybryd3D", Boolean.FALSE);
                     } else {
-                        PreferencesStore.putBoolean("forceHybryd3D", Boolean.FALSE);
-                        PreferencesStore.putBoolean("forceNoHybryd3D", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceHybryd3D", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceNoHybryd3D", Boolean.TRUE);
                     }
                     Log.d("pwd DK", "pwd message forceHybryd3D");
                     PRSettingsFragment.showRestartDialog();
@@ -70,16 +70,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             case 2: {
                 int defaultMode = PRSettingsFragment.DEFAULT_MODE;
-                q3_2.h(prsettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
                         // Same pairing: blockAAudio and noBlockAAudio always hold opposite values
                         // after a tap.
-                        PreferencesStore.putBoolean("blockAAudio", Boolean.TRUE);
-                        PreferencesStore.putBoolean("noBlockAAudio", Boolean.FALSE);
+                        PreferencesStore.setBoolean("blockAAudio", Boolean.TRUE);
+                        PreferencesStore.setBoolean("noBlockAAudio", Boolean.FALSE);
                     } else {
-                        PreferencesStore.putBoolean("blockAAudio", Boolean.FALSE);
-                        PreferencesStore.putBoolean("noBlockAAudio", Boolean.TRUE);
+                        PreferencesStore.setBoolean("blockAAudio", Boolean.FALSE);
+                        PreferencesStore.setBoolean("noBlockAAudio", Boolean.TRUE);
                     }
                     Log.d("pwd DK", "pwd message forceOpenSLSwitch");
                     PRSettingsFragment.showRestartDialog();
@@ -89,12 +89,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             case 3: {
                 int defaultMode = PRSettingsFragment.DEFAULT_MODE;
-                q3_2.h(prsettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        PreferencesStore.putBoolean("forceLowLatency", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceLowLatency", Boolean.TRUE);
                     } else {
-                        PreferencesStore.putBoolean("forceLowLatency", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceLowLatency", Boolean.FALSE);
                     }
                     Log.d("pwd DK", "pwd message forceLowestLatencySwitch");
                     PRSettingsFragment.showRestartDialog();
@@ -104,15 +104,15 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 int defaultMode = PRSettingsFragment.DEFAULT_MODE;
-                q3_2.h(prsettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 View view = null;
                 if (compoundButton.isPressed()) {
                     // Checked clears forceBlock, sets forceNoBlock and resets appStarts to 0. It
                     // re-enables the full-3D controls, turns forceVulkanV2 off and unticks the
                     // full-3D switch to match.
                     if (z) {
-                        PreferencesStore.putBoolean("forceBlock", Boolean.FALSE);
-                        PreferencesStore.putBoolean("forceNoBlock", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceBlock", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceNoBlock", Boolean.TRUE);
                         PreferencesStore.putInt("appStarts", 0);
                         SettingsBinding binding = prsettingsFragment.binding;
                         View view2 = binding != null ? binding.full3DSwitch : null;
@@ -124,7 +124,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         if (view3 != null) {
                             view3.setEnabled(true);
                         }
-                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         SettingsBinding binding3 = prsettingsFragment.binding;
                         Switch full3DSwitch = binding3 != null ? binding3.full3DSwitch : null;
                         if (full3DSwitch != null) {
@@ -133,9 +133,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     } else {
                         // Unchecked sets forceBlock, turns forceVulkanV2 off and disables the
                         // full-3D switch and option. The switch's checked state is left as it is.
-                        PreferencesStore.putBoolean("forceBlock", Boolean.TRUE);
-                        PreferencesStore.putBoolean("forceNoBlock", Boolean.FALSE);
-                        PreferencesStore.putBoolean("forceVulkanV2", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceBlock", Boolean.TRUE);
+                        PreferencesStore.setBoolean("forceNoBlock", Boolean.FALSE);
+                        PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         SettingsBinding binding = prsettingsFragment.binding;
                         View view4 = binding != null ? binding.full3DSwitch : null;
                         if (view4 != null) {

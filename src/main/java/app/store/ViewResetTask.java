@@ -1,5 +1,6 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,7 +8,6 @@ import app.drum.cymbal.UiActionTask;
 
 import com.elnoro.fennetec.Windowing.BackgroundFragment;
 
-import e7.q3_2;
 
 /**
  * End action for BackgroundPulseTask. It animates the view back to unit scale and zero vertical
@@ -30,8 +30,7 @@ public final class ViewResetTask implements Runnable {
         // anything else.
         switch (i) {
             case 0: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
-                q3_2.h(view, "$it");
+                Intrinsics.checkNotNullParameter(view, "$it");
                 view.animate()
                     .scaleX(1.0f)
                     .scaleY(1.0f)
@@ -41,8 +40,7 @@ public final class ViewResetTask implements Runnable {
                 return;
             }
             default: {
-                int defaultIndex = BackgroundFragment.DEFAULT_INDEX;
-                q3_2.h(view, "$it");
+                Intrinsics.checkNotNullParameter(view, "$it");
                 view.animate()
                     .scaleX(1.0f)
                     .scaleY(1.0f)

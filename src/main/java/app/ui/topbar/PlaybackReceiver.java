@@ -1,5 +1,6 @@
 package app.ui.topbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 import com.elnoro.fennetec.Windowing.TopBarViews.PlaybackTopBarFragment;
 
-import e7.q3_2;
 
 /**
  * One receiver class serves several broadcasts. action picks what each one does to the held
@@ -29,32 +29,32 @@ public final class PlaybackReceiver extends BroadcastReceiver {
         switch (action) {
             // Cases 0, 3 and default call the fragment directly on the thread onReceive runs on.
             case 0:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.postUiUpdates();
                 return;
             // Cases 1 and 2 post an update task in mode 0 or 2 to the main looper instead of
             // touching the fragment here.
             case 1:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 PlaybackTopBarFragment playbackTopBarFragment = fragment;
                 new Handler(Looper.getMainLooper()).post(new PlaybackTopBarUpdateTask(playbackTopBarFragment, 0));
                 return;
             case 2:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 PlaybackTopBarFragment playbackTopBarFragment2 = fragment;
                 new Handler(Looper.getMainLooper()).post(new PlaybackTopBarUpdateTask(playbackTopBarFragment2, 2));
                 return;
             case 3:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.postUiUpdates();
                 return;
             default:
-                q3_2.h(context, "context");
-                q3_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 fragment.postUiUpdates();
                 return;
         }

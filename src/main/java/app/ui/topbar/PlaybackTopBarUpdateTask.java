@@ -1,5 +1,10 @@
 package app.ui.topbar;
 
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.elnoro.fennetec.MyApp;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -11,10 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.n_2;
 import com.google.android.gms.internal.ads.m60;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.storage.i_2;
+import com.google.firebase.storage.StorageReference;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
 import com.elnoro.fennetec.PRSplitterooActivity;
@@ -32,7 +36,6 @@ import ads2.PlaylistStore;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
 
-import app.AppContextProvider;
 import app.common.RoundedImages;
 import app.fennetec.audio.RecordingManagerHolder;
 import app.fennetec.audio.ServiceHolder;
@@ -115,11 +118,11 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         // Shows the pause icon while the song is ready and the play icon
                         // otherwise.
                         if (((PRMediaPlayer) ServiceHolder.store.mediaPlayer).songReady) {
-                            Context context = AppContextProvider.getAppContext();
-                            ImageLoader.loadInto(R.drawable.pause, com.bumptech.glide.b_2.b(context).b(context), playPauseButton);
+                            Context context = MyApp.appContext;
+                            Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.pause))).into(playPauseButton);
                         } else {
-                            Context context = AppContextProvider.getAppContext();
-                            ImageLoader.loadInto(R.drawable.play_button, com.bumptech.glide.b_2.b(context).b(context), playPauseButton);
+                            Context context = MyApp.appContext;
+                            Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.play_button))).into(playPauseButton);
                         }
                     }
                 }
@@ -184,9 +187,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                 if (binding1 != null) {
                                     ImageView albumArt = (ImageView) binding1.b;
                                     if (albumArt != null) {
-                                        Context context = AppContextProvider.getAppContext();
+                                        Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
-                                                (n_2) com.bumptech.glide.b_2.b(context).b(context)
+                                                (n_2) Glide.with(context)
                                                 .o(R.drawable.appicon2).i(R.drawable.music_album), albumArt);
                                     }
                                 }
@@ -196,9 +199,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             if (binding1 != null) {
                                 ImageView albumArt = (ImageView) binding1.b;
                                 if (albumArt != null) {
-                                    Context context = AppContextProvider.getAppContext();
+                                    Context context = MyApp.appContext;
                                     RoundedImages.loadRounded(40,
-                                            (n_2) com.bumptech.glide.b_2.b(context).b(context).m(((TrackRecord) nowPlaying).artwork)
+                                            (n_2) Glide.with(context).load(((TrackRecord) nowPlaying).artwork)
                                             .i(R.drawable.music_album), albumArt);
                                 }
                             }
@@ -226,14 +229,14 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             // The kit image is read from photos/<imageLink> in Firebase Storage. A
                             // missing or non-string imageLink leaves the artwork unchanged.
                             if (imageLink != null) {
-                                i_2 imageRef = FirebaseManagerHolder.instance.storage.a("photos/".concat(imageLink));
+                                StorageReference imageRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
                                 m60 binding1 = fragment.binding;
                                 if (binding1 != null) {
                                     ImageView albumArt = (ImageView) binding1.b;
                                     if (albumArt != null) {
-                                        Context context = AppContextProvider.getAppContext();
+                                        Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
-                                                (n_2) com.bumptech.glide.b_2.b(context).b(context).n(imageRef)
+                                                (n_2) Glide.with(context).load(imageRef)
                                                 .i(R.drawable.music_album), albumArt);
                                     }
                                 }
@@ -243,8 +246,8 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             if (binding1 != null) {
                                 ImageView albumArt = (ImageView) binding1.b;
                                 if (albumArt != null) {
-                                    Context context = AppContextProvider.getAppContext();
-                                    ImageLoader.loadInto(R.drawable.music_album, com.bumptech.glide.b_2.b(context).b(context), albumArt);
+                                    Context context = MyApp.appContext;
+                                    Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.music_album))).into(albumArt);
                                 }
                             }
                         }
@@ -291,14 +294,14 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                     // path is returned, the Splitteroo icon is shown instead.
                                     String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                                     if (localPath != null) {
-                                        Context context = AppContextProvider.getAppContext();
+                                        Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
-                                                com.bumptech.glide.b_2.b(context).b(context).i(Drawable.class).C(localPath),
+                                                Glide.with(context).i(Drawable.class).C(localPath),
                                                 albumArt);
                                     } else {
-                                        Context context = AppContextProvider.getAppContext();
+                                        Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
-                                                com.bumptech.glide.b_2.b(context).b(context)
+                                                Glide.with(context)
                                                 .o(R.drawable.rounded_corners_icon_splitteroo_small), albumArt);
                                     }
                                 }
@@ -383,7 +386,7 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 Log.d("pwd DK", "pwd splitterooButton will move to splitteroo activity");
 
                 //Remember not to show this hint again
-                PreferencesStore.putBoolean("userHasClickedSplitteroo", Boolean.TRUE);
+                PreferencesStore.setBoolean("userHasClickedSplitteroo", Boolean.TRUE);
 
                 // The flag is stored before leaving the screen, so the next mode 1 run hides the
                 // hint.
@@ -394,7 +397,7 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 analytics.a(bundle);
 
                 Context context = fragment.M();
-                Context appContext = AppContextProvider.getAppContext();
+                Context appContext = MyApp.appContext;
                 context.startActivity(new Intent(appContext, PRSplitterooActivity.class));
                 return;
             }

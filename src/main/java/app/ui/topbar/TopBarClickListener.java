@@ -1,6 +1,6 @@
 package app.ui.topbar;
 
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
 import android.view.View;
 
@@ -26,19 +26,19 @@ public final class TopBarClickListener implements View.OnClickListener {
                 // State is set before refreshUi so the refresh reads the new selection.
                 fragment.state = 1;
                 fragment.refreshUi();
-                LayoutHolder.fragment.showLayoutOne();
+                PRWindowManagerKt.getWindowingManager().showLayoutOne();
                 return;
             }
             case 1: {
                 fragment.state = 2;
                 fragment.refreshUi();
-                LayoutHolder.fragment.showLayoutTwo();
+                PRWindowManagerKt.getWindowingManager().showLayoutTwo();
                 return;
             }
             default: {
                 fragment.state = 3;
                 fragment.refreshUi();
-                LayoutHolder.fragment.showLayoutThree();
+                PRWindowManagerKt.getWindowingManager().showLayoutThree();
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.topbar;
 
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,7 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import app.AppContextProvider;
 import app.fennetec.audio.RecordingManagerHolder;
 import audio.SongInfo;
 import audio.SongPlayerHolder;
@@ -19,8 +20,6 @@ import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.TopBarViews.PlaybackTopBarFragment;
 import com.elnoro.fennetec.Windowing.ergonomics.PRErgonomicsFragment;
 import drums.DrumKit;
-import e7.q3_2;
-import menus.MenuController;
 import music.SongSource;
 import app.player.SongPlayer;
 import store.PurchaseState;
@@ -41,31 +40,31 @@ public final class TopBarClickListener2 implements View.OnClickListener {
             case 0: {
                 int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapMixerTopMenu");
-                MenuController.INSTANCE.showMixerMenu();
+                PRWindowManagerKt.getWindowingManager().handleMixerTopBarTap();
                 return;
             }
             case 1: {
                 int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
-                MenuController.INSTANCE.showPlaybackMenu();
+                PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 2: {
                 int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
-                MenuController.INSTANCE.showPlaybackMenu();
+                PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 3: {
                 int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
-                MenuController.INSTANCE.showPlaybackMenu();
+                PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 4: {
                 int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
-                MenuController.INSTANCE.showPlaybackMenu();
+                PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 5: {
@@ -82,12 +81,12 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                     recordingManager.toggleRecordingNative(recordingManager.isRecording = !recordingManager.isRecording);
                     recordingManager.recordingName = "";
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getContext();
+                    Context context = MyApp.appContext;
                     // Two broadcasts are sent in this order: the post-recording dialog request
                     // first, then the end-of-recording notice.
                     Intent intent = new Intent("shouldShowPostRecordingDialog");
                     j1.b_2.a(context).c(intent);
-                    Context context1 = AppContextProvider.getContext();
+                    Context context1 = MyApp.appContext;
                     Intent intent1 = new Intent("didEndedRecording");
                     j1.b_2.a(context1).c(intent1);
                 } else {
@@ -97,7 +96,7 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                     recordingManager.resetRecordingNative();
                     recordingManager.toggleRecordingNative(recordingManager.isRecording);
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("didStartRecording");
                     j1.b_2.a(context).c(intent);
                 }
@@ -108,8 +107,8 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                 SongPlayer songPlayer = SongPlayerHolder.player;
                 // A current song with this exact title opens the song menu instead of toggling
                 // playback.
-                if (q3_2.d(((SongInfo) songPlayer.currentSong).title, "DK Music - Select Song")) {
-                    MenuController.INSTANCE.showPlaybackMenu();
+                if (Intrinsics.areEqual(((SongInfo) songPlayer.currentSong).title, "DK Music - Select Song")) {
+                    PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 } else {
                     songPlayer.togglePlayback();
                 }
@@ -124,7 +123,7 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                         // For the source mapped to 1, a locked purchase state allows only songs
                         // whose category name is exactly "  Free Songs", two leading spaces
                         // included. Other songs post a task to the main thread and skip the seek.
-                        if (!PurchaseState.INSTANCE.isUnlocked && !q3_2.d(((l0_2) songPlayer.category).b, "  Free Songs")) {
+                        if (!PurchaseState.INSTANCE.isUnlocked && !Intrinsics.areEqual(((l0_2) songPlayer.category).b, "  Free Songs")) {
                             new Handler(Looper.getMainLooper()).post(new com.applovin.impl.sdk.z_2(18));
                             break;
                         }
@@ -149,7 +148,7 @@ public final class TopBarClickListener2 implements View.OnClickListener {
             }
             default: {
                 int marker = PRErgonomicsFragment.initMarker;
-                MenuController.INSTANCE.handleErgonomicsClick();
+                PRWindowManagerKt.getWindowingManager().handleErgonomicsTap();
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.topbar;
 
+import com.elnoro.fennetec.MyApp;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class TopBarUpdateTask implements Runnable {
                 if (binding != null) {
                     TextView firstTab = (TextView) binding.firstTab;
                     if (firstTab != null) {
-                        TextStyling.setTextColorRes(R.color.topMenuIdleText, firstTab);
+                        firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
@@ -60,7 +61,7 @@ public final class TopBarUpdateTask implements Runnable {
                 if (binding2 != null) {
                     TextView secondTab = (TextView) binding2.secondTab;
                     if (secondTab != null) {
-                        TextStyling.setTextColorRes(R.color.topMenuIdleText, secondTab);
+                        secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
@@ -80,7 +81,7 @@ public final class TopBarUpdateTask implements Runnable {
                 if (binding4 != null) {
                     TextView thirdTab = (TextView) binding4.thirdTab;
                     if (thirdTab != null) {
-                        TextStyling.setTextColorRes(R.color.topMenuIdleText, thirdTab);
+                        thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
@@ -179,7 +180,7 @@ public final class TopBarUpdateTask implements Runnable {
                             if (binding != null) {
                                 TextView thirdTab = (TextView) binding.thirdTab;
                                 if (thirdTab != null) {
-                                    TextStyling.setTextColorRes(R.color.topMenuSelectedText, thirdTab);
+                                    thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
 
@@ -200,7 +201,7 @@ public final class TopBarUpdateTask implements Runnable {
                         if (binding != null) {
                             TextView secondTab = (TextView) binding.secondTab;
                             if (secondTab != null) {
-                                TextStyling.setTextColorRes(R.color.topMenuSelectedText, secondTab);
+                                secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
 
@@ -218,7 +219,7 @@ public final class TopBarUpdateTask implements Runnable {
                     if (binding != null) {
                         TextView firstTab = (TextView) binding.firstTab;
                         if (firstTab != null) {
-                            TextStyling.setTextColorRes(R.color.topMenuSelectedText, firstTab);
+                            firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
 

@@ -1,9 +1,12 @@
 package com.elnoro.fennetec.Windowing;
 
-import app.measurement.tasks.ViewFinder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import app.store.BackgroundReceiver;
-import app.store.LayoutHolder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,21 +28,18 @@ import app.drum.cymbal.DrumSettings;
 
 import app.fennetec.audio.JaltaRexHolder;
 
-import com.applovin.impl.lt;
+import app.store.BackgroundLoadTask;
 import com.elnoro.fennetec.R;
 
-import e7.q3_2;
 
-import ads.AdEventRegistrar;
 
-import bindings.BackgroundBinding;
+import com.elnoro.fennetec.databinding.FragmentBackgroundBinding;
 
-import ui.ImageUtils;
 
 public final class BackgroundFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
-    public BackgroundBinding binding;
+    public FragmentBackgroundBinding binding;
 
     /**
      * Listeners are held as fields so that one instance can be registered for several events. The
@@ -52,24 +52,24 @@ public final class BackgroundFragment extends Fragment {
     public final BackgroundReceiver ergonomyListener = new BackgroundReceiver(this, 0);
 
     @Override
-    public final void I(View view) {
-        q3_2.h(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // All registrations run each time a view is created. Taps on the toms reuse the kick and
         // snare receivers instead of having their own.
-        AdEventRegistrar.registerListener(N(), this.changeSkinListener, UiEvent.didTapChangeJaltarexSkin);
-        AdEventRegistrar.registerListener(N(), this.updateSkinsListener, UiEvent.didUpdateAvailableSkins);
-        AdEventRegistrar.registerListener(N(), this.kickListener, UiEvent.didTapKickLeft);
-        AdEventRegistrar.registerListener(N(), this.kickListener, UiEvent.didTapKickRight);
-        AdEventRegistrar.registerListener(N(), this.snareListener, UiEvent.didTapSnare);
-        AdEventRegistrar.registerListener(N(), this.snareListener, UiEvent.didTapTomHigh);
-        AdEventRegistrar.registerListener(N(), this.kickListener, UiEvent.didTapTomLow);
-        AdEventRegistrar.registerListener(N(), this.kickListener, UiEvent.didTapTomFloor);
-        AdEventRegistrar.registerListener(N(), this.snareListener, UiEvent.didTapSnare);
-        AdEventRegistrar.registerListener(N(), this.ergonomyListener, UiEvent.didChangeErgonomy);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.changeSkinListener, new IntentFilter(UiEvent.didTapChangeJaltarexSkin.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.updateSkinsListener, new IntentFilter(UiEvent.didUpdateAvailableSkins.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapKickLeft.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapKickRight.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapSnare.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapTomHigh.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomLow.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomFloor.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapSnare.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.ergonomyListener, new IntentFilter(UiEvent.didChangeErgonomy.name()));
     }
 
     public final void updateBackground() {
-        Log.d("pwd DK", "pwd will setup background skin device screen type ".concat(ImageUtils.screenTypeName(LayoutHolder.fragment.getScreenType())));
+        Log.d("pwd DK", "pwd will setup background skin device screen type ".concat(PRWindowManagerKt.getWindowingManager().getDevType().name()));
         // Per-style preferences are keyed by the style name. For example, style "Rock" reads
         // "userSkinTypeRock" and "userEdgeTypeRock".
         String style = PreferencesStore.getString("userJaltarexStyle");
@@ -95,40 +95,33 @@ public final class BackgroundFragment extends Fragment {
         // choices.
         String positionMode = JaltaRexHolder.ergonomicLayout;
         String skinType = DrumSettings.skinType;
-        q3_2.h(positionMode, "positionMode");
+        Intrinsics.checkNotNullParameter(positionMode, "positionMode");
         // Posting to the main looper runs the skin update on the UI thread, whichever thread
         // called this method.
-        new Handler(Looper.getMainLooper()).post(new lt(positionMode, skinType, DrumSettings.edgeType, this));
+        new Handler(Looper.getMainLooper()).post(new BackgroundLoadTask(positionMode, skinType, DrumSettings.edgeType, this));
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q3_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_background, container, false);
         // missingId always holds the ID currently being looked up, so the exception names the
         // first child view that was not found.
         int missingId = R.id.backImageView;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.backImageView, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backImageView);
         if (imageView != null) {
             missingId = R.id.backgroundImageView;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.backgroundImageView, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backgroundImageView);
             if (imageView2 != null) {
                 missingId = R.id.messageLabel;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.messageLabel, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageLabel);
                 if (textView != null) {
-                    this.binding = new BackgroundBinding(
-                            (RelativeLayout) inflate,
-                            imageView,
-                            imageView2,
-                            textView,
-                            18
-                    );
-                    switch (18) {}
+                    this.binding = FragmentBackgroundBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     return (View) relativeLayout;
                 }
@@ -139,16 +132,16 @@ public final class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped along with the view. Code that runs after this must check it for
         // null.
         this.binding = null;
     }
 
     @Override
-    public final void G() {
-        this.F = true;
+    public final void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart BackgroundFragment");
         // The background is reloaded on every start, so preference changes made elsewhere appear
         // when the fragment returns.

@@ -1,8 +1,9 @@
 package com.elnoro.fennetec.Windowing;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,49 +16,46 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.impl.adview.r_2;
 import com.elnoro.fennetec.R;
 
-import e7.q3_2;
 
-import shared.MenuViews;
+import com.elnoro.fennetec.databinding.FragmentAboutBinding;
 
 public final class PRAboutFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
-    public MenuViews binding;
+    public FragmentAboutBinding binding;
 
     @Override
-    public final void I(View view) {
-        q3_2.h(view, "view");
-        view.setOnTouchListener(new r_2(10));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setOnTouchListener((v, event) -> true);
         // The binding is set in onCreateView and cleared when the view is destroyed. The null
         // checks cover a view that is already gone.
-        MenuViews views = this.binding;
+        FragmentAboutBinding views = this.binding;
         if (views != null) {
-            ImageView closeButton = (ImageView) views.primaryView;
+            ImageView closeButton = views.closeButton;
             if (closeButton != null) {
-                ImageUtils.setupButton(16, closeButton);
+                closeButton.setOnClickListener(new ActionClickListener(16));
             }
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q3_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_about, container, false);
         // missingId follows each lookup in turn, so the thrown message names the first view that
         // is absent from fragment_about.
         int missingId = R.id.closeButton;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.closeButton, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeButton);
         if (imageView != null) {
             missingId = R.id.editTextTextMultiLine;
-            MultiAutoCompleteTextView view = (MultiAutoCompleteTextView) ViewFinder.findChildView(R.id.editTextTextMultiLine, inflate);
+            MultiAutoCompleteTextView view = (MultiAutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.editTextTextMultiLine);
             if (view != null) {
                 missingId = R.id.textView3;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.textView3, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView3);
                 if (textView != null) {
-                    this.binding = new MenuViews((RelativeLayout) inflate, imageView, view, textView, 17);
-                    switch (17) {}
+                    this.binding = FragmentAboutBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     return (View) relativeLayout;
                 }
@@ -68,8 +66,8 @@ public final class PRAboutFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is released with the view so the destroyed layout is not kept alive through
         // this field.
         this.binding = null;

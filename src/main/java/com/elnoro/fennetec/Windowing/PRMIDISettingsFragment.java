@@ -1,11 +1,11 @@
 package com.elnoro.fennetec.Windowing;
 
-import app.measurement.tasks.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.store.MidiSettingsTask;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import com.elnoro.fennetec.databinding.FragmentMidiSettingsBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -19,17 +19,17 @@ import com.elnoro.fennetec.R;
 public final class PRMIDISettingsFragment extends Fragment {
     public static final int ZERO_VALUE = 0x0;
     public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
-    public b_2 binding;
+    public FragmentMidiSettingsBinding binding;
 
     @Override
-    public final void A() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void I(android.view.View view) {
-        view.setOnTouchListener(new com.applovin.impl.adview.r_2(12));
+    public final void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+        view.setOnTouchListener((v, event) -> true);
         // Posting defers MidiSettingsTask to a later pass of the main looper, so it runs after
         // this method returns rather than inside it.
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new MidiSettingsTask(this, 0));
@@ -42,34 +42,32 @@ public final class PRMIDISettingsFragment extends Fragment {
         // id is reassigned before each lookup, so when a lookup returns null id still names that
         // view. The throw below therefore reports the first missing view in this order.
         int id = R.id.MIDIInNotesRecyclerView;
-        RecyclerView midiInNotesRecyclerView = (RecyclerView) ViewFinder.findView(id, view);
+        RecyclerView midiInNotesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (midiInNotesRecyclerView != null) {
             id = R.id.closeButton;
-            android.widget.ImageView closeButton = (android.widget.ImageView) ViewFinder.findView(id, view);
+            android.widget.ImageView closeButton = (android.widget.ImageView) ViewBindings.findChildViewById(view, id);
             if (closeButton != null) {
                 id = R.id.editTextTextMultiLine2;
-                android.widget.EditText editTextTextMultiLine2 = (android.widget.EditText) ViewFinder.findView(id, view);
+                android.widget.EditText editTextTextMultiLine2 = (android.widget.EditText) ViewBindings.findChildViewById(view, id);
                 if (editTextTextMultiLine2 != null) {
                     id = R.id.hiHatInvertedSwitch;
-                    Switch hiHatInvertedSwitch = (Switch) ViewFinder.findView(id, view);
+                    Switch hiHatInvertedSwitch = (Switch) ViewBindings.findChildViewById(view, id);
                     if (hiHatInvertedSwitch != null) {
                         id = R.id.listeningLabel;
-                        TextView listeningLabel = (TextView) ViewFinder.findView(id, view);
+                        TextView listeningLabel = (TextView) ViewBindings.findChildViewById(view, id);
                         if (listeningLabel != null) {
                             id = R.id.midiInSwitch;
-                            Switch midiInSwitch = (Switch) ViewFinder.findView(id, view);
+                            Switch midiInSwitch = (Switch) ViewBindings.findChildViewById(view, id);
                             if (midiInSwitch != null) {
                                 id = R.id.midiOutSwitch;
-                                Switch midiOutSwitch = (Switch) ViewFinder.findView(id, view);
+                                Switch midiOutSwitch = (Switch) ViewBindings.findChildViewById(view, id);
                                 if (midiOutSwitch != null) {
                                     // The root is cast to RelativeLayout, so the layout's top
                                     // element must be one or this throws ClassCastException.
-                                    b_2 midiSettingsBinding = new b_2
-                                            ((RelativeLayout) view, midiInNotesRecyclerView, closeButton, editTextTextMultiLine2,
-                                                    hiHatInvertedSwitch, listeningLabel, midiInSwitch, midiOutSwitch, 0x8);
+                                    FragmentMidiSettingsBinding midiSettingsBinding = FragmentMidiSettingsBinding.bind(view);
 
                                     this.binding = midiSettingsBinding;
-                                    return midiSettingsBinding.a();
+                                    return midiSettingsBinding.getRoot();
                                 }
                             }
                         }

@@ -1,8 +1,8 @@
 package com.elnoro.fennetec.Windowing;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,51 +13,51 @@ import androidx.fragment.app.Fragment;
 
 import com.elnoro.fennetec.R;
 
-import layouts.MixerBinding;
+import com.elnoro.fennetec.databinding.FragmentReviewBinding;
 
 /**
  * Binds four rating images and one text view from fragment_review.
  */
 public final class PRReviewFragment extends Fragment {
     public static final int ZERO_VALUE = 0x0;
-    public MixerBinding binding;
+    public FragmentReviewBinding binding;
 
     @Override
-    public final void A() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void I(android.view.View view) {
+    public final void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         // Each icon step rereads the field and checks it, so a null binding skips all four without
         // error and one missing image does not stop the others.
-        MixerBinding binding = this.binding;
+        FragmentReviewBinding binding = this.binding;
         if (binding != null) {
             ImageView averageReviewImage = (ImageView) binding.averageReviewImage;
             if (averageReviewImage != null)
-                ImageUtils.applyIcon(0x13, averageReviewImage);
+                averageReviewImage.setOnClickListener(new ActionClickListener(0x13));
         }
 
         binding = this.binding;
         if (binding != null) {
             ImageView badReviewImage = (ImageView) binding.badReviewImage;
             if (badReviewImage != null)
-                ImageUtils.applyIcon(0x14, badReviewImage);
+                badReviewImage.setOnClickListener(new ActionClickListener(0x14));
         }
 
         binding = this.binding;
         if (binding != null) {
             ImageView excellentReviewImage = (ImageView) binding.excellentReviewImage;
             if (excellentReviewImage != null)
-                ImageUtils.applyIcon(0x15, excellentReviewImage);
+                excellentReviewImage.setOnClickListener(new ActionClickListener(0x15));
         }
 
         binding = this.binding;
         if (binding != null) {
             ImageView goodReviewImage = (ImageView) binding.goodReviewImage;
             if (goodReviewImage != null)
-                ImageUtils.applyIcon(0x16, goodReviewImage);
+                goodReviewImage.setOnClickListener(new ActionClickListener(0x16));
         }
     }
 
@@ -65,16 +65,16 @@ public final class PRReviewFragment extends Fragment {
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
         int id = R.id.averageReviewImage;
-        ImageView averageReviewImage = (ImageView) ViewFinder.findView(id, view);
+        ImageView averageReviewImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (averageReviewImage != null) {
             id = R.id.badReviewImage;
-            ImageView badReviewImage = (ImageView) ViewFinder.findView(id, view);
+            ImageView badReviewImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (badReviewImage != null) {
                 id = R.id.excellentReviewImage;
-                ImageView excellentReviewImage = (ImageView) ViewFinder.findView(id, view);
+                ImageView excellentReviewImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (excellentReviewImage != null) {
                     id = R.id.goodReviewImage;
-                    ImageView goodReviewImage = (ImageView) ViewFinder.findView(id, view);
+                    ImageView goodReviewImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (goodReviewImage != null) {
                         // The root is passed twice to the binding below, as its root and as
                         // another of its views.
@@ -82,9 +82,9 @@ public final class PRReviewFragment extends Fragment {
                         // textView9 is checked last, so it is reported missing only when all four
                         // images were found.
                         id = R.id.textView9;
-                        android.widget.TextView textView = (android.widget.TextView) ViewFinder.findView(id, view);
+                        android.widget.TextView textView = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            MixerBinding mixerBinding = new MixerBinding(rootLayout, averageReviewImage, badReviewImage, excellentReviewImage, goodReviewImage, rootLayout, textView);
+                            FragmentReviewBinding mixerBinding = FragmentReviewBinding.bind(rootLayout);
 
                             this.binding = mixerBinding;
                             return mixerBinding.getRoot();

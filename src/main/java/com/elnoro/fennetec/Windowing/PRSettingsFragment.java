@@ -1,8 +1,9 @@
 package com.elnoro.fennetec.Windowing;
 
-import ui.ImageUtils;
+import app.ui.ActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import app.store.SettingsToggleListener;
 
@@ -31,7 +32,6 @@ import com.elnoro.fennetec.R;
 
 import util.NullChecks;
 
-import app.AppContextProvider;
 
 import store.SettingsBinding;
 
@@ -60,9 +60,9 @@ public final class PRSettingsFragment extends Fragment {
       b_2 dialogPresenter = SessionInfoHolder.dialogPresenter;
       Context appContext = MyApp.appContext;
       String title = ru.o(R.string.Restart, "MyApp.appContext.getString(R.string.Restart)");
-      String message = AppContextProvider.getContext().getString(R.string.Restart_the_app_message);
+      String message = MyApp.appContext.getString(R.string.Restart_the_app_message);
       // The message is null-checked here, before it reaches the presenter.
-      NullChecks.checkNotNullExpressionValue(message, "MyApp.appContext.getStri\u2026.Restart_the_app_message)");
+      Intrinsics.checkNotNullExpressionValue(message, "MyApp.appContext.getStri\u2026.Restart_the_app_message)");
       dialogPresenter.d(title, message);
    }
 
@@ -71,19 +71,19 @@ public final class PRSettingsFragment extends Fragment {
     * nothing.
     */
    @Override
-   public final void A() {
-      F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
-   public final void G() {
-      F = true;
+   public final void onStart() {
+      super.onStart();
    }
 
    @Override
-   public final void I(View view) {
-      NullChecks.checkNotNullParameter(view, "view");
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
       // The task is queued on the main looper rather than run inline. It runs no earlier than the
       // next turn of that loop, after the listeners below are attached.
       this.postToMainThread();
@@ -93,7 +93,7 @@ public final class PRSettingsFragment extends Fragment {
       if (current != null) {
          ImageView closeButton = current.closeButton;
          if (closeButton != null) {
-            ImageUtils.applyTint(23, closeButton);
+            closeButton.setOnClickListener(new ActionClickListener(23));
          }
       }
 
@@ -227,7 +227,7 @@ public final class PRSettingsFragment extends Fragment {
    // Binds the layout's views by id; a missing required view is reported with its resource name.
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The view is inflated without attaching it to the container; the caller attaches the
       // returned root.
       View view = inflater.inflate(R.layout.fragment_settings, container, false);
@@ -238,154 +238,154 @@ public final class PRSettingsFragment extends Fragment {
          id = R.id.allowAutoKickLabel;
          // Most labels are only checked for presence and are not kept. Removing one from the
          // layout still fails inflation here.
-         if ((TextView) ViewFinder.findChildViewById(R.id.allowAutoKickLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.allowAutoKickLabel) == null) {
             break missingId;
          }
          id = R.id.allowAutoKickSwitch;
-         Switch allowAutoKickSwitch = (Switch) ViewFinder.findChildViewById(R.id.allowAutoKickSwitch, view);
+         Switch allowAutoKickSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.allowAutoKickSwitch);
          if (allowAutoKickSwitch == null) {
             break missingId;
          }
          id = R.id.allowKickLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.allowKickLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.allowKickLabel) == null) {
             break missingId;
          }
          id = R.id.allowKickSwitch;
-         Switch allowKickSwitch = (Switch) ViewFinder.findChildViewById(R.id.allowKickSwitch, view);
+         Switch allowKickSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.allowKickSwitch);
          if (allowKickSwitch == null) {
             break missingId;
          }
          id = R.id.audioSectionLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.audioSectionLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.audioSectionLabel) == null) {
             break missingId;
          }
          id = R.id.autoHideLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.autoHideLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.autoHideLabel) == null) {
             break missingId;
          }
          id = R.id.autoHideSwitch;
-         Switch autoHideSwitch = (Switch) ViewFinder.findChildViewById(R.id.autoHideSwitch, view);
+         Switch autoHideSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.autoHideSwitch);
          if (autoHideSwitch == null) {
             break missingId;
          }
          id = R.id.blockRippleLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.blockRippleLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.blockRippleLabel) == null) {
             break missingId;
          }
          id = R.id.blockRippleSwitch;
-         Switch blockRippleSwitch = (Switch) ViewFinder.findChildViewById(R.id.blockRippleSwitch, view);
+         Switch blockRippleSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.blockRippleSwitch);
          if (blockRippleSwitch == null) {
             break missingId;
          }
          id = R.id.chokeCymbalsLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.chokeCymbalsLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.chokeCymbalsLabel) == null) {
             break missingId;
          }
          id = R.id.chokeCymbalsSwitch;
-         Switch chokeCymbalsSwitch = (Switch) ViewFinder.findChildViewById(R.id.chokeCymbalsSwitch, view);
+         Switch chokeCymbalsSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.chokeCymbalsSwitch);
          if (chokeCymbalsSwitch == null) {
             break missingId;
          }
          id = R.id.closeButton;
-         ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+         ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
          if (closeButton == null) {
             break missingId;
          }
          id = R.id.drumsSectionLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.drumsSectionLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.drumsSectionLabel) == null) {
             break missingId;
          }
          id = R.id.forceLowestLatencyLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.forceLowestLatencyLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.forceLowestLatencyLabel) == null) {
             break missingId;
          }
          id = R.id.forceLowestLatencySwitch;
-         Switch forceLowestLatencySwitch = (Switch) ViewFinder.findChildViewById(R.id.forceLowestLatencySwitch, view);
+         Switch forceLowestLatencySwitch = (Switch) ViewBindings.findChildViewById(view, R.id.forceLowestLatencySwitch);
          if (forceLowestLatencySwitch == null) {
             break missingId;
          }
          id = R.id.forceOpenSLLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.forceOpenSLLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.forceOpenSLLabel) == null) {
             break missingId;
          }
          id = R.id.forceOpenSLSwitch;
-         Switch forceOpenSLSwitch = (Switch) ViewFinder.findChildViewById(R.id.forceOpenSLSwitch, view);
+         Switch forceOpenSLSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.forceOpenSLSwitch);
          if (forceOpenSLSwitch == null) {
             break missingId;
          }
          id = R.id.full3DSimulationLabel;
          // Unlike the other labels, this one and kickSensLabel are kept because the binding stores
          // them.
-         TextView full3DSimulationLabel = (TextView) ViewFinder.findChildViewById(R.id.full3DSimulationLabel, view);
+         TextView full3DSimulationLabel = (TextView) ViewBindings.findChildViewById(view, R.id.full3DSimulationLabel);
          if (full3DSimulationLabel == null) {
             break missingId;
          }
          id = R.id.full3DSimulationSwitch;
-         Switch full3DSimulationSwitch = (Switch) ViewFinder.findChildViewById(R.id.full3DSimulationSwitch, view);
+         Switch full3DSimulationSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.full3DSimulationSwitch);
          if (full3DSimulationSwitch == null) {
             break missingId;
          }
          id = R.id.graphicsSectionLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.graphicsSectionLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.graphicsSectionLabel) == null) {
             break missingId;
          }
          id = R.id.isHybryd3DLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.isHybryd3DLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.isHybryd3DLabel) == null) {
             break missingId;
          }
          id = R.id.isHybryd3DSwitch;
-         Switch isHybryd3DSwitch = (Switch) ViewFinder.findChildViewById(R.id.isHybryd3DSwitch, view);
+         Switch isHybryd3DSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.isHybryd3DSwitch);
          if (isHybryd3DSwitch == null) {
             break missingId;
          }
          id = R.id.isVulkanLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.isVulkanLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.isVulkanLabel) == null) {
             break missingId;
          }
          id = R.id.isVulkanSwitch;
-         Switch isVulkanSwitch = (Switch) ViewFinder.findChildViewById(R.id.isVulkanSwitch, view);
+         Switch isVulkanSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.isVulkanSwitch);
          if (isVulkanSwitch == null) {
             break missingId;
          }
          id = R.id.kickSensLabel;
-         TextView kickSensLabel = (TextView) ViewFinder.findChildViewById(R.id.kickSensLabel, view);
+         TextView kickSensLabel = (TextView) ViewBindings.findChildViewById(view, R.id.kickSensLabel);
          if (kickSensLabel == null) {
             break missingId;
          }
          id = R.id.kickSensitivitySlider;
-         SeekBar kickSensitivitySlider = (SeekBar) ViewFinder.findChildViewById(R.id.kickSensitivitySlider, view);
+         SeekBar kickSensitivitySlider = (SeekBar) ViewBindings.findChildViewById(view, R.id.kickSensitivitySlider);
          if (kickSensitivitySlider == null) {
             break missingId;
          }
          id = R.id.previewDrumsetLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.previewDrumsetLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.previewDrumsetLabel) == null) {
             break missingId;
          }
          id = R.id.previewDrumsetSwitch;
-         Switch previewDrumsetSwitch = (Switch) ViewFinder.findChildViewById(R.id.previewDrumsetSwitch, view);
+         Switch previewDrumsetSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.previewDrumsetSwitch);
          if (previewDrumsetSwitch == null) {
             break missingId;
          }
          id = R.id.roundRobinLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.roundRobinLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.roundRobinLabel) == null) {
             break missingId;
          }
          id = R.id.roundRobinSwitch;
-         Switch roundRobinSwitch = (Switch) ViewFinder.findChildViewById(R.id.roundRobinSwitch, view);
+         Switch roundRobinSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.roundRobinSwitch);
          if (roundRobinSwitch == null) {
             break missingId;
          }
          id = R.id.snareRimLabel;
-         if ((TextView) ViewFinder.findChildViewById(R.id.snareRimLabel, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.snareRimLabel) == null) {
             break missingId;
          }
          id = R.id.snareRimSwitch;
-         Switch snareRimSwitch = (Switch) ViewFinder.findChildViewById(R.id.snareRimSwitch, view);
+         Switch snareRimSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.snareRimSwitch);
          if (snareRimSwitch == null) {
             break missingId;
          }
          id = R.id.textView30;
-         if ((TextView) ViewFinder.findChildViewById(R.id.textView30, view) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.textView30) == null) {
             break missingId;
          }
          // The layout root must be a RelativeLayout, or this cast throws ClassCastException even

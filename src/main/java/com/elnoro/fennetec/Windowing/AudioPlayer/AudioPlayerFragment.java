@@ -1,10 +1,13 @@
 package com.elnoro.fennetec.Windowing.AudioPlayer;
 
-import ui.ImageUtils;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.MyApp;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
-import app.store.LayoutHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,20 +33,16 @@ import app.browser.PlaybackReceiver;
 import app.browser.PlayerUiUpdater;
 import app.browser.SongLibraryAdapter;
 
-import com.applovin.impl.adview.r_2;
 import com.applovin.impl.ru;
 import com.google.android.gms.internal.ads.ka0;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.R;
 
-import app.AppContextProvider;
 
-import broadcast.LocalBroadcaster;
 
 import ads2.SessionInfoHolder;
 import ads2.BillingHolder;
 
-import ads.AdEventRegistrar;
 
 import app.ui.PreferencesStore;
 import app.ui.UiEvent;
@@ -80,94 +79,85 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
     public static void requestFileChooser() {
         if (FirebaseManagerHolder.instance.networkStatus == 1) {
             // Subscribers always get the chooser, with no limit on the number of processed songs.
-            if (BillingHolder.instance.isSubscribed) {
-                Context context = AppContextProvider.getContext();
-                LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
-            } else if (PreferencesStore.preferences.getInt("songsProcessedCounter", 0) < 3) {
+            if (BillingHolder.INSTANCE.isSubscribed) {
+                Context context = MyApp.appContext;
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
+            } else if (PreferencesStore.prefs.getInt("songsProcessedCounter", 0) < 3) {
                 // Without a subscription only the first three processed songs open the chooser
-                Context context = AppContextProvider.getContext();
-                LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
+                Context context = MyApp.appContext;
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
             } else {
                 // Reached when the user is not subscribed and the processed-song counter is 3 or
                 // more. The upgrade screen is shown instead of the chooser.
-                LayoutHolder.fragment.showUpgradeScreen(false);
+                PRWindowManagerKt.getWindowingManager().handleDidTapStore(false);
             }
 
         } else {
             com.facebook.internal.b_2 alert = SessionInfoHolder.sessionInfo;
             String title = ru.o(R.string.no_internet, "MyApp.appContext.getString(R.string.no_internet)");
-            String message = AppContextProvider.getContext().getString(R.string.please_check_your_internet_connection_and_try_agai);
+            String message = MyApp.appContext.getString(R.string.please_check_your_internet_connection_and_try_agai);
             alert.d(title, message);
 
         }
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_player, container, false);
         // missingId always holds the ID about to be looked up. When a lookup returns null, the
         // exception names that view, which is the first one missing from the layout.
         int missingId = R.id.artistNameLabel;
-        TextView artistNameLabel = (TextView) ViewFinder.findChildViewById(R.id.artistNameLabel, view);
+        TextView artistNameLabel = (TextView) ViewBindings.findChildViewById(view, R.id.artistNameLabel);
         if (artistNameLabel != null) {
             missingId = R.id.artworkImage;
-            ImageView artworkImage = (ImageView) ViewFinder.findChildViewById(R.id.artworkImage, view);
+            ImageView artworkImage = (ImageView) ViewBindings.findChildViewById(view, R.id.artworkImage);
             if (artworkImage != null) {
                 missingId = R.id.backArrow;
-                ImageView backArrow = (ImageView) ViewFinder.findChildViewById(R.id.backArrow, view);
+                ImageView backArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.backArrow);
                 if (backArrow != null) {
                     missingId = R.id.browserRecyclerView;
-                    RecyclerView browserRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.browserRecyclerView, view);
+                    RecyclerView browserRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.browserRecyclerView);
                     if (browserRecyclerView != null) {
                         missingId = R.id.closeButton;
-                        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+                        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
                         if (closeButton != null) {
                             missingId = R.id.currentSongTimeLabel;
-                            TextView currentSongTimeLabel = (TextView) ViewFinder.findChildViewById(R.id.currentSongTimeLabel, view);
+                            TextView currentSongTimeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.currentSongTimeLabel);
                             if (currentSongTimeLabel != null) {
                                 missingId = R.id.levelLabel;
-                                TextView levelLabel = (TextView) ViewFinder.findChildViewById(R.id.levelLabel, view);
+                                TextView levelLabel = (TextView) ViewBindings.findChildViewById(view, R.id.levelLabel);
                                 if (levelLabel != null) {
                                     missingId = R.id.musicLibraryRecyclerView;
-                                    RecyclerView musicLibraryRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.musicLibraryRecyclerView,
-                                            view);
+                                    RecyclerView musicLibraryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.musicLibraryRecyclerView);
                                     if (musicLibraryRecyclerView != null) {
                                         missingId = R.id.plusButton;
-                                        ImageView plusButton = (ImageView) ViewFinder.findChildViewById(R.id.plusButton,
-                                                view);
+                                        ImageView plusButton = (ImageView) ViewBindings.findChildViewById(view, R.id.plusButton);
                                         if (plusButton != null) {
                                             missingId = R.id.progressBar;
-                                            SeekBar progressBar = (SeekBar) ViewFinder.findChildViewById(R.id.progressBar,
-                                                    view);
+                                            SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                             if (progressBar != null) {
                                                 missingId = R.id.songDurationLabel;
-                                                TextView songDurationLabel = (TextView) ViewFinder.findChildViewById(R.id.songDurationLabel,
-                                                        view);
+                                                TextView songDurationLabel = (TextView) ViewBindings.findChildViewById(view, R.id.songDurationLabel);
                                                 if (songDurationLabel != null) {
                                                     missingId = R.id.songNameLabel;
-                                                    TextView songNameLabel = (TextView) ViewFinder.findChildViewById(R.id.songNameLabel,
-                                                            view);
+                                                    TextView songNameLabel = (TextView) ViewBindings.findChildViewById(view, R.id.songNameLabel);
                                                     if (songNameLabel != null) {
                                                         missingId = R.id.splitterooImage;
-                                                        ImageView splitterooImage = (ImageView) ViewFinder.findChildViewById(R.id.splitterooImage,
-                                                                view);
+                                                        ImageView splitterooImage = (ImageView) ViewBindings.findChildViewById(view, R.id.splitterooImage);
                                                         if (splitterooImage != null) {
                                                             missingId = R.id.splitterooInitialMessageLabel;
-                                                            TextView splitterooInitialMessageLabel = (TextView) ViewFinder.findChildViewById(R.id.splitterooInitialMessageLabel,
-                                                                    view);
+                                                            TextView splitterooInitialMessageLabel = (TextView) ViewBindings.findChildViewById(view, R.id.splitterooInitialMessageLabel);
                                                             if (splitterooInitialMessageLabel != null) {
                                                                 missingId = R.id.splitterooInitialPlusButton;
-                                                                ImageView splitterooInitialPlusButton = (ImageView) ViewFinder.findChildViewById(R.id.splitterooInitialPlusButton,
-                                                                        view);
+                                                                ImageView splitterooInitialPlusButton = (ImageView) ViewBindings.findChildViewById(view, R.id.splitterooInitialPlusButton);
                                                                 if (splitterooInitialPlusButton != null) {
                                                                     missingId = R.id.textView2;
-                                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.textView2,
-                                                                            view);
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
                                                                     if (textView2 != null) {
                                                                         // The root of fragment_audio_player must be a
                                                                         // RelativeLayout. Any other root type fails this
@@ -203,8 +193,8 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public final void I(View view) {
-        view.setOnTouchListener(new r_2(2));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.setOnTouchListener((v, event) -> true);
         ka0 currentBinding = this.binding;
         RecyclerView recyclerView;
         if (currentBinding != null) {
@@ -214,8 +204,8 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         }
 
         if (recyclerView != null) {
-            this.m();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
         SongLibraryAdapter libraryAdapter = new SongLibraryAdapter();
@@ -238,8 +228,8 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         }
 
         if (recyclerView != null) {
-            this.m();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
         MenuAdapter menuAdapter = new MenuAdapter();
@@ -260,7 +250,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         if (currentBinding != null) {
             ImageView closeButton = (ImageView) currentBinding.f;
             if (closeButton != null) {
-                ImageUtils.applyStyle(1, closeButton);
+                closeButton.setOnClickListener(new ActionClickListener(1));
             }
         }
 
@@ -300,19 +290,19 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         // Each receiver is tied to one UiEvent. The integer each PlaybackReceiver was built with
         // must match the event it is registered for here.
-        AdEventRegistrar.register(this.N(), this.musicLibraryUpdateReceiver, UiEvent.didUpdateMusicLibrary);
-        AdEventRegistrar.register(this.N(), this.musicDownloadStatusReceiver, UiEvent.didUpdateMusicDownloadStatus);
-        AdEventRegistrar.register(this.N(), this.playbackStartReceiver, UiEvent.willStartPlayback);
-        AdEventRegistrar.register(this.N(), this.playbackPauseReceiver, UiEvent.willPausePlayback);
-        AdEventRegistrar.register(this.N(), this.songChangeReceiver, UiEvent.didChangeSong);
-        AdEventRegistrar.register(this.N(), this.songTimeReceiver, UiEvent.didUpdateSongTime);
-        AdEventRegistrar.register(this.N(), this.newTaskReceiver, UiEvent.didStartNewTask);
-        AdEventRegistrar.register(this.N(), this.processedFileSelectReceiver, UiEvent.shouldSelectProcessedFile);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.musicLibraryUpdateReceiver, new IntentFilter(UiEvent.didUpdateMusicLibrary.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.musicDownloadStatusReceiver, new IntentFilter(UiEvent.didUpdateMusicDownloadStatus.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.playbackStartReceiver, new IntentFilter(UiEvent.willStartPlayback.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.playbackPauseReceiver, new IntentFilter(UiEvent.willPausePlayback.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.songChangeReceiver, new IntentFilter(UiEvent.didChangeSong.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.songTimeReceiver, new IntentFilter(UiEvent.didUpdateSongTime.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.newTaskReceiver, new IntentFilter(UiEvent.didStartNewTask.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.processedFileSelectReceiver, new IntentFilter(UiEvent.shouldSelectProcessedFile.name()));
     }
 
     @Override
-    public final void A() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -322,9 +312,9 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         // Both updaters are posted to the main looper. Both are posted with no delay, so they run
         // in posting order: updater 2 runs before updater 0. Swapping these lines changes which
         // part of the UI refreshes first.
-        if (LayoutHolder.fragment.isPlaybackActive || this.uiReady) {
+        if (PRWindowManagerKt.getWindowingManager().isPlaybackUp() || this.uiReady) {
             // Clearing the flag means only the first call gets through without active playback.
-            // After that, updates run only while LayoutHolder.fragment.isPlaybackActive is true.
+            // After that, updates run only while PRWindowManagerKt.getWindowingManager().isPlaybackUp() is true.
             this.uiReady = false;
             (new Handler(Looper.getMainLooper())).post(new PlayerUiUpdater(this, 2));
             (new Handler(Looper.getMainLooper())).post(new PlayerUiUpdater(this, 0));
@@ -336,8 +326,8 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public final void G() {
-        F = true;
+    public final void onStart() {
+        super.onStart();
         Log.d("pwd DK", "pwd onStart AudioPlayerFragment");
     }
 

@@ -1,8 +1,10 @@
 package com.elnoro.fennetec.Windowing.MainMenu;
 
-import ui.ImageUtils;
+import androidx.fragment.app.FragmentActivity;
+import app.ui.ActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +15,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
 
-import adapters.MainMenuAdapter;
+import com.elnoro.fennetec.databinding.FragmentMainMenuBinding;
 
-import store.FragmentBinding;
 
 import com.elnoro.fennetec.R;
 
@@ -32,7 +31,7 @@ public final class MainMenuFragment extends Fragment {
         DEFAULT_VALUE = 0;
     }
 
-    public FragmentBinding binding;
+    public FragmentMainMenuBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -41,19 +40,19 @@ public final class MainMenuFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_main_menu, group, false);
         // missingId is moved to each view just before its lookup, so the exception names the first
         // required view that was not found.
         int missingId = R.id.closeButton;
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.closeButton, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             missingId = R.id.mainMenuRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mainMenuRecyclerView, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mainMenuRecyclerView);
             if (recyclerView != null) {
                 // The layout root must be a RelativeLayout; the cast fails otherwise.
                 RelativeLayout root = (RelativeLayout) view;
-                this.binding = new FragmentBinding(root, closeButton, recyclerView, 4);
+                this.binding = FragmentMainMenuBinding.bind(root);
                 return root;
             }
         }
@@ -64,45 +63,45 @@ public final class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each step rereads the binding and skips itself when it is null, so calling this after
         // onDestroyView does nothing.
-        FragmentBinding layoutBinding = this.binding;
+        FragmentMainMenuBinding layoutBinding = this.binding;
         RecyclerView recyclerView = null;
         RecyclerView managedView;
         if (layoutBinding != null) {
-            managedView = layoutBinding.recyclerView;
+            managedView = layoutBinding.mainMenuRecyclerView;
         } else {
             managedView = null;
         }
 
         if (managedView != null) {
-            m();
-            managedView.setLayoutManager(new LinearLayoutManager(1));
+            getContext();
+            managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
-        FragmentBinding adapterBinding = this.binding;
+        FragmentMainMenuBinding adapterBinding = this.binding;
         if (adapterBinding != null) {
-            recyclerView = adapterBinding.recyclerView;
+            recyclerView = adapterBinding.mainMenuRecyclerView;
         }
 
         if (recyclerView != null) {
-            Context context = m();
-            x_2 host = M();
-            recyclerView.setAdapter(new MainMenuAdapter(context, host));
+            Context context = getContext();
+            FragmentActivity host = requireActivity();
+            recyclerView.setAdapter(new PRMainMenuAdapter(context, host));
         }
-        FragmentBinding buttonBinding = this.binding;
+        FragmentMainMenuBinding buttonBinding = this.binding;
         if (buttonBinding != null) {
             ImageView closeButton = buttonBinding.closeButton;
             if (closeButton != null) {
-                ImageUtils.attachClickAction(12, closeButton);
+                closeButton.setOnClickListener(new ActionClickListener(12));
             }
         }
     }
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // Dropping the binding releases the view references; every later read of binding in this
         // class checks for null.
         this.binding = null;

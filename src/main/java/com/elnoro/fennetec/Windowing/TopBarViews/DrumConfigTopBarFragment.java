@@ -1,6 +1,8 @@
 package com.elnoro.fennetec.Windowing.TopBarViews;
 
-import app.measurement.tasks.ViewFinder;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import app.AppContextProvider;
 
 import app.ui.UiEvent;
 import app.ui.ActionClickListener;
@@ -30,7 +31,6 @@ import ads2.BillingManager;
 
 import common.MixerBinding;
 
-import ads.AdEventRegistrar;
 
 /**
  * Top bar with the cymbals, drum sets, new drum sets and pads buttons and two badge labels. Views
@@ -83,28 +83,27 @@ public final class DrumConfigTopBarFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_drum_config_top_bar, container, false);
 
         int id = R.id.cymbalsButton;
-        TextView cymbalsButton = ((TextView) ViewFinder.findChildViewById(R.id.cymbalsButton, view));
+        TextView cymbalsButton = ((TextView) ViewBindings.findChildViewById(view, R.id.cymbalsButton));
 
         if (cymbalsButton != null) {
             id = R.id.fenneTecProLabel1;
-            TextView fenneTecProLabel1 = ((TextView) ViewFinder.findChildViewById(R.id.fenneTecProLabel1, view));
+            TextView fenneTecProLabel1 = ((TextView) ViewBindings.findChildViewById(view, R.id.fenneTecProLabel1));
 
             if (fenneTecProLabel1 != null) {
                 id = R.id.fenneTecProLabel2;
-                TextView fenneTecProLabel2 = ((TextView) ViewFinder.findChildViewById(R.id.fenneTecProLabel2, view));
+                TextView fenneTecProLabel2 = ((TextView) ViewBindings.findChildViewById(view, R.id.fenneTecProLabel2));
 
                 if (fenneTecProLabel2 != null) {
                     id = R.id.drumSetsButton;
-                    TextView drumSetsButton = ((TextView) ViewFinder.findChildViewById(R.id.drumSetsButton, view));
+                    TextView drumSetsButton = ((TextView) ViewBindings.findChildViewById(view, R.id.drumSetsButton));
 
                     if (drumSetsButton != null) {
                         id = R.id.newDrumSetsButton;
-                        TextView newDrumSetsButton = ((TextView) ViewFinder.findChildViewById(R.id.newDrumSetsButton,
-                                view));
+                        TextView newDrumSetsButton = ((TextView) ViewBindings.findChildViewById(view, R.id.newDrumSetsButton));
 
                         if (newDrumSetsButton != null) {
                             id = R.id.padsButton;
-                            TextView padsButton = ((TextView) ViewFinder.findChildViewById(R.id.padsButton, view));
+                            TextView padsButton = ((TextView) ViewBindings.findChildViewById(view, R.id.padsButton));
 
                             if (padsButton != null) {
                                 // The root is cast to RelativeLayout, so the layout's top element
@@ -126,10 +125,10 @@ public final class DrumConfigTopBarFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // After this, every getter returns null, so updateProBadge and I() leave the old views
         // alone.
-        F = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -141,7 +140,7 @@ public final class DrumConfigTopBarFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView cymbalsButton = getCymbalsButton();
         if (cymbalsButton != null)
             cymbalsButton.setOnClickListener(new ActionClickListener(28));
@@ -161,12 +160,9 @@ public final class DrumConfigTopBarFragment extends Fragment {
         Context appContext = MyApp.appContext;
         // The receiver fields are already set here. Instance field initializers run during
         // construction, even though the fields are declared below this method.
-        AdEventRegistrar.registerListener(AppContextProvider.getContext(), storeSettingsListener,
-                UiEvent.didUpdateStoreSettings);
-        AdEventRegistrar.registerListener(AppContextProvider.getContext(), showBannerListener,
-                UiEvent.willShowBannerAdView);
-        AdEventRegistrar.registerListener(AppContextProvider.getContext(), hideBannerListener,
-                UiEvent.willHideBannerAdView);
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(storeSettingsListener, new IntentFilter(UiEvent.didUpdateStoreSettings.name()));
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(showBannerListener, new IntentFilter(UiEvent.willShowBannerAdView.name()));
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(hideBannerListener, new IntentFilter(UiEvent.willHideBannerAdView.name()));
     }
 
     public final TopBarReceiver storeSettingsListener = new TopBarReceiver(this, 0);
@@ -179,7 +175,7 @@ public final class DrumConfigTopBarFragment extends Fragment {
      * once binding is null this method changes nothing.
      */
     public final void updateProBadge() {
-        BillingManager billingManager = BillingHolder.manager;
+        BillingManager billingManager = BillingHolder.INSTANCE;
         if (billingManager.userBanned) {
             TextView fenneTecProLabel1 = getFenneTecProLabel1();
             if (fenneTecProLabel1 != null)
@@ -235,7 +231,7 @@ public final class DrumConfigTopBarFragment extends Fragment {
         showBannerHandler.post(new TopBarUpdateTask(this, 2));
 
         updateProBadge();
-        O().requestLayout();
+        requireView().requestLayout();
     }
 
     private TextView getFenneTecProLabel1() {

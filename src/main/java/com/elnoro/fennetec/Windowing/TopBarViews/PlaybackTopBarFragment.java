@@ -1,8 +1,12 @@
 package com.elnoro.fennetec.Windowing.TopBarViews;
 
-import ui.ImageUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.ActionClickListener;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import app.measurement.tasks.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,14 +23,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.impl.adview.r_2;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.m60;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.AppContextProvider;
 
 import app.ui.topbar.PlaybackTopBarUpdateTask;
 import app.ui.topbar.TopBarClickListener2;
@@ -34,7 +36,6 @@ import app.ui.topbar.PlaybackReceiver;
 
 import common.ImageLoader;
 
-import ads.AdEventRegistrar;
 
 import app.ui.UiEvent;
 
@@ -60,80 +61,78 @@ public final class PlaybackTopBarFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_playback_top_bar, container, false);
 
         int identifier = R.id.artworkImage;
-        ImageView artworkImage = ((ImageView) ViewFinder.findChildViewById(R.id.artworkImage, view));
+        ImageView artworkImage = ((ImageView) ViewBindings.findChildViewById(view, R.id.artworkImage));
 
         if (artworkImage != null) {
             identifier = R.id.backSecondsImage;
-            ImageView backSecondsImage = ((ImageView) ViewFinder.findChildViewById(R.id.backSecondsImage, view));
+            ImageView backSecondsImage = ((ImageView) ViewBindings.findChildViewById(view, R.id.backSecondsImage));
 
             if (backSecondsImage != null) {
                 identifier = R.id.badgeBackground;
-                ImageView badgeBackground = ((ImageView) ViewFinder.findChildViewById(R.id.badgeBackground, view));
+                ImageView badgeBackground = ((ImageView) ViewBindings.findChildViewById(view, R.id.badgeBackground));
 
                 if (badgeBackground != null) {
                     identifier = R.id.badgeLabel;
-                    TextView badgeLabel = ((TextView) ViewFinder.findChildViewById(R.id.badgeLabel, view));
+                    TextView badgeLabel = ((TextView) ViewBindings.findChildViewById(view, R.id.badgeLabel));
 
                     if (badgeLabel != null) {
                         identifier = R.id.currentSongTimeLabel;
-                        TextView currentSongTimeLabel = ((TextView) ViewFinder.findChildViewById(
-                                R.id.currentSongTimeLabel, view));
+                        TextView currentSongTimeLabel = ((TextView) ViewBindings.findChildViewById(view, 
+                                R.id.currentSongTimeLabel));
 
                         if (currentSongTimeLabel != null) {
                             identifier = R.id.mainMenuImageView;
-                            ImageView mainMenuImageView = ((ImageView) ViewFinder.findChildViewById(
-                                                R.id.mainMenuImageView, view));
+                            ImageView mainMenuImageView = ((ImageView) ViewBindings.findChildViewById(view, 
+                                                R.id.mainMenuImageView));
 
                             if (mainMenuImageView != null) {
                                 identifier = R.id.mixerImageView;
-                                ImageView mixerImageView = ((ImageView) ViewFinder.findChildViewById(
-                                                    R.id.mixerImageView, view));
+                                ImageView mixerImageView = ((ImageView) ViewBindings.findChildViewById(view, 
+                                                    R.id.mixerImageView));
 
                                 if (mixerImageView != null) {
                                     identifier = R.id.playImage;
-                                    ImageView playImage = ((ImageView) ViewFinder.findChildViewById(R.id.playImage,
-                                                        view));
+                                    ImageView playImage = ((ImageView) ViewBindings.findChildViewById(view, R.id.playImage));
 
                                     if (playImage != null) {
                                         identifier = R.id.processingView;
                                         AVLoadingIndicatorView processingView =
-                                                ((AVLoadingIndicatorView) ViewFinder.findChildViewById(
-                                                                R.id.processingView, view));
+                                                ((AVLoadingIndicatorView) ViewBindings.findChildViewById(view, 
+                                                                R.id.processingView));
 
                                         if (processingView != null) {
                                             identifier = R.id.progressBar;
                                             SeekBar progressBar =
-                                                    ((SeekBar) ViewFinder.findChildViewById(R.id.progressBar, view));
+                                                    ((SeekBar) ViewBindings.findChildViewById(view, R.id.progressBar));
 
                                             if (progressBar != null) {
                                                 identifier = R.id.progressBarLayout;
                                                 LinearLayout progressBarLayout =
-                                                        ((LinearLayout) ViewFinder.findChildViewById(
-                                                                        R.id.progressBarLayout, view));
+                                                        ((LinearLayout) ViewBindings.findChildViewById(view, 
+                                                                        R.id.progressBarLayout));
 
                                                 if (progressBarLayout != null) {
                                                     identifier = R.id.recordImage;
                                                     ImageView recordImage =
-                                                            ((ImageView) ViewFinder.findChildViewById(R.id.recordImage,
-                                                                        view));
+                                                            ((ImageView) ViewBindings.findChildViewById(view, R.id.recordImage));
 
                                                     if (recordImage != null) {
                                                         identifier = R.id.songNameTextView;
                                                         TextView songNameTextView =
-                                                                ((TextView) ViewFinder.findChildViewById(
-                                                                                R.id.songNameTextView, view));
+                                                                ((TextView) ViewBindings.findChildViewById(view, 
+                                                                                R.id.songNameTextView));
 
                                                         if (songNameTextView != null) {
                                                             identifier = R.id.splitterooButton;
                                                             ImageView splitterooButton =
-                                                                    ((ImageView) ViewFinder.findChildViewById(
-                                                                                    R.id.splitterooButton, view));
+                                                                    ((ImageView) ViewBindings.findChildViewById(view, 
+                                                                                    R.id.splitterooButton));
 
                                                             if (splitterooButton !=
                                                                         null) {
                                                                 identifier = R.id.textView10;
-                                                                TextView textView10 = ((TextView) ViewFinder.findChildViewById(R.id.textView10
-                                                                                , view));
+                                                                TextView textView10 = ((TextView) ViewBindings.findChildViewById(view, R.id.textView10
+                                                                                ));
 
                                                                 if (textView10 != null) {
                                                                     // binding is only assigned when all fifteen views
@@ -230,30 +229,30 @@ public final class PlaybackTopBarFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // After this, every getter returns null, so code reading views through them skips the old
         // views.
-        F = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void G() {
+    public final void onStart() {
         // Each call posts three more main-thread tasks through postUiUpdates.
-        F = true;
+        super.onStart();
         postUiUpdates();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The touch listener goes on the root passed in, not on one of the bound children.
-        view.setOnTouchListener(new r_2(16));
+        view.setOnTouchListener((v, event) -> true);
 
         // Each view is fetched through its getter and null-checked, so when binding is null this
         // method touches no views.
         ImageView artworkImage = getArtworkImage();
         if (artworkImage != null)
-            ImageUtils.applyStyle(29, artworkImage);
+            artworkImage.setOnClickListener(new ActionClickListener(29));
 
         ImageView backSecondsImageButton = getBackSecondsImageButton();
         if (backSecondsImageButton != null)
@@ -290,12 +289,10 @@ public final class PlaybackTopBarFragment extends Fragment {
         ImageView splitterooButton = getSplitterooButton();
         if (splitterooButton != null) {
             Context appContext = MyApp.appContext;
-            Context ctx = AppContextProvider.getContext();
+            Context ctx = MyApp.appContext;
             // The icon request is built with the application context from AppContextProvider, not
             // the fragment's own context.
-            ImageLoader.loadInto(20,
-                    Glide.b(ctx).b(ctx).o(R.drawable.splitteroo_icon_medium2),
-                    splitterooButton);
+            Glide.b(ctx).b(ctx).o(R.drawable.splitteroo_icon_medium2).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(splitterooButton);
         }
 
         splitterooButton = getSplitterooButton();
@@ -304,16 +301,16 @@ public final class PlaybackTopBarFragment extends Fragment {
 
         // The receiver fields are already set here, because field initializers run during
         // construction.
-        AdEventRegistrar.registerListener(N(), startPlaybackListener, UiEvent.willStartPlayback);
-        AdEventRegistrar.registerListener(N(), pausePlaybackListener, UiEvent.willPausePlayback);
-        AdEventRegistrar.registerListener(N(), songChangeListener, UiEvent.didChangeSong);
-        AdEventRegistrar.registerListener(N(), songTimeListener, UiEvent.didUpdateSongTime);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(startPlaybackListener, new IntentFilter(UiEvent.willStartPlayback.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(pausePlaybackListener, new IntentFilter(UiEvent.willPausePlayback.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(songChangeListener, new IntentFilter(UiEvent.didChangeSong.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(songTimeListener, new IntentFilter(UiEvent.didUpdateSongTime.name()));
         // recordingListener is registered for four events: start and end of recording, and start
         // and end of processing. One instance receives all of them.
-        AdEventRegistrar.registerListener(N(), recordingListener, UiEvent.didStartRecording);
-        AdEventRegistrar.registerListener(N(), recordingListener, UiEvent.didEndedRecording);
-        AdEventRegistrar.registerListener(N(), recordingListener, UiEvent.didStartProcessingRecording);
-        AdEventRegistrar.registerListener(N(), recordingListener, UiEvent.didEndedProcessingRecording);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(recordingListener, new IntentFilter(UiEvent.didStartRecording.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(recordingListener, new IntentFilter(UiEvent.didEndedRecording.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(recordingListener, new IntentFilter(UiEvent.didStartProcessingRecording.name()));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(recordingListener, new IntentFilter(UiEvent.didEndedProcessingRecording.name()));
     }
 
     public final PlaybackReceiver startPlaybackListener = new PlaybackReceiver(this, 4);

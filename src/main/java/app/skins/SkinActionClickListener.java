@@ -51,8 +51,8 @@ public final class SkinActionClickListener implements View.OnClickListener {
                 MidiSettings settings = SettingsHolder.instance;
                 // The broadcast intent carries no extras, so position and name must be in the
                 // settings before it is sent.
-                settings.midiStatus = name;
-                settings.lastMessage = position;
+                settings.midiStatus = position;
+                settings.midiMappingName = name;
                 Intent intent = new Intent("shouldShowChangeMIDIDialog");
                 LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent);
                 break;

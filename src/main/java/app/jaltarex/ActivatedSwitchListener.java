@@ -11,8 +11,6 @@ import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.Windowing.DrumsSetup.PRDrumSetupFragment;
 import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
 
-import java.util.Map;
-
 import app.fennetec.audio.JaltaRexHolder;
 import app.ui.PreferencesStore;
 
@@ -49,8 +47,10 @@ public final class ActivatedSwitchListener implements CompoundButton.OnCheckedCh
         } else {
             String padKey = "pad" + (((PRDranoNixFragment) this.fragment).adapter.padIndex + 1);
             if (!checked && kit.styleSettings.get(padKey) != null) {
-                ((Map) kit.styleSettings).remove(padKey);
+                kit.styleSettings.remove(padKey);
+                // saved and announced as a sound change of the user kit is (PRAdManager "drumSoundSetup")
                 PRJsonManagerKt.getJsonManager().saveUserJaltarexJson(kit.jaltarexStyle);
+                LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("shouldUpdateJaltarexStyle"));
                 LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didTapChangeJaltarexSound"));
             }
         }

@@ -1,5 +1,8 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
+import android.content.Intent;
+import app.drum.cymbal.UiActionTask;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 import app.skins.ScrollToPositionRunnable2;
 import com.elnoro.fennetec.databinding.FragmentCymbalUserSkinsSettingsBinding;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -42,7 +45,6 @@ import app.skins.SettingsSwitchListener;
 import app.skins.SkinFocusListener;
 import app.skins.SkinSettingsReceiver;
 import app.skins.SkinPickClickListener;
-import app.skins.SkinSeekBarListener;
 
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -449,5 +451,32 @@ public final class PRCymbalUserSkinSettingsFragment extends Fragment {
             }
         }
 
+    }
+
+    /**
+     * The metallic slider. When the finger lifts, the value becomes the "metallic" setting of the
+     * skin being edited and the skin is redrawn, as the logo switches do (SettingsSwitchListener
+     * 0/1). With the 3D view blocked only the "not available" message shows.
+     */
+    public static final class SkinSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekBar) {
+            if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
+                new Handler(Looper.getMainLooper()).post(new UiActionTask(17));
+                return;
+            }
+            CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
+            cymbalSkinManager.setUserSkinValue(cymbalSkinManager.skinName, seekBar.getProgress(), "metallic");
+            CymbalSkinManager.broadcastSkinChanged();
+            LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didUpdateUserSkinsSettings"));
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.elnoro.fennetec.Windowing.CymbalsSetup;
 
-import app.skins.NewSkinClickListener;
+import app.drum.cymbal.CymbalSkinDefaults;
 import java.util.Collections;
 import app.ui.ActionClickListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -116,7 +116,7 @@ public final class PRCymbalUserSkinsSelectionFragment extends Fragment {
             ((ImageView) binding.closeButton).setOnClickListener(new ActionClickListener(8));
         }
         if (binding != null && binding.addSkinImageView != null) {
-            ((ImageView) binding.addSkinImageView).setOnClickListener(new NewSkinClickListener(this));
+            ((ImageView) binding.addSkinImageView).setOnClickListener(v -> { CymbalSkinDefaults.INSTANCE.createNewUserDefinedCymbalSkin(); updateUi(); });
         }
 
         // The action strings must match the broadcast ones exactly, or these receivers never fire.

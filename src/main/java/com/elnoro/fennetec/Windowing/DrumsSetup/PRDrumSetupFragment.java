@@ -1,5 +1,9 @@
 package com.elnoro.fennetec.Windowing.DrumsSetup;
 
+import app.ui.PreferencesStore;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import android.content.Intent;
+import android.widget.CompoundButton;
 import com.google.android.flexbox.JustifyContent;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexDirection;
@@ -39,7 +43,6 @@ import app.skins.ScrollToPositionRunnable;
 
 import com.elnoro.fennetec.databinding.FragmentDrumSetupViewBinding;
 
-import app.jaltarex.ActivatedSwitchListener;
 
 import app.ui.UiEvent;
 
@@ -262,6 +265,37 @@ public final class PRDrumSetupFragment extends Fragment {
          Log.d("pwd DK", "pwd updateUI drums setup stopped");
       } else {
          (new Handler(Looper.getMainLooper())).post(new UiUpdateTask(this, 8));
+      }
+   }
+
+   /**
+    * The tambourine / cowbell switch: position 5 switches the tambourine and position 6 the
+    * cowbell, saved per style. Only taps count; setChecked from the screen refresh does nothing.
+    */
+   public static final class ActivatedSwitchListener implements CompoundButton.OnCheckedChangeListener {
+      public final PRDrumSetupFragment fragment;
+      public final int variant;
+
+      public ActivatedSwitchListener(PRDrumSetupFragment fragment, int variant) {
+         this.fragment = fragment;
+         this.variant = variant;
+      }
+
+      @Override
+      public final void onCheckedChanged(CompoundButton button, boolean checked) {
+         if (!button.isPressed()) {
+            return;
+         }
+         PRJaltaRex kit = JaltaRexHolder.kit;
+         int position = this.fragment.soundsAdapter.selectedIndex;
+         if (position == 5) {
+            kit.blockTambourine = !checked;
+            PreferencesStore.setBoolean(kit.jaltarexStyle + "blockTambourine", !checked);
+         } else if (position == 6) {
+            kit.cowbellActivated = checked;
+            PreferencesStore.setBoolean(kit.jaltarexStyle + "cowbellActivated", checked);
+         }
+         LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didUpdateAccessoriesStatus"));
       }
    }
 }

@@ -1,5 +1,10 @@
 package com.elnoro.fennetec.Windowing.PadsSetup;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import app.fennetec.audio.JaltaRexHolder;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import android.content.Intent;
+import android.widget.CompoundButton;
 import java.util.Arrays;
 import app.ui.ActionClickListener;
 import android.content.IntentFilter;
@@ -35,7 +40,6 @@ import app.dranonix.PadNavigationListener;
 import app.dranonix.DranoNixReceiver;
 import app.dranonix.DranoNixRefresher;
 
-import app.jaltarex.ActivatedSwitchListener;
 
 import java.util.ArrayList;
 
@@ -144,7 +148,7 @@ public final class PRDranoNixFragment extends Fragment {
       if (current != null) {
          Switch activatedSwitch = (Switch)current.activatedSwitch;
          if (activatedSwitch != null) {
-            activatedSwitch.setOnCheckedChangeListener(new ActivatedSwitchListener(this, 2));
+            activatedSwitch.setOnCheckedChangeListener(new PadActivationListener(this, 2));
          }
       }
 
@@ -250,5 +254,35 @@ public final class PRDranoNixFragment extends Fragment {
       message.append("Missing required view with ID: ");
       message.append(view.getResources().getResourceName(id));
       throw new NullPointerException(message.toString());
+   }
+
+   /**
+    * The pad's on/off switch. It is enabled only while the kit holds the pad, so a tap can only
+    * switch it off: the pad leaves the user kit, which is saved and announced as its sound changes
+    * are (PRAdManager "drumSoundSetup"). Only taps count.
+    */
+   public static final class PadActivationListener implements CompoundButton.OnCheckedChangeListener {
+      public final PRDranoNixFragment fragment;
+      public final int variant;
+
+      public PadActivationListener(PRDranoNixFragment fragment, int variant) {
+         this.fragment = fragment;
+         this.variant = variant;
+      }
+
+      @Override
+      public final void onCheckedChanged(CompoundButton button, boolean checked) {
+         if (!button.isPressed()) {
+            return;
+         }
+         PRJaltaRex kit = JaltaRexHolder.kit;
+         String padKey = "pad" + (this.fragment.adapter.padIndex + 1);
+         if (!checked && kit.styleSettings.get(padKey) != null) {
+            kit.styleSettings.remove(padKey);
+            PRJsonManagerKt.getJsonManager().saveUserJaltarexJson(kit.jaltarexStyle);
+            LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("shouldUpdateJaltarexStyle"));
+            LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didTapChangeJaltarexSound"));
+         }
+      }
    }
 }

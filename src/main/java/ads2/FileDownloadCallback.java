@@ -1,29 +1,28 @@
 package ads2;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
+
 import android.content.Context;
 
 import app.AppContextProvider;
 
-import buffers.BufferedSink;
 
-import calls.HttpRequest;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.MyApp;
 
 import app.ui.UploadStatus;
 
-import http.BufferedResponseBody;
-import http.Callback;
-import http.HttpResponse;
-import http.ResponseBody;
 
-import runtime.Okio;
 
-import support.DurationKt;
 
-import text.regex.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,7 +44,7 @@ public final class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(HttpRequest realCall, IOException ioException) {
+    public final void onFailure(Call realCall, IOException ioException) {
         Intrinsics.checkNotNullParameter(realCall, "call");
         SplitTask splitTask = this.this$0;
         // Reset before any error is reported, so the file no longer counts as pending.
@@ -60,7 +59,7 @@ public final class FileDownloadCallback implements Callback {
         // maps to "file_does_not_exist", and any other message maps to "other".
         String message = ioException.getLocalizedMessage();
         if (message != null) {
-            boolean z = StringUtils.contains(message, "does not match any acceptable types: audio/mpeg");
+            boolean z = message.contains("does not match any acceptable types: audio/mpeg");
             if (z) {
                 this.this$0.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
             } else {
@@ -70,7 +69,7 @@ public final class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse response) throws FileNotFoundException {
+    public final void onResponse(Call httpRequest, Response response) throws FileNotFoundException {
         try {
             String str = this.$this_execute;
             Throwable failure = null;
@@ -81,7 +80,7 @@ public final class FileDownloadCallback implements Callback {
                 if (!response.isSuccessful()) {
                     splitTask.onError(UploadStatus.downloadingFiles, null);
                 }
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 String fileName = this.$fileName;
                 // The file is saved under filesDir with the same name. With no body nothing is
                 // written, but the steps below still run.
@@ -91,7 +90,7 @@ public final class FileDownloadCallback implements Callback {
                     File file = new File(filesDir, fileName);
 
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    buffer.write(((BufferedResponseBody) body).bytes);
+                    buffer.write(body.bytes());
                     buffer.close();
                 }
                 splitTask.pendingDownloads.put(fileName, Boolean.FALSE);
@@ -104,7 +103,7 @@ public final class FileDownloadCallback implements Callback {
                 throw th;
             } finally {
                 // Closes the response, attaching any close error to the pending failure
-                DurationKt.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable th) {
             // Rethrows the original throwable unwrapped, even though onResponse declares only

@@ -1,19 +1,15 @@
 package ads2;
 
-import app.firebase.FirebaseManager;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import calls.HttpRequest;
 
-import checks.Intrinsics;
 
-import com.google.android.gms.internal.ads.la1;
 
-import http.FormBody;
-import http.FormBuilder;
-import http.OkHttpClient;
-import http.RequestBuilder;
 
-import requests.Request;
+
 
 import java.util.LinkedHashMap;
 
@@ -75,9 +71,9 @@ public final class JobRunnable implements Runnable {
                             if (str3 != null) {
                                 // The subscription flag is taken from the purchase state at send
                                 // time, as "1" or "0".
-                                String str6 = BillingClientManager.instance.purchased ? "1" : "0";
-                                String url = la1.j(FirebaseManager.instance.serverHost, ":5000/trigger.job");
-                                FormBuilder formBuilder = new FormBuilder();
+                                String str6 = BillingHolder.INSTANCE.isUserSubscribed() ? "1" : "0";
+                                String url = SplitTask.serverUrl() + ":5000/trigger.job";
+                                FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.add("input_file_uri", str4);
                                 formBuilder.add("run_type", str);
                                 formBuilder.add("model_name", str2);
@@ -86,8 +82,8 @@ public final class JobRunnable implements Runnable {
                                 // flag.
                                 formBuilder.add("sub", str6);
                                 formBuilder.add("platform", "android-fennetec");
-                                FormBody createForm2 = new FormBody(formBuilder.names, formBuilder.values);
-                                RequestBuilder builder2 = new RequestBuilder();
+                                FormBody createForm2 = formBuilder.build();
+                                Request.Builder builder2 = new Request.Builder();
                                 builder2.url(url);
                                 builder2.method("POST", createForm2);
                                 Request request2 = builder2.build();
@@ -95,7 +91,7 @@ public final class JobRunnable implements Runnable {
 
                                 // The request is asynchronous, so run returns at once. The result
                                 // is handled only in TriggerJobCallback.
-                                new HttpRequest(client2, request2, false).enqueue(new TriggerJobCallback(splitTask, str, str2, str3, str6));
+                                client2.newCall(request2).enqueue(new TriggerJobCallback(splitTask, str, str2, str3, str6));
                                 return;
                             }
                             return;

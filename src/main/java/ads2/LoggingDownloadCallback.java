@@ -1,28 +1,27 @@
 package ads2;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
+
 import android.content.Context;
 import android.util.Log;
 
 import app.AppContextProvider;
 
-import buffers.BufferedSink;
 
-import calls.HttpRequest;
 
-import checks.Intrinsics;
 
 import com.elnoro.fennetec.MyApp;
 
-import http.BufferedResponseBody;
-import http.Callback;
-import http.HttpResponse;
-import http.ResponseBody;
 
-import runtime.Okio;
 
-import support.DurationKt;
 
-import ui.ImageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,11 +45,11 @@ public final class LoggingDownloadCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(HttpRequest call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
         // Failure is only logged and the download cleared. No onError is called, so the task sees
         // only the reset flags.
-        ImageUtils.log("pwd DOWNLOADING FILE onFailure error.errorDescription: ", iOException.getLocalizedMessage(), "pwd DK");
+        Log.d("pwd DK", "pwd DOWNLOADING FILE onFailure error.errorDescription: " + iOException.getLocalizedMessage());
         SplitTask splitTask = this.this$0;
         splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
         splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
@@ -63,11 +62,11 @@ public final class LoggingDownloadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse response) throws FileNotFoundException {
+    public final void onResponse(Call httpRequest, Response response) throws FileNotFoundException {
         try {
             Throwable failure = null;
             try {
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 // The status code is not checked. Any body is written to filesDir under fileName.
                 if (body != null) {
                     String fileName = this.$fileName;
@@ -75,8 +74,7 @@ public final class LoggingDownloadCallback implements Callback {
                     File filesDir = AppContextProvider.getContext().getFilesDir();
                     File file = new File(filesDir, fileName);
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    BufferedResponseBody os = (BufferedResponseBody) body;
-                    buffer.write(os.bytes);
+                    buffer.write(body.bytes());
 
                     buffer.close();
                 }
@@ -93,7 +91,7 @@ public final class LoggingDownloadCallback implements Callback {
                 throw th;
             } finally {
                 // Closes the response, attaching any close error to the pending failure
-                DurationKt.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable th) {
             // Rethrows the original throwable unwrapped, so checked exceptions pass through

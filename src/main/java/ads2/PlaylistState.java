@@ -5,22 +5,17 @@ import android.content.Intent;
 
 import app.AppContextProvider;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import checks.Intrinsics;
-
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.ranges.IntRange;
 
 import com.google.gson.Gson;
 import com.elnoro.fennetec.MyApp;
 
-import comparisons.StringComparator;
-
 import app.ui.PreferencesStore;
-
-import ranges.IntRange;
-
-import support.DurationKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +39,7 @@ public final class PlaylistState {
      */
     public final void refreshSongs() {
         if (Intrinsics.areEqual(this.currentPlaylist, "allSongs")) {
-            this.songs = CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith(StringComparator.INSTANCE, SongRepositoryHolder.repository.songsById.keySet()));
+            this.songs = new ArrayList((Collection) CollectionsKt.sorted(SongRepositoryHolder.songRepository.songs.keySet()));
         } else {
             // Cleared first, so a missing preference, a missing name or a non-list entry leaves
             // the playlist empty.
@@ -54,13 +49,13 @@ public final class PlaylistState {
 
             if (playlistString != null) {
                 ObjectMapTypeTwo typeToken = new ObjectMapTypeTwo();
-                Map allPlaylists = gson.fromJson(playlistString, typeToken.type);
+                Map allPlaylists = gson.fromJson(playlistString, typeToken.getType());
 
                 Object playlist = allPlaylists.get(this.currentPlaylist);
 
-                if (DurationKt.isMutableList(playlist)) {
+                if (TypeIntrinsics.isMutableList(playlist)) {
                     PlaylistState done = this;
-                    done.songs = CollectionUtils.toArrayList((List) playlist);
+                    done.songs = new ArrayList((List) playlist);
                 }
             }
         }
@@ -74,7 +69,7 @@ public final class PlaylistState {
      */
     public final String getSong(int index) {
         Collection songs = this.songs;
-        if (!new IntRange(0, songs.size() - 1, 1).contains(index)) {
+        if (!new IntRange(0, songs.size() - 1).contains(index)) {
             return "";
         }
         return (String) this.songs.get(index);
@@ -85,7 +80,7 @@ public final class PlaylistState {
 
         if (playlistString != null) {
             ObjectMapTypeThree typeToken = new ObjectMapTypeThree();
-            Map allPlaylists = gson.fromJson(playlistString, typeToken.type);
+            Map allPlaylists = gson.fromJson(playlistString, typeToken.getType());
 
             System.out.print("pwd playlists updated: " + allPlaylists);
 

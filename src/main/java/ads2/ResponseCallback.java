@@ -1,5 +1,14 @@
 package ads2;
 
+import kotlin.io.CloseableKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,17 +18,11 @@ import app.AppContextProvider;
 
 import com.elnoro.fennetec.MyApp;
 
-import common.Checks;
 
 import app.ui.UploadStatus;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseContent;
 
-import network.HttpRequest;
 
-import support.Duration;
 
 import java.io.IOException;
 import java.util.Map;
@@ -29,7 +32,7 @@ import java.util.Map;
  * and with 1 a SplitTask polling job status. Any other value makes the target the filename String,
  * which is only logged.
  */
-public final class ResponseCallback implements HttpCallback {
+public final class ResponseCallback implements Callback {
     public final int kind;
     public final Object target;
 
@@ -39,7 +42,7 @@ public final class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest call, IOException error) {
+    public final void onFailure(Call call, IOException error) {
         switch (this.kind) {
             case 0:
                 Context context = MyApp.appContext;
@@ -57,8 +60,8 @@ public final class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequest call, HttpResponse response) {
-        ResponseContent responseBody = response.body;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody responseBody = response.body();
         switch (this.kind) {
             case 0: {
                 SplitTask splitTask = (SplitTask) this.target;
@@ -73,10 +76,10 @@ public final class ResponseCallback implements HttpCallback {
                     // caught below and reported as a gettingUploadLinks error.
                     String bodyText = responseBody != null ? responseBody.string() : null;
                     try {
-                        Object jsonObject = splitTask.gson.fromJson(bodyText, new LinksMapType().type);
+                        Object jsonObject = splitTask.gson.fromJson(bodyText, new StringObjectMapType().getType());
                         // A non-success state is reported only when "message" is a String.
                         // Otherwise nothing is reported here.
-                        if (!Checks.areEqual(((Map) jsonObject).get("state"), "success")) {
+                        if (!Intrinsics.areEqual(((Map) jsonObject).get("state"), "success")) {
                             String message = ((Map) jsonObject).get("message") instanceof String ? (String) ((Map) jsonObject).get("message") : null;
                             if (message != null) {
                                 Context context = MyApp.appContext;
@@ -114,7 +117,7 @@ public final class ResponseCallback implements HttpCallback {
                     // on every path.
                     throw t;
                 } finally {
-                    Duration.closeResponse(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                 }
             }
             case 1: {
@@ -126,30 +129,30 @@ public final class ResponseCallback implements HttpCallback {
                     }
                     String bodyText = responseBody != null ? responseBody.string() : null;
                     try {
-                        Object jsonObject = splitTask2.gson.fromJson(bodyText, new StatusMapType().type);
+                        Object jsonObject = splitTask2.gson.fromJson(bodyText, new SettingsMapType().getType());
                         String state = ((Map) jsonObject).get("state") instanceof String ? (String) ((Map) jsonObject).get("state") : null;
                         // A missing or non-String state produces no callback and schedules no
                         // further poll.
                         if (state != null) {
-                            if (Checks.areEqual(state, "SUCCESS")) {
+                            if (Intrinsics.areEqual(state, "SUCCESS")) {
                                 Object taskResult = ((Map) jsonObject).get("task_result");
                                 // On SUCCESS the step finishes only when task_result is a map that
                                 // is not "failed" and hasAllResultFiles accepts it. That map is
                                 // then stored as "filesReadyToDownload".
-                                Map asMap = Duration.isMutableMap(taskResult) ? (Map) taskResult : null;
+                                Map asMap = TypeIntrinsics.isMutableMap(taskResult) ? (Map) taskResult : null;
                                 if (asMap != null) {
-                                    if (Checks.areEqual(asMap.get("state"), "failed")) {
+                                    if (Intrinsics.areEqual(asMap.get("state"), "failed")) {
                                         splitTask2.onError(UploadStatus.checkingJobStatus, (String) asMap.get("message"));
                                     } else if (splitTask2.hasAllResultFiles(asMap)) {
                                         splitTask2.currentTaskData.put("filesReadyToDownload", asMap);
                                         splitTask2.onStepFinished(UploadStatus.checkingJobStatus);
                                     }
                                 }
-                            } else if (Checks.areEqual(state, "FAILURE")) {
+                            } else if (Intrinsics.areEqual(state, "FAILURE")) {
                                 splitTask2.onError(UploadStatus.checkingJobStatus, "process_failure");
                             } else {
                                 // Job still running: poll again in a second
-                                new Handler(Looper.getMainLooper()).postDelayed(new SplitTaskAction(splitTask2, 1), 1000L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new JobRunnable(splitTask2, 1), 1000L);
                             }
                         }
                     } catch (Exception e) {
@@ -162,7 +165,7 @@ public final class ResponseCallback implements HttpCallback {
                     failure = t;
                     throw t;
                 } finally {
-                    Duration.closeResponse(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                 }
             }
             default: {
@@ -182,7 +185,7 @@ public final class ResponseCallback implements HttpCallback {
                     failure = t;
                     throw t;
                 } finally {
-                    Duration.closeResponse(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                 }
             }
         }

@@ -7,13 +7,15 @@ import com.google.gson.Gson;
 import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
-import arrays.ArrayUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.ui.PreferencesStore;
-import helpers.RuntimeHelpers;
-import json.GenericType;
-import pairs.DrumPieceLabel;
-import runtime.Checks;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Pair;
+
+import java.util.Arrays;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -32,26 +34,26 @@ public final class SongRepository {
      */
     public static List getStemNames(String str, String str2) {
         List asList;
-        if (Checks.areEqual(str, "")) {
+        if (Intrinsics.areEqual(str, "")) {
             int hashCode = str2.hashCode();
             if (hashCode != -2145192949) {
                 if (hashCode != -600553435) {
                     if (hashCode == 1746466135 && str2.equals("htdemucs_6s")) {
-                        asList = ArrayUtils.asList("vocals", "drums", "guitar", "bass", "piano", "other");
+                        asList = Arrays.asList("vocals", "drums", "guitar", "bass", "piano", "other");
                         return asList;
                     }
                 } else if (str2.equals("htdemucs")) {
-                    asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+                    asList = Arrays.asList("vocals", "drums", "bass", "other");
                     return asList;
                 }
             } else if (str2.equals("hdemucs_mmi")) {
-                asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+                asList = Arrays.asList("vocals", "drums", "bass", "other");
                 return asList;
             }
-            asList = ArrayUtils.asList("vocals", "drums", "bass", "other");
+            asList = Arrays.asList("vocals", "drums", "bass", "other");
             return asList;
         }
-        asList = ArrayUtils.singletonList("no_".concat(str));
+        asList = CollectionsKt.listOf("no_".concat(str));
         return asList;
     }
 
@@ -60,7 +62,7 @@ public final class SongRepository {
      * returns null.
      */
     public static String getLocalFilePath(String str) {
-        Checks.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         Context context = MyApp.appContext;
         if (AppContextProvider.fileExists(str)) {
             return new File(AppContextProvider.getContext().getFilesDir(), str).getAbsolutePath();
@@ -74,7 +76,7 @@ public final class SongRepository {
      * A failed save is only logged, and playlist cleanup still runs.
      */
     public final void removeSongFromStorage(String songKey) {
-        Checks.checkNotNullParameter(songKey, "songKey");
+        Intrinsics.checkNotNullParameter(songKey, "songKey");
         Context context = MyApp.appContext;
         AppContextProvider.log("pwd key to be deleted: ".concat(songKey));
         this.songs.remove(songKey);
@@ -89,16 +91,16 @@ public final class SongRepository {
         playlistState.getClass();
         String string3 = PreferencesStore.getString("playlists");
         if (string3 != null) {
-            GenericType playlistKeysType = new ObjectMapTypeFour();
+            TypeToken playlistKeysType = new ObjectMapTypeFour();
             Gson playlistGson = playlistState.gson;
             // The playlists JSON is reread and rewritten for each playlist, so each removal is
             // saved before the next playlist is read.
-            for (String playlist : (Set<String>) ((Map) playlistGson.fromJson(string3, playlistKeysType.type)).keySet()) {
+            for (String playlist : (Set<String>) ((Map) playlistGson.fromJson(string3, playlistKeysType.getType())).keySet()) {
                 String playlistsJson = PreferencesStore.getString("playlists");
                 if (playlistsJson != null) {
-                    Map map = (Map) playlistGson.fromJson(playlistsJson, new PlaylistsMapType().type);
+                    Map map = (Map) playlistGson.fromJson(playlistsJson, new ObjectMapTypeFive().getType());
                     Object playlistSongs = map.get(playlist);
-                    List list = RuntimeHelpers.isMutableList(playlistSongs) ? (List) playlistSongs : null;
+                    List list = TypeIntrinsics.isMutableList(playlistSongs) ? (List) playlistSongs : null;
                     if (list != null) {
                         Context context3 = MyApp.appContext;
                         AppContextProvider.log("pwd songKey to remove: ".concat(songKey));
@@ -110,11 +112,29 @@ public final class SongRepository {
                         PreferencesStore.putString(playlistGson.toJson((Map) map), "playlists");
                     }
                 }
-                playlistState.refreshPlaylists();
+                playlistState.printPlaylists();
                 playlistState.refreshSongs();
             }
         }
         PlaylistStore.state.refreshSongs();
+    }
+
+    /**
+     * Resumes a stored split job (MainActivity, on the first start): a SplitTask rebuilt from the
+     * stored entry runs its step in progress again.
+     */
+    public final void retry(String songKey) {
+        Object value = this.songs.get(songKey);
+        Map song = TypeIntrinsics.isMutableMap(value) ? (Map) value : null;
+        if (song == null) {
+            return;
+        }
+        SplitTask task = new SplitTask((String) song.get("filePath"), (String) song.get("filename"), (String) song.get("friendlyName"), songKey, (String) song.get("source"));
+        task.currentTaskData.putAll(song);
+        // Gson reads the stored numbers back as Double; onError counts retries only as Integer.
+        task.currentTaskData.put("retries", ((Number) song.get("retries")).intValue());
+        SongStoreHolder.songStore.pendingJobs.put(songKey, task);
+        task.retry(false);
     }
 
     /**
@@ -123,7 +143,7 @@ public final class SongRepository {
      * overwritten.
      */
     public final void saveSong(LinkedHashMap songJson) {
-        Checks.checkNotNullParameter(songJson, "songJson");
+        Intrinsics.checkNotNullParameter(songJson, "songJson");
 
         Object value = songJson.get("key");
         String str = value instanceof String ? (String) value : null;
@@ -134,10 +154,10 @@ public final class SongRepository {
             try {
                 str2 = PreferencesStore.getString("splitSongs");
                 if (str2 != null) {
-                    this.songs = (Map) gson.fromJson(str2, new SplitSongsMapType().type);
+                    this.songs = (Map) gson.fromJson(str2, new SplitSongsMapType().getType());
                     this.songs.put(str, songJson);
                 } else {
-                    this.songs = MapUtils.mapOf(new DrumPieceLabel(str, songJson));
+                    this.songs = MapsKt.mutableMapOf(new Pair(str, songJson));
                 }
                 PreferencesStore.putString(gson.toJson((Map) this.songs), "splitSongs");
                 PlaylistStore.state.refreshSongs();

@@ -2,8 +2,8 @@ package ads2;
 
 import com.google.gson.Gson;
 
-import collections.MapUtils;
-import pairs.DrumPieceLabel;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
@@ -20,18 +20,18 @@ public abstract class SongRepositoryHolder {
         // Starts empty; saveSong replaces it with the stored map once one exists.
         songRepository2.songs = new LinkedHashMap();
 
-        MapUtils.mapOfPairs(
-                new DrumPieceLabel("vocals", "Vocals"),
-                new DrumPieceLabel("drums", "Drums"),
-                new DrumPieceLabel("bass", "Bass"),
-                new DrumPieceLabel("guitar", "Guitar"),
-                new DrumPieceLabel("piano", "Piano"),
-                new DrumPieceLabel("other", "Other"),
-                new DrumPieceLabel("no_vocals", "Instruments"),
-                new DrumPieceLabel("no_drums", "Instruments + Vocals"),
-                new DrumPieceLabel("no_bass", "Instruments + Vocals"),
-                new DrumPieceLabel("no_guitar", "Instruments + Vocals"),
-                new DrumPieceLabel("no_piano", "Instruments + Vocals"));
+        MapsKt.mapOf(
+                new Pair("vocals", "Vocals"),
+                new Pair("drums", "Drums"),
+                new Pair("bass", "Bass"),
+                new Pair("guitar", "Guitar"),
+                new Pair("piano", "Piano"),
+                new Pair("other", "Other"),
+                new Pair("no_vocals", "Instruments"),
+                new Pair("no_drums", "Instruments + Vocals"),
+                new Pair("no_bass", "Instruments + Vocals"),
+                new Pair("no_guitar", "Instruments + Vocals"),
+                new Pair("no_piano", "Instruments + Vocals"));
 
         songRepository = songRepository2;
     }

@@ -6,9 +6,13 @@ import android.util.Log;
 import app.AppContextProvider;
 import com.elnoro.fennetec.MyApp;
 
-import arrays.ArrayUtils;
-import helpers.RuntimeHelpers;
-import runtime.Checks;
+import app.ui.UploadStatus;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+import java.io.File;
+import java.util.Arrays;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,10 +39,26 @@ public final class SongStore {
     public SongStore() {
         this.pendingJobs = new LinkedHashMap();
         this.maxConcurrentJobs = 2;
-        this.supportedFormats = ArrayUtils.asList("mp3", "wav", "flac", "m4a", "mp4", "mov", "wma", "aac", "caf", "aif", "aiff");
+        this.supportedFormats = Arrays.asList("mp3", "wav", "flac", "m4a", "mp4", "mov", "wma", "aac", "caf", "aif", "aiff");
         this.songTitle = "";
         this.artist = "";
         this.coverUrl = "";
+    }
+
+    /**
+     * Starts the split job of the song picked last (pendingKey, with songTitle and artist, set by
+     * FileCopyLambda): a SplitTask in pendingJobs, saved, its first request sent.
+     */
+    public final void start() {
+        String key = this.pendingKey;
+        if (key == null) {
+            return;
+        }
+        this.pendingKey = null;
+        SplitTask task = new SplitTask(key, new File(key).getName(), this.songTitle, key, this.artist);
+        this.pendingJobs.put(key, task);
+        SongRepositoryHolder.songRepository.saveSong(task.currentTaskData);
+        task.onStepFinished(UploadStatus.started);
     }
 
     /**
@@ -46,7 +66,7 @@ public final class SongStore {
      * "song_regular_x".
      */
     public static String buildStemFilePrefix(String str, String str2, String str3) {
-        String str4 = Checks.areEqual(str3, "htdemucs_6s") ? "premium" : "regular";
+        String str4 = Intrinsics.areEqual(str3, "htdemucs_6s") ? "premium" : "regular";
         return str + "_" + str4 + "_" + str2;
     }
 
@@ -59,7 +79,7 @@ public final class SongStore {
         String string;
         String string2;
         List<String> stemNames;
-        Checks.checkNotNullParameter(songKey, "songKey");
+        Intrinsics.checkNotNullParameter(songKey, "songKey");
         LinkedHashMap linkedHashMap = this.pendingJobs;
         SplitTask splitTask = (SplitTask) linkedHashMap.get(songKey);
         if (splitTask != null) {
@@ -82,7 +102,7 @@ public final class SongStore {
         SongRepository songRepository = SongRepositoryHolder.songRepository;
         Object obj = songRepository.songs.get(songKey);
         String str3 = null;
-        Map map = RuntimeHelpers.isMutableMap(obj) ? (Map) obj : null;
+        Map map = TypeIntrinsics.isMutableMap(obj) ? (Map) obj : null;
         if (map != null) {
             Object obj2 = map.get("friendlyName");
             if (obj2 instanceof String) {

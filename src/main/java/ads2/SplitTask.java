@@ -10,35 +10,28 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.AppContextProvider;
-import arrays.ArrayUtils;
-import calls.HttpRequest;
-import com.applovin.impl.lv;
-import com.applovin.impl.ru;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.managers.PRAlertsManager;
 
 import app.jaltarex.JaltarexActionRunnable;
 import app.ui.PreferencesStore;
 import app.ui.UploadStatus;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
-import http.ContentType;
-import http.FileBody;
-import http.HttpClient;
-import http.RequestBuilder;
-import maps.MapUtils;
-import media.MediaTypes;
-import requests.DrumPieceBinding;
-import text.ArrayHelpers;
-import text.StringHelpers;
-import text.regex.TextUtils2;
-import types.TypeChecks;
-import ui.ImageUtils;
-import urls.ImageLoader;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,7 +40,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 /**
  * Drives one drum-splitting job for a song through its steps: get an upload link, upload, start
@@ -57,8 +49,8 @@ import java.util.regex.Pattern;
 public final class SplitTask {
     public final LinkedHashMap currentTaskData;
     public boolean finished;
-    public final com.google.gson.j_2 gson;
-    public final HttpClient httpClient;
+    public final Gson gson;
+    public final OkHttpClient httpClient;
     public final Handler mainHandler;
     public final LinkedHashMap pendingDownloads;
     public final long retryDelayMs;
@@ -69,14 +61,14 @@ public final class SplitTask {
      * the task's source.
      */
     public SplitTask(String filePath, String filename, String friendlyName, String important, String userUrl) {
-        this.gson = new com.google.gson.j_2();
+        this.gson = new Gson();
         this.currentTaskData = new LinkedHashMap();
         this.pendingDownloads = new LinkedHashMap();
         this.downloadProgress = new LinkedHashMap();
         new Timer();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.retryDelayMs = 5000L;
-        this.httpClient = new HttpClient();
+        this.httpClient = new OkHttpClient();
         this.currentTaskData.put("friendlyName", friendlyName);
         this.currentTaskData.put("songTitle", friendlyName);
         this.currentTaskData.put("artist", "");
@@ -117,7 +109,7 @@ public final class SplitTask {
                 }
             } catch (Exception e) {
                 // A metadata failure leaves the defaults in place and does not stop construction.
-                ImageUtils.logError("pwd mediaMetadataRetriever PRSplitTask failed: ", e.getLocalizedMessage(), "pwd DK");
+                Log.d("pwd DK", "pwd mediaMetadataRetriever PRSplitTask failed: " + e.getLocalizedMessage());
             }
         }
         // retries starts at 0 as an Integer. onError acts on retries only when it is an Integer.
@@ -153,22 +145,22 @@ public final class SplitTask {
             // logged.
             SongStoreHolder.songStore.deleteSong(key);
             if (message != null) {
-                com.facebook.internal.b_2 timestampHolder = SessionInfoHolder.sessionInfo;
+                PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
                 Context context = MyApp.appContext;
                 String string = AppContextProvider.getAppContext().getString(R.string.Error);
-                timestampHolder.d(string, message);
+                timestampHolder.showSystemAlert(string, message);
             } else {
                 Context context2 = MyApp.appContext;
-                String errorMessage = ru.o(R.string.error_with_process_please_check_your_internet_conn, "MyApp.appContext.getStri…check_your_internet_conn)");
-                com.facebook.internal.b_2 timestampHolder2 = SessionInfoHolder.sessionInfo;
+                String errorMessage = AppContextProvider.getAppContext().getString(R.string.error_with_process_please_check_your_internet_conn);
+                PRAlertsManager timestampHolder2 = SessionInfoHolder.sessionInfo;
                 String string2 = AppContextProvider.getAppContext().getString(R.string.Error);
-                timestampHolder2.d(string2, errorMessage);
+                timestampHolder2.showSystemAlert(string2, errorMessage);
             }
-            FirebaseAnalytics firebaseAnalytics = FirebaseManagerHolder.instance.analytics;
+            FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "cancelled_split_v1");
             bundle.putString("content_type", "cancelled_split");
-            firebaseAnalytics.a(bundle);
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
     }
 
@@ -189,7 +181,7 @@ public final class SplitTask {
         }
         Object songObject = SongRepositoryHolder.songRepository.songs.get(key);
         Map song;
-        if (TypeChecks.isMutableMap(songObject)) {
+        if (TypeIntrinsics.isMutableMap(songObject)) {
             song = (Map) songObject;
         } else {
             song = null;
@@ -222,7 +214,7 @@ public final class SplitTask {
                     }
                     if (modelName != null) {
                         List stemNames = SongRepository.getStemNames(runType, modelName);
-                        String songKey = SongStore.buildSongKey(songName, runType, modelName);
+                        String songKey = SongStore.buildStemFilePrefix(songName, runType, modelName);
                         Iterator iterator = stemNames.iterator();
                         int allAvailable = 1;
                         while (iterator.hasNext()) {
@@ -268,7 +260,7 @@ public final class SplitTask {
         taskData.put(stem, documentFilename);
         AppContextProvider.log("pwd checkDownloadStatusSlices currentTaskData[stem]: " + taskData.get(stem));
         int allSlicesReady = 1;
-        for (String slice : (List<String>) ArrayUtils.asList(new String[]{"snare_1", "kick_1"})) {
+        for (String slice : (List<String>) Arrays.asList(new String[]{"snare_1", "kick_1"})) {
             if (taskData.get(slice) == null) {
                 allSlicesReady = 0;
             }
@@ -295,16 +287,16 @@ public final class SplitTask {
             if (songName != null) {
                 AppContextProvider.log("pwd createSplitterooKit friendlyName: ".concat(songName));
                 // Without a cached Rock kit, no kit is created.
-                Object rockKit = JaltaRexState.kitCache.get("Rock");
+                Object rockKit = PRJsonManagerKt.getDrumkitsJson().get("Rock");
                 Map map;
-                if (TypeChecks.isMutableMap(rockKit)) {
+                if (TypeIntrinsics.isMutableMap(rockKit)) {
                     map = (Map) rockKit;
                 } else {
                     map = null;
                 }
                 Map kitJson;
                 if (map != null) {
-                    kitJson = MapUtils.copyMap(map);
+                    kitJson = new LinkedHashMap(map);
                 } else {
                     kitJson = null;
                 }
@@ -314,7 +306,7 @@ public final class SplitTask {
                     kitJson.put("isSplitteroo", enabled);
                     kitJson.put("isReverbOn", enabled);
                     kitJson.put("reverbPreset", 2);
-                    for (String snareSlice : (List<String>) ArrayUtils.asList(new String[]{"snare_1", "snare_2"})) {
+                    for (String snareSlice : (List<String>) Arrays.asList(new String[]{"snare_1", "snare_2"})) {
                         // snareLeft still names the Rock kit's piece on both passes, because it is
                         // overwritten only after this loop. Each slice is therefore cloned from
                         // the same template piece.
@@ -326,16 +318,16 @@ public final class SplitTask {
                             snarePiece = null;
                         }
                         if (snarePiece != null) {
-                            Object pieceObject = JaltaRexState.drumkitsByGroup.get(snarePiece);
+                            Object pieceObject = PRJsonManagerKt.getDrumpiecesJson().get(snarePiece);
                             Map pieceMap;
-                            if (TypeChecks.isMutableMap(pieceObject)) {
+                            if (TypeIntrinsics.isMutableMap(pieceObject)) {
                                 pieceMap = (Map) pieceObject;
                             } else {
                                 pieceMap = null;
                             }
                             LinkedHashMap pieceCopy;
                             if (pieceMap != null) {
-                                pieceCopy = MapUtils.copyMap(pieceMap);
+                                pieceCopy = new LinkedHashMap(pieceMap);
                             } else {
                                 pieceCopy = null;
                             }
@@ -348,8 +340,8 @@ public final class SplitTask {
                                     sliceFile = null;
                                 }
                                 if (sliceFile != null) {
-                                    String key = TextUtils2.toKey(sliceFile);
-                                    pieceCopy.put("description", songName + " " + StringHelpers.replace(TextUtils2.take(10, key), "_", " "));
+                                    String key = StringsKt.substringBeforeLast(sliceFile, ".", sliceFile);
+                                    pieceCopy.put("description", songName + " " + StringsKt.substringAfter(key, "_", key).replace("_", " "));
                                     // Snare slices get amplitude 3 and fill every sibling and
                                     // robin slot with the same file. Kick slices below get
                                     // amplitude 8 and fill only the robin slots.
@@ -363,8 +355,8 @@ public final class SplitTask {
                                     // The new piece is registered under a key derived from the
                                     // slice file name. A slice with no file in taskData gets no
                                     // piece.
-                                    JaltaRexState.drumkitsByGroup.put(key, pieceCopy);
-                                    JaltaRexState.store.saveEntry(key, pieceCopy);
+                                    PRJsonManagerKt.getDrumpiecesJson().put(key, pieceCopy);
+                                    PRJsonManagerKt.getJsonManager().saveUserDrumpiece(key, pieceCopy);
                                 }
                             }
                         }
@@ -375,7 +367,7 @@ public final class SplitTask {
                     kitJson.put("snareRight", taskData.get("snare_1"));
                     kitJson.put("snareRim", taskData.get("snare_1"));
                     kitJson.put("snareStick", taskData.get("snare_1"));
-                    for (String kickSlice : (List<String>) ArrayUtils.asList(new String[]{"kick_1", "kick_2"})) {
+                    for (String kickSlice : (List<String>) Arrays.asList(new String[]{"kick_1", "kick_2"})) {
                         Object kickObject = kitJson.get("kickLeft");
                         String kickPiece;
                         if (kickObject instanceof String) {
@@ -384,16 +376,16 @@ public final class SplitTask {
                             kickPiece = null;
                         }
                         if (kickPiece != null) {
-                            Object pieceObject = JaltaRexState.drumkitsByGroup.get(kickPiece);
+                            Object pieceObject = PRJsonManagerKt.getDrumpiecesJson().get(kickPiece);
                             Map pieceMap;
-                            if (TypeChecks.isMutableMap(pieceObject)) {
+                            if (TypeIntrinsics.isMutableMap(pieceObject)) {
                                 pieceMap = (Map) pieceObject;
                             } else {
                                 pieceMap = null;
                             }
                             LinkedHashMap pieceCopy;
                             if (pieceMap != null) {
-                                pieceCopy = MapUtils.copyMap(pieceMap);
+                                pieceCopy = new LinkedHashMap(pieceMap);
                             } else {
                                 pieceCopy = null;
                             }
@@ -406,14 +398,14 @@ public final class SplitTask {
                                     sliceFile = null;
                                 }
                                 if (sliceFile != null) {
-                                    String key2 = TextUtils2.toKey(sliceFile);
-                                    pieceCopy.put("description", songName + " " + StringHelpers.replace(TextUtils2.take(9, key2), "_", " "));
+                                    String key2 = StringsKt.substringBeforeLast(sliceFile, ".", sliceFile);
+                                    pieceCopy.put("description", songName + " " + StringsKt.substringAfter(key2, "_", key2).replace("_", " "));
                                     pieceCopy.put("defaultAmplitude", 8);
                                     pieceCopy.put("isSplitteroo", Boolean.TRUE);
                                     pieceCopy.put("robin1", sliceFile);
                                     pieceCopy.put("robin2", sliceFile);
-                                    JaltaRexState.drumkitsByGroup.put(key2, pieceCopy);
-                                    JaltaRexState.store.saveEntry(key2, pieceCopy);
+                                    PRJsonManagerKt.getDrumpiecesJson().put(key2, pieceCopy);
+                                    PRJsonManagerKt.getJsonManager().saveUserDrumpiece(key2, pieceCopy);
                                 }
                             }
                         }
@@ -423,7 +415,7 @@ public final class SplitTask {
                     kitJson.put("kickLeft", taskData.get("kick_1"));
                     kitJson.put("kickRight", taskData.get("kick_1"));
                     // The kit is saved under the song's friendlyName.
-                    JaltaRexState.store.saveKit(songName, kitJson, true, true);
+                    PRJsonManagerKt.getJsonManager().saveUserDrumset(songName, kitJson, true, true);
                     Context context3 = MyApp.appContext;
                     AppContextProvider.log("pwd kit created");
                     // The kit action runs one second later on a fresh main-thread Handler, outside
@@ -603,13 +595,13 @@ public final class SplitTask {
             taskData.put("currentStep", uploadStatus.ordinal() + 1);
             UploadStatus[] statuses = UploadStatus.values();
             // The next status is only logged. Finishing the last status yields null.
-            UploadStatus nextStatus = (UploadStatus) ArrayHelpers.getOrNull(uploadStatus.ordinal() + 1, statuses);
+            UploadStatus nextStatus = ArraysKt.getOrNull(statuses, uploadStatus.ordinal() + 1);
             if (nextStatus != null) {
                 AppContextProvider.log("#############################################################################");
                 AppContextProvider.log("## STARTING Event Step: " + nextStatus);
                 AppContextProvider.log("#############################################################################\n");
             }
-            HttpClient httpClient = this.httpClient;
+            OkHttpClient httpClient = this.httpClient;
             // Each case starts the work of the step after the one that just finished.
             switch (uploadStatus.ordinal()) {
                 case 0: {
@@ -622,11 +614,11 @@ public final class SplitTask {
                     }
                     // Without a filename no request is sent, but the description still advances.
                     if (name != null) {
-                        String url = ImageLoader.buildUrl(FirebaseManagerHolder.instance.serverUrl, ":5000/get.upload.link?filename=", name);
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        String url = serverUrl() + ":5000/get.upload.link?filename=" + name;
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
-                        DrumPieceBinding request = requestBuilder.build();
-                        new HttpRequest(httpClient, request, false).enqueue(new ResponseCallback(this, 0));
+                        Request request = requestBuilder.build();
+                        httpClient.newCall(request).enqueue(new ResponseCallback(this, 0));
                     }
                     taskData.put("currentStepDescription", "Getting info");
                     break;
@@ -660,15 +652,14 @@ public final class SplitTask {
                             if (path != null) {
                                 // The file is posted as audio/mpeg under input/<upload_filename>
                                 // at the upload link.
-                                String url = ImageLoader.buildUrl(uploadLink, "?uploadType=media&name=input/", uploadFilename);
+                                String url = uploadLink + "?uploadType=media&name=input/" + uploadFilename;
                                 File file = new File(path);
-                                RequestBuilder requestBuilder = new RequestBuilder();
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(url);
-                                Pattern pattern = ContentType.PATTERN;
-                                ContentType contentType = MediaTypes.parse("audio/mpeg");
-                                requestBuilder.method("POST", new FileBody(file, contentType));
-                                DrumPieceBinding request = requestBuilder.build();
-                                new HttpRequest(httpClient, request, false).enqueue(new UploadCallback(this, file));
+                                MediaType contentType = MediaType.get("audio/mpeg");
+                                requestBuilder.method("POST", RequestBody.create(file, contentType));
+                                Request request = requestBuilder.build();
+                                httpClient.newCall(request).enqueue(new UploadCallback(this, file));
                             }
                         }
                     }
@@ -692,7 +683,7 @@ public final class SplitTask {
                     // other stem as a slice.
                     Object filesObject = taskData.get("filesReadyToDownload");
                     Map files;
-                    if (TypeChecks.isMutableMap(filesObject)) {
+                    if (TypeIntrinsics.isMutableMap(filesObject)) {
                         files = (Map) filesObject;
                     } else {
                         files = null;
@@ -705,8 +696,8 @@ public final class SplitTask {
                             String link = (String) entry.getValue();
                             // Only links on the two googleapis.com hosts are downloaded. Any other
                             // link is logged and skipped.
-                            if (!StringHelpers.startsWith(link, "https://storage.googleapis.com", false)
-                                    && !StringHelpers.startsWith(link, "https://www.googleapis.com", false)) {
+                            if (!link.startsWith("https://storage.googleapis.com")
+                                    && !link.startsWith("https://www.googleapis.com")) {
                                 Context context2 = MyApp.appContext;
                                 AppContextProvider.log("pwd invalid download link ".concat(link));
                             } else if (Objects.equals(stem, "no_drums")) {
@@ -734,7 +725,7 @@ public final class SplitTask {
                                             modelName = null;
                                         }
                                         if (modelName != null) {
-                                            String stemFile = SongStore.buildSongKey(songName, runType, modelName) + "_" + stem + ".mp3";
+                                            String stemFile = SongStore.buildStemFilePrefix(songName, runType, modelName) + "_" + stem + ".mp3";
                                             // A download starts when the file has no entry in
                                             // pendingDownloads or is marked FALSE. TRUE means it
                                             // is in flight or done.
@@ -742,10 +733,10 @@ public final class SplitTask {
                                             if (Objects.equals(pendingDownloads.get(stemFile), Boolean.FALSE) || notPending != 0) {
                                                 pendingDownloads.put(stemFile, Boolean.TRUE);
                                                 downloadProgress.put(stemFile, 0.0);
-                                                RequestBuilder requestBuilder = new RequestBuilder();
+                                                Request.Builder requestBuilder = new Request.Builder();
                                                 requestBuilder.url(link);
-                                                DrumPieceBinding request = requestBuilder.build();
-                                                new HttpRequest(httpClient, request, false).enqueue(new FileDownloadCallback(this, stemFile, link));
+                                                Request request = requestBuilder.build();
+                                                httpClient.newCall(request).enqueue(new FileDownloadCallback(this, stemFile, link));
                                             } else {
                                                 Context context2 = MyApp.appContext;
                                                 AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + stemFile);
@@ -762,7 +753,7 @@ public final class SplitTask {
                     }
                     Object slicesObject = taskData.get("filesReadyToDownload");
                     Map slices;
-                    if (TypeChecks.isMutableMap(slicesObject)) {
+                    if (TypeIntrinsics.isMutableMap(slicesObject)) {
                         slices = (Map) slicesObject;
                     } else {
                         slices = null;
@@ -775,8 +766,8 @@ public final class SplitTask {
                             for (Map.Entry entry : (Set<Map.Entry>) slices.entrySet()) {
                                 String stem = (String) entry.getKey();
                                 String link = (String) entry.getValue();
-                                if (!StringHelpers.startsWith(link, "https://storage.googleapis.com", false)
-                                        && !StringHelpers.startsWith(link, "https://www.googleapis.com", false)) {
+                                if (!link.startsWith("https://storage.googleapis.com")
+                                        && !link.startsWith("https://www.googleapis.com")) {
                                     Context context3 = MyApp.appContext;
                                     AppContextProvider.log("pwd invalid download link ".concat(link));
                                     continue;
@@ -786,15 +777,15 @@ public final class SplitTask {
                                     // Each slice gets a fresh random prefix: the first UUID group,
                                     // e.g. 3f9a1c2e plus _kick_1.wav gives 3f9a1c2e_kick_1.wav.
                                     // Names therefore never repeat across calls.
-                                    String sliceFile = StringHelpers.split(uuid, new String[]{"-"}, 0, 6).get(0) + "_" + stem + ".wav";
+                                    String sliceFile = uuid.split("-")[0] + "_" + stem + ".wav";
                                     int notPending = pendingDownloads.get(sliceFile) == null ? 1 : 0;
                                     if (Objects.equals(pendingDownloads.get(sliceFile), Boolean.FALSE) || notPending != 0) {
                                         pendingDownloads.put(sliceFile, Boolean.TRUE);
                                         downloadProgress.put(sliceFile, 0.0);
-                                        RequestBuilder requestBuilder = new RequestBuilder();
+                                        Request.Builder requestBuilder = new Request.Builder();
                                         requestBuilder.url(link);
-                                        DrumPieceBinding request = requestBuilder.build();
-                                        new HttpRequest(httpClient, request, false).enqueue(new LoggingDownloadCallback(this, sliceFile, stem, link));
+                                        Request request = requestBuilder.build();
+                                        httpClient.newCall(request).enqueue(new LoggingDownloadCallback(this, sliceFile, stem, link));
                                     } else {
                                         Context context3 = MyApp.appContext;
                                         AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + sliceFile);
@@ -805,11 +796,11 @@ public final class SplitTask {
                                 }
                             }
                         } else {
-                            com.facebook.internal.b_2 timestampHolder = SessionInfoHolder.sessionInfo;
+                            PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
                             Context context4 = MyApp.appContext;
-                            String songReady = ru.o(R.string.song_ready, "MyApp.appContext.getString(R.string.song_ready)");
+                            String songReady = AppContextProvider.getAppContext().getString(R.string.song_ready);
                             String string = AppContextProvider.getAppContext().getString(R.string.while_the_drums_were_removed_from_the_song);
-                            timestampHolder.d(songReady, string);
+                            timestampHolder.showSystemAlert(songReady, string);
                         }
                     }
                     taskData.put("currentStepDescription", "Downloading Stems");
@@ -821,11 +812,11 @@ public final class SplitTask {
                     int processedCount = PreferencesStore.preferences.getInt("songsProcessedCounter", 0) + 1;
                     PreferencesStore.putInt("songsProcessedCounter", processedCount);
                     AppContextProvider.log("pwd songsProcessedCounter: " + processedCount);
-                    FirebaseAnalytics firebaseAnalytics = FirebaseManagerHolder.instance.analytics;
+                    FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
                     Bundle bundle = new Bundle();
                     bundle.putString("item_name", "finished_split_v1");
                     bundle.putString("content_type", "finished_split");
-                    firebaseAnalytics.a(bundle);
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                     break;
                 }
                 default:
@@ -886,12 +877,12 @@ public final class SplitTask {
         if (jobId == null) {
             return;
         }
-        String url = ImageLoader.buildUrl(FirebaseManagerHolder.instance.serverUrl, ":5000/progress?jobid=", jobId);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        String url = serverUrl() + ":5000/progress?jobid=" + jobId;
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        DrumPieceBinding request = requestBuilder.build();
-        HttpClient httpClient = this.httpClient;
-        new HttpRequest(httpClient, request, false).enqueue(new ResponseCallback(this, 1));
+        Request request = requestBuilder.build();
+        OkHttpClient httpClient = this.httpClient;
+        httpClient.newCall(request).enqueue(new ResponseCallback(this, 1));
     }
 
     /**
@@ -908,7 +899,30 @@ public final class SplitTask {
         // time.
         mainHandler.removeCallbacksAndMessages(null);
         // The retry runs retryDelayMs (5 s) later on the main looper.
-        mainHandler.postDelayed(new lv(2, this, countAsRetry), this.retryDelayMs);
+        mainHandler.postDelayed(() -> retry(countAsRetry), this.retryDelayMs);
+    }
+
+    /**
+     * Runs the step in progress again: the one after currentStep - 1. A counted retry raises
+     * retries first.
+     */
+    public final void retry(boolean countAsRetry) {
+        LinkedHashMap taskData = this.currentTaskData;
+        if (countAsRetry) {
+            taskData.put("retries", ((Number) taskData.get("retries")).intValue() + 1);
+        }
+        taskData.put("status", "running");
+        int currentStep = ((Number) taskData.get("currentStep")).intValue();
+        onStepFinished(UploadStatus.values()[Math.max(currentStep - 1, 0)]);
+    }
+
+    /**
+     * The split server: the setting "splitServerUrl" when set (e.g. http://127.0.0.1 for a local
+     * server), else the address the Firebase data gives (lastToken).
+     */
+    public static String serverUrl() {
+        String setting = PreferencesStore.getString("splitServerUrl");
+        return setting != null ? setting : PRFirebaseManagerKt.getFirebaseManager().getLastToken();
     }
 
     /**
@@ -916,13 +930,13 @@ public final class SplitTask {
      */
     public final void markResultUsed(String fileUrl) {
         String name = new File(fileUrl).getName();
-        String url = ImageLoader.buildUrl(FirebaseManagerHolder.instance.serverUrl, ":5000/result.used?filename=", name);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        String url = serverUrl() + ":5000/result.used?filename=" + name;
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        DrumPieceBinding request = requestBuilder.build();
-        HttpClient httpClient = this.httpClient;
+        Request request = requestBuilder.build();
+        OkHttpClient httpClient = this.httpClient;
         // The callback receives the name instead of this task, so its response is not tied to any
         // task.
-        new HttpRequest(httpClient, request, false).enqueue(new ResponseCallback(name, 2));
+        httpClient.newCall(request).enqueue(new ResponseCallback(name, 2));
     }
 }

@@ -1,14 +1,15 @@
 package ads2;
 
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import android.util.Log;
 
 import app.AppContextProvider;
 import app.ui.UploadStatus;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import io.CloseableUtils;
-import network.HttpRequest;
 
 import java.io.IOException;
 import java.util.Map;
@@ -17,7 +18,7 @@ import java.util.Map;
  * When the job trigger succeeds, the returned id is stored as "jobid" in currentTaskData and the
  * step is finished. Every failure is reported through onError with UploadStatus.triggeringJob.
  */
-public final class TriggerJobCallback implements HttpCallback {
+public final class TriggerJobCallback implements Callback {
     public final SplitTask splitTask;
     public final String runType;
     public final String modelName;
@@ -33,7 +34,7 @@ public final class TriggerJobCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         AppContextProvider.log("pwd TRIGGER JOB Error onFailure with error.failureReason: " + e.getLocalizedMessage());
         SplitTask splitTask = this.splitTask;
         UploadStatus triggeringJob = UploadStatus.triggeringJob;
@@ -42,8 +43,8 @@ public final class TriggerJobCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequest call, HttpResponse response) {
-        String message = response.message;
+    public final void onResponse(Call call, Response response) {
+        String message = response.message();
         String runType = this.runType;
         String modelName = this.modelName;
         String segment = this.segment;
@@ -59,13 +60,13 @@ public final class TriggerJobCallback implements HttpCallback {
                 AppContextProvider.log("pwd TRIGGER JOB Error with error.failureReason: " + message);
                 splitTask.onError(uploadStatus, message);
             }
-            HttpResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             String bodyText = responseBody != null ? responseBody.string() : null;
             AppContextProvider.log("pwd TRIGGER JOB response body: " + bodyText);
             try {
                 // Any exception while parsing or reading the map is caught and reported through
                 // onError with its message.
-                Map map = (Map) splitTask.gson.fromJson(bodyText, new JobResponseMapType().type);
+                Map map = (Map) splitTask.gson.fromJson(bodyText, new JobResponseMapType().getType());
                 AppContextProvider.log("pwd TRIGGER JOB received: " + map);
                 Object idValue = map.get("id");
                 String jobId = idValue instanceof String ? (String) idValue : null;
@@ -91,7 +92,7 @@ public final class TriggerJobCallback implements HttpCallback {
             failure = th;
             throw rethrowUnchecked(th);
         } finally {
-            CloseableUtils.closeFinally(response, failure);
+            CloseableKt.closeFinally(response, failure);
         }
     }
 

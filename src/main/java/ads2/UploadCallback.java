@@ -1,5 +1,12 @@
 package ads2;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -7,12 +14,6 @@ import app.AppContextProvider;
 import com.elnoro.fennetec.MyApp;
 
 import app.ui.UploadStatus;
-import helpers.RuntimeHelpers;
-import http.HttpBody;
-import http.HttpCallback;
-import http.HttpResponse;
-import httpcall.HttpRequest;
-import runtime.Checks;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Handles the server reply to one file upload; each handled outcome ends in onError or
  * onStepFinished on the owning SplitTask.
  */
-public final class UploadCallback implements HttpCallback {
+public final class UploadCallback implements Callback {
     public final SplitTask splitTask;
     public final File localFile;
 
@@ -33,13 +34,13 @@ public final class UploadCallback implements HttpCallback {
     }
 
     @Override // HttpCallback
-    public final void onFailure(HttpRequest call, IOException e) {
-        Checks.checkNotNullParameter(call, "call");
+    public final void onFailure(Call call, IOException e) {
+        Intrinsics.checkNotNullParameter(call, "call");
         this.splitTask.onError(UploadStatus.uploadingFile, e.getLocalizedMessage());
     }
 
     @Override // HttpCallback
-    public final void onResponse(HttpRequest call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         File file = this.localFile;
         // Records any throwable so that the finally block can hand it to closeFinally together
         // with the response.
@@ -49,14 +50,14 @@ public final class UploadCallback implements HttpCallback {
             UploadStatus uploadStatus = UploadStatus.uploadingFile;
             SplitTask splitTask = this.splitTask;
             if (!successful) {
-                splitTask.onError(uploadStatus, response.message);
+                splitTask.onError(uploadStatus, response.message());
             }
-            HttpBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             String string = responseBody != null ? responseBody.string() : null;
             try {
                 // The body must be a JSON object with a string "size". A missing body, a
                 // non-string size or a parse failure each report an error and stop.
-                Object obj3 = ((Map) splitTask.gson.fromJson(string, new ConfigMapType().type)).get("size");
+                Object obj3 = ((Map) splitTask.gson.fromJson(string, new ConfigMapType().getType())).get("size");
                 String obj = obj3 instanceof String ? (String) obj3 : null;
                 if (obj == null) {
                     splitTask.onError(uploadStatus, "file_upload_issue");
@@ -64,7 +65,7 @@ public final class UploadCallback implements HttpCallback {
                 }
                 Log.d("pwd DK", "pwd ".concat("size " + obj));
                 // A size of "0" is reported as file_upload_issue, the same as a missing size.
-                if (Checks.areEqual(obj, "0")) {
+                if (Intrinsics.areEqual(obj, "0")) {
                     splitTask.onError(uploadStatus, "file_upload_issue");
                     return;
                 }
@@ -77,17 +78,17 @@ public final class UploadCallback implements HttpCallback {
                 Object obj4 = currentTaskData.get("source");
                 String str = obj4 instanceof String ? (String) obj4 : null;
                 // Files picked from the device are removed once they have been uploaded
-                boolean isLocalSource = Checks.areEqual(str, "files");
+                boolean isLocalSource = Intrinsics.areEqual(str, "files");
                 if (!isLocalSource) {
                     Object obj5 = currentTaskData.get("source");
-                    isLocalSource = Checks.areEqual(obj5 instanceof String ? (String) obj5 : null, "camera_roll");
+                    isLocalSource = Intrinsics.areEqual(obj5 instanceof String ? (String) obj5 : null, "camera_roll");
                 }
                 // Only the "files" and "camera_roll" sources pass the local path to scanFile.
                 // Every other source goes straight to onStepFinished.
                 if (isLocalSource) {
                     Context context = MyApp.appContext;
                     String path = file.getPath();
-                    Checks.checkNotNullExpressionValue(path, "localFile.path");
+                    Intrinsics.checkNotNullExpressionValue(path, "localFile.path");
                     AppContextProvider.scanFile(path);
                 }
                 splitTask.onStepFinished(uploadStatus);
@@ -100,7 +101,7 @@ public final class UploadCallback implements HttpCallback {
             throw sneakyThrow(e);
         } finally {
             // Closes the response on every exit, including the early returns above.
-            RuntimeHelpers.closeFinally(response, failure);
+            CloseableKt.closeFinally(response, failure);
         }
     }
 

@@ -14,6 +14,7 @@ import com.elnoro.fennetec.DrumMode
 import com.elnoro.fennetec.DrumsConfigMode
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
+import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.UserDefaults
 import com.elnoro.fennetec.Windowing.CymbalsSetup.cymbalsConfigMode
 import com.elnoro.fennetec.Windowing.DrumsSetup.drumsConfigMode
@@ -204,7 +205,7 @@ class PRWindowManager {
             if (JaltaRexHolder.kit.drumMode == DrumMode.editing) {
                 JaltaRexHolder.kit.drumMode = DrumMode.playing
                 Log.d("pwd DK", "pwd willEndShowcase")
-                NotificationCenter.post(MyApp.appContext, UiEvent.willEndShowcase)
+                NotificationCenter.post(MyApp.appContext, NotificationType.willEndShowcase)
             }
         } else {
             // The drum panel covers the right cymbals. The left ones come back unless the mixer
@@ -330,7 +331,7 @@ class PRWindowManager {
             if (JaltaRexHolder.kit.drumMode == DrumMode.editing) {
                 JaltaRexHolder.kit.drumMode = DrumMode.playing
                 Log.d("pwd DK", "pwd willEndShowcase changed drumMode to ${JaltaRexHolder.kit.drumMode}")
-                NotificationCenter.post(MyApp.appContext, UiEvent.willEndShowcase)
+                NotificationCenter.post(MyApp.appContext, NotificationType.willEndShowcase)
             }
         } else {
             DrumSettings.scene.scheduleRideUpdate()
@@ -589,7 +590,7 @@ class PRWindowManager {
             if (JaltaRexHolder.kit.drumMode == DrumMode.editing) {
                 JaltaRexHolder.kit.drumMode = DrumMode.playing
                 Log.d("pwd DK", "pwd willEndShowcase")
-                NotificationCenter.post(MyApp.appContext, UiEvent.willEndShowcase)
+                NotificationCenter.post(MyApp.appContext, NotificationType.willEndShowcase)
             }
         }
     }
@@ -645,7 +646,7 @@ class PRWindowManager {
             if (JaltaRexHolder.kit.drumMode == DrumMode.editing) {
                 JaltaRexHolder.kit.drumMode = DrumMode.playing
                 Log.d("pwd DK", "pwd willEndShowcase")
-                NotificationCenter.post(MyApp.appContext, UiEvent.willEndShowcase)
+                NotificationCenter.post(MyApp.appContext, NotificationType.willEndShowcase)
             }
         }
     }
@@ -702,7 +703,7 @@ class PRWindowManager {
             if (JaltaRexHolder.kit.drumMode == DrumMode.editing) {
                 JaltaRexHolder.kit.drumMode = DrumMode.playing
                 Log.d("pwd DK", "pwd willEndShowcase")
-                NotificationCenter.post(MyApp.appContext, UiEvent.willEndShowcase)
+                NotificationCenter.post(MyApp.appContext, NotificationType.willEndShowcase)
             }
         }
     }

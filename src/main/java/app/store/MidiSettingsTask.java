@@ -1,5 +1,6 @@
 package app.store;
 
+import com.elnoro.fennetec.databinding.FragmentMidiSettingsBinding;
 import app.ui.ActionClickListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.elnoro.fennetec.MyApp;
@@ -46,58 +47,57 @@ public final class MidiSettingsTask implements Runnable {
                 Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 // Each step rereads fragment.binding and skips when the binding or the view is
                 // null. A task that runs after the view is gone therefore changes nothing.
-                android.support.v4.media.b_2 listBinding = prmidiSettingsFragment.binding;
-                RecyclerView recyclerView2 = listBinding != null ? (RecyclerView) listBinding.c : null;
+                FragmentMidiSettingsBinding listBinding = prmidiSettingsFragment.binding;
+                RecyclerView recyclerView2 = listBinding != null ? listBinding.MIDIInNotesRecyclerView : null;
                 if (recyclerView2 != null) {
-                    prmidiSettingsFragment.m();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(prmidiSettingsFragment.getContext(), 1, false));
                 }
-                android.support.v4.media.b_2 adapterBinding = prmidiSettingsFragment.binding;
-                RecyclerView recyclerView3 = adapterBinding != null ? (RecyclerView) adapterBinding.c : null;
+                FragmentMidiSettingsBinding adapterBinding = prmidiSettingsFragment.binding;
+                RecyclerView recyclerView3 = adapterBinding != null ? adapterBinding.MIDIInNotesRecyclerView : null;
                 if (recyclerView3 != null) {
                     recyclerView3.setAdapter(new ShowcaseAdapter(3));
                 }
-                android.support.v4.media.b_2 midiInBinding = prmidiSettingsFragment.binding;
-                Switch midiInSwitch = midiInBinding != null ? (Switch) midiInBinding.h : null;
+                FragmentMidiSettingsBinding midiInBinding = prmidiSettingsFragment.binding;
+                Switch midiInSwitch = midiInBinding != null ? midiInBinding.midiInSwitch : null;
                 if (midiInSwitch != null) {
                     // Switch states are restored here, before the listeners below are attached. So
                     // restoring them does not call those listeners.
                     midiInSwitch.setChecked(PreferencesStore.getBoolean("isMIDIInAllowed"));
                 }
-                android.support.v4.media.b_2 midiOutBinding = prmidiSettingsFragment.binding;
-                Switch midiOutSwitch = midiOutBinding != null ? (Switch) midiOutBinding.i : null;
+                FragmentMidiSettingsBinding midiOutBinding = prmidiSettingsFragment.binding;
+                Switch midiOutSwitch = midiOutBinding != null ? midiOutBinding.midiOutSwitch : null;
                 if (midiOutSwitch != null) {
                     midiOutSwitch.setChecked(PreferencesStore.getBoolean("isMIDIOutAllowed"));
                 }
-                android.support.v4.media.b_2 hiHatBinding = prmidiSettingsFragment.binding;
-                Switch hiHatSwitch = hiHatBinding != null ? (Switch) hiHatBinding.f : null;
+                FragmentMidiSettingsBinding hiHatBinding = prmidiSettingsFragment.binding;
+                Switch hiHatSwitch = hiHatBinding != null ? hiHatBinding.hiHatInvertedSwitch : null;
                 if (hiHatSwitch != null) {
                     hiHatSwitch.setChecked(PreferencesStore.getBoolean("isHiHatControllerInverted"));
                 }
-                android.support.v4.media.b_2 imageBinding = prmidiSettingsFragment.binding;
-                ImageView imageView = imageBinding != null ? (ImageView) imageBinding.d : null;
+                FragmentMidiSettingsBinding imageBinding = prmidiSettingsFragment.binding;
+                ImageView imageView = imageBinding != null ? imageBinding.closeButton : null;
                 if (imageView != null) {
                     imageView.setOnClickListener(new ActionClickListener(17));
                 }
-                android.support.v4.media.b_2 midiInListenerBinding = prmidiSettingsFragment.binding;
-                Switch midiInToggle = midiInListenerBinding != null ? (Switch) midiInListenerBinding.h : null;
+                FragmentMidiSettingsBinding midiInListenerBinding = prmidiSettingsFragment.binding;
+                Switch midiInToggle = midiInListenerBinding != null ? midiInListenerBinding.midiInSwitch : null;
                 if (midiInToggle != null) {
                     midiInToggle.setOnCheckedChangeListener(new SettingsSwitchListener(3));
                 }
-                android.support.v4.media.b_2 midiOutListenerBinding = prmidiSettingsFragment.binding;
-                Switch midiOutToggle = midiOutListenerBinding != null ? (Switch) midiOutListenerBinding.i : null;
+                FragmentMidiSettingsBinding midiOutListenerBinding = prmidiSettingsFragment.binding;
+                Switch midiOutToggle = midiOutListenerBinding != null ? midiOutListenerBinding.midiOutSwitch : null;
                 if (midiOutToggle != null) {
                     midiOutToggle.setOnCheckedChangeListener(new SettingsSwitchListener(4));
                 }
-                android.support.v4.media.b_2 hiHatListenerBinding = prmidiSettingsFragment.binding;
-                Switch hiHatToggle = hiHatListenerBinding != null ? (Switch) hiHatListenerBinding.f : null;
+                FragmentMidiSettingsBinding hiHatListenerBinding = prmidiSettingsFragment.binding;
+                Switch hiHatToggle = hiHatListenerBinding != null ? hiHatListenerBinding.hiHatInvertedSwitch : null;
                 if (hiHatToggle != null) {
                     hiHatToggle.setOnCheckedChangeListener(new SettingsSwitchListener(5));
                 }
                 // New MIDI info reaches variant 1, which shows the event through task 1. A mapping
                 // change reaches variant 0, which refreshes the list through task 2.
-                j1.b_2.a(MyApp.appContext).b(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
-                j1.b_2.a(MyApp.appContext).b(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
                 return;
             }
             case 1: {
@@ -117,8 +117,8 @@ public final class MidiSettingsTask implements Runnable {
                             if (indexOf != -1) {
                                 str2 = (String) midiSettings.noteKeys.get(indexOf);
                             }
-                            android.support.v4.media.b_2 noteOnBinding = prmidiSettingsFragment.binding;
-                            TextView textView = noteOnBinding != null ? (TextView) noteOnBinding.g : null;
+                            FragmentMidiSettingsBinding noteOnBinding = prmidiSettingsFragment.binding;
+                            TextView textView = noteOnBinding != null ? noteOnBinding.listeningLabel : null;
                             if (textView != null) {
                                 textView.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
                                 break;
@@ -127,8 +127,8 @@ public final class MidiSettingsTask implements Runnable {
                         break;
                     case -1664073796:
                         if (str.equals("Controller")) {
-                            android.support.v4.media.b_2 controllerBinding = prmidiSettingsFragment.binding;
-                            TextView textView2 = controllerBinding != null ? (TextView) controllerBinding.g : null;
+                            FragmentMidiSettingsBinding controllerBinding = prmidiSettingsFragment.binding;
+                            TextView textView2 = controllerBinding != null ? controllerBinding.listeningLabel : null;
                             if (textView2 != null) {
                                 // For controller events, pedalState is printed after "CC" and
                                 // lastNote is printed as the value.
@@ -143,8 +143,8 @@ public final class MidiSettingsTask implements Runnable {
                             if (indexOf2 != -1) {
                                 str2 = (String) midiSettings.noteKeys.get(indexOf2);
                             }
-                            android.support.v4.media.b_2 noteOffBinding = prmidiSettingsFragment.binding;
-                            TextView textView3 = noteOffBinding != null ? (TextView) noteOffBinding.g : null;
+                            FragmentMidiSettingsBinding noteOffBinding = prmidiSettingsFragment.binding;
+                            TextView textView3 = noteOffBinding != null ? noteOffBinding.listeningLabel : null;
                             if (textView3 != null) {
                                 textView3.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
                                 break;
@@ -162,11 +162,11 @@ public final class MidiSettingsTask implements Runnable {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
-                android.support.v4.media.b_2 removeBinding = prmidiSettingsFragment.binding;
+                FragmentMidiSettingsBinding removeBinding = prmidiSettingsFragment.binding;
                 if (removeBinding != null) {
-                    RecyclerView recyclerView4 = (RecyclerView) removeBinding.c;
+                    RecyclerView recyclerView4 = removeBinding.MIDIInNotesRecyclerView;
                     if (recyclerView4 != null) {
-                        e0_2 adapter = recyclerView4.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView4.getAdapter();
                         if (adapter != null) {
                             // Positions 0 to 999 are reported removed, then a full data change
                             // follows. The list then rebinds whatever the adapter now holds.
@@ -174,11 +174,11 @@ public final class MidiSettingsTask implements Runnable {
                         }
                     }
                 }
-                android.support.v4.media.b_2 refreshBinding = prmidiSettingsFragment.binding;
+                FragmentMidiSettingsBinding refreshBinding = prmidiSettingsFragment.binding;
                 if (refreshBinding != null) {
-                    RecyclerView recyclerView5 = (RecyclerView) refreshBinding.c;
+                    RecyclerView recyclerView5 = refreshBinding.MIDIInNotesRecyclerView;
                     if (recyclerView5 != null) {
-                        e0_2 adapter2 = recyclerView5.getAdapter();
+                        RecyclerView.Adapter adapter2 = recyclerView5.getAdapter();
                         if (adapter2 != null) {
                             adapter2.notifyDataSetChanged();
                             return;
@@ -191,8 +191,8 @@ public final class MidiSettingsTask implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
-                android.support.v4.media.b_2 infoBinding = prmidiSettingsFragment.binding;
-                TextView textView4 = infoBinding != null ? (TextView) infoBinding.g : null;
+                FragmentMidiSettingsBinding infoBinding = prmidiSettingsFragment.binding;
+                TextView textView4 = infoBinding != null ? infoBinding.listeningLabel : null;
                 if (textView4 != null) {
                     textView4.setText("Listening...");
                     return;

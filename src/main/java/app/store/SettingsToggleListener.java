@@ -11,7 +11,7 @@ import app.ui.PreferencesStore;
 import com.elnoro.fennetec.Windowing.PRSettingsFragment;
 
 
-import store.SettingsBinding;
+import com.elnoro.fennetec.databinding.FragmentSettingsBinding;
 
 /**
  * Change listener for the settings switches. The variant picks which preference keys a switch
@@ -114,19 +114,19 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         PreferencesStore.setBoolean("forceBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.TRUE);
                         PreferencesStore.putInt("appStarts", 0);
-                        SettingsBinding binding = prsettingsFragment.binding;
-                        View view2 = binding != null ? binding.full3DSwitch : null;
+                        FragmentSettingsBinding binding = prsettingsFragment.binding;
+                        View view2 = binding != null ? binding.isVulkanSwitch : null;
                         if (view2 != null) {
                             view2.setEnabled(true);
                         }
-                        SettingsBinding binding2 = prsettingsFragment.binding;
-                        View view3 = binding2 != null ? binding2.full3DOption : null;
+                        FragmentSettingsBinding binding2 = prsettingsFragment.binding;
+                        View view3 = binding2 != null ? binding2.isHybryd3DSwitch : null;
                         if (view3 != null) {
                             view3.setEnabled(true);
                         }
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
-                        SettingsBinding binding3 = prsettingsFragment.binding;
-                        Switch full3DSwitch = binding3 != null ? binding3.full3DSwitch : null;
+                        FragmentSettingsBinding binding3 = prsettingsFragment.binding;
+                        Switch full3DSwitch = binding3 != null ? binding3.isVulkanSwitch : null;
                         if (full3DSwitch != null) {
                             full3DSwitch.setChecked(false);
                         }
@@ -136,14 +136,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         PreferencesStore.setBoolean("forceBlock", Boolean.TRUE);
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
-                        SettingsBinding binding = prsettingsFragment.binding;
-                        View view4 = binding != null ? binding.full3DSwitch : null;
+                        FragmentSettingsBinding binding = prsettingsFragment.binding;
+                        View view4 = binding != null ? binding.isVulkanSwitch : null;
                         if (view4 != null) {
                             view4.setEnabled(false);
                         }
-                        SettingsBinding binding2 = prsettingsFragment.binding;
+                        FragmentSettingsBinding binding2 = prsettingsFragment.binding;
                         if (binding2 != null) {
-                            view = binding2.full3DOption;
+                            view = binding2.isHybryd3DSwitch;
                         }
                         if (view != null) {
                             view.setEnabled(false);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.m60;
+import com.elnoro.fennetec.databinding.FragmentPlaybackTopBarBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.StorageReference;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
@@ -74,10 +74,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
         AVLoadingIndicatorView spinner = null;
         switch (this.mode) {
             case 0: {
-                m60 binding = fragment.binding;
+                FragmentPlaybackTopBarBinding binding = fragment.binding;
                 ProgressBar progressBar;
                 if (binding != null) {
-                    progressBar = (SeekBar) binding.k;
+                    progressBar = binding.progressBar;
                 } else {
                     progressBar = null;
                 }
@@ -87,10 +87,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                     progressBar.setProgress((int) ((TrackRecord) ServiceHolder.store.nowPlaying).duration);
                 }
 
-                m60 binding1 = fragment.binding;
+                FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                 View progressView;
                 if (binding1 != null) {
-                    progressView = (SeekBar) binding1.k;
+                    progressView = binding1.progressBar;
                 } else {
                     progressView = null;
                 }
@@ -100,9 +100,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                     progressView.setEnabled(false);
                 }
 
-                m60 binding2 = fragment.binding;
+                FragmentPlaybackTopBarBinding binding2 = fragment.binding;
                 if (binding2 != null) {
-                    titleView = (TextView) binding2.f;
+                    titleView = binding2.currentSongTimeLabel;
                 }
 
                 if (titleView != null) {
@@ -111,9 +111,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 return;
             }
             case 1: {
-                m60 binding = fragment.binding;
+                FragmentPlaybackTopBarBinding binding = fragment.binding;
                 if (binding != null) {
-                    ImageView playPauseButton = (ImageView) binding.i;
+                    ImageView playPauseButton = binding.playImage;
                     if (playPauseButton != null) {
                         // Shows the pause icon while the song is ready and the play icon
                         // otherwise.
@@ -133,10 +133,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 boolean noAlbum = Intrinsics.areEqual(((TrackRecord) store.nowPlaying).album, "");
                 Object nowPlaying = store.nowPlaying;
                 if (!noAlbum) {
-                    m60 binding1 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                     TextView songText;
                     if (binding1 != null) {
-                        songText = (TextView) binding1.n;
+                        songText = binding1.songNameTextView;
                     } else {
                         songText = null;
                     }
@@ -150,10 +150,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 // Once the Splitteroo tap has been recorded by the default mode, its label and
                 // icon stay hidden on every refresh.
                 if (PreferencesStore.getBoolean("userHasClickedSplitteroo")) {
-                    m60 binding1 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                     View splitterooLabel;
                     if (binding1 != null) {
-                        splitterooLabel = (TextView) binding1.e;
+                        splitterooLabel = binding1.badgeLabel;
                     } else {
                         splitterooLabel = null;
                     }
@@ -162,10 +162,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         splitterooLabel.setVisibility(View.GONE);
                     }
 
-                    m60 binding2 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding2 = fragment.binding;
                     View splitterooIcon;
                     if (binding2 != null) {
-                        splitterooIcon = (ImageView) binding2.d;
+                        splitterooIcon = binding2.badgeBackground;
                     } else {
                         splitterooIcon = null;
                     }
@@ -183,9 +183,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                m60 binding1 = fragment.binding;
+                                FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                                 if (binding1 != null) {
-                                    ImageView albumArt = (ImageView) binding1.b;
+                                    ImageView albumArt = binding1.artworkImage;
                                     if (albumArt != null) {
                                         Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
@@ -195,9 +195,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                 }
                             }
                         } else {
-                            m60 binding1 = fragment.binding;
+                            FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
-                                ImageView albumArt = (ImageView) binding1.b;
+                                ImageView albumArt = binding1.artworkImage;
                                 if (albumArt != null) {
                                     Context context = MyApp.appContext;
                                     RoundedImages.loadRounded(40,
@@ -230,9 +230,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             // missing or non-string imageLink leaves the artwork unchanged.
                             if (imageLink != null) {
                                 StorageReference imageRef = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
-                                m60 binding1 = fragment.binding;
+                                FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                                 if (binding1 != null) {
-                                    ImageView albumArt = (ImageView) binding1.b;
+                                    ImageView albumArt = binding1.artworkImage;
                                     if (albumArt != null) {
                                         Context context = MyApp.appContext;
                                         RoundedImages.loadRounded(40,
@@ -242,9 +242,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                 }
                             }
                         } else {
-                            m60 binding1 = fragment.binding;
+                            FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
-                                ImageView albumArt = (ImageView) binding1.b;
+                                ImageView albumArt = binding1.artworkImage;
                                 if (albumArt != null) {
                                     Context context = MyApp.appContext;
                                     Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.music_album))).into(albumArt);
@@ -254,9 +254,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
 
                         // Seeking is only allowed with PRO
                         if (!BillingHolder.state.proUnlocked) {
-                            m60 binding1 = fragment.binding;
+                            FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
-                                seekBar = (SeekBar) binding1.k;
+                                seekBar = binding1.progressBar;
                             }
 
                             // Only this source disables seeking in this mode. Other sources leave
@@ -267,9 +267,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         }
                     }
                 } else {
-                    m60 binding1 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                     if (binding1 != null) {
-                        ImageView albumArt = (ImageView) binding1.b;
+                        ImageView albumArt = binding1.artworkImage;
                         if (albumArt != null) {
                             PlaylistState playlist = PlaylistStore.state;
                             // The current playlist song keys the song repository. A missing entry,
@@ -316,17 +316,17 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 // The border tracks whether recording is on, while the pause state below sets
                 // visibility. Each run sets both.
                 if (recorder.recording) {
-                    m60 binding = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding = fragment.binding;
                     if (binding != null) {
-                        View recordingIndicator = (ImageView) binding.m;
+                        View recordingIndicator = binding.recordImage;
                         if (recordingIndicator != null) {
                             recordingIndicator.setBackgroundResource(R.drawable.rectangle_rounded_border_y);
                         }
                     }
                 } else {
-                    m60 binding = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding = fragment.binding;
                     if (binding != null) {
-                        View recordingIndicator = (ImageView) binding.m;
+                        View recordingIndicator = binding.recordImage;
                         if (recordingIndicator != null) {
                             recordingIndicator.setBackgroundResource(R.drawable.rectangle_rounded_border_b);
                         }
@@ -336,10 +336,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                 // While paused, the indicator becomes INVISIBLE, keeping its layout space, and the
                 // spinner shows. Otherwise the reverse applies.
                 if (recorder.recordingPaused) {
-                    m60 binding = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding = fragment.binding;
                     ImageView recordingIndicator;
                     if (binding != null) {
-                        recordingIndicator = (ImageView) binding.m;
+                        recordingIndicator = binding.recordImage;
                     } else {
                         recordingIndicator = null;
                     }
@@ -348,19 +348,19 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         recordingIndicator.setVisibility(View.INVISIBLE);
                     }
 
-                    m60 binding1 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                     if (binding1 != null) {
-                        spinner = (AVLoadingIndicatorView) binding1.j;
+                        spinner = binding1.processingView;
                     }
 
                     if (spinner != null) {
                         spinner.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    m60 binding = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding = fragment.binding;
                     ImageView recordingIndicator;
                     if (binding != null) {
-                        recordingIndicator = (ImageView) binding.m;
+                        recordingIndicator = binding.recordImage;
                     } else {
                         recordingIndicator = null;
                     }
@@ -369,9 +369,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         recordingIndicator.setVisibility(View.VISIBLE);
                     }
 
-                    m60 binding1 = fragment.binding;
+                    FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                     if (binding1 != null) {
-                        spinner = (AVLoadingIndicatorView) binding1.j;
+                        spinner = binding1.processingView;
                     }
 
                     if (spinner != null) {

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.Windowing.TopBarViews.DrumConfigTopBarFragment;
 
-import app.common.MixerBinding;
-import app.style.TextStyling;
-import app.util.IntEnumUtils;
+import com.elnoro.fennetec.databinding.FragmentDrumConfigTopBarBinding;
 
 /**
  * Runs one top-bar view update chosen by mode. Mode 0 resets the tabs, mode 1 hides the bar's
@@ -35,18 +33,18 @@ public final class TopBarUpdateTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // Reset every tab to the idle colour without underline
-                MixerBinding binding = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 if (binding != null) {
-                    TextView firstTab = (TextView) binding.firstTab;
+                    TextView firstTab = (TextView) binding.drumSetsButton;
                     if (firstTab != null) {
                         firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
-                MixerBinding binding1 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 TextView firstTabView;
                 if (binding1 != null) {
-                    firstTabView = (TextView) binding1.firstTab;
+                    firstTabView = (TextView) binding1.drumSetsButton;
                 } else {
                     firstTabView = null;
                 }
@@ -57,18 +55,18 @@ public final class TopBarUpdateTask implements Runnable {
                     firstTabView.setPaintFlags(0);
                 }
 
-                MixerBinding binding2 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 if (binding2 != null) {
-                    TextView secondTab = (TextView) binding2.secondTab;
+                    TextView secondTab = (TextView) binding2.newDrumSetsButton;
                     if (secondTab != null) {
                         secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
-                MixerBinding binding3 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 TextView secondTabView;
                 if (binding3 != null) {
-                    secondTabView = (TextView) binding3.secondTab;
+                    secondTabView = (TextView) binding3.newDrumSetsButton;
                 } else {
                     secondTabView = null;
                 }
@@ -77,17 +75,17 @@ public final class TopBarUpdateTask implements Runnable {
                     secondTabView.setPaintFlags(0);
                 }
 
-                MixerBinding binding4 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding4 = fragment.binding;
                 if (binding4 != null) {
-                    TextView thirdTab = (TextView) binding4.thirdTab;
+                    TextView thirdTab = (TextView) binding4.padsButton;
                     if (thirdTab != null) {
                         thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
 
-                MixerBinding binding5 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    view = (TextView) binding5.thirdTab;
+                    view = (TextView) binding5.padsButton;
                 }
 
                 if (view != null) {
@@ -98,10 +96,10 @@ public final class TopBarUpdateTask implements Runnable {
             // GONE removes these views from layout, not just from sight. The default case restores
             // the title and the tabs but not the divider or subtitle.
             case 1: {
-                MixerBinding binding = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 View titleLabel;
                 if (binding != null) {
-                    titleLabel = (TextView) binding.titleLabel;
+                    titleLabel = (TextView) binding.cymbalsButton;
                 } else {
                     titleLabel = null;
                 }
@@ -110,10 +108,10 @@ public final class TopBarUpdateTask implements Runnable {
                     titleLabel.setVisibility(View.GONE);
                 }
 
-                MixerBinding binding1 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 View firstTab;
                 if (binding1 != null) {
-                    firstTab = (TextView) binding1.firstTab;
+                    firstTab = (TextView) binding1.drumSetsButton;
                 } else {
                     firstTab = null;
                 }
@@ -122,10 +120,10 @@ public final class TopBarUpdateTask implements Runnable {
                     firstTab.setVisibility(View.GONE);
                 }
 
-                MixerBinding binding2 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 View secondTab;
                 if (binding2 != null) {
-                    secondTab = (TextView) binding2.secondTab;
+                    secondTab = (TextView) binding2.newDrumSetsButton;
                 } else {
                     secondTab = null;
                 }
@@ -134,10 +132,10 @@ public final class TopBarUpdateTask implements Runnable {
                     secondTab.setVisibility(View.GONE);
                 }
 
-                MixerBinding binding3 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 View thirdTab;
                 if (binding3 != null) {
-                    thirdTab = (TextView) binding3.thirdTab;
+                    thirdTab = (TextView) binding3.padsButton;
                 } else {
                     thirdTab = null;
                 }
@@ -146,10 +144,10 @@ public final class TopBarUpdateTask implements Runnable {
                     thirdTab.setVisibility(View.GONE);
                 }
 
-                MixerBinding binding4 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding4 = fragment.binding;
                 View divider;
                 if (binding4 != null) {
-                    divider = (TextView) binding4.divider;
+                    divider = (TextView) binding4.fenneTecProLabel1;
                 } else {
                     divider = null;
                 }
@@ -158,9 +156,9 @@ public final class TopBarUpdateTask implements Runnable {
                     divider.setVisibility(View.GONE);
                 }
 
-                MixerBinding binding5 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    view = (TextView) binding5.subtitle;
+                    view = (TextView) binding5.fenneTecProLabel2;
                 }
 
                 if (view != null) {
@@ -170,66 +168,66 @@ public final class TopBarUpdateTask implements Runnable {
             }
             case 2: {
                 // Highlight and underline the tab of the current state
-                int index = IntEnumUtils.getIndex(fragment.state);
+                int index = fragment.state - 1;
                 // Index 0, 1 and 2 select the first, second and third tab. Any other index changes
                 // no tab.
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2) {
-                            MixerBinding binding = fragment.binding;
+                            FragmentDrumConfigTopBarBinding binding = fragment.binding;
                             if (binding != null) {
-                                TextView thirdTab = (TextView) binding.thirdTab;
+                                TextView thirdTab = (TextView) binding.padsButton;
                                 if (thirdTab != null) {
                                     thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
 
-                            MixerBinding binding1 = fragment.binding;
+                            FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
-                                view = (TextView) binding1.thirdTab;
+                                view = (TextView) binding1.padsButton;
                             }
 
                             if (view != null) {
                                 // Adding 8 (Paint.UNDERLINE_TEXT_FLAG) turns on underline. This
                                 // matches setting the bit only while it is clear, as it is after
                                 // mode 0.
-                                view.setPaintFlags(((TextView) binding1.thirdTab).getPaintFlags() + 8);
+                                view.setPaintFlags(((TextView) binding1.padsButton).getPaintFlags() + 8);
                             }
                         }
                     } else {
-                        MixerBinding binding = fragment.binding;
+                        FragmentDrumConfigTopBarBinding binding = fragment.binding;
                         if (binding != null) {
-                            TextView secondTab = (TextView) binding.secondTab;
+                            TextView secondTab = (TextView) binding.newDrumSetsButton;
                             if (secondTab != null) {
                                 secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
 
-                        MixerBinding binding1 = fragment.binding;
+                        FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                         if (binding1 != null) {
-                            view = (TextView) binding1.secondTab;
+                            view = (TextView) binding1.newDrumSetsButton;
                         }
 
                         if (view != null) {
-                            view.setPaintFlags(((TextView) binding1.secondTab).getPaintFlags() + 8);
+                            view.setPaintFlags(((TextView) binding1.newDrumSetsButton).getPaintFlags() + 8);
                         }
                     }
                 } else {
-                    MixerBinding binding = fragment.binding;
+                    FragmentDrumConfigTopBarBinding binding = fragment.binding;
                     if (binding != null) {
-                        TextView firstTab = (TextView) binding.firstTab;
+                        TextView firstTab = (TextView) binding.drumSetsButton;
                         if (firstTab != null) {
                             firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
 
-                    MixerBinding binding1 = fragment.binding;
+                    FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                     if (binding1 != null) {
-                        view = (TextView) binding1.firstTab;
+                        view = (TextView) binding1.drumSetsButton;
                     }
 
                     if (view != null) {
-                        view.setPaintFlags(((TextView) binding1.firstTab).getPaintFlags() + 8);
+                        view.setPaintFlags(((TextView) binding1.drumSetsButton).getPaintFlags() + 8);
                     }
                 }
                 return;
@@ -237,10 +235,10 @@ public final class TopBarUpdateTask implements Runnable {
             // Reached for every mode other than 0, 1 and 2; the receiver posts mode 3. It reshows
             // the title and tabs, then refreshes the PRO badge.
             default: {
-                MixerBinding binding = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 View titleLabel;
                 if (binding != null) {
-                    titleLabel = (TextView) binding.titleLabel;
+                    titleLabel = (TextView) binding.cymbalsButton;
                 } else {
                     titleLabel = null;
                 }
@@ -249,10 +247,10 @@ public final class TopBarUpdateTask implements Runnable {
                     titleLabel.setVisibility(View.VISIBLE);
                 }
 
-                MixerBinding binding1 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 View firstTab;
                 if (binding1 != null) {
-                    firstTab = (TextView) binding1.firstTab;
+                    firstTab = (TextView) binding1.drumSetsButton;
                 } else {
                     firstTab = null;
                 }
@@ -261,10 +259,10 @@ public final class TopBarUpdateTask implements Runnable {
                     firstTab.setVisibility(View.VISIBLE);
                 }
 
-                MixerBinding binding2 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 View secondTab;
                 if (binding2 != null) {
-                    secondTab = (TextView) binding2.secondTab;
+                    secondTab = (TextView) binding2.newDrumSetsButton;
                 } else {
                     secondTab = null;
                 }
@@ -273,9 +271,9 @@ public final class TopBarUpdateTask implements Runnable {
                     secondTab.setVisibility(View.VISIBLE);
                 }
 
-                MixerBinding binding3 = fragment.binding;
+                FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 if (binding3 != null) {
-                    view = (TextView) binding3.thirdTab;
+                    view = (TextView) binding3.padsButton;
                 }
 
                 if (view != null) {

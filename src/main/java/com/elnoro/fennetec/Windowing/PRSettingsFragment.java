@@ -25,17 +25,15 @@ import androidx.fragment.app.Fragment;
 
 import app.skins.SettingsSwitchListener;
 
-import com.applovin.impl.ru;
-import com.facebook.internal.b_2;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import util.NullChecks;
 
 
-import store.SettingsBinding;
+import com.elnoro.fennetec.databinding.FragmentSettingsBinding;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
-import ads2.SessionInfoHolder;
 
 import app.fennetec.ui.KickSensitivityListener;
 
@@ -51,19 +49,19 @@ public final class PRSettingsFragment extends Fragment {
     * This is null until onCreateView has found every required view, and null again after A()
     * clears it.
     */
-   public SettingsBinding binding;
+   public FragmentSettingsBinding binding;
 
    // Tells the user that the app must be restarted for the change to apply.
    public static void showRestartDialog() {
       // This is static, so it uses the shared dialogPresenter and application-level strings and
       // needs no fragment instance or view.
-      b_2 dialogPresenter = SessionInfoHolder.dialogPresenter;
+      PRAlertsManager dialogPresenter = PRAlertsManagerKt.getAlertsManager();
       Context appContext = MyApp.appContext;
-      String title = ru.o(R.string.Restart, "MyApp.appContext.getString(R.string.Restart)");
+      String title = MyApp.appContext.getString(R.string.Restart);
       String message = MyApp.appContext.getString(R.string.Restart_the_app_message);
       // The message is null-checked here, before it reaches the presenter.
       Intrinsics.checkNotNullExpressionValue(message, "MyApp.appContext.getStri\u2026.Restart_the_app_message)");
-      dialogPresenter.d(title, message);
+      dialogPresenter.showSystemAlert(title, message);
    }
 
    /**
@@ -89,7 +87,7 @@ public final class PRSettingsFragment extends Fragment {
       this.postToMainThread();
       // Every block rereads the binding and checks it for null. If no binding exists yet, or it
       // was cleared, no listener is attached and no exception is thrown.
-      SettingsBinding current = this.binding;
+      FragmentSettingsBinding current = this.binding;
       if (current != null) {
          ImageView closeButton = current.closeButton;
          if (closeButton != null) {
@@ -393,10 +391,7 @@ public final class PRSettingsFragment extends Fragment {
          RelativeLayout root = (RelativeLayout) view;
          // The binding is assigned only after every lookup succeeded, so it is either fully
          // populated or still null; it is never partly built.
-         this.binding = new SettingsBinding(root, allowAutoKickSwitch, allowKickSwitch, autoHideSwitch,
-               blockRippleSwitch, chokeCymbalsSwitch, closeButton, forceLowestLatencySwitch, forceOpenSLSwitch,
-               full3DSimulationLabel, full3DSimulationSwitch, isHybryd3DSwitch, isVulkanSwitch, kickSensLabel,
-               kickSensitivitySlider, previewDrumsetSwitch, roundRobinSwitch, snareRimSwitch);
+         this.binding = FragmentSettingsBinding.bind(root);
          return root;
       }
       // This is reached only through a break, so id always names a real resource here. The failure

@@ -29,7 +29,7 @@ import app.ui.topbar.TopBarUpdateTask;
 import ads2.BillingHolder;
 import ads2.BillingManager;
 
-import common.MixerBinding;
+import com.elnoro.fennetec.databinding.FragmentDrumConfigTopBarBinding;
 
 
 /**
@@ -39,7 +39,7 @@ import common.MixerBinding;
  */
 public final class DrumConfigTopBarFragment extends Fragment {
     public static final int INITIAL_STATE;
-    public MixerBinding binding;
+    public FragmentDrumConfigTopBarBinding binding;
     public int state = 1;
 
     static {
@@ -109,9 +109,7 @@ public final class DrumConfigTopBarFragment extends Fragment {
                                 // The root is cast to RelativeLayout, so the layout's top element
                                 // must be one, or this throws ClassCastException. binding is only
                                 // assigned when all six views were found.
-                                binding = new MixerBinding((RelativeLayout) view, cymbalsButton,
-                                        fenneTecProLabel1, fenneTecProLabel2, drumSetsButton,
-                                        newDrumSetsButton, padsButton);
+                                binding = FragmentDrumConfigTopBarBinding.bind(view);
                                 return binding.getRoot();
                             }
                         }
@@ -133,9 +131,9 @@ public final class DrumConfigTopBarFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
+    public final void onResume() {
         // Each call goes through refreshUi, so each call posts two more main-thread tasks.
-        F = true;
+        super.onResume();
         refreshUi();
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.m60;
+import com.elnoro.fennetec.databinding.FragmentPlaybackTopBarBinding;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -34,7 +34,6 @@ import app.ui.topbar.PlaybackTopBarUpdateTask;
 import app.ui.topbar.TopBarClickListener2;
 import app.ui.topbar.PlaybackReceiver;
 
-import common.ImageLoader;
 
 
 import app.ui.UiEvent;
@@ -46,7 +45,7 @@ import app.ui.UiEvent;
  */
 public final class PlaybackTopBarFragment extends Fragment {
     public static final int INITIAL_STATE;
-    public m60 binding;
+    public FragmentPlaybackTopBarBinding binding;
 
     static {
         INITIAL_STATE = 0;
@@ -141,19 +140,7 @@ public final class PlaybackTopBarFragment extends Fragment {
                                                                     // RelativeLayout, or the cast throws
                                                                     // ClassCastException.
                                                                     binding =
-                                                                            new m60((RelativeLayout) view,
-                                                                                    artworkImage,
-                                                                                    backSecondsImage,
-                                                                                    badgeBackground,
-                                                                                    badgeLabel,
-                                                                                    currentSongTimeLabel,
-                                                                                    mainMenuImageView, mixerImageView,
-                                                                                    playImage,
-                                                                                    processingView,
-                                                                                    progressBar,
-                                                                                    progressBarLayout, recordImage,
-                                                                                    songNameTextView,
-                                                                                    splitterooButton, textView10);
+                                                                            FragmentPlaybackTopBarBinding.bind(view);
                                                                     // Returns the inflated view itself, the same object
                                                                     // passed as the binding's root above.
                                                                     return view;
@@ -183,49 +170,49 @@ public final class PlaybackTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.g;
+        return binding.mainMenuImageView;
     }
 
     private TextView getCurrentSongTimeLabel() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.n;
+        return binding.songNameTextView;
     }
 
     private ImageView getMixerImageButton() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.i;
+        return binding.playImage;
     }
 
     private ImageView getBackSecondsImageButton() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.h;
+        return binding.mixerImageView;
     }
 
     private LinearLayout getProgressBarLayout() {
         if (binding == null)
             return null;
 
-        return (LinearLayout) binding.l;
+        return binding.progressBarLayout;
     }
 
     private ImageView getRecordImageButton() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.c;
+        return binding.backSecondsImage;
     }
 
     private ImageView getMainMenuImageView() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.m;
+        return binding.recordImage;
     }
 
     @Override
@@ -292,12 +279,12 @@ public final class PlaybackTopBarFragment extends Fragment {
             Context ctx = MyApp.appContext;
             // The icon request is built with the application context from AppContextProvider, not
             // the fragment's own context.
-            Glide.b(ctx).b(ctx).o(R.drawable.splitteroo_icon_medium2).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(splitterooButton);
+            Glide.with(ctx).load(R.drawable.splitteroo_icon_medium2).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(splitterooButton);
         }
 
         splitterooButton = getSplitterooButton();
         if (splitterooButton != null)
-            splitterooButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 8));
+            splitterooButton.setOnClickListener(v -> new PlaybackTopBarUpdateTask(this, 3).run());
 
         // The receiver fields are already set here, because field initializers run during
         // construction.
@@ -337,20 +324,20 @@ public final class PlaybackTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (TextView) binding.f;
+        return binding.currentSongTimeLabel;
     }
 
     private ImageView getPlayImage() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.b;
+        return binding.artworkImage;
     }
 
     private ImageView getSplitterooButton() {
         if (binding == null)
             return null;
 
-        return (ImageView) binding.o;
+        return binding.splitterooButton;
     }
 }

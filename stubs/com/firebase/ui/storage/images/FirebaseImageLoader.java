@@ -1,0 +1,79 @@
+// Stand-in for com.firebase.ui.storage.images.FirebaseImageLoader (FirebaseUI's firebase-ui-storage
+// is served but needs firebase-storage, which is not): lets Glide load a StorageReference, reading
+// the object from the local folder of the Firebase Storage stand-in.
+package com.firebase.ui.storage.images;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+public class FirebaseImageLoader implements ModelLoader<StorageReference, InputStream> {
+    private static final long MAX_IMAGE_BYTES = 32L * 1024 * 1024;
+
+    public static class Factory implements ModelLoaderFactory<StorageReference, InputStream> {
+        @Override
+        public ModelLoader<StorageReference, InputStream> build(MultiModelLoaderFactory factory) {
+            return new FirebaseImageLoader();
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(StorageReference reference, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(reference.getPath()), new Fetcher(reference));
+    }
+
+    @Override
+    public boolean handles(StorageReference reference) {
+        return true;
+    }
+
+    private static class Fetcher implements DataFetcher<InputStream> {
+        private final StorageReference reference;
+
+        Fetcher(StorageReference reference) {
+            this.reference = reference;
+        }
+
+        @Override
+        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+            Task<byte[]> bytes = reference.getBytes(MAX_IMAGE_BYTES);
+            if (bytes.isSuccessful()) {
+                callback.onDataReady(new ByteArrayInputStream(bytes.getResult()));
+            } else {
+                callback.onLoadFailed(bytes.getException());
+            }
+        }
+
+        @Override
+        public void cleanup() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public Class<InputStream> getDataClass() {
+            return InputStream.class;
+        }
+
+        @Override
+        public DataSource getDataSource() {
+            return DataSource.REMOTE;
+        }
+    }
+}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import ads2.BillingHolder;
 import ads2.ObjectMapTypeOne;
@@ -19,26 +20,23 @@ import ads2.SongRepositoryHolder;
 import ads2.SongStore;
 
 import app.AppContextProvider;
-import app.device.ProgressTask;
 import app.fennetec.audio.ErrorNotifier;
 import app.fennetec.audio.LocalMusicLibrary;
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.TrackRecord;
 import app.fennetec.audio.UiUpdateTask;
-import app.firebase.FirebaseManagerHolder;
-import app.push.PlaybackController;
-import app.receiver.DispatchReceiver;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.applovin.impl.ru;
-import com.facebook.internal.l0_2;
-import com.google.android.gms.internal.ads.la1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.managers.PRAlertsManager;
 
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
@@ -46,19 +44,10 @@ import app.ui.MusicSource;
 import app.ui.PreferencesStore;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.TypeIntrinsics;
-
-import media.MediaPlayerHolder;
-
-import result.PresentMarker;
-
-import state.AppState;
-
-import text.regex.Patterns;
-
-import ui.ImageUtils;
-
-import util.ArrayUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Holds the player state for four music sources and the one player they share. Which source is
@@ -89,14 +79,9 @@ public final class SongPlayer {
      * first playCurrentSong call takes the ordinal-0 branch.
      */
     public SongPlayer() {
-        l0_2 songList = new l0_2();
-        songList.c = LibrarySection.songs;
-        songList.b = "";
-        songList.d = new ArrayList();
-        songList.e = new LinkedHashMap();
-        AppState appState = AppState.DEFAULT;
-        songList.f = appState;
-        songList.g = new DispatchReceiver(songList, 14);
+        PRDKMusicPlayer songList = new PRDKMusicPlayer();
+        songList.setCurrentLevel(LibrarySection.songs);
+        List appState = CollectionsKt.emptyList();
         this.libraryState = songList;
         LocalMusicLibrary localMusicLibrary = new LocalMusicLibrary();
         localMusicLibrary.songs = new ArrayList();
@@ -110,7 +95,7 @@ public final class SongPlayer {
         localMusicLibrary.artworkByTitle = new LinkedHashMap();
         localMusicLibrary.titles = appState;
         this.artistState = localMusicLibrary;
-        this.playQueue = new PlaybackController(3);
+        this.playQueue = new PRRecordingPlayer();
         this.playlistMode = AppScreen.Splitteroo;
         this.sourceType = MusicSource.Splitteroo;
         this.progressTimer = new Timer();
@@ -126,19 +111,19 @@ public final class SongPlayer {
     }
 
     /**
-     * The fields are declared Object, and every other method casts them to concrete player types.
-     * Those methods therefore work only on an instance built with the no-argument constructor.
+     * Runs every second while a song plays: the progress in percent (duration field), the current
+     * (title) and remaining (artist) times of nowPlaying, then didUpdateSongTime.
      */
-    public SongPlayer(String libraryState, String artistState, String playQueue, String playlistMode, MediaPlayerHolder mediaPlayer, String sourceType, String progressTimer, String nowPlaying, int previewCount) {
-        this.libraryState = libraryState;
-        this.artistState = artistState;
-        this.playQueue = playQueue;
-        this.playlistMode = playlistMode;
-        this.mediaPlayer = mediaPlayer;
-        this.sourceType = sourceType;
-        this.progressTimer = progressTimer;
-        this.nowPlaying = nowPlaying;
-        this.previewCount = previewCount;
+    public final void updateSongTime() {
+        PRMediaPlayer player = (PRMediaPlayer) this.mediaPlayer;
+        double duration = player.getSongPlayerDurationNative();
+        double currentPosition = player.getSongPlayerCurrentPositionNative();
+        TrackRecord track = (TrackRecord) this.nowPlaying;
+        // Until duration is known it may be 0, and progress is then reported as 0.
+        track.duration = duration > 0 ? currentPosition / duration * 100 : 0.0;
+        track.title = formatDuration((long) currentPosition);
+        track.artist = formatDuration((long) (duration - currentPosition));
+        LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didUpdateSongTime"));
     }
 
     /**
@@ -165,7 +150,7 @@ public final class SongPlayer {
         } else if (seconds >= 10) {
             return prefix + seconds;
         } else {
-            return la1.j(prefix, "00");
+            return prefix + "00";
         }
     }
 
@@ -179,24 +164,29 @@ public final class SongPlayer {
             pausePlayback();
             // The possible-ad-point broadcast is sent only when pausing a song from the device
             // library.
-            if (((MusicSource) ServiceHolder.store.source) == MusicSource.myLibrary) {
+            if (((MusicSource) ServiceHolder.store.sourceType) == MusicSource.myLibrary) {
                 Context appContext = MyApp.appContext;
                 Context context = AppContextProvider.getContext();
                 Intent intent = new Intent("didReachPossibleAdPoint");
-                LocalBroadcastManager.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         } else if (player.songLoading) {
             // A DKMusic song resumes only after a purchase or while the "  Free Songs" playlist is
             // selected. The name is matched exactly, including its two leading spaces. Otherwise
             // the call does nothing.
-            if (((MusicSource) this.sourceType) != MusicSource.DKMusic || BillingHolder.instance.purchased || Intrinsics.areEqual(((l0_2) ServiceHolder.store.localPlaylist).b, "  Free Songs")) {
+            if (((MusicSource) this.sourceType) != MusicSource.DKMusic || BillingHolder.INSTANCE.isUserSubscribed() || Intrinsics.areEqual(((PRDKMusicPlayer) ServiceHolder.store.libraryState).getSelectedArtist(), "  Free Songs")) {
                 player.startPlayback();
                 ((Timer) this.progressTimer).cancel();
                 // A cancelled java.util.Timer cannot schedule again, so a new one replaces it. The
                 // progress task runs at once and then every 1000 ms.
                 Timer timer = new Timer();
                 this.progressTimer = timer;
-                timer.schedule(new ProgressTask(this, 1), 0, 1000);
+                timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                updateSongTime();
+            }
+        }, 0, 1000);
             }
         }
     }
@@ -214,7 +204,7 @@ public final class SongPlayer {
         Context context = AppContextProvider.getContext();
         // The pause is broadcast before the progress timer is stopped.
         Intent intent = new Intent("willPausePlayback");
-        LocalBroadcastManager.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         ((Timer) this.progressTimer).cancel();
     }
 
@@ -236,23 +226,23 @@ public final class SongPlayer {
             Log.d("pwd DK", "pwd mp3 data mimeType " + mimeType);
             Log.d("pwd DK", "pwd mp3 data bitRate " + bitRate);
         } catch (Exception e) {
-            ImageUtils.logError("pwd MediaMetadataRetriever error: ", e.getLocalizedMessage(), "pwd DK");
+            Log.d("pwd DK", "pwd MediaMetadataRetriever error: " + e.getLocalizedMessage());
         }
         if (mimeType != null) {
-            FirebaseAnalytics firebaseAnalytics = FirebaseManagerHolder.instance.analytics;
+            FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             String itemName = "audio_file_type|" + mimeType;
             bundle.putString("item_name", itemName);
             bundle.putString("content_type", "audio_file_type");
-            firebaseAnalytics.a(bundle);
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
         if (bitRate != null) {
-            FirebaseAnalytics firebaseAnalytics2 = FirebaseManagerHolder.instance.analytics;
+            FirebaseAnalytics firebaseAnalytics2 = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
             Bundle bundle2 = new Bundle();
             String itemName2 = "audio_bit_rate|" + bitRate;
             bundle2.putString("item_name", itemName2);
             bundle2.putString("content_type", "audio_bit_rate");
-            firebaseAnalytics2.a(bundle2);
+            firebaseAnalytics2.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle2);
         }
         try {
             File file = new File(path);
@@ -280,12 +270,12 @@ public final class SongPlayer {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
-                        PlaybackController playbackController = (PlaybackController) queueObject;
+                        PRRecordingPlayer playbackController = (PRRecordingPlayer) queueObject;
                         // An index past the end of the list plays nothing, but the display update,
                         // timer and broadcast below still run.
-                        if (playbackController.index < ((List) playbackController.keys).size()) {
-                            String songKey = (String) ((List) playbackController.keys).get(playbackController.index);
-                            String fileName = (String) ((Map) playbackController.filenames).get(songKey);
+                        if (playbackController.getCurrentSongIndex() < ((List) playbackController.getSortedSongNames()).size()) {
+                            String songKey = (String) ((List) playbackController.getSortedSongNames()).get(playbackController.getCurrentSongIndex());
+                            String fileName = (String) ((Map) playbackController.getSongNames()).get(songKey);
                             if (fileName != null) {
                                 Log.d("pwd DK", "pwd should play ".concat(fileName));
                                 Context appContext = MyApp.appContext;
@@ -307,16 +297,16 @@ public final class SongPlayer {
                     }
                 }
             } else {
-                l0_2 songList = (l0_2) songListState;
-                if (songList.a < ((List) songList.f).size()) {
-                    String songName = (String) ((List) songList.f).get(songList.a);
-                    String fileName = (String) ((Map) songList.e).get(songName);
+                PRDKMusicPlayer songList = (PRDKMusicPlayer) songListState;
+                if (songList.getCurrentSongIndex() < ((List) songList.getSortedSongNames()).size()) {
+                    String songName = (String) ((List) songList.getSortedSongNames()).get(songList.getCurrentSongIndex());
+                    String fileName = (String) ((Map) songList.getSongNames()).get(songName);
                     if (fileName != null) {
                         boolean isPreview;
                         // Without a purchase, and outside the free playlist, the preview file is
                         // played instead. For example, "x.mp3" becomes "x_preview.mp3".
-                        if (!Intrinsics.areEqual(((l0_2) ServiceHolder.store.localPlaylist).b, "  Free Songs") && !BillingHolder.instance.purchased) {
-                            fileName = Patterns.stripSuffix(".mp3", fileName).concat("_preview.mp3");
+                        if (!Intrinsics.areEqual(((PRDKMusicPlayer) ServiceHolder.store.libraryState).getSelectedArtist(), "  Free Songs") && !BillingHolder.INSTANCE.isUserSubscribed()) {
+                            fileName = StringsKt.removeSuffix(fileName, ".mp3").concat("_preview.mp3");
                             isPreview = true;
                         } else {
                             isPreview = false;
@@ -339,19 +329,19 @@ public final class SongPlayer {
                                     // appears exactly once: on the third preview this instance
                                     // plays. Every preview also calls restore().
                                     if (this.previewCount == 2) {
-                                        com.facebook.internal.b_2 sessionInfo = SessionInfoHolder.sessionInfo;
+                                        PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
                                         String string = AppContextProvider.getContext().getString(R.string.Limited_playing);
-                                        sessionInfo.d("DK Music", string);
+                                        sessionInfo.showSystemAlert("DK Music", string);
                                         this.previewCount++;
                                     } else {
-                                        new Handler(Looper.getMainLooper()).post(new com.applovin.impl.sdk.z_2(19));
+                                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApp.appContext, R.string.Limited_playing, Toast.LENGTH_SHORT).show());
                                         this.previewCount++;
                                     }
-                                    BillingHolder.instance.restore();
+                                    BillingHolder.INSTANCE.restorePurchasesLocally();
                                 }
                             }
                         } catch (IOException e) {
-                            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(e, 29));
+                            new Handler(Looper.getMainLooper()).post(new ErrorNotifier(e, 0));
                         } catch (IllegalArgumentException e2) {
                             new Handler(Looper.getMainLooper()).post(new UiUpdateTask(e2, 0));
                         } catch (SecurityException e3) {
@@ -367,7 +357,7 @@ public final class SongPlayer {
             // message is shown, and nothing is played.
             PlaylistState playlistState = PlaylistStore.state;
             String song = playlistState.getSong(playlistState.index);
-            Object songEntry = SongRepositoryHolder.songRepository.entries.get(song);
+            Object songEntry = SongRepositoryHolder.songRepository.songs.get(song);
             Map songJson;
             if (TypeIntrinsics.isMutableMap(songEntry)) {
                 songJson = (Map) songEntry;
@@ -403,14 +393,14 @@ public final class SongPlayer {
                     }
                     // The played file is derived from friendlyName and model_name and is looked up
                     // in the app files directory.
-                    String fileName = la1.j(SongStore.buildSongKey(friendlyName, "drums", modelName), "_no_drums.mp3");
+                    String fileName = SongStore.buildStemFilePrefix(friendlyName, "drums", modelName) + "_no_drums.mp3";
                     String absolutePath = AppContextProvider.getContext().getFilesDir().getAbsolutePath();
                     String path = new File(absolutePath, fileName).getPath();
                     playFile(path);
                     String playlistsJson = PreferencesStore.getString("playlists");
                     Gson gson = playlistState.gson;
                     if (playlistsJson != null) {
-                        Map map = (Map) gson.fromJson(playlistsJson, new ObjectMapTypeOne().type);
+                        Map map = (Map) gson.fromJson(playlistsJson, new ObjectMapTypeOne().getType());
                         Object recentSongs = map.get("recentSongs");
                         List list;
                         if (TypeIntrinsics.isMutableList(recentSongs)) {
@@ -418,7 +408,7 @@ public final class SongPlayer {
                         } else {
                             list = null;
                         }
-                        PresentMarker presentMarker;
+                        Unit presentMarker;
                         if (list != null) {
                             // Removing before inserting at index 0 moves an existing entry to the
                             // front without duplicating it. Only the first match is removed.
@@ -429,24 +419,24 @@ public final class SongPlayer {
                                 if (list.isEmpty()) {
                                     throw new NoSuchElementException("List is empty.");
                                 }
-                                list.remove(ArrayUtils.lastIndex(list));
+                                list.remove(CollectionsKt.getLastIndex(list));
                             }
                             map.put("recentSongs", list);
-                            presentMarker = PresentMarker.INSTANCE;
+                            presentMarker = Unit.INSTANCE;
                         } else {
                             presentMarker = null;
                         }
                         if (presentMarker == null) {
                             // A missing or non-list "recentSongs" value is replaced by a list
                             // holding just this song.
-                            map.put("recentSongs", ArrayUtils.singletonList(song));
+                            map.put("recentSongs", CollectionsKt.listOf(song));
                         }
                         PreferencesStore.putString(gson.toJson(map), "playlists");
                     } else {
                         // If no playlists JSON is stored yet, a new map is created with this song
                         // as its only recent entry.
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        linkedHashMap.put("recentSongs", ArrayUtils.singletonList(song));
+                        linkedHashMap.put("recentSongs", CollectionsKt.listOf(song));
                         PreferencesStore.putString(gson.toJson(linkedHashMap), "playlists");
                     }
                     playlistState.printPlaylists();
@@ -454,10 +444,10 @@ public final class SongPlayer {
                 } else {
                     Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd areAllFilesAvailable == FALSE");
-                    com.facebook.internal.b_2 sessionInfo = SessionInfoHolder.sessionInfo;
-                    String title = ru.o(R.string.Processing___, "MyApp.appContext.getString(R.string.Processing___)");
+                    PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
+                    String title = AppContextProvider.getContext().getString(R.string.Processing___);
                     String message = AppContextProvider.getContext().getString(R.string.files_are_not_ready_yet);
-                    sessionInfo.d(title, message);
+                    sessionInfo.showSystemAlert(title, message);
                 }
             }
         }
@@ -469,13 +459,13 @@ public final class SongPlayer {
             if (ordinal2 != 1) {
                 if (ordinal2 != 2) {
                     if (ordinal2 == 3) {
-                        PlaybackController playbackController2 = (PlaybackController) queueObject;
-                        if (playbackController2.index < ((List) playbackController2.keys).size()) {
-                            String songKey = (String) ((List) playbackController2.keys).get(playbackController2.index);
+                        PRRecordingPlayer playbackController2 = (PRRecordingPlayer) queueObject;
+                        if (playbackController2.getCurrentSongIndex() < ((List) playbackController2.getSortedSongNames()).size()) {
+                            String songKey = (String) ((List) playbackController2.getSortedSongNames()).get(playbackController2.getCurrentSongIndex());
                             TrackRecord trackRecord = (TrackRecord) trackObject;
                             trackRecord.path = songKey;
                             trackRecord.album = "You";
-                            trackRecord.artwork = null;
+                            trackRecord.artworkUri = null;
                         }
                     }
                 } else {
@@ -485,23 +475,23 @@ public final class SongPlayer {
                         TrackRecord trackRecord2 = (TrackRecord) trackObject;
                         trackRecord2.path = songTitle;
                         trackRecord2.album = localMusicLibrary2.currentArtist;
-                        trackRecord2.artwork = (Uri) localMusicLibrary2.artworkByAlbum.get(localMusicLibrary2.currentAlbum);
+                        trackRecord2.artworkUri = (Uri) localMusicLibrary2.artworkByAlbum.get(localMusicLibrary2.currentAlbum);
                     }
                 }
             } else {
-                l0_2 songList2 = (l0_2) songListState;
-                if (songList2.a < ((List) songList2.f).size()) {
-                    String songName = (String) ((List) songList2.f).get(songList2.a);
+                PRDKMusicPlayer songList2 = (PRDKMusicPlayer) songListState;
+                if (songList2.getCurrentSongIndex() < ((List) songList2.getSortedSongNames()).size()) {
+                    String songName = (String) ((List) songList2.getSortedSongNames()).get(songList2.getCurrentSongIndex());
                     TrackRecord trackRecord3 = (TrackRecord) trackObject;
                     trackRecord3.path = songName;
-                    trackRecord3.album = songList2.b;
-                    trackRecord3.artwork = null;
+                    trackRecord3.album = songList2.getSelectedArtist();
+                    trackRecord3.artworkUri = null;
                 }
             }
         } else {
             PlaylistState playlistState2 = PlaylistStore.state;
             String song2 = playlistState2.getSong(playlistState2.index);
-            Object songEntry2 = SongRepositoryHolder.songRepository.entries.get(song2);
+            Object songEntry2 = SongRepositoryHolder.songRepository.songs.get(song2);
             Map songJson2;
             if (TypeIntrinsics.isMutableMap(songEntry2)) {
                 songJson2 = (Map) songEntry2;
@@ -539,12 +529,17 @@ public final class SongPlayer {
         // and missing files do not return early.
         Timer timer = new Timer();
         this.progressTimer = timer;
-        timer.schedule(new ProgressTask(this, 1), 0, 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                updateSongTime();
+            }
+        }, 0, 1000);
         Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getContext();
         // Listeners are told the song changed on every call that gets this far, including calls
         // where nothing was played.
         Intent intent = new Intent("didChangeSong");
-        LocalBroadcastManager.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

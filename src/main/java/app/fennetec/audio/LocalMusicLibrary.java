@@ -11,12 +11,10 @@ import android.util.Log;
 import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
-import broadcast.LocalBroadcaster;
-import checks.NullChecks;
-import collections.CollectionUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.ui.LibrarySection;
-import text.StringSearch;
-import text.regex.TextUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,12 +62,12 @@ public final class LocalMusicLibrary {
             while (cursor.moveToNext()) {
                 SongItem pair = new SongItem();
                 String path = cursor.getString(0);
-                NullChecks.checkExpressionNotNull(path, "path");
+                Intrinsics.checkNotNullExpressionValue(path, "path");
                 // Takes the file name after the last slash. Only names whose last three characters
                 // are exactly "mp3" are kept, so ".MP3" is skipped.
-                String suffix = path.substring(StringSearch.lastIndexOf(path, "/", 6) + 1);
-                NullChecks.checkExpressionNotNull(suffix, "this as java.lang.String).substring(startIndex)");
-                if (NullChecks.areEqual(TextUtils2.takeLast(3, suffix), "mp3")) {
+                String suffix = path.substring(path.lastIndexOf("/") + 1);
+                Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
+                if (Intrinsics.areEqual(StringsKt.takeLast(suffix, 3), "mp3")) {
                     String album = cursor.getString(1);
                     String artist = cursor.getString(2);
                     String title = cursor.getString(3);
@@ -79,14 +77,14 @@ public final class LocalMusicLibrary {
                     pair.title = title;
                     // The album "Music" is replaced by the artist name and gets no artwork. Other
                     // albums get the albumart URI for their album_id.
-                    if (NullChecks.areEqual(album, "Music")) {
+                    if (Intrinsics.areEqual(album, "Music")) {
                         pair.artworkUri = null;
                         album = artist;
                     } else {
                         Uri parse = Uri.parse("content://media/external/audio/albumart");
-                        NullChecks.checkExpressionNotNull(parse, "parse(\"content://media/external/audio/albumart\")");
+                        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"content://media/external/audio/albumart\")");
                         Uri withAppendedId = ContentUris.withAppendedId(parse, albumId);
-                        NullChecks.checkExpressionNotNull(withAppendedId, "withAppendedId(sArtworkUri, albumId)");
+                        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(sArtworkUri, albumId)");
                         pair.artworkUri = withAppendedId;
                     }
                     pair.album = album;
@@ -111,11 +109,11 @@ public final class LocalMusicLibrary {
                 destination.put(artist, null);
             }
         }
-        this.artists = CollectionUtils.toList((Iterable) destination.keySet());
+        this.artists = new ArrayList(destination.keySet());
         Context appContext2 = MyApp.appContext;
         Context context_ = AppContextProvider.getAppContext();
         Intent intent = new Intent("didUpdateMusicLibrary");
         // Listeners are notified only after both songs and artists have been replaced.
-        LocalBroadcaster.getInstance(context_).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context_).sendBroadcast(intent);
     }
 }

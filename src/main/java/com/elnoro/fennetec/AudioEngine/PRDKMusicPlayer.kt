@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.elnoro.fennetec.FirebaseManager.firebaseDrumlessTracksPremiumJson
-import com.elnoro.fennetec.LibraryLevel
+import app.ui.LibrarySection
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
 import com.elnoro.fennetec.NotificationType
 
 class PRDKMusicPlayer() {
     var currentSongIndex = 0
-    var currentLevel: LibraryLevel = LibraryLevel.artists
+    var currentLevel: LibrarySection = LibrarySection.artists
     var selectedArtist: String = ""
 
     var artistNames: MutableList<String> = mutableListOf()

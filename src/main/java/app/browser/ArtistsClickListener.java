@@ -6,7 +6,7 @@ import android.view.View;
 import app.fennetec.audio.LocalMusicLibrary;
 import app.fennetec.audio.ServiceHolder;
 
-import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
 
 
@@ -34,7 +34,6 @@ public final class ArtistsClickListener implements View.OnClickListener {
         AudioPlayerFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                int i2 = AudioPlayerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SongPlayer store = ServiceHolder.store;
                 // Screen ordinal 1 is DK Music, 2 is My Library
@@ -55,14 +54,14 @@ public final class ArtistsClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    l0_2 libraryState = (l0_2) store.libraryState;
-                    LibrarySection current = (LibrarySection) libraryState.c;
+                    PRDKMusicPlayer libraryState = (PRDKMusicPlayer) store.libraryState;
+                    LibrarySection current = (LibrarySection) libraryState.getCurrentLevel();
                     // The lookup turns the section ordinal into a case label. Ordinal 2 maps to 1
                     // and so becomes artists, while ordinals 0 and 1 map to 3 and 2 and fall to
                     // default unchanged.
                     switch (ArtistSwitchMaps.librarySections[current.ordinal()]) {
                         case 1:
-                            libraryState.c = librarySection;
+                            libraryState.setCurrentLevel(librarySection);
                             break;
                         default:
                             break;
@@ -73,13 +72,11 @@ public final class ArtistsClickListener implements View.OnClickListener {
             }
             // Action 1 and every other action code do the same thing.
             case 1: {
-                int i3 = AudioPlayerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AudioPlayerFragment.requestFileChooser();
                 return;
             }
             default: {
-                int i4 = AudioPlayerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AudioPlayerFragment.requestFileChooser();
                 return;

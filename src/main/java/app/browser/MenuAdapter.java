@@ -1,5 +1,8 @@
 package app.browser;
 
+import java.util.Arrays;
+import com.elnoro.fennetec.databinding.CellErgonomicsBinding;
+import com.elnoro.fennetec.Windowing.ergonomics.PRErgonomicsAdapter;
 import com.elnoro.fennetec.databinding.CellBrowserLibraryBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -22,16 +25,13 @@ import app.measurement.tasks.b0_2;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.ServiceHolder;
 
-import com.applovin.impl.ru;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 
 import databinding.CellBinding;
-import databinding.ErgonomicsCellBinding;
 
 
-import ergonomics.ErgonomicsViewHolder;
 
 
 import app.ui.AppScreen;
@@ -39,7 +39,6 @@ import app.ui.AppScreen;
 import app.skins.OptionClickListener;
 
 
-import x3.d_2;
 
 import java.util.List;
 
@@ -59,15 +58,15 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         Context context = MyApp.appContext;
         // The list order must match AppScreen ordinals and the click positions. For example, row 1
         // "DK Music" is highlighted when playlistMode has ordinal 1.
-        this.items = d_2.p(new String[]{"Splitteroo", "DK Music",
-                ru.o(R.string.My_Library, "MyApp.appContext.getString(R.string.My_Library)"),
-                ru.o(R.string.Recordings, "MyApp.appContext.getString(R.string.Recordings)")});
+        this.items = Arrays.asList(new String[]{"Splitteroo", "DK Music",
+                MyApp.appContext.getString(R.string.My_Library),
+                MyApp.appContext.getString(R.string.Recordings)});
     }
 
     public MenuAdapter(Context context) {
         this.viewType = 1;
         this.musicAdapter = context;
-        this.items = d_2.p(new String[]{"ergonomic standard", "ergonomic standardmod", "realistic standard", "ergonomic variant1", "more coming soon!"});
+        this.items = Arrays.asList(new String[]{"ergonomic standard", "ergonomic standardmod", "realistic standard", "ergonomic variant1", "more coming soon!"});
     }
 
     /**
@@ -143,10 +142,10 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 libraryViewHolder.itemView.setOnClickListener(new MenuClickListener(i, this));
                 return;
             default:
-                ErgonomicsViewHolder ergonomicsViewHolder = (ErgonomicsViewHolder) viewHolder;
+                PRErgonomicsAdapter.PRViewHolder ergonomicsViewHolder = (PRErgonomicsAdapter.PRViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(ergonomicsViewHolder, "holder");
                 String obj2 = (String) this.items.get(i);
-                ergonomicsViewHolder.textView1.setText(obj2);
+                ergonomicsViewHolder.getErgonomicsLabel().setText(obj2);
                 // The label checked is the two JaltaRexHolder names joined by one space. For
                 // example, "ergonomic" and "standard" give "ergonomic standard".
                 if (Intrinsics.areEqual(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
@@ -199,7 +198,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_ergonomics, viewGroup, false);
                 TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.textView1);
                 if (textView4 != null) {
-                    ergonomicsViewHolder = new ErgonomicsViewHolder(new ErgonomicsCellBinding((RelativeLayout) inflate2, textView4, 0));
+                    ergonomicsViewHolder = new PRErgonomicsAdapter.PRViewHolder(CellErgonomicsBinding.bind(inflate2));
                 } else {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.textView1)));
                 }

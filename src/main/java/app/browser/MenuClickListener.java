@@ -1,5 +1,7 @@
 package app.browser;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fennetec.audio.LocalMusicLibrary;
 import app.fennetec.audio.ServiceHolder;
 
-import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.MyApp;
 
 
-import e0.f_2;
 
 
-import j1.b_2;
 
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
@@ -29,7 +29,7 @@ import app.player.SongPlayer;
 
 import ads2.PlaylistStore;
 
-import app.push.PlaybackController;
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
 
 /**
  * Mode 0 handles rows of the library menu and mode 1 handles rows of the pad list. The constructor
@@ -73,19 +73,16 @@ public final class MenuClickListener implements View.OnClickListener {
                                 musicAdapter.notifyItemRangeRemoved(0, 1000);
                                 SongPlayer store = ServiceHolder.store;
                                 AppScreen appScreen = AppScreen.recorded;
-                                store.getClass();
                                 store.playlistMode = appScreen;
-                                ((PlaybackController) store.playQueue).reload();
+                                ((PRRecordingPlayer) store.playQueue).loadSongNames();
                             }
                         } else {
                             SongLibraryAdapter musicAdapter2 = menuAdapter.getMusicAdapter();
                             musicAdapter2.notifyItemRangeRemoved(0, 1000);
                             SongPlayer store2 = ServiceHolder.store;
                             AppScreen appScreen2 = AppScreen.myLibrary;
-                            store2.getClass();
                             store2.playlistMode = appScreen2;
                             LocalMusicLibrary localMusicLibrary = (LocalMusicLibrary) store2.artistState;
-                            localMusicLibrary.getClass();
                             // Each entry into My Library starts again at the artists section with
                             // no current artist.
                             localMusicLibrary.currentArtist = "";
@@ -95,10 +92,10 @@ public final class MenuClickListener implements View.OnClickListener {
                             // Local files load only when the check returns 0. Any other result
                             // sends a shouldRequestReadStoragePermission broadcast instead, and
                             // nothing is loaded yet.
-                            if (f_2.a(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
+                            if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
                                 Context k = MyApp.appContext;
                                 Intent intent = new Intent("shouldRequestReadStoragePermission");
-                                b_2.a(k).c(intent);
+                                LocalBroadcastManager.getInstance(k).sendBroadcast(intent);
                             } else {
                                 localMusicLibrary.loadLocalFiles();
                             }
@@ -108,22 +105,19 @@ public final class MenuClickListener implements View.OnClickListener {
                         musicAdapter3.notifyItemRangeRemoved(0, 1000);
                         SongPlayer store3 = ServiceHolder.store;
                         AppScreen appScreen3 = AppScreen.DKMusic;
-                        store3.getClass();
                         store3.playlistMode = appScreen3;
-                        l0_2 libraryState = (l0_2) store3.libraryState;
-                        libraryState.getClass();
-                        libraryState.b = "";
+                        PRDKMusicPlayer libraryState = (PRDKMusicPlayer) store3.libraryState;
+                        libraryState.setSelectedArtist("");
                         // Like My Library, DK Music restarts at the artists section each time it
                         // is opened.
-                        libraryState.c = LibrarySection.artists;
-                        libraryState.a();
+                        libraryState.setCurrentLevel(LibrarySection.artists);
+                        libraryState.loadArtistNames();
                     }
                 } else {
                     SongLibraryAdapter musicAdapter4 = menuAdapter.getMusicAdapter();
                     musicAdapter4.notifyItemRangeRemoved(0, 1000);
                     SongPlayer store4 = ServiceHolder.store;
                     AppScreen appScreen4 = AppScreen.Splitteroo;
-                    store4.getClass();
                     store4.playlistMode = appScreen4;
                     PlaylistStore.state.refreshSongs();
                 }
@@ -142,7 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The broadcast goes out after the group and mode are set, so receivers see the
                 // new values.
                 Intent intent2 = new Intent("didChangePadsLevel");
-                b_2.a(k2).c(intent2);
+                LocalBroadcastManager.getInstance(k2).sendBroadcast(intent2);
                 return;
         }
     }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fennetec.audio.ServiceHolder;
 
-import com.facebook.internal.l0_2;
-import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
+import com.elnoro.fennetec.databinding.FragmentAudioPlayerBinding;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
 
 
@@ -55,11 +55,10 @@ public final class PlaybackReceiver extends BroadcastReceiver {
             case 1:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                fragment.getClass();
                 Log.d("pwd DK", "pwd handleNewTaskStarted");
-                ka0 playerBinding = fragment.binding;
+                FragmentAudioPlayerBinding playerBinding = fragment.binding;
                 // The fragment's binding may be null, and then the broadcast has no effect.
-                if (playerBinding != null && (recyclerView = (RecyclerView) playerBinding.i) != null) {
+                if (playerBinding != null && (recyclerView = playerBinding.musicLibraryRecyclerView) != null) {
                     recyclerView.scrollToPosition(0);
                     return;
                 }
@@ -67,7 +66,6 @@ public final class PlaybackReceiver extends BroadcastReceiver {
             case 2:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                fragment.getClass();
                 // The update runs only while playback is on, the screen is DK Music and the
                 // section is songs. If any of these fails, the broadcast is dropped.
                 if (!PRWindowManagerKt.getWindowingManager().isPlaying) {
@@ -79,7 +77,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     return;
                 }
                 LibrarySection librarySection = LibrarySection.songs;
-                if (((LibrarySection) ((l0_2) store.libraryState).c) == librarySection) {
+                if (((LibrarySection) ((PRDKMusicPlayer) store.libraryState).getCurrentLevel()) == librarySection) {
                     z = true;
                 } else {
                     z = false;
@@ -99,22 +97,19 @@ public final class PlaybackReceiver extends BroadcastReceiver {
             case 4:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                fragment.getClass();
                 new Handler(Looper.getMainLooper()).post(new PlayerUiUpdater(fragment, 0));
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                fragment.getClass();
                 // This changes the shared static playlist state, so every reader of
                 // PlaylistStore.state sees the switch to allSongs, not just this fragment.
                 PlaylistState playlistState = PlaylistStore.state;
-                playlistState.getClass();
                 // The playlist name is set before refreshSongs is called.
                 playlistState.currentPlaylist = "allSongs";
                 playlistState.refreshSongs();
-                ka0 playerBinding2 = fragment.binding;
-                if (playerBinding2 != null && (recyclerView = (RecyclerView) playerBinding2.i) != null) {
+                FragmentAudioPlayerBinding playerBinding2 = fragment.binding;
+                if (playerBinding2 != null && (recyclerView = playerBinding2.musicLibraryRecyclerView) != null) {
                     recyclerView.scrollToPosition(0);
                     return;
                 }

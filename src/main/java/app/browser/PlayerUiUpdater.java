@@ -1,5 +1,8 @@
 package app.browser;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.google.firebase.storage.StorageReference;
 import com.bumptech.glide.Glide;
@@ -13,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.l0_2;
-import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
+import com.elnoro.fennetec.databinding.FragmentAudioPlayerBinding;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
@@ -46,7 +49,6 @@ import app.fennetec.audio.LocalMusicLibrary;
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.TrackRecord;
 
-import app.firebase.JaltaRexState;
 
 import app.player.SongPlayer;
 
@@ -78,22 +80,21 @@ public final class PlayerUiUpdater implements Runnable {
         // 0: progress and time labels, 1: list refresh, other: full player refresh
         switch (i) {
             case 0: {
-                int i2 = AudioPlayerFragment.DEFAULT_FLAG;
                 RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
-                ka0 playerBinding = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 ProgressBar progressBar;
                 if (playerBinding != null) {
-                    progressBar = (SeekBar) playerBinding.k;
+                    progressBar = playerBinding.progressBar;
                 } else {
                     progressBar = null;
                 }
                 if (progressBar != null) {
                     progressBar.setProgress((int) ((TrackRecord) ServiceHolder.store.nowPlaying).progress);
                 }
-                ka0 playerBinding1 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding1 = audioPlayerFragment.binding;
                 View view;
                 if (playerBinding1 != null) {
-                    view = (SeekBar) playerBinding1.k;
+                    view = playerBinding1.progressBar;
                 } else {
                     view = null;
                 }
@@ -111,11 +112,11 @@ public final class PlayerUiUpdater implements Runnable {
                         // Seeking stays blocked unless billing reports a purchase or the selected
                         // library entry is "  Free Songs". The two leading spaces must match
                         // exactly.
-                        if (!BillingHolder.INSTANCE.purchased && !RuntimeChecks.areEqual(((l0_2) songPlayer.libraryState).b, "  Free Songs")) {
-                            ka0 playerBinding2 = audioPlayerFragment.binding;
+                        if (!BillingHolder.INSTANCE.purchased && !RuntimeChecks.areEqual(((PRDKMusicPlayer) songPlayer.libraryState).getSelectedArtist(), "  Free Songs")) {
+                            FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                             View seekBar;
                             if (playerBinding2 != null) {
-                                seekBar = (SeekBar) playerBinding2.k;
+                                seekBar = playerBinding2.progressBar;
                             } else {
                                 seekBar = null;
                             }
@@ -130,10 +131,10 @@ public final class PlayerUiUpdater implements Runnable {
                     default:
                         break;
                 }
-                ka0 playerBinding2 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                 TextView textView2;
                 if (playerBinding2 != null) {
-                    textView2 = (TextView) playerBinding2.l;
+                    textView2 = playerBinding2.songDurationLabel;
                 } else {
                     textView2 = null;
                 }
@@ -142,9 +143,9 @@ public final class PlayerUiUpdater implements Runnable {
                 if (textView2 != null) {
                     textView2.setText(((TrackRecord) obj).elapsedText);
                 }
-                ka0 playerBinding3 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 if (playerBinding3 != null) {
-                    textView = (TextView) playerBinding3.g;
+                    textView = playerBinding3.currentSongTimeLabel;
                 }
                 if (textView != null) {
                     textView.setText(((TrackRecord) obj).durationText);
@@ -152,11 +153,10 @@ public final class PlayerUiUpdater implements Runnable {
                 return;
             }
             case 1: {
-                int i4 = AudioPlayerFragment.DEFAULT_FLAG;
                 RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
-                ka0 playerBinding = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 if (playerBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) playerBinding.i;
+                    RecyclerView recyclerView = playerBinding.musicLibraryRecyclerView;
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
@@ -167,9 +167,9 @@ public final class PlayerUiUpdater implements Runnable {
                         }
                     }
                 }
-                ka0 playerBinding1 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding1 = audioPlayerFragment.binding;
                 if (playerBinding1 != null) {
-                    RecyclerView recyclerView = (RecyclerView) playerBinding1.i;
+                    RecyclerView recyclerView = playerBinding1.musicLibraryRecyclerView;
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
@@ -180,11 +180,10 @@ public final class PlayerUiUpdater implements Runnable {
                 return;
             }
             default: {
-                int i5 = AudioPlayerFragment.DEFAULT_FLAG;
                 RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
-                ka0 playerBinding = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 if (playerBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) playerBinding.i;
+                    RecyclerView recyclerView = playerBinding.musicLibraryRecyclerView;
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
@@ -194,9 +193,9 @@ public final class PlayerUiUpdater implements Runnable {
                 }
                 // This is the same list refresh as action 1, done before the labels and images are
                 // updated.
-                ka0 playerBinding1 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding1 = audioPlayerFragment.binding;
                 if (playerBinding1 != null) {
-                    RecyclerView recyclerView = (RecyclerView) playerBinding1.i;
+                    RecyclerView recyclerView = playerBinding1.musicLibraryRecyclerView;
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
@@ -210,10 +209,10 @@ public final class PlayerUiUpdater implements Runnable {
                 boolean areEqual = RuntimeChecks.areEqual(((TrackRecord) songPlayer2.nowPlaying).title, "");
                 Object obj2 = songPlayer2.nowPlaying;
                 if (!areEqual) {
-                    ka0 playerBinding2 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                     TextView titleView;
                     if (playerBinding2 != null) {
-                        titleView = (TextView) playerBinding2.m;
+                        titleView = playerBinding2.songNameLabel;
                     } else {
                         titleView = null;
                     }
@@ -221,10 +220,10 @@ public final class PlayerUiUpdater implements Runnable {
                         titleView.setText(((TrackRecord) obj2).title);
                     }
                 } else {
-                    ka0 playerBinding2 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                     TextView titleView;
                     if (playerBinding2 != null) {
-                        titleView = (TextView) playerBinding2.m;
+                        titleView = playerBinding2.songNameLabel;
                     } else {
                         titleView = null;
                     }
@@ -232,20 +231,20 @@ public final class PlayerUiUpdater implements Runnable {
                         titleView.setText("No Song Selected");
                     }
                 }
-                ka0 playerBinding2 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                 TextView subtitleView;
                 if (playerBinding2 != null) {
-                    subtitleView = (TextView) playerBinding2.b;
+                    subtitleView = playerBinding2.artistNameLabel;
                 } else {
                     subtitleView = null;
                 }
                 if (subtitleView != null) {
                     subtitleView.setText(((TrackRecord) obj2).subtitle);
                 }
-                ka0 playerBinding3 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 ImageView addImage;
                 if (playerBinding3 != null) {
-                    addImage = (ImageView) playerBinding3.j;
+                    addImage = playerBinding3.plusButton;
                 } else {
                     addImage = null;
                 }
@@ -254,30 +253,30 @@ public final class PlayerUiUpdater implements Runnable {
                 if (addImage != null) {
                     addImage.setVisibility(8);
                 }
-                ka0 playerBinding4 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding4 = audioPlayerFragment.binding;
                 ImageView splitterooImage;
                 if (playerBinding4 != null) {
-                    splitterooImage = (ImageView) playerBinding4.n;
+                    splitterooImage = playerBinding4.splitterooImage;
                 } else {
                     splitterooImage = null;
                 }
                 if (splitterooImage != null) {
                     splitterooImage.setVisibility(8);
                 }
-                ka0 playerBinding5 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding5 = audioPlayerFragment.binding;
                 ImageView emptyAddImage;
                 if (playerBinding5 != null) {
-                    emptyAddImage = (ImageView) playerBinding5.p;
+                    emptyAddImage = playerBinding5.splitterooInitialPlusButton;
                 } else {
                     emptyAddImage = null;
                 }
                 if (emptyAddImage != null) {
                     emptyAddImage.setVisibility(8);
                 }
-                ka0 playerBinding6 = audioPlayerFragment.binding;
+                FragmentAudioPlayerBinding playerBinding6 = audioPlayerFragment.binding;
                 View emptyLabel;
                 if (playerBinding6 != null) {
-                    emptyLabel = (TextView) playerBinding6.o;
+                    emptyLabel = playerBinding6.splitterooInitialMessageLabel;
                 } else {
                     emptyLabel = null;
                 }
@@ -287,23 +286,23 @@ public final class PlayerUiUpdater implements Runnable {
                 // These image loads, like every artwork load below, run only while k() returns
                 // non-null.
                 if (audioPlayerFragment.k() != null) {
-                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                     if (playerBinding7 != null) {
-                        ImageView addImage2 = (ImageView) playerBinding7.j;
+                        ImageView addImage2 = playerBinding7.plusButton;
                         if (addImage2 != null) {
                             ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), addImage2);
                         }
                     }
-                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                     if (playerBinding8 != null) {
-                        ImageView emptyAddImage2 = (ImageView) playerBinding8.p;
+                        ImageView emptyAddImage2 = playerBinding8.splitterooInitialPlusButton;
                         if (emptyAddImage2 != null) {
                             ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), emptyAddImage2);
                         }
                     }
-                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                     if (playerBinding9 != null) {
-                        ImageView splitterooImage2 = (ImageView) playerBinding9.n;
+                        ImageView splitterooImage2 = playerBinding9.splitterooImage;
                         if (splitterooImage2 != null) {
                             ImageResources.load(R.drawable.rounded_corners_icon_splitteroo_small, com.bumptech.glide.b_2.e(audioPlayerFragment),
                                     splitterooImage2);
@@ -318,20 +317,20 @@ public final class PlayerUiUpdater implements Runnable {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 View headerIcon;
                                 if (playerBinding7 != null) {
-                                    headerIcon = (ImageView) playerBinding7.d;
+                                    headerIcon = playerBinding7.backArrow;
                                 } else {
                                     headerIcon = null;
                                 }
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(0.0f);
                                 }
-                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                 TextView headerText;
                                 if (playerBinding8 != null) {
-                                    headerText = (TextView) playerBinding8.h;
+                                    headerText = playerBinding8.levelLabel;
                                 } else {
                                     headerText = null;
                                 }
@@ -347,10 +346,10 @@ public final class PlayerUiUpdater implements Runnable {
                             int ordinal2 = localMusicLibrary.viewMode.ordinal();
                             if (ordinal2 != 0) {
                                 if (ordinal2 != 1) {
-                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     View headerIcon;
                                     if (playerBinding7 != null) {
-                                        headerIcon = (ImageView) playerBinding7.d;
+                                        headerIcon = playerBinding7.backArrow;
                                     } else {
                                         headerIcon = null;
                                     }
@@ -359,10 +358,10 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                     Context appContext = MyApp.context;
                                     String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.artistName;
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -370,10 +369,10 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText.setText(str3);
                                     }
                                 } else {
-                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     View headerIcon;
                                     if (playerBinding7 != null) {
-                                        headerIcon = (ImageView) playerBinding7.d;
+                                        headerIcon = playerBinding7.backArrow;
                                     } else {
                                         headerIcon = null;
                                     }
@@ -382,10 +381,10 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                     Context appContext = MyApp.context;
                                     String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.artistName;
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -397,9 +396,9 @@ public final class PlayerUiUpdater implements Runnable {
                                     // index 2 passes 3.
                                     int indexOf = localMusicLibrary.albumNames.indexOf(localMusicLibrary.albumName);
                                     if (indexOf != -1) {
-                                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                                        FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                                         if (playerBinding9 != null) {
-                                            RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                            RecyclerView recyclerView = playerBinding9.musicLibraryRecyclerView;
                                             if (recyclerView != null) {
                                                 recyclerView.scrollToPosition(indexOf + 1);
                                             }
@@ -407,20 +406,20 @@ public final class PlayerUiUpdater implements Runnable {
                                     }
                                 }
                             } else {
-                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 View headerIcon;
                                 if (playerBinding7 != null) {
-                                    headerIcon = (ImageView) playerBinding7.d;
+                                    headerIcon = playerBinding7.backArrow;
                                 } else {
                                     headerIcon = null;
                                 }
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(0.0f);
                                 }
-                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                 TextView headerText;
                                 if (playerBinding8 != null) {
-                                    headerText = (TextView) playerBinding8.h;
+                                    headerText = playerBinding8.levelLabel;
                                 } else {
                                     headerText = null;
                                 }
@@ -432,9 +431,9 @@ public final class PlayerUiUpdater implements Runnable {
                                 // index 2 passes 3.
                                 int indexOf = localMusicLibrary.artistNames.indexOf(localMusicLibrary.artistName);
                                 if (indexOf != -1) {
-                                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                                     if (playerBinding9 != null) {
-                                        RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                        RecyclerView recyclerView = playerBinding9.musicLibraryRecyclerView;
                                         if (recyclerView != null) {
                                             recyclerView.scrollToPosition(indexOf + 1);
                                         }
@@ -443,26 +442,26 @@ public final class PlayerUiUpdater implements Runnable {
                             }
                         }
                     } else {
-                        l0_2 libraryState = (l0_2) songPlayer2.libraryState;
-                        LibrarySection librarySection = (LibrarySection) libraryState.c;
+                        PRDKMusicPlayer libraryState = (PRDKMusicPlayer) songPlayer2.libraryState;
+                        LibrarySection librarySection = (LibrarySection) libraryState.getCurrentLevel();
                         // Only the librarySectionCases value 3 hides the icon and uses the Artists
                         // header. Every other section shows the icon and takes its title from b.
                         switch (PlayerSwitchMaps.librarySectionCases[librarySection.ordinal()]) {
                             case 3: {
-                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 View headerIcon;
                                 if (playerBinding7 != null) {
-                                    headerIcon = (ImageView) playerBinding7.d;
+                                    headerIcon = playerBinding7.backArrow;
                                 } else {
                                     headerIcon = null;
                                 }
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(0.0f);
                                 }
-                                ka0 playerBinding8 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                 TextView headerText;
                                 if (playerBinding8 != null) {
-                                    headerText = (TextView) playerBinding8.h;
+                                    headerText = playerBinding8.levelLabel;
                                 } else {
                                     headerText = null;
                                 }
@@ -472,11 +471,11 @@ public final class PlayerUiUpdater implements Runnable {
                                 }
                                 // This is the position of b in list d, offset by one as in the
                                 // local library branch; -1 skips the call.
-                                int index = ((List) libraryState.d).indexOf(libraryState.b);
+                                int index = ((List) libraryState.getArtistNames()).indexOf(libraryState.getSelectedArtist());
                                 if (index != -1) {
-                                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                                     if (playerBinding9 != null) {
-                                        RecyclerView recyclerView = (RecyclerView) playerBinding9.i;
+                                        RecyclerView recyclerView = playerBinding9.musicLibraryRecyclerView;
                                         if (recyclerView != null) {
                                             recyclerView.scrollToPosition(index + 1);
                                         }
@@ -485,24 +484,24 @@ public final class PlayerUiUpdater implements Runnable {
                                 break;
                             }
                             default: {
-                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 View headerIcon;
                                 if (playerBinding7 != null) {
-                                    headerIcon = (ImageView) playerBinding7.d;
+                                    headerIcon = playerBinding7.backArrow;
                                 } else {
                                     headerIcon = null;
                                 }
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(1.0f);
                                 }
-                                String str2 = libraryState.b;
+                                String str2 = libraryState.getSelectedArtist();
                                 // These keys carry leading spaces and must match exactly to get
                                 // the localized header. Any other value of b is shown as it is.
                                 if (str2.equals(" New Songs")) {
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -511,10 +510,10 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText.setText(R.string.new_songs);
                                     }
                                 } else if (str2.equals("  Free Songs")) {
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -523,10 +522,10 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText.setText(R.string.free_songs);
                                     }
                                 } else if (str2.equals(" DK Music Favorites")) {
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -535,10 +534,10 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText.setText(R.string.most_played);
                                     }
                                 } else {
-                                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
-                                        headerText = (TextView) playerBinding8.h;
+                                        headerText = playerBinding8.levelLabel;
                                     } else {
                                         headerText = null;
                                     }
@@ -553,10 +552,10 @@ public final class PlayerUiUpdater implements Runnable {
                 } else {
                     // In Splitteroo mode the image is always shown, the header icon is hidden and
                     // the header reads "Splitteroo".
-                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                     ImageView splitterooImage2;
                     if (playerBinding7 != null) {
-                        splitterooImage2 = (ImageView) playerBinding7.n;
+                        splitterooImage2 = playerBinding7.splitterooImage;
                     } else {
                         splitterooImage2 = null;
                     }
@@ -566,30 +565,30 @@ public final class PlayerUiUpdater implements Runnable {
                     // A playlist with at least one song shows the add image. With zero songs the
                     // empty-state image and label show instead.
                     if (PlaylistStore.state.songs.size() > 0) {
-                        ka0 playerBinding8 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                         ImageView addImage2;
                         if (playerBinding8 != null) {
-                            addImage2 = (ImageView) playerBinding8.j;
+                            addImage2 = playerBinding8.plusButton;
                         } else {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
                             addImage2.setVisibility(0);
                         }
-                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
                         if (playerBinding9 != null) {
-                            emptyAddImage2 = (ImageView) playerBinding9.p;
+                            emptyAddImage2 = playerBinding9.splitterooInitialPlusButton;
                         } else {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
                             emptyAddImage2.setVisibility(8);
                         }
-                        ka0 playerBinding10 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
                         if (playerBinding10 != null) {
-                            emptyLabel2 = (TextView) playerBinding10.o;
+                            emptyLabel2 = playerBinding10.splitterooInitialMessageLabel;
                         } else {
                             emptyLabel2 = null;
                         }
@@ -597,30 +596,30 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2.setVisibility(8);
                         }
                     } else {
-                        ka0 playerBinding8 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                         ImageView addImage2;
                         if (playerBinding8 != null) {
-                            addImage2 = (ImageView) playerBinding8.j;
+                            addImage2 = playerBinding8.plusButton;
                         } else {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
                             addImage2.setVisibility(8);
                         }
-                        ka0 playerBinding9 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
                         if (playerBinding9 != null) {
-                            emptyAddImage2 = (ImageView) playerBinding9.p;
+                            emptyAddImage2 = playerBinding9.splitterooInitialPlusButton;
                         } else {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
                             emptyAddImage2.setVisibility(0);
                         }
-                        ka0 playerBinding10 = audioPlayerFragment.binding;
+                        FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
                         if (playerBinding10 != null) {
-                            emptyLabel2 = (TextView) playerBinding10.o;
+                            emptyLabel2 = playerBinding10.splitterooInitialMessageLabel;
                         } else {
                             emptyLabel2 = null;
                         }
@@ -628,20 +627,20 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2.setVisibility(0);
                         }
                     }
-                    ka0 playerBinding8 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                     View headerIcon;
                     if (playerBinding8 != null) {
-                        headerIcon = (ImageView) playerBinding8.d;
+                        headerIcon = playerBinding8.backArrow;
                     } else {
                         headerIcon = null;
                     }
                     if (headerIcon != null) {
                         headerIcon.setAlpha(0.0f);
                     }
-                    ka0 playerBinding9 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                     TextView headerText;
                     if (playerBinding9 != null) {
-                        headerText = (TextView) playerBinding9.h;
+                        headerText = playerBinding9.levelLabel;
                     } else {
                         headerText = null;
                     }
@@ -657,31 +656,28 @@ public final class PlayerUiUpdater implements Runnable {
                     if (ordinal3 != 1) {
                         if (ordinal3 != 2) {
                             if (ordinal3 == 3 && audioPlayerFragment.k() != null) {
-                                ka0 playerBinding7 = audioPlayerFragment.binding;
+                                FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 if (playerBinding7 != null) {
-                                    ImageView artworkImage = (ImageView) playerBinding7.c;
+                                    ImageView artworkImage = playerBinding7.artworkImage;
                                     if (artworkImage != null) {
-                                        ImageLoader.loadRounded(30,
-                                                (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).o(R.drawable.appicon2)
-                                                .i(R.drawable.music_album), artworkImage);
+                                        com.bumptech.glide.b_2.e(audioPlayerFragment).o(R.drawable.appicon2).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }
                                 }
                             }
                         } else if (audioPlayerFragment.k() != null) {
-                            ka0 playerBinding7 = audioPlayerFragment.binding;
+                            FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                             if (playerBinding7 != null) {
-                                ImageView artworkImage = (ImageView) playerBinding7.c;
+                                ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
                                     ImageLoader.loadRounded(30,
-                                            (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).m(((TrackRecord) obj2).imageUrl)
-                                            .i(R.drawable.music_album), artworkImage);
+                                            com.bumptech.glide.b_2.e(audioPlayerFragment).m(((TrackRecord) obj2).imageUrl).placeholder(R.drawable.music_album), artworkImage);
                                 }
                             }
                         }
                     } else {
                         // Kit settings are keyed by the track subtitle, and a non-Map entry counts
                         // as missing.
-                        Object obj9 = JaltaRexState.kitSettings.get(((TrackRecord) obj2).subtitle);
+                        Object obj9 = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) obj2).subtitle);
                         Map map2;
                         if (obj9 instanceof Map) {
                             map2 = (Map) obj9;
@@ -700,21 +696,19 @@ public final class PlayerUiUpdater implements Runnable {
                                 // becomes "photos/kick.png".
                                 StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(str));
                                 if (audioPlayerFragment.k() != null) {
-                                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     if (playerBinding7 != null) {
-                                        ImageView artworkImage = (ImageView) playerBinding7.c;
+                                        ImageView artworkImage = playerBinding7.artworkImage;
                                         if (artworkImage != null) {
-                                            ImageLoader.loadRounded(30,
-                                                    (n_2) com.bumptech.glide.b_2.e(audioPlayerFragment).n(reference)
-                                                    .i(R.drawable.music_album), artworkImage);
+                                            com.bumptech.glide.b_2.e(audioPlayerFragment).n(reference).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                         }
                                     }
                                 }
                             }
                         } else if (audioPlayerFragment.k() != null) {
-                            ka0 playerBinding7 = audioPlayerFragment.binding;
+                            FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                             if (playerBinding7 != null) {
-                                ImageView artworkImage = (ImageView) playerBinding7.c;
+                                ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
                                     ImageResources.load(R.drawable.music_album, com.bumptech.glide.b_2.e(audioPlayerFragment), artworkImage);
                                 }
@@ -722,9 +716,9 @@ public final class PlayerUiUpdater implements Runnable {
                         }
                     }
                 } else if (audioPlayerFragment.k() != null) {
-                    ka0 playerBinding7 = audioPlayerFragment.binding;
+                    FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                     if (playerBinding7 != null) {
-                        ImageView artworkImage = (ImageView) playerBinding7.c;
+                        ImageView artworkImage = playerBinding7.artworkImage;
                         if (artworkImage != null) {
                             PlaylistState playlistState = PlaylistStore.state;
                             // Takes the song at the playlist's current index, then its entry in
@@ -732,7 +726,7 @@ public final class PlayerUiUpdater implements Runnable {
                             String song = playlistState.getSong(playlistState.index);
                             Object obj3 = SongRepositoryHolder.songRepository.songs.get(song);
                             Map map;
-                            if (TypeChecks.isMap(obj3)) {
+                            if ((obj3 instanceof Map)) {
                                 map = (Map) obj3;
                             } else {
                                 map = null;
@@ -751,15 +745,11 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (localFilePath != null) {
                                         Context appContext = MyApp.context;
                                         Context context3 = MyApp.appContext;
-                                        ImageLoader.loadRounded(30,
-                                                Glide.with(context3).i(Drawable.class).C(localFilePath),
-                                                artworkImage);
+                                        Glide.with(context3).load(localFilePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     } else {
                                         Context appContext = MyApp.context;
                                         Context context3 = MyApp.appContext;
-                                        ImageLoader.loadRounded(30,
-                                                Glide.with(context3)
-                                                .o(R.drawable.rounded_corners_icon_splitteroo_small), artworkImage);
+                                        Glide.with(context3).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }
                                 }
                             }

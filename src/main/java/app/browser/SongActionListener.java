@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.l_2;
 import com.facebook.internal.b_2;
-import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
@@ -47,7 +47,7 @@ import app.firebase.JaltaRexState;
 import app.firebase.FirebaseManager;
 import app.firebase.FirebaseManagerHolder;
 import app.measurement.tasks.SharedFileState;
-import app.push.PlaybackController;
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
 import app.state.BrowserState;
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
@@ -99,19 +99,19 @@ public final class SongActionListener implements View.OnClickListener {
                             player.playCurrentSong();
                             return;
                         case 1: {
-                            l0_2 state = (l0_2) player.libraryState;
-                            switch (((LibrarySection) state.c).ordinal()) {
+                            PRDKMusicPlayer state = (PRDKMusicPlayer) player.libraryState;
+                            switch (((LibrarySection) state.getCurrentLevel()).ordinal()) {
                                 case 0: {
                                     // Tapping an artist rebuilds the song map for that artist,
                                     // then moves the section to songs. A null list item throws at
                                     // the check below.
-                                    String artistName = (String) ((List) state.d)
+                                    String artistName = (String) ((List) state.getArtistNames())
                                             .get(this.position);
                                     Intrinsics.checkNotNullParameter(artistName, "<set-?>");
                                     // Stored before the loop because the loop compares each
                                     // entry's artist against this field.
-                                    state.b = artistName;
-                                    ((Map) state.e).clear();
+                                    state.setSelectedArtist(artistName);
+                                    ((Map) state.getSongNames()).clear();
                                     // An entry is listed only when its value is a map, isReleased
                                     // parses to a nonzero integer, and artist, song and fileName
                                     // are all strings. A non-numeric isReleased throws out of
@@ -134,7 +134,7 @@ public final class SongActionListener implements View.OnClickListener {
                                                     artist = (String) artistValue;
                                                 }
                                                 if (artist != null) {
-                                                    if (Intrinsics.areEqual(artist, state.b)) {
+                                                    if (Intrinsics.areEqual(artist, state.getSelectedArtist())) {
                                                         Object songValue = map.get("song");
                                                         String song = null;
                                                         if (songValue instanceof String) {
@@ -147,7 +147,7 @@ public final class SongActionListener implements View.OnClickListener {
                                                                 fileName = (String) fileNameValue;
                                                             }
                                                             if (fileName != null) {
-                                                                ((Map) state.e).put(song, fileName);
+                                                                ((Map) state.getSongNames()).put(song, fileName);
                                                             }
                                                         }
                                                     }
@@ -158,8 +158,8 @@ public final class SongActionListener implements View.OnClickListener {
                                     // The new list is built from the map's keys only after the map
                                     // is complete. Song positions on the next screen index into
                                     // it.
-                                    state.f = qc.m_2.T((Iterable) ((Map) state.e).keySet());
-                                    ((l0_2) ServiceHolder.store.libraryState).c = LibrarySection.songs;
+                                    state.setSortedSongNames(qc.m_2.T((Iterable) ((Map) state.getSongNames()).keySet()));
+                                    ((PRDKMusicPlayer) ServiceHolder.store.libraryState).setCurrentLevel(LibrarySection.songs);
                                     // The section switch is made before the broadcast, so
                                     // receivers see the new section and list together.
                                     Context context = MyApp.appContext;
@@ -173,13 +173,13 @@ public final class SongActionListener implements View.OnClickListener {
                                 case 2: {
                                     // A position past the end of the list, or a song with no file
                                     // name, is ignored.
-                                    if (this.position < ((List) state.f).size()) {
-                                        String songName = (String) ((List) state.f).get(this.position);
-                                        String fileName = (String) ((Map) state.e).get(songName);
+                                    if (this.position < ((List) state.getSortedSongNames()).size()) {
+                                        String songName = (String) ((List) state.getSortedSongNames()).get(this.position);
+                                        String fileName = (String) ((Map) state.getSongNames()).get(songName);
                                         if (fileName != null) {
                                             String folder = "songs";
                                             // Only free songs or premium users get the full track
-                                            if (!Intrinsics.areEqual(state.b, "  Free Songs") && !BillingHolder.billing.isPremium) {
+                                            if (!Intrinsics.areEqual(state.getSelectedArtist(), "  Free Songs") && !BillingHolder.INSTANCE.isUserSubscribed()) {
                                                 folder = "songsPreviews";
                                                 // Non-premium picks outside the free section also
                                                 // switch to the preview folder and a rewritten file
@@ -193,7 +193,7 @@ public final class SongActionListener implements View.OnClickListener {
                                             // is downloaded.
                                             if (AppContextProvider.isDownloaded(fileName)) {
                                                 player.sourceType = MusicSource.DKMusic;
-                                                state.a = this.position;
+                                                state.setCurrentSongIndex(this.position);
                                                 player.playCurrentSong();
                                                 return;
                                             }
@@ -313,7 +313,7 @@ public final class SongActionListener implements View.OnClickListener {
                         }
                         case 3:
                             player.sourceType = MusicSource.recorded;
-                            ((PlaybackController) player.playQueue).currentIndex = this.position;
+                            ((PRRecordingPlayer) player.playQueue).currentIndex = this.position;
                             player.playCurrentSong();
                             return;
                         default:
@@ -329,7 +329,6 @@ public final class SongActionListener implements View.OnClickListener {
                         // nothing.
                         String songKey = PlaylistStore.state.songKeyAt(this.position);
                         SongStore songStore = SongStoreHolder.songStore;
-                        songStore.getClass();
                         Intrinsics.checkNotNullParameter(songKey, "<set-?>");
                         songStore.coverUrl = songKey;
                         Context context = MyApp.appContext;
@@ -337,10 +336,10 @@ public final class SongActionListener implements View.OnClickListener {
                                 .sendBroadcast(new Intent("shouldShowSplitterooFileDeleteDialog"));
                         return;
                     } else if (screen == 3) {
-                        PlaybackController playbackController = (PlaybackController) player.playQueue;
+                        PRRecordingPlayer playbackController = (PRRecordingPlayer) player.playQueue;
                         // No bounds check here: a position beyond titles throws.
-                        String title = (String) ((List) playbackController.titles).get(this.position);
-                        String fileName = (String) ((Map) playbackController.fileNames).get(title);
+                        String title = (String) ((List) playbackController.getSortedSongNames()).get(this.position);
+                        String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should delete ".concat(fileName));
                             Context context = MyApp.appContext;
@@ -365,10 +364,9 @@ public final class SongActionListener implements View.OnClickListener {
                     int screen = ((AppScreen) player.playlistMode).ordinal();
                     if (screen == 0) {
                         // Non-premium users get the premium alert and nothing is saved.
-                        if (BillingHolder.billing.isPremium) {
+                        if (BillingHolder.INSTANCE.isUserSubscribed()) {
                             String songKey = PlaylistStore.state.songKeyAt(this.position);
                             SongRepository songRepository = SongRepositoryHolder.songRepository;
-                            songRepository.getClass();
                             Intrinsics.checkNotNullParameter(songKey, "songKey");
                             // Stays empty unless every field below is a string and a local file
                             // path is found. With no entries, the loops below do nothing, but task
@@ -552,10 +550,10 @@ public final class SongActionListener implements View.OnClickListener {
                         alerts.d("Premium", string);
                         return;
                     } else if (screen == 3) {
-                        PlaybackController playbackController = (PlaybackController) player.playQueue;
+                        PRRecordingPlayer playbackController = (PRRecordingPlayer) player.playQueue;
                         // No bounds check here: a position beyond titles throws.
-                        String title = (String) ((List) playbackController.titles).get(this.position);
-                        String fileName = (String) ((Map) playbackController.fileNames).get(title);
+                        String title = (String) ((List) playbackController.getSortedSongNames()).get(this.position);
+                        String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should share ".concat(fileName));
                             Context context = MyApp.appContext;

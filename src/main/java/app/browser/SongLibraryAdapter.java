@@ -1,5 +1,6 @@
 package app.browser;
 
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.databinding.CellSongLibraryBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -24,17 +25,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.l0_2;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.LocalMusicLibrary;
-import app.firebase.JaltaRexState;
 import app.firebase.FirebaseManagerHolder;
 import app.player.SongPlayer;
-import app.push.PlaybackController;
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
 import ads2.BillingHolder;
@@ -94,12 +94,12 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     return ((LocalMusicLibrary) player.artistState).artists.size();
                 }
                 if (ordinal != 3) return 0;
-                return ((List) ((PlaybackController) player.playQueue).items).size();
+                return ((List) ((PRRecordingPlayer) player.playQueue).items).size();
             }
-            int ordinal1 = ((LibrarySection) ((l0_2) player.libraryState).c).ordinal();
-            if (ordinal1 == 0) return ((List) ((l0_2) player.libraryState).d).size();
+            int ordinal1 = ((LibrarySection) ((PRDKMusicPlayer) player.libraryState).getCurrentLevel()).ordinal();
+            if (ordinal1 == 0) return ((List) ((PRDKMusicPlayer) player.libraryState).getArtistNames()).size();
             if (ordinal1 != 2) return 0;
-            return ((List) ((l0_2) player.libraryState).f).size();
+            return ((List) ((PRDKMusicPlayer) player.libraryState).getSortedSongNames()).size();
         }
         return PlaylistStore.state.names.size();
     }
@@ -125,16 +125,16 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         int ordinal = ((AppScreen) player.playlistMode).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                l0_2 files = (l0_2) player.libraryState;
-                int ordinal1 = ((LibrarySection) files.c).ordinal();
+                PRDKMusicPlayer files = (PRDKMusicPlayer) player.libraryState;
+                int ordinal1 = ((LibrarySection) files.getCurrentLevel()).ordinal();
                 if (ordinal1 != 0) {
                     if (ordinal1 == 2) {
-                        String name = (String) ((List) files.f).get(position);
+                        String name = (String) ((List) files.getSortedSongNames()).get(position);
                         viewHolder.songNameLabel.setText(name);
-                        String link = (String) ((Map) files.e).get(name);
+                        String link = (String) ((Map) files.getSongNames()).get(name);
                         if (link != null) {
                             // Without full access, only the free list plays whole songs; others use their preview file
-                            if (!Checks.areEqual(files.b, "  Free Songs") && !BillingHolder.INSTANCE.hasFullAccess) 
+                            if (!Checks.areEqual(files.getSelectedArtist(), "  Free Songs") && !BillingHolder.INSTANCE.hasFullAccess) 
                                 link = StringUtils.replace(".mp3", link).concat("_preview.mp3");
                             
                             // This lookup uses the link after the preview rewrite above, so it has
@@ -146,7 +146,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                                 // percentage, e.g. 42 gives the localized word, a space, then
                                 // "42%", with the bar set to 42.
                                 if (progress == null || progress.intValue() == 100) {
-                                    String title = files.b;
+                                    String title = files.getSelectedArtist();
                                     // Built-in playlist names are shown with localized labels
                                     int hashCode = title.hashCode();
                                     // Each hash test is confirmed with equals, so a title that
@@ -184,7 +184,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                 } else {
                     // Section 0 lists playlist names, which get the same localized labels as the
                     // titles above.
-                    String name = (String) ((List) files.d).get(position);
+                    String name = (String) ((List) files.getArtistNames()).get(position);
                     int hashCode = name.hashCode();
                     if (hashCode != -2075850978) {
                         if (hashCode != 2026485859) {
@@ -196,7 +196,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     else viewHolder.songNameLabel.setText(name);
                     // If a settings entry exists but has no imageLink string, the artwork stays
                     // hidden. Only a missing entry shows the placeholder album image.
-                    Object obj = JaltaRexState.kitSettings.get(name);
+                    Object obj = PRJsonManagerKt.getDrumkitsJson().get(name);
                     Map map = obj instanceof Map ? (Map) obj : null;
                     if (map != null) {
                         Object obj2 = map.get("imageLink");
@@ -207,7 +207,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                             StorageReference ref = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
                             viewHolder.artworkImage.setVisibility(0);
                             Context context7 = MyApp.appContext;
-                            ImageLoader.loadRounded(30, (n_2) Glide.with(context7).load(ref).i(R.drawable.music_album), viewHolder.artworkImage);
+                            ImageLoader.loadRounded(30, Glide.with(context7).load(ref).placeholder(R.drawable.music_album), viewHolder.artworkImage);
                         }
                     } else {
                         viewHolder.artworkImage.setVisibility(0);
@@ -231,19 +231,19 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         viewHolder.songNameLabel.setText(name2);
                         viewHolder.artworkImage.setVisibility(0);
                         Context context5 = MyApp.appContext;
-                        ((n_2) Glide.with(context5).load((Uri) library.artworkByAlbum.get(name2)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
+                        (Glide.with(context5).load((Uri) library.artworkByAlbum.get(name2)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).placeholder(R.drawable.music_album)).into(viewHolder.artworkImage);
                     }
                 } else {
                     String name3 = (String) library.artists.get(position);
                     viewHolder.songNameLabel.setText(name3);
                     viewHolder.artworkImage.setVisibility(0);
                     Context context6 = MyApp.appContext;
-                    ((n_2) Glide.with(context6).load((Uri) library.artworkByArtist.get(name3)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
+                    (Glide.with(context6).load((Uri) library.artworkByArtist.get(name3)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).placeholder(R.drawable.music_album)).into(viewHolder.artworkImage);
                 }
             } else if (ordinal == 3) {
                 // Queue rows show a close icon on accessory1 and a share icon on accessory2. Their
                 // clicks are reported with codes 1 and 2 below.
-                viewHolder.songNameLabel.setText((String) ((List) ((PlaybackController) player.playQueue).items).get(position));
+                viewHolder.songNameLabel.setText((String) ((List) ((PRRecordingPlayer) player.playQueue).items).get(position));
                 viewHolder.artistLabel.setVisibility(0);
                 viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.You));
                 viewHolder.accessory1ImageView.setVisibility(0);
@@ -254,14 +254,14 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                 Context context4 = MyApp.appContext;
                 Glide.with(context4).load(R.drawable.share).into(viewHolder.accessory2ImageView);
                 Context context5 = MyApp.appContext;
-                ((n_2) Glide.with(context5).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).i(R.drawable.music_album)).into(viewHolder.artworkImage);
+                (Glide.with(context5).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).placeholder(R.drawable.music_album)).into(viewHolder.artworkImage);
             }
         } else {
             // If the repository entry for the name is not a Map, the row is left in its reset,
             // blank state.
             String name4 = PlaylistStore.state.getNameAt(position);
             Object obj3 = SongRepositoryHolder.songRepository.songs.get(name4);
-            Map map2 = TypeChecks.isMap(obj3) ? (Map) obj3 : null;
+            Map map2 = (obj3 instanceof Map) ? (Map) obj3 : null;
             if (map2 != null) {
                 viewHolder.accessory1ImageView.setVisibility(0);
                 viewHolder.accessory2ImageView.setVisibility(0);
@@ -279,7 +279,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                     if (localPath != null) {
                         Context context7 = MyApp.appContext;
-                        ImageLoader.loadRounded(30, Glide.with(context7).i(Drawable.class).C(localPath), viewHolder.artworkImage);
+                        ImageLoader.loadRounded(30, Glide.with(context7).load(localPath), viewHolder.artworkImage);
                     } else {
                         Context context8 = MyApp.appContext;
                         ImageLoader.loadRounded(30, Glide.with(context8).load(R.drawable.rounded_corners_icon_splitteroo_small), viewHolder.artworkImage);

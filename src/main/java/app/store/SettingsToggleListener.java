@@ -32,7 +32,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         PRSettingsFragment prsettingsFragment = this.fragment;
         switch (i) {
             case 0: {
-                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 // isPressed() limits writes to user taps. Changes made in code, such as
                 // setChecked(false) in the last branch, touch no preferences.
@@ -50,7 +49,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 return;
             }
             case 1: {
-                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
@@ -69,7 +67,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 return;
             }
             case 2: {
-                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
@@ -88,7 +85,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 return;
             }
             case 3: {
-                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
                     if (z) {
@@ -103,7 +99,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 return;
             }
             default: {
-                int defaultMode = PRSettingsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 View view = null;
                 if (compoundButton.isPressed()) {

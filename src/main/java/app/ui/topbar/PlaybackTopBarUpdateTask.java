@@ -1,5 +1,7 @@
 package app.ui.topbar;
 
+import app.player.SongPlayer;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -36,15 +38,9 @@ import ads2.PlaylistStore;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
 
-import app.common.RoundedImages;
 import app.fennetec.audio.RecordingManagerHolder;
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.TrackRecord;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
-import app.image.ImageLoader;
-import app.playback.PlaybackStore;
-import app.types.TypeChecks;
 
 import app.ui.MusicSource;
 import app.ui.PreferencesStore;
@@ -119,15 +115,15 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                         // otherwise.
                         if (((PRMediaPlayer) ServiceHolder.store.mediaPlayer).songReady) {
                             Context context = MyApp.appContext;
-                            Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.pause))).into(playPauseButton);
+                            Glide.with(context).load(R.drawable.pause).into(playPauseButton);
                         } else {
                             Context context = MyApp.appContext;
-                            Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.play_button))).into(playPauseButton);
+                            Glide.with(context).load(R.drawable.play_button).into(playPauseButton);
                         }
                     }
                 }
 
-                PlaybackStore store = ServiceHolder.store;
+                SongPlayer store = ServiceHolder.store;
                 // The song text reads "path - album" and is set only when the album differs from
                 // the empty string. Otherwise the previous text stays.
                 boolean noAlbum = Intrinsics.areEqual(((TrackRecord) store.nowPlaying).album, "");
@@ -188,9 +184,7 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                     ImageView albumArt = binding1.artworkImage;
                                     if (albumArt != null) {
                                         Context context = MyApp.appContext;
-                                        RoundedImages.loadRounded(40,
-                                                (n_2) Glide.with(context)
-                                                .o(R.drawable.appicon2).i(R.drawable.music_album), albumArt);
+                                        Glide.with(context).load(R.drawable.appicon2).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(albumArt);
                                     }
                                 }
                             }
@@ -200,16 +194,15 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                 ImageView albumArt = binding1.artworkImage;
                                 if (albumArt != null) {
                                     Context context = MyApp.appContext;
-                                    RoundedImages.loadRounded(40,
-                                            (n_2) Glide.with(context).load(((TrackRecord) nowPlaying).artwork)
-                                            .i(R.drawable.music_album), albumArt);
+                                    Glide.with(context).load(((TrackRecord) nowPlaying).artworkUri).placeholder(R.drawable.music_album)
+                                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(albumArt);
                                 }
                             }
                         }
                     } else {
                         // Kit settings are looked up by the track's album. A missing or non-map
                         // entry falls back to the music_album drawable.
-                        Object kitValue = JaltaRexState.kitSettings.get(((TrackRecord) nowPlaying).album);
+                        Object kitValue = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) nowPlaying).album);
                         Map kit;
                         if (kitValue instanceof Map) {
                             kit = (Map) kitValue;
@@ -235,9 +228,7 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                     ImageView albumArt = binding1.artworkImage;
                                     if (albumArt != null) {
                                         Context context = MyApp.appContext;
-                                        RoundedImages.loadRounded(40,
-                                                (n_2) Glide.with(context).load(imageRef)
-                                                .i(R.drawable.music_album), albumArt);
+                                        Glide.with(context).load(imageRef).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(albumArt);
                                     }
                                 }
                             }
@@ -247,13 +238,13 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                 ImageView albumArt = binding1.artworkImage;
                                 if (albumArt != null) {
                                     Context context = MyApp.appContext;
-                                    Glide.with(context).apply(RequestOptions.bitmapTransform(new RoundedCorners(R.drawable.music_album))).into(albumArt);
+                                    Glide.with(context).load(R.drawable.music_album).into(albumArt);
                                 }
                             }
                         }
 
                         // Seeking is only allowed with PRO
-                        if (!BillingHolder.state.proUnlocked) {
+                        if (!BillingHolder.INSTANCE.isUserSubscribed()) {
                             FragmentPlaybackTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
                                 seekBar = binding1.progressBar;
@@ -277,7 +268,7 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             String song = playlist.getSong(playlist.index);
                             Object songValue = SongRepositoryHolder.songRepository.songs.get(song);
                             Map songInfo;
-                            if (TypeChecks.isMap(songValue)) {
+                            if ((songValue instanceof Map)) {
                                 songInfo = (Map) songValue;
                             } else {
                                 songInfo = null;
@@ -295,14 +286,10 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                                     String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                                     if (localPath != null) {
                                         Context context = MyApp.appContext;
-                                        RoundedImages.loadRounded(40,
-                                                Glide.with(context).i(Drawable.class).C(localPath),
-                                                albumArt);
+                                        Glide.with(context).load(localPath).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(albumArt);
                                     } else {
                                         Context context = MyApp.appContext;
-                                        RoundedImages.loadRounded(40,
-                                                Glide.with(context)
-                                                .o(R.drawable.rounded_corners_icon_splitteroo_small), albumArt);
+                                        Glide.with(context).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(albumArt);
                                     }
                                 }
                             }
@@ -390,13 +377,13 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
 
                 // The flag is stored before leaving the screen, so the next mode 1 run hides the
                 // hint.
-                FirebaseAnalytics analytics = FirebaseManagerHolder.instance.analytics;
+                FirebaseAnalytics analytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "tapped_splitteroo_icon");
                 bundle.putString("content_type", "tapped_splitteroo_icon");
-                analytics.a(bundle);
+                analytics.logEvent("select_content", bundle);
 
-                Context context = fragment.M();
+                Context context = fragment.requireActivity();
                 Context appContext = MyApp.appContext;
                 context.startActivity(new Intent(appContext, PRSplitterooActivity.class));
                 return;

@@ -1,5 +1,13 @@
 package app.ui.topbar;
 
+import android.widget.Toast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
+import ads2.BillingHolder;
+import app.ui.MusicSource;
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.TrackRecord;
+import app.fennetec.audio.ServiceHolder;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -10,19 +18,10 @@ import android.util.Log;
 import android.view.View;
 
 import app.fennetec.audio.RecordingManagerHolder;
-import audio.SongInfo;
-import audio.SongPlayerHolder;
-import audio.SongPlayerWhenMappings;
-import com.facebook.internal.l0_2;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
 import com.elnoro.fennetec.MyApp;
-import com.elnoro.fennetec.Windowing.TopBarViews.PlaybackTopBarFragment;
-import com.elnoro.fennetec.Windowing.ergonomics.PRErgonomicsFragment;
-import drums.DrumKit;
-import music.SongSource;
 import app.player.SongPlayer;
-import store.PurchaseState;
 
 public final class TopBarClickListener2 implements View.OnClickListener {
     public final int actionId;
@@ -38,76 +37,71 @@ public final class TopBarClickListener2 implements View.OnClickListener {
         // value, including negatives, handles the ergonomics button.
         switch (this.actionId) {
             case 0: {
-                int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapMixerTopMenu");
                 PRWindowManagerKt.getWindowingManager().handleMixerTopBarTap();
                 return;
             }
             case 1: {
-                int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
                 PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 2: {
-                int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
                 PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 3: {
-                int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
                 PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 4: {
-                int marker = PlaybackTopBarFragment.initMarker;
                 Log.d("pwd DK", "pwd didTapPlaybackTopMenu");
                 PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 return;
             }
             case 5: {
-                int marker = PlaybackTopBarFragment.initMarker;
-                PRRecordingManager recordingManager = RecordingManagerHolder.manager;
-                boolean isRecording = recordingManager.isRecording;
+                PRRecordingManager recordingManager = RecordingManagerHolder.recorder;
+                boolean isRecording = recordingManager.recording;
                 // Stopping a take halts the drum kit and the song before the native recorder is
                 // switched off, so the take ends with the audio.
                 if (isRecording) {
-                    DrumKit.stopAll();
-                    SongPlayerHolder.player.stop();
+                    for (String pieceName : JaltaRexHolder.kit.samplerIds.keySet()) {
+                        JaltaRexHolder.kit.stopPiece(pieceName);
+                    }
+                    ServiceHolder.store.pausePlayback();
                     // The assignment inside the argument flips the flag to false and passes that
                     // new value to the native call.
-                    recordingManager.toggleRecordingNative(recordingManager.isRecording = !recordingManager.isRecording);
+                    recordingManager.toggleRecordingNative(recordingManager.recording = !recordingManager.recording);
                     recordingManager.recordingName = "";
                     Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     // Two broadcasts are sent in this order: the post-recording dialog request
                     // first, then the end-of-recording notice.
                     Intent intent = new Intent("shouldShowPostRecordingDialog");
-                    j1.b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     Context context1 = MyApp.appContext;
                     Intent intent1 = new Intent("didEndedRecording");
-                    j1.b_2.a(context1).c(intent1);
+                    LocalBroadcastManager.getInstance(context1).sendBroadcast(intent1);
                 } else {
                     // The flag becomes true before the native calls, and native recording state is
                     // reset before recording is switched on.
-                    recordingManager.isRecording = !isRecording;
+                    recordingManager.recording = !isRecording;
                     recordingManager.resetRecordingNative();
-                    recordingManager.toggleRecordingNative(recordingManager.isRecording);
+                    recordingManager.toggleRecordingNative(recordingManager.recording);
                     Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didStartRecording");
-                    j1.b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
                 return;
             }
             case 6: {
-                int marker = PlaybackTopBarFragment.initMarker;
-                SongPlayer songPlayer = SongPlayerHolder.player;
+                SongPlayer songPlayer = ServiceHolder.store;
                 // A current song with this exact title opens the song menu instead of toggling
                 // playback.
-                if (Intrinsics.areEqual(((SongInfo) songPlayer.currentSong).title, "DK Music - Select Song")) {
+                if (Intrinsics.areEqual(((TrackRecord) songPlayer.nowPlaying).path, "DK Music - Select Song")) {
                     PRWindowManagerKt.getWindowingManager().handlePlaybackTopBarTap();
                 } else {
                     songPlayer.togglePlayback();
@@ -115,16 +109,15 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int marker = PlaybackTopBarFragment.initMarker;
-                SongPlayer songPlayer = SongPlayerHolder.player;
-                SongSource source = (SongSource) songPlayer.source;
-                switch (SongPlayerWhenMappings.$SwitchMap$music$SongSource[source.ordinal()]) {
+                SongPlayer songPlayer = ServiceHolder.store;
+                MusicSource source = (MusicSource) songPlayer.sourceType;
+                switch (source == MusicSource.DKMusic ? 1 : 0) {
                     case 1:
-                        // For the source mapped to 1, a locked purchase state allows only songs
+                        // For DK Music songs, a locked purchase state allows only songs
                         // whose category name is exactly "  Free Songs", two leading spaces
                         // included. Other songs post a task to the main thread and skip the seek.
-                        if (!PurchaseState.INSTANCE.isUnlocked && !Intrinsics.areEqual(((l0_2) songPlayer.category).b, "  Free Songs")) {
-                            new Handler(Looper.getMainLooper()).post(new com.applovin.impl.sdk.z_2(18));
+                        if (!BillingHolder.INSTANCE.isUserSubscribed() && !Intrinsics.areEqual(((PRDKMusicPlayer) songPlayer.libraryState).getSelectedArtist(), "  Free Songs")) {
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApp.appContext, "DK Music subscribers only", Toast.LENGTH_SHORT).show());
                             break;
                         }
                         // falls through to seeking when the song may be played
@@ -138,7 +131,7 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                         mediaPlayer.seekToSongPlayerNative(position);
                         // A stopped player is started after seeking, so the tap always ends with
                         // playback running.
-                        if (mediaPlayer.isStopped) {
+                        if (mediaPlayer.songLoading) {
                             songPlayer.togglePlayback();
                         }
                         break;
@@ -147,7 +140,6 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = PRErgonomicsFragment.initMarker;
                 PRWindowManagerKt.getWindowingManager().handleErgonomicsTap();
                 return;
             }

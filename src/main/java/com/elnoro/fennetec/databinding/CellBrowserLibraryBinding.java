@@ -30,13 +30,18 @@ public final class CellBrowserLibraryBinding implements ViewBinding {
   @NonNull
   public final TextView songNameLabel;
 
+  @NonNull
+  public final TextView newItemLabel;
+
   private CellBrowserLibraryBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView artworkImage, @NonNull TextView centeredLabelMessage,
-      @NonNull TextView songNameLabel) {
+      @NonNull TextView songNameLabel,
+      @NonNull TextView newItemLabel) {
     this.rootView = rootView;
     this.artworkImage = artworkImage;
     this.centeredLabelMessage = centeredLabelMessage;
     this.songNameLabel = songNameLabel;
+    this.newItemLabel = newItemLabel;
   }
 
   @Override
@@ -87,9 +92,15 @@ public final class CellBrowserLibraryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.newItemLabel;
+      TextView newItemLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newItemLabel == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a RelativeLayout.
       return new CellBrowserLibraryBinding((RelativeLayout) rootView, artworkImage,
-          centeredLabelMessage, songNameLabel);
+          centeredLabelMessage, songNameLabel, newItemLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,6 +61,18 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  @NonNull
+  public final ImageView plusButton;
+
+  @NonNull
+  public final ImageView splitterooImage;
+
+  @NonNull
+  public final TextView splitterooInitialMessageLabel;
+
+  @NonNull
+  public final ImageView splitterooInitialPlusButton;
+
   /**
    * Private, so instances come only from bind, after all twelve views have been found non-null.
    */
@@ -70,7 +82,11 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
       @NonNull ImageView closeButton, @NonNull TextView currentSongTimeLabel,
       @NonNull TextView levelLabel, @NonNull RecyclerView musicLibraryRecyclerView,
       @NonNull SeekBar progressBar, @NonNull TextView songDurationLabel,
-      @NonNull TextView songNameLabel, @NonNull TextView textView2) {
+      @NonNull TextView songNameLabel, @NonNull TextView textView2,
+      @NonNull ImageView plusButton,
+      @NonNull ImageView splitterooImage,
+      @NonNull TextView splitterooInitialMessageLabel,
+      @NonNull ImageView splitterooInitialPlusButton) {
     this.rootView = rootView;
     this.artistNameLabel = artistNameLabel;
     this.artworkImage = artworkImage;
@@ -84,6 +100,10 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
     this.songDurationLabel = songDurationLabel;
     this.songNameLabel = songNameLabel;
     this.textView2 = textView2;
+    this.plusButton = plusButton;
+    this.splitterooImage = splitterooImage;
+    this.splitterooInitialMessageLabel = splitterooInitialMessageLabel;
+    this.splitterooInitialPlusButton = splitterooInitialPlusButton;
   }
 
   @Override
@@ -191,12 +211,36 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.plusButton;
+      ImageView plusButton = ViewBindings.findChildViewById(rootView, id);
+      if (plusButton == null) {
+        break missingId;
+      }
+
+      id = R.id.splitterooImage;
+      ImageView splitterooImage = ViewBindings.findChildViewById(rootView, id);
+      if (splitterooImage == null) {
+        break missingId;
+      }
+
+      id = R.id.splitterooInitialMessageLabel;
+      TextView splitterooInitialMessageLabel = ViewBindings.findChildViewById(rootView, id);
+      if (splitterooInitialMessageLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.splitterooInitialPlusButton;
+      ImageView splitterooInitialPlusButton = ViewBindings.findChildViewById(rootView, id);
+      if (splitterooInitialPlusButton == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. This cast throws ClassCastException unless the
       // layout root is a RelativeLayout.
       return new FragmentAudioPlayerBinding((RelativeLayout) rootView, artistNameLabel,
           artworkImage, backArrow, browserRecyclerView, closeButton, currentSongTimeLabel,
           levelLabel, musicLibraryRecyclerView, progressBar, songDurationLabel, songNameLabel,
-          textView2);
+          textView2, plusButton, splitterooImage, splitterooInitialMessageLabel, splitterooInitialPlusButton);
     }
     // The resource name makes the message readable. For example, it gives a package-qualified name
     // ending in id/levelLabel rather than a raw integer.

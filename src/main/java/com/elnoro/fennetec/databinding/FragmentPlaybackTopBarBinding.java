@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.LinearLayout;
+import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elnoro.fennetec.R;
 
 /**
- * Holds direct references to the views of the playback top bar layout. All thirteen child fields
+ * Holds direct references to the views of the playback top bar layout. All fifteen child fields
  * are non-null after bind, because any absent ID makes bind throw rather than return a partial
  * binding.
  */
@@ -63,6 +65,12 @@ public final class FragmentPlaybackTopBarBinding implements ViewBinding {
   @NonNull
   public final TextView textView10;
 
+  @NonNull
+  public final LinearLayout progressBarLayout;
+
+  @NonNull
+  public final AVLoadingIndicatorView processingView;
+
   private FragmentPlaybackTopBarBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView artworkImage, @NonNull ImageView backSecondsImage,
       @NonNull ImageView badgeBackground, @NonNull TextView badgeLabel,
@@ -70,7 +78,9 @@ public final class FragmentPlaybackTopBarBinding implements ViewBinding {
       @NonNull ImageView mixerImageView, @NonNull ImageView playImage,
       @NonNull SeekBar progressBar, @NonNull ImageView recordImage,
       @NonNull TextView songNameTextView, @NonNull ImageView splitterooButton,
-      @NonNull TextView textView10) {
+      @NonNull TextView textView10,
+      @NonNull LinearLayout progressBarLayout,
+      @NonNull AVLoadingIndicatorView processingView) {
     this.rootView = rootView;
     this.artworkImage = artworkImage;
     this.backSecondsImage = backSecondsImage;
@@ -85,6 +95,8 @@ public final class FragmentPlaybackTopBarBinding implements ViewBinding {
     this.songNameTextView = songNameTextView;
     this.splitterooButton = splitterooButton;
     this.textView10 = textView10;
+    this.progressBarLayout = progressBarLayout;
+    this.processingView = processingView;
   }
 
   @Override
@@ -200,11 +212,23 @@ public final class FragmentPlaybackTopBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBarLayout;
+      LinearLayout progressBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.processingView;
+      AVLoadingIndicatorView processingView = ViewBindings.findChildViewById(rootView, id);
+      if (processingView == null) {
+        break missingId;
+      }
+
       // The root itself is not looked up. It must be a RelativeLayout or this cast throws.
       return new FragmentPlaybackTopBarBinding((RelativeLayout) rootView, artworkImage,
           backSecondsImage, badgeBackground, badgeLabel, currentSongTimeLabel, mainMenuImageView,
           mixerImageView, playImage, progressBar, recordImage, songNameTextView, splitterooButton,
-          textView10);
+          textView10, progressBarLayout, processingView);
     }
     // Only reached via break. getResourceName turns the numeric ID into package:id/name form for
     // the message.

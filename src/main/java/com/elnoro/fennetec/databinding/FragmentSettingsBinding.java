@@ -119,6 +119,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView textView30;
 
+  @NonNull
+  public final Switch blockRippleSwitch;
+
+  @NonNull
+  public final TextView blockRippleLabel;
+
   /**
    * Private so that every instance goes through the null checks in bind. The parameter order must
    * match the argument list in bind. Many neighbouring parameters share a type (TextView, Switch),
@@ -140,7 +146,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull TextView previewDrumsetLabel, @NonNull Switch previewDrumsetSwitch,
       @NonNull TextView roundRobinLabel, @NonNull Switch roundRobinSwitch,
       @NonNull TextView snareRimLabel, @NonNull Switch snareRimSwitch,
-      @NonNull TextView textView30) {
+      @NonNull TextView textView30,
+      @NonNull Switch blockRippleSwitch,
+      @NonNull TextView blockRippleLabel) {
     this.rootView = rootView;
     this.allowAutoKickLabel = allowAutoKickLabel;
     this.allowAutoKickSwitch = allowAutoKickSwitch;
@@ -173,6 +181,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.snareRimLabel = snareRimLabel;
     this.snareRimSwitch = snareRimSwitch;
     this.textView30 = textView30;
+    this.blockRippleSwitch = blockRippleSwitch;
+    this.blockRippleLabel = blockRippleLabel;
   }
 
   @Override
@@ -393,6 +403,18 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.blockRippleSwitch;
+      Switch blockRippleSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (blockRippleSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.blockRippleLabel;
+      TextView blockRippleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (blockRippleLabel == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's root is a RelativeLayout. A different root type throws
       // ClassCastException here, even after all child lookups have passed.
       return new FragmentSettingsBinding((RelativeLayout) rootView, allowAutoKickLabel,
@@ -402,7 +424,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
           full3DSimulationLabel, full3DSimulationSwitch, graphicsSectionLabel, isHybryd3DLabel,
           isHybryd3DSwitch, isVulkanLabel, isVulkanSwitch, kickSensLabel, kickSensitivitySlider,
           previewDrumsetLabel, previewDrumsetSwitch, roundRobinLabel, roundRobinSwitch,
-          snareRimLabel, snareRimSwitch, textView30);
+          snareRimLabel, snareRimSwitch, textView30, blockRippleSwitch, blockRippleLabel);
     }
     // getResourceName gives the "package:type/entry" form, e.g. ending in ":id/closeButton" when
     // closeButton is the absent view. The message therefore names the XML ID rather than its

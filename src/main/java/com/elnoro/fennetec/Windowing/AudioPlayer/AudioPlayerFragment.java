@@ -33,8 +33,7 @@ import app.browser.PlaybackReceiver;
 import app.browser.PlayerUiUpdater;
 import app.browser.SongLibraryAdapter;
 
-import com.applovin.impl.ru;
-import com.google.android.gms.internal.ads.ka0;
+import com.elnoro.fennetec.databinding.FragmentAudioPlayerBinding;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.R;
 
@@ -60,7 +59,7 @@ import app.player.SongPlayer;
  */
 public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarChangeListener {
     public static final int STABILITY = 0;
-    public ka0 binding;
+    public FragmentAudioPlayerBinding binding;
     public final PlaybackReceiver musicLibraryUpdateReceiver = new PlaybackReceiver(this, 3);
     public final PlaybackReceiver musicDownloadStatusReceiver = new PlaybackReceiver(this, 2);
     public final PlaybackReceiver playbackStartReceiver = new PlaybackReceiver(this, 7);
@@ -94,7 +93,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         } else {
             com.facebook.internal.b_2 alert = SessionInfoHolder.sessionInfo;
-            String title = ru.o(R.string.no_internet, "MyApp.appContext.getString(R.string.no_internet)");
+            String title = MyApp.appContext.getString(R.string.no_internet);
             String message = MyApp.appContext.getString(R.string.please_check_your_internet_connection_and_try_agai);
             alert.d(title, message);
 
@@ -195,10 +194,10 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnTouchListener((v, event) -> true);
-        ka0 currentBinding = this.binding;
+        FragmentAudioPlayerBinding currentBinding = this.binding;
         RecyclerView recyclerView;
         if (currentBinding != null) {
-            recyclerView = (RecyclerView) currentBinding.i;
+            recyclerView = currentBinding.musicLibraryRecyclerView;
         } else {
             recyclerView = null;
         }
@@ -211,7 +210,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         SongLibraryAdapter libraryAdapter = new SongLibraryAdapter();
         currentBinding = this.binding;
         if (currentBinding != null) {
-            recyclerView = (RecyclerView) currentBinding.i;
+            recyclerView = currentBinding.musicLibraryRecyclerView;
         } else {
             recyclerView = null;
         }
@@ -222,7 +221,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            recyclerView = (RecyclerView) currentBinding.e;
+            recyclerView = currentBinding.browserRecyclerView;
         } else {
             recyclerView = null;
         }
@@ -234,12 +233,12 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         MenuAdapter menuAdapter = new MenuAdapter();
         // The menu adapter keeps a reference to the same library adapter that was set on
-        // binding.i. Building a new SongLibraryAdapter here instead would break that link.
+        // binding.musicLibraryRecyclerView. Building a new SongLibraryAdapter here instead would break that link.
         menuAdapter.musicAdapter = libraryAdapter;
         currentBinding = this.binding;
         recyclerView = null;
         if (currentBinding != null) {
-            recyclerView = (RecyclerView) currentBinding.e;
+            recyclerView = currentBinding.browserRecyclerView;
         }
 
         if (recyclerView != null) {
@@ -248,7 +247,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            ImageView closeButton = (ImageView) currentBinding.f;
+            ImageView closeButton = currentBinding.closeButton;
             if (closeButton != null) {
                 closeButton.setOnClickListener(new ActionClickListener(1));
             }
@@ -256,7 +255,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            ImageView backArrow = (ImageView) currentBinding.d;
+            ImageView backArrow = currentBinding.backArrow;
             if (backArrow != null) {
                 backArrow.setOnClickListener(new ArtistsClickListener(this, 0));
             }
@@ -264,7 +263,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            SeekBar progressBar = (SeekBar) currentBinding.k;
+            SeekBar progressBar = currentBinding.progressBar;
             if (progressBar != null) {
                 // Seeks only reach the player through this listener. Without it, dragging the bar
                 // moves the thumb but never seeks.
@@ -274,7 +273,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            ImageView plusButton = (ImageView) currentBinding.j;
+            ImageView plusButton = currentBinding.plusButton;
             if (plusButton != null) {
                 plusButton.setOnClickListener(new ArtistsClickListener(this, 1));
             }
@@ -282,7 +281,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            ImageView initialPlusButton = (ImageView) currentBinding.p;
+            ImageView initialPlusButton = currentBinding.splitterooInitialPlusButton;
             if (initialPlusButton != null) {
                 initialPlusButton.setOnClickListener(new ArtistsClickListener(this, 2));
             }

@@ -3,18 +3,19 @@ package ads2;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
 import app.AppContextProvider;
-import billing.BillingResult;
-import billing.PurchasesResponseListener;
-import billing.SkuDetailsResponseListener;
-import broadcast.LocalBroadcastManager;
 import app.ui.PreferencesStore;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -36,21 +37,22 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
      * arg 0 takes the first branch; any other value takes the default branch. The empty-list
      * checks run whatever the response code is.
      */
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchasesList) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
         BillingManager manager = this.owner;
         switch(this.arg) {
                 case 0:
                     if(purchasesList.size() == 0) {
-                        BillingHolder.state.userBanned = true;
-                        PreferencesStore.putBoolean("isUserBanned", Boolean.FALSE);
+                        manager.userBanned = false;
+                        PreferencesStore.putBoolean("isProVersion", Boolean.FALSE);
                         // The restore-failed message is shown only while subscriptionsSupported is
                         // set; PurchaseAckListener clears it after a successful acknowledgement.
                         if(manager.subscriptionsSupported) {
-                            SessionInfoHolder.sessionInfo.d("FenneTec purchase not found", AppContextProvider.getContext().getString(R.string.restore_failed_message));
+                            PRAlertsManagerKt.getAlertsManager().showSystemAlert("FenneTec purchase not found", AppContextProvider.getContext().getString(R.string.restore_failed_message));
                         }
                     }
                     // Purchases are passed to handlePurchase only when responseCode is 0.
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
 
                         Iterator<Purchase> purchases = ((List<Purchase>) purchasesList).iterator();
 
@@ -63,9 +65,9 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
                     return;
                 default:
                     if(purchasesList.size() == 0) {
-                        BillingHolder.state.restoreInProgress = true;
+                        manager.restoreInProgress = false;
                     }
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
 
                         Iterator<Purchase> purchases = ((List<Purchase>) purchasesList).iterator();
 
@@ -83,17 +85,18 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
      * arg 2 looks only for proVersionSku; any other value fills the monthly and yearly details.
      * The broadcast goes out on every responseCode 0, even when details is null or no SKU matched.
      */
-    public final void onSkuDetailsReceived(BillingResult billingResult, ArrayList details) {
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List details) {
         BillingManager manager = this.owner;
         switch(this.arg) {
                 case 2:
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (details != null) {
-                            Iterator<SkuDetails> sSkuDetails = ((ArrayList<SkuDetails>) details).iterator();
+                            Iterator<SkuDetails> sSkuDetails = ((List<SkuDetails>) details).iterator();
                             while (sSkuDetails.hasNext()) {
                                 SkuDetails thisSKuDetails = sSkuDetails.next();
 
-                                String detailsSku = thisSKuDetails.a();
+                                String detailsSku = thisSKuDetails.getSku();
                                 // A later entry with the same SKU overwrites an earlier one.
                                 if (Objects.equals(detailsSku, manager.proVersionSku)) {
                                     manager.pendingProVersionDetails = thisSKuDetails;
@@ -109,13 +112,13 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
                     }
                     break;
                 default:
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (details != null) {
-                            Iterator<SkuDetails> sSkuDetails = ((ArrayList<SkuDetails>) details).iterator();
+                            Iterator<SkuDetails> sSkuDetails = ((List<SkuDetails>) details).iterator();
                             while (sSkuDetails.hasNext()) {
                                 SkuDetails thisSKuDetails = sSkuDetails.next();
 
-                                String detailsSku = thisSKuDetails.a();
+                                String detailsSku = thisSKuDetails.getSku();
                                 if (Objects.equals(detailsSku, manager.monthlySku)) {
                                     manager.pendingMonthlyDetails = thisSKuDetails;
                                     // The continue means a SKU equal to both monthlySku and

@@ -1,8 +1,9 @@
 package ads2;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class PurchaseAckListener {
+public final class PurchaseAckListener implements BillingClientStateListener {
 
     public final BillingManager manager;
     public PurchaseAckListener(BillingManager manager1) {
@@ -13,11 +14,17 @@ public final class PurchaseAckListener {
      * On success it clears subscriptionsSupported, restores purchases locally, then re-queries
      * product details. A failure does nothing.
      */
-    public final void onPurchaseAcknowledged(BillingResult billingResult) {
-        if (billingResult.responseCode == 0) {
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             manager.subscriptionsSupported = false;
             manager.restorePurchasesLocally();
             manager.queryProductDetails();
         }
+    }
+
+    // The next restore or store opening connects again.
+    @Override
+    public final void onBillingServiceDisconnected() {
     }
 }

@@ -1,6 +1,8 @@
 package app.firebase;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
-public final class MapTypeTokenOne extends lb.a_2<Map<String, Object>> {
+public final class MapTypeTokenOne extends TypeToken<Map<String, Object>> {
 }

@@ -1,6 +1,8 @@
 package app.firebase;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
-public final class MapTypeTokenTen extends lb.a_2<Map<String, Object>> {
+public final class MapTypeTokenTen extends TypeToken<Map<String, Object>> {
 }

@@ -1,81 +1,90 @@
 package app.firebase
 
-import android.content.Intent
 import android.util.Log
 import ads2.BillingHolder
-import app.AppContextProvider
 import app.fennetec.audio.JaltaRexHolder
-import enums.EnumNames
 import app.ui.PreferencesStore
-import s9.a_2
-import s9.b_2
-import s9.k_2
-import util.LogHelper
+import app.ui.UiEvent
+import com.elnoro.fennetec.ConnectionStatus
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManager
+import com.elnoro.fennetec.FirebaseManager.artistsImagesJson
+import com.elnoro.fennetec.FirebaseManager.drumkitsJson
+import com.elnoro.fennetec.FirebaseManager.drumkitsProductsJson
+import com.elnoro.fennetec.FirebaseManager.drumpiecesJson
+import com.elnoro.fennetec.FirebaseManager.firebaseDrumlessTracksPremiumJson
+import com.elnoro.fennetec.FirebaseManager.jsonManager
+import com.elnoro.fennetec.FirebaseManager.userDrumpieces
+import com.elnoro.fennetec.MyApp
+import com.elnoro.fennetec.NotificationCenter
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.google.gson.reflect.TypeToken
 
 /**
  * Each instance is bound to one index; it decides how a snapshot is read. Indices 0 to 5 are fixed
  * values; any other index is a connection-status listener.
  */
-class RemoteConfigListener (val config: FirebaseManager, val index: Int): k_2 {
+class RemoteConfigListener (val config: PRFirebaseManager, val index: Int): ValueEventListener {
     /**
      * Cancellation only logs. No loaded flag is set and nothing is broadcast.
      */
-    override fun a(databaseError: b_2) {
+    override fun onCancelled(databaseError: DatabaseError) {
         when (index) {
-            0 -> Log.w("pwd fennetec", "pwd onCancelled firebase appVersion", databaseError.b())
-            1 -> Log.w("pwd DK", "pwd onCancelled firebase artistsImagesJson", databaseError.b())
-            2 -> Log.w("pwd DK", "pwd onCancelled firebase drumkitsJson", databaseError.b())
-            3 -> Log.w("pwd DK", "pwd onCancelled firebase drumkitsProducts", databaseError.b())
-            4 -> Log.w("pwd DK", "pwd onCancelled firebase firebaseDrumlessTracksPremiumJson", databaseError.b())
-            5 -> Log.w("pwd DK", "pwd onCancelled firebase drumpiecesJson", databaseError.b())
+            0 -> Log.w("pwd fennetec", "pwd onCancelled firebase appVersion", databaseError.toException())
+            1 -> Log.w("pwd DK", "pwd onCancelled firebase artistsImagesJson", databaseError.toException())
+            2 -> Log.w("pwd DK", "pwd onCancelled firebase drumkitsJson", databaseError.toException())
+            3 -> Log.w("pwd DK", "pwd onCancelled firebase drumkitsProducts", databaseError.toException())
+            4 -> Log.w("pwd DK", "pwd onCancelled firebase firebaseDrumlessTracksPremiumJson", databaseError.toException())
+            5 -> Log.w("pwd DK", "pwd onCancelled firebase drumpiecesJson", databaseError.toException())
         }
     }
 
-    override fun b(dataSnapshot: a_2) {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
         when (index) {
             0 -> {
                 try {
                     // A missing or non-String value is caught and logged, leaving lastToken
                     // unchanged.
-                    val rawvalue = dataSnapshot.a() as String
+                    val rawvalue = dataSnapshot.value as String
                     config.lastToken = rawvalue
                 } catch (e: Exception) {
-                    LogHelper.logMessage("pwd starterDomain error: ", e.localizedMessage, "pwd DK")
+                    Log.d("pwd DK", "pwd starterDomain error: " + e.localizedMessage)
                 }
             }
             1 -> {
-                val rawValue = dataSnapshot.a() as MutableMap<String, Any>
-                JaltaRexState.kitSettings = rawValue
-                FirebaseManager.broadcastOnlineMusicUpdate()
+                val rawValue = dataSnapshot.value as MutableMap<String, Any>
+                artistsImagesJson = rawValue
+                config.checkDKMusicState()
             }
             2 -> {
-                val rawValue = dataSnapshot.a() as MutableMap<String, Any>
-                JaltaRexState.kitCache = rawValue
+                val rawValue = dataSnapshot.value as MutableMap<String, Any>
+                drumkitsJson = rawValue
                 Log.d("pwd DK", "pwd setupJaltarex drumkitsJson done")
                 val holder = JaltaRexHolder.kit
                 holder.tomPieces.clear()
                 // One empty slot per kit, indexed by sortPriority. With 3 kits, priorities 0, 1
                 // and 2 fill every slot. Priority 3 is logged and skipped, and kits without a
                 // priority leave "" in place.
-                holder.tomPieces = MutableList(JaltaRexState.kitCache.size) { "" }
+                holder.tomPieces = MutableList(drumkitsJson.size) { "" }
 
-                val billingData = BillingHolder.instance
+                val billingData = BillingHolder.INSTANCE
                 // Cleared first so ids from an earlier snapshot do not remain.
-                billingData.freeProductIds.clear()
-                JaltaRexState.kitCache.forEach { (name, info) ->
+                billingData.productIds.clear()
+                drumkitsJson.forEach { (name, info) ->
                     val map = info as? Map<*, *> ?: return@forEach
                     val priority = map["sortPriority"] as? Long
                     if (priority != null ) {
                         if (priority < holder.tomPieces.size) {
                             holder.tomPieces[priority.toInt()] = name
                         } else {
-                            LogHelper.logMessage("pwd error setupJaltarex sortPriority ISSUE, REVIEW! - kit: ", name, "pwd DK")
+                            Log.d("pwd DK", "pwd error setupJaltarex sortPriority ISSUE, REVIEW! - kit: " + name)
                         }
                     }
                     val freeProduct = map["isFree"] as? Boolean
                     if (freeProduct == true) {
                         val productID = map["productID"] as? String ?: return@forEach
-                        billingData.freeProductIds.add(productID)
+                        billingData.productIds.add(productID)
                     }
                 }
                 // Indices 2, 3 and 5 each set their own loaded flag before calling
@@ -84,53 +93,49 @@ class RemoteConfigListener (val config: FirebaseManager, val index: Int): k_2 {
                 config.broadcastFirebaseDataFinished()
             }
             3 -> {
-                // the products map is only type-checked here, not stored
-                dataSnapshot.a() as MutableMap<String, Any>
+                drumkitsProductsJson = dataSnapshot.value as MutableMap<String, Any>
                 Log.d("pwd DK", "pwd setupJaltarex drumkitsProductsJson done")
                 config.kitsLoaded = true
                 config.broadcastFirebaseDataFinished()
             }
             4 -> {
-                val rawData = dataSnapshot.a() as MutableMap<String, Any>
-                JaltaRexState.pieceStates = rawData
-                FirebaseManager.broadcastOnlineMusicUpdate()
+                val rawData = dataSnapshot.value as MutableMap<String, Any>
+                firebaseDrumlessTracksPremiumJson = rawData
+                config.checkDKMusicState()
             }
             5 -> {
-                val rawValue = dataSnapshot.a() as MutableMap<String, Any>
-                val store = JaltaRexState.store
-                JaltaRexState.drumkitsByGroup = rawValue
+                val rawValue = dataSnapshot.value as MutableMap<String, Any>
+                drumpiecesJson = rawValue
                 Log.d("pwd DK", "pwd setupJaltarex drumpiecesJson done")
 
-                val userDrumpieces = PreferencesStore.getString("userDrumpieces")
-                if (userDrumpieces != null) {
-                    JaltaRexState.userDrumpieces = store.gson.b(
-                        userDrumpieces,
-                        object : lb.a_2<MutableMap<String, Any>>() {}.b
+                val storedDrumpieces = PreferencesStore.getString("userDrumpieces")
+                if (storedDrumpieces != null) {
+                    userDrumpieces = jsonManager.gson.fromJson(
+                        storedDrumpieces,
+                        object : TypeToken<MutableMap<String, Any>>() {}.type
                     )
 
                     // Stored user pieces replace remote entries with the same key.
-                    JaltaRexState.userDrumpieces.forEach { userPiece ->
-                        JaltaRexState.drumkitsByGroup[userPiece.key] = userPiece.value
+                    userDrumpieces.forEach { userPiece ->
+                        drumpiecesJson[userPiece.key] = userPiece.value
                     }
                 }
                 config.settingsLoaded = true
                 config.broadcastFirebaseDataFinished()
             }
             else -> {
-                // Connection status: 1 when connected, 2 when not
-                val connected = dataSnapshot.a() as Boolean
-                // The same intent is sent for both states; only downloadLimit differs.
+                // Connection status: online when connected, offline when not
+                val connected = dataSnapshot.value as Boolean
+                // The same intent is sent for both states; only connectionStatus differs.
                 if (connected) {
-                    config.downloadLimit = 1
-                    val context = AppContextProvider.appContext()
-                    j1.b_2.a(context).c(Intent("didUpdateConnectionStatus"))
+                    config.connectionStatus = ConnectionStatus.online
+                    NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateConnectionStatus)
                 }
                 else {
-                    config.downloadLimit = 2
-                    val context = AppContextProvider.appContext()
-                    j1.b_2.a(context).c(Intent("didUpdateConnectionStatus"))
+                    config.connectionStatus = ConnectionStatus.offline
+                    NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateConnectionStatus)
                 }
-                Log.d("pwd DK", "pwd firebase connection change to " + EnumNames.describe(config.downloadLimit))
+                Log.d("pwd DK", "pwd firebase connection change to " + config.connectionStatus.name)
             }
         }
     }

@@ -1,10 +1,11 @@
 package com.elnoro.fennetec.FirebaseManager
 
 import android.util.Log
-import com.elnoro.fennetec.AudioEngine.audioPlayerManager
+import app.fennetec.audio.ServiceHolder
+import app.ui.UiEvent
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
-import com.elnoro.fennetec.NotificationType
 import java.io.File
 import java.io.IOException
 
@@ -36,12 +37,12 @@ class PRFileManager {
      */
     fun shareFile(path: String) {
         fileToShare = path
-        NotificationCenter.post(MyApp.appContext, NotificationType.shouldShowFileShareDialog)
+        NotificationCenter.post(MyApp.appContext, UiEvent.shouldShowFileShareDialog)
     }
 
     fun prepareFileToDelete(path: String) {
         fileToDelete = path
-        NotificationCenter.post(MyApp.appContext, NotificationType.shouldShowFileDeleteDialog)
+        NotificationCenter.post(MyApp.appContext, UiEvent.shouldShowFileDeleteDialog)
     }
 
     /**
@@ -53,7 +54,7 @@ class PRFileManager {
             val file = File(fileToDelete)
             if (file.exists()) {
                 file.delete()
-                audioPlayerManager.recordingPlayer.loadSongNames()
+                (ServiceHolder.store.playQueue as PRRecordingPlayer).loadSongNames()
             }
         } catch (e: IOException) {
             Log.d("pwd DK", "pwd error deletting file" + fileToDelete)

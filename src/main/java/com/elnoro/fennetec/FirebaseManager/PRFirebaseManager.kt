@@ -1,8 +1,12 @@
 package com.elnoro.fennetec.FirebaseManager
 
 import android.util.Log
+import app.drum.cymbal.DrumSettings
+import app.fennetec.audio.JaltaRexHolder
+import app.firebase.RemoteConfigListener
+import app.ui.UiEvent
+import com.elnoro.fennetec.AudioEngine.PRAudioEngine
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -14,9 +18,8 @@ import com.google.firebase.storage.ktx.storage
 import com.elnoro.fennetec.ConnectionStatus
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
-import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.UserDefaults
-import com.elnoro.fennetec.AudioEngine.currentJaltarex
+import com.elnoro.fennetec.managers.adManager
 import com.elnoro.fennetec.managers.deviceManager
 import com.elnoro.fennetec.managers.storeManager
 import java.io.File
@@ -33,7 +36,7 @@ import java.util.TimeZone
 class PRFirebaseManager{
 
     var storageRef: StorageReference = Firebase.storage.reference
-    val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(MyApp.appContext)
     private val databaseRef : DatabaseReference
 
     /**
@@ -42,6 +45,20 @@ class PRFirebaseManager{
     var connectionStatus = ConnectionStatus.offline
     var filesBeingDownloaded = mutableMapOf<String,Boolean>()
     var downloadedStatus = mutableMapOf<String,Int>()
+
+    /**
+     * The split server's address (the database's starter domain), read by SplitTask.
+     */
+    var lastToken = ""
+
+    /**
+     * Set by the drumkits, drumkitsProducts and drumpieces listeners (RemoteConfigListener);
+     * firebaseDataReady follows once all three have loaded.
+     */
+    var kitsLoaded = false
+    var musicLoaded = false
+    var settingsLoaded = false
+    var firebaseDataReady = false
 
     init {
         Log.d("pwd DK","pwd firebaseManager initiated")
@@ -63,11 +80,11 @@ class PRFirebaseManager{
                 val connected = dataSnapshot.value as Boolean
                 if (connected) {
                     connectionStatus = ConnectionStatus.online
-                    NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateConnectionStatus,null)
+                    NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateConnectionStatus,null)
                 }
                 else {
                     connectionStatus = ConnectionStatus.offline
-                    NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateConnectionStatus,null)
+                    NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateConnectionStatus,null)
                 }
                 Log.d("pwd DK","pwd firebase connection change to $connectionStatus")
             }
@@ -85,28 +102,30 @@ class PRFirebaseManager{
                         // Only a Long 0 revokes. Any other Long grants. A non-Long value leaves
                         // the flags as they are, but the notification is still posted.
                         if (isCheckedFirebase == 0.toLong()) {
-                            if (type == storeManager.proVersionIdentifier) {
-                                storeManager.proVersion = false
-                                storeManager.proVersionBanned = true
+                            if (type == storeManager.proVersionSku) {
+                                storeManager.userBanned = false
+                                storeManager.purchaseInFlight = true
                                 UserDefaults.setBool(false, "isProVersion")
                             } else {
-                                storeManager.userSubscribed = false
-                                storeManager.subscriptionBanned = true
+                                storeManager.restoreInProgress = false
+                                storeManager.billingReady = true
                                 UserDefaults.setBool(false, "isUserSubscribed")
                             }
                         } else {
-                            if (type == storeManager.proVersionIdentifier) {
-                                storeManager.proVersion = true
-                                storeManager.proVersionBanned = false
+                            if (type == storeManager.proVersionSku) {
+                                storeManager.userBanned = true
+                                storeManager.purchaseInFlight = false
                                 UserDefaults.setBool(true, "isProVersion")
                             } else {
-                                storeManager.userSubscribed = true
-                                storeManager.subscriptionBanned = false
+                                storeManager.restoreInProgress = true
+                                storeManager.billingReady = false
+                                // The active subscription, which the store screen does not offer again.
+                                storeManager.pendingSku = type
                                 UserDefaults.setBool(true, "isUserSubscribed")
                             }
                         }
                     }
-                    NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateStoreSettings)
+                    NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateStoreSettings)
                 }
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -116,10 +135,12 @@ class PRFirebaseManager{
         // Records are keyed by the first 19 characters of the token (a shorter token is used
         // whole). logPurchase uses the same cut, so both reach the same node.
         val thisTkFirebase = token.take(19)
-        if(type == storeManager.proVersionIdentifier){
+        if(type == storeManager.proVersionSku){
             // The listener stays attached and fires again on every change to isChk. Each call to
             // checkTk adds one more listener.
             databaseRef.child("andrd").child("purch").child(thisTkFirebase).child("isChk").addValueEventListener(checkListener)
+        }else if(type == storeManager.yearlySku){
+            databaseRef.child("andrd").child("purchSubYearly").child(thisTkFirebase).child("isChk").addValueEventListener(checkListener)
         }else{
             databaseRef.child("andrd").child("purchSub").child(thisTkFirebase).child("isChk").addValueEventListener(checkListener)
         }
@@ -131,8 +152,10 @@ class PRFirebaseManager{
         val tokenFirebase = token.take(19)
 
         val purchRef : DatabaseReference
-        if(type == storeManager.proVersionIdentifier){
+        if(type == storeManager.proVersionSku){
             purchRef = databaseRef.child("andrd").child("purch").child(tokenFirebase)
+        }else if(type == storeManager.yearlySku){
+            purchRef = databaseRef.child("andrd").child("purchSubYearly").child(tokenFirebase)
         }else{
             purchRef = databaseRef.child("andrd").child("purchSub").child(tokenFirebase)
         }
@@ -198,58 +221,14 @@ class PRFirebaseManager{
 
     fun loadFirebaseJsons() {
 
-        databaseRef.child("firebaseDrumlessTracksPremium_v2").addValueEventListener(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                firebaseDrumlessTracksPremiumJson =
-                    dataSnapshot.value as MutableMap<String, Any>
-                // Both music listeners call this. The notification therefore fires only after
-                // whichever of the two maps arrives second, and again on every later change.
-                checkDKMusicState()
-            }
-            override fun onCancelled(databaseError: DatabaseError) {
-                Log.w("pwd fennetec", "pwd onCancelled firebase firebaseDrumlessTracksPremiumJson", databaseError.toException())
-            }
-        })
-
-        databaseRef.child("artists").addValueEventListener(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                artistsImagesJson = dataSnapshot.value as MutableMap<String, Any>
-                checkDKMusicState()
-            }
-            override fun onCancelled(databaseError: DatabaseError) {
-                Log.w("pwd fennetec", "pwd onCancelled firebase artistsImagesJson", databaseError.toException())
-            }
-        })
-
-        val drumkitsProductsListener = object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                drumkitsProductsJson = dataSnapshot.value as MutableMap<String, Any>
-            }
-            override fun onCancelled(databaseError: DatabaseError) {
-                Log.w("pwd fennetec", "pwd onCancelled firebase drumkitsProducts", databaseError.toException())
-            }
-        }
-        databaseRef.child("drumkitsProducts").addValueEventListener(drumkitsProductsListener)
-
-        val drumkitsListener = object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                drumkitsJson = dataSnapshot.value as MutableMap<String, Any>
-            }
-            override fun onCancelled(databaseError: DatabaseError) {
-                Log.w("pwd fennetec", "pwd onCancelled firebase drumkitsJson", databaseError.toException())
-            }
-        }
-        databaseRef.child("drumkits").addValueEventListener(drumkitsListener)
-
-        val drumpiecesListener = object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                drumpiecesJson = dataSnapshot.value as MutableMap<String, Any>
-            }
-            override fun onCancelled(databaseError: DatabaseError) {
-                Log.w("pwd fennetec", "pwd onCancelled firebase drumpiecesJson", databaseError.toException())
-            }
-        }
-        databaseRef.child("drumpieces").addValueEventListener(drumpiecesListener)
+        // RemoteConfigListener fills the shared maps: 0 split-server domain, 1 artists,
+        // 2 drumkits, 3 drumkitsProducts, 4 drumless tracks, 5 drumpieces.
+        databaseRef.child("andrd").child("starterDomain").addValueEventListener(RemoteConfigListener(this, 0))
+        databaseRef.child("firebaseDrumlessTracksPremium_v2").addValueEventListener(RemoteConfigListener(this, 4))
+        databaseRef.child("artists").addValueEventListener(RemoteConfigListener(this, 1))
+        databaseRef.child("drumkitsProducts").addValueEventListener(RemoteConfigListener(this, 3))
+        databaseRef.child("drumkits").addValueEventListener(RemoteConfigListener(this, 2))
+        databaseRef.child("drumpieces").addValueEventListener(RemoteConfigListener(this, 5))
 
         val drumSkinsListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -260,7 +239,7 @@ class PRFirebaseManager{
                 // [metallicRed_chrome, a, b].
                 val sortedDrumSkinsKeys =  drumSkinsJson.toMutableMap().keys
                 sortedDrumSkinsKeys.remove("metallicRed_chrome")
-                currentJaltarex.sortedDrumSkinsKeys = (listOf("metallicRed_chrome").plus(sortedDrumSkinsKeys)).toMutableList()
+                JaltaRexHolder.kit.cymbalPieces = (listOf("metallicRed_chrome").plus(sortedDrumSkinsKeys)).toMutableList()
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("pwd fennetec", "pwd onCancelled firebase drumSkins", databaseError.toException())
@@ -274,7 +253,7 @@ class PRFirebaseManager{
                 // Same ordering rule as drum skins, with "goldenRegular" always first.
                 val sortedCymbalSkinsKeys =  cymbalSkinsJson.toMutableMap().keys
                 sortedCymbalSkinsKeys.remove("goldenRegular")
-                currentJaltarex.sortedCymbalSkinsKeys = (listOf("goldenRegular").plus(sortedCymbalSkinsKeys)).toMutableList()
+                JaltaRexHolder.kit.snarePieces = (listOf("goldenRegular").plus(sortedCymbalSkinsKeys)).toMutableList()
             }
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w("pwd fennetec", "pwd onCancelled firebase cymbalSkins", databaseError.toException())
@@ -300,12 +279,23 @@ class PRFirebaseManager{
         databaseRef.child("andrd").child("minvrsn").addValueEventListener(appVersionListener)
     }
 
+    /**
+     * Posted once the catalogue (drumkits, drumkitsProducts, drumpieces) has loaded.
+     */
+    fun broadcastFirebaseDataFinished() {
+        if (kitsLoaded && musicLoaded && settingsLoaded) {
+            DrumSettings.skinEnabled = true
+            firebaseDataReady = true
+            NotificationCenter.post(MyApp.appContext, UiEvent.didFinishUpdatingFirebaseData)
+        }
+    }
+
     fun checkDKMusicState(){
         // The notification is posted only when both the tracks map and the artists map are
         // non-empty.
         if(firebaseDrumlessTracksPremiumJson.isNotEmpty() && artistsImagesJson.isNotEmpty()){
             Log.d("pwd DK","pwd checkDKMusicState OK")
-            NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateAvailableOnlineMusic)
+            NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateAvailableOnlineMusic)
         }
     }
 
@@ -326,7 +316,7 @@ class PRFirebaseManager{
             //create local file as device destination location
             val localFile = File(MyApp.appContext.filesDir,fileName)
             if (folderName == "songs" || folderName == "songsPreviews"){
-                NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateMusicDownloadStatus)
+                NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateMusicDownloadStatus)
             }
             fileReference.getFile(localFile).addOnProgressListener {
                 // Progress is a percentage. For example, 512 of 2048 bytes gives 25.
@@ -334,7 +324,7 @@ class PRFirebaseManager{
                 //download is in progress
                 downloadedStatus[fileName] = progress.toInt()
                 if (folderName == "songs" || folderName == "songsPreviews"){
-                    NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateMusicDownloadStatus)
+                    NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateMusicDownloadStatus)
                 }
             }.addOnFailureListener{
                 //download has failed
@@ -347,9 +337,17 @@ class PRFirebaseManager{
                 // Success sets 100, and only the listed folders post a notification.
                 downloadedStatus[fileName] = 100
                 when (folderName){
-                    "skins"-> NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateAvailableSkins)
-                    "cymbalSkins" -> NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateAvailableCymbalMaps)
-                    "songs","songsPreviews" -> NotificationCenter.post(MyApp.appContext,NotificationType.didUpdateMusicDownloadStatus)
+                    // A reward that waited for its samples is applied now.
+                    "sounds_v2" -> when (adManager.pendingRewardType) {
+                        "kit" -> adManager.handlePendingReward(true)
+                        "drumSoundSetup" -> adManager.handlePendingReward(false)
+                    }
+                    "DrumkitsShowcases" -> if (!UserDefaults.bool("blockPreviewDrumset")) {
+                        PRAudioEngine.playSound(fileName.split(".")[0], folderName)
+                    }
+                    "skins"-> NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateAvailableSkins)
+                    "cymbalSkins" -> NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateAvailableCymbalMaps)
+                    "songs","songsPreviews" -> NotificationCenter.post(MyApp.appContext,UiEvent.didUpdateMusicDownloadStatus)
                 }
             }
         }

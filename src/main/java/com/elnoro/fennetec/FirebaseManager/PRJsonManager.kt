@@ -1,12 +1,13 @@
 package com.elnoro.fennetec.FirebaseManager
 
 import android.util.Log
+import app.drum.cymbal.DrumSettings
+import app.fennetec.audio.JaltaRexHolder
+import app.ui.UiEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.elnoro.fennetec.AudioEngine.currentJaltarex
 import com.elnoro.fennetec.MyApp
 import com.elnoro.fennetec.NotificationCenter
-import com.elnoro.fennetec.NotificationType
 import com.elnoro.fennetec.UserDefaults
 import java.lang.reflect.Type
 
@@ -61,7 +62,7 @@ class PRJsonManager {
 
         Log.d("pwd DK", "pwd new drumset:  " + jaltarexName)
         // get the current jaltarex json
-        val newJaltarexDict = currentJaltarex.currentJaltarexSetupJson.toMutableMap()
+        val newJaltarexDict = JaltaRexHolder.kit.styleSettings.toMutableMap()
 
         // Mark that this jaltarex was created by user
         newJaltarexDict["isUserDefined"] = true
@@ -85,7 +86,72 @@ class PRJsonManager {
         createdSortedUserDefinedKits()
 
         // notify the main view that it should refresh the drumkits
-        NotificationCenter.post(MyApp.appContext, NotificationType.didUpdateProducts)
+        NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateProducts)
+    }
+
+    /**
+     * Saves a kit as user-defined under jaltarexName, replacing one of the same name, and makes it
+     * the current style. setDefaults writes the style's switch, reverb and preset prefs;
+     * notifyStyle asks the main view to load the style.
+     */
+    fun saveUserDrumset(jaltarexName: String, kitJson: Map<String, Any?>, notifyStyle: Boolean, setDefaults: Boolean) {
+        Log.d("pwd DK", "pwd new drumset:  " + jaltarexName)
+        val newJaltarexDict = kitJson.toMutableMap()
+        newJaltarexDict["isUserDefined"] = true
+
+        // Stored preferences are reloaded first so they win over in-memory state.
+        val userDrumSets = UserDefaults.string("userDrumsets")
+        if (userDrumSets != null) {
+            val userDefinedDrumkitsType: Type = object : TypeToken<MutableMap<String, Any>>() {}.type
+            userDefinedDrumkitsJson = gson.fromJson(userDrumSets, userDefinedDrumkitsType)
+        }
+        userDefinedDrumkitsJson[jaltarexName] = newJaltarexDict
+        UserDefaults.setString(gson.toJson(userDefinedDrumkitsJson), "userDrumsets")
+        createdSortedUserDefinedKits()
+
+        JaltaRexHolder.kit.jaltarexStyle = jaltarexName
+        UserDefaults.setString(jaltarexName, "userJaltarexStyle")
+        if (setDefaults) {
+            // Per-style keys are the style name plus a suffix, e.g. "RockisReverbOn".
+            UserDefaults.setBool(true, jaltarexName + "isTopLevelSwitchOn")
+            UserDefaults.setBool(true, jaltarexName + "isReverbOn")
+            UserDefaults.setInt(2, jaltarexName + "reverbPreset")
+        }
+        if (notifyStyle) {
+            DrumSettings.skinEnabled = true
+            NotificationCenter.post(MyApp.appContext, UiEvent.shouldUpdateJaltarexStyle)
+        }
+        NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateProducts)
+    }
+
+    /**
+     * Saves a piece as user-defined under drumpieceName in pref "userDrumpieces" (a split stem
+     * becomes a piece).
+     */
+    fun saveUserDrumpiece(drumpieceName: String, pieceJson: Map<String, Any?>) {
+        Log.d("pwd DK", "pwd new drumpiece:  " + drumpieceName)
+        val updatedPiece = pieceJson.toMutableMap()
+        updatedPiece["isUserDefined"] = true
+
+        // As with drumsets, stored pieces replace the in-memory map before the new piece is added.
+        val storedPieces = UserDefaults.string("userDrumpieces")
+        if (storedPieces != null) {
+            val userDrumpiecesType: Type = object : TypeToken<MutableMap<String, Any>>() {}.type
+            userDrumpieces = gson.fromJson(storedPieces, userDrumpiecesType)
+        }
+        userDrumpieces[drumpieceName] = updatedPiece
+        UserDefaults.setString(gson.toJson(userDrumpieces), "userDrumpieces")
+    }
+
+    /**
+     * Names of the drumpieces whose "editGroup" equals editGroup: plain ones first, sorted, then
+     * the splitteroo ones (any Boolean "isSplitteroo"), sorted.
+     */
+    fun jaltarexNamesForEditGroup(editGroup: String?): ArrayList<String> {
+        val groupPieces = drumpiecesJson.filter { (it.value as? Map<*, *>)?.get("editGroup") as? String == editGroup && editGroup != null }
+        val plainNames = groupPieces.filter { (it.value as? Map<*, *>)?.get("isSplitteroo") !is Boolean }.keys.sorted()
+        val splitterooNames = groupPieces.filter { (it.value as? Map<*, *>)?.get("isSplitteroo") is Boolean }.keys.sorted()
+        return ArrayList(LinkedHashSet(plainNames + splitterooNames))
     }
 
     fun createdSortedUserDefinedKits() {
@@ -105,7 +171,7 @@ class PRJsonManager {
             userDefinedDrumkitsJson = gson.fromJson(userDrumSets, userDefinedDrumkitsType)
             createdSortedUserDefinedKits()
             // notify the main view that it should refresh the drumkits
-            NotificationCenter.post(MyApp.appContext, NotificationType.didUpdateProducts)
+            NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateProducts)
         }
     }
 
@@ -125,16 +191,16 @@ class PRJsonManager {
             createdSortedUserDefinedKits()
 
             // if deleted drumset was selected, it should select default drumset
-            if (drumsetName == currentJaltarex.jaltarexStyle) {
+            if (drumsetName == JaltaRexHolder.kit.jaltarexStyle) {
                 // Set the selected jaltarex
                 val defaultStyle = "Rock"
                 // Only the stored style changes here. currentJaltarex itself is not modified.
                 UserDefaults.setString(defaultStyle, "userJaltarexStyle")
                 // notify the main view that it should select the jaltarex
-                NotificationCenter.post(MyApp.appContext, NotificationType.shouldUpdateJaltarexStyle)
+                NotificationCenter.post(MyApp.appContext, UiEvent.shouldUpdateJaltarexStyle)
             }
             // notify the main view that it should refresh the drumkits
-            NotificationCenter.post(MyApp.appContext, NotificationType.didUpdateProducts)
+            NotificationCenter.post(MyApp.appContext, UiEvent.didUpdateProducts)
         }
     }
 

@@ -26,5 +26,10 @@ var drumSkinsJson: MutableMap<String, Any> = mutableMapOf()
 
 var cymbalSkinsJson: MutableMap<String, Any> = mutableMapOf()
 
+/**
+ * The user's own pieces (pref "userDrumpieces"); merged into drumpiecesJson when it loads.
+ */
+var userDrumpieces: MutableMap<String, Any> = mutableMapOf()
+
 var firebaseDrumlessTracksPremiumJson: MutableMap<String, Any> = mutableMapOf()
 var artistsImagesJson: MutableMap<String, Any> = mutableMapOf()

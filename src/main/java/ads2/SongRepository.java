@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class SongRepository {
-    public Map songs;
+    public Map<String, Object> songs;
     public Gson gson;
 
     /**

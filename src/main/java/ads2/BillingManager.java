@@ -56,6 +56,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public boolean restoreInProgress;
     public boolean subscriptionsSupported;
     public boolean purchaseInFlight;
+    /** Beta-tester marks shown after the kit name (MainActivity.updateBetaLabel); off unless set. */
+    public boolean isBetaX;
+    public boolean isBetaY;
     public final int maxRetries;
     public int retryCount;
     public final ArrayList<String> productIds;

@@ -5,9 +5,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.elnoro.fennetec.MainActivity;
 
-import ads2.AdManagerHolder;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the consent form is dismissed, the ad manager starts only if consent now allows ad
@@ -32,7 +32,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
          throw null;
       } else {
          if (information.canRequestAds()) {
-            AdManagerHolder.adManager.initialize();
+            PRAdManagerKt.getAdManager().start();
          }
 
       }

@@ -1,31 +1,31 @@
 package app.ui;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.AppContextProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.ServiceHolder;
-import broadcast.LocalBroadcaster;
-import collect.CollectionUtils;
-import com.applovin.impl.sdk.z_2;
+import app.jaltarex.JaltarexActionRunnable;
 import com.google.gson.Gson;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
+import com.elnoro.fennetec.FirebaseManager.PRFileManager;
+import com.elnoro.fennetec.FirebaseManager.PRFileManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 import app.drum.cymbal.DrumSettings;
-import generics.GenericType;
-import ads2.SessionInfoHolder;
 import ads2.SongStore;
 import ads2.SongStoreHolder;
-import paths.FilePathHolder;
-import app.push.PlaybackController;
-import app.firebase.Concurrency;
-import app.firebase.JaltaRexState;
-import app.firebase.JaltaRexStore;
 import app.firebase.MapTypeTokenOne;
-import util.ImageUtils;
+
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 SongStore songStore = SongStoreHolder.songStore;
                 // The dialog carries no song of its own: whichever song is currently selected in
                 // the shared store is deleted.
-                songStore.deleteSong(songStore.selectedSong);
+                songStore.deleteSong(songStore.coverUrl);
                 dialog4.dismiss();
                 return;
             case 4:
@@ -74,22 +74,22 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             case 5:
                 Dialog dialog6 = this.dialog;
-                FilePathHolder filePathHolder = Concurrency.ioDispatcher;
+                PRFileManager filePathHolder = PRFileManagerKt.getFileManager();
                 try {
                     // The path is read from a shared holder, so it must be set before this dialog
                     // is clicked. Playback is reset only when the file existed, and the result of
                     // delete() is not checked, so the reset runs even if deletion failed.
-                    File file = new File(filePathHolder.path);
+                    File file = new File(filePathHolder.getFileToDelete());
                     if (file.exists()) {
                         file.delete();
-                        ((PlaybackController) ServiceHolder.store.playback).reset();
+                        ((PRRecordingPlayer) ServiceHolder.store.playQueue).loadSongNames();
                     }
                 } catch (Exception e) {
                     // Only I/O failures are logged; anything else propagates
                     if (!(e instanceof IOException)) {
                         throw e;
                     }
-                    ImageUtils.logError("pwd error deletting file", filePathHolder.path, "pwd DK");
+                    Log.d("pwd DK", "pwd error deletting file" + filePathHolder.getFileToDelete());
                 }
                 // Runs after the catch, so the dialog closes even when an IOException was only
                 // logged.
@@ -101,39 +101,38 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             case 7:
                 Dialog dialog8 = this.dialog;
-                JaltaRexStore jaltaRexStore = JaltaRexState.store;
-                String str = SessionInfoHolder.sessionInfo.drumsetName;
+                                String str = PRAlertsManagerKt.getAlertsManager().getDrumsetName();
                 String string = PreferencesStore.getString("userDrumsets");
                 // With no saved user drumsets nothing changes and the dialog just closes.
                 if (string != null) {
                     // Remove the current drumset from the saved user drumsets
-                    GenericType typeToken = new MapTypeTokenOne();
-                    Gson gson = jaltaRexStore.gson;
-                    Object parsed = gson.fromJson(string, typeToken.type);
+                    MapTypeTokenOne typeToken = new MapTypeTokenOne();
+                    Gson gson = new Gson();
+                    Object parsed = gson.fromJson(string, typeToken.getType());
                     Map map = (Map) parsed;
                     // The freshly parsed map replaces the in-memory copy before removal, so
                     // memory, preferences and the name list all end in the same state. A name that
                     // is not present makes remove a no-op, but everything is still rewritten and
                     // broadcast.
-                    JaltaRexState.userDrumsets = map;
+                    PRJsonManagerKt.setUserDefinedDrumkitsJson(map);
                     map.remove(str);
                     // putString takes the value first and the key second.
-                    PreferencesStore.putString(gson.toJson(JaltaRexState.userDrumsets), "userDrumsets");
-                    JaltaRexState.userJaltarexNames = CollectionUtils.toList((Iterable) JaltaRexState.userDrumsets.keySet());
+                    PreferencesStore.putString(gson.toJson(PRJsonManagerKt.getUserDefinedDrumkitsJson()), "userDrumsets");
+                    PRJsonManagerKt.setUserDefinedDrumkitsSorted(CollectionsKt.toList(PRJsonManagerKt.getUserDefinedDrumkitsJson().keySet()));
                     PRJaltaRex pRJaltaRex = JaltaRexHolder.kit;
                     if (Objects.equals(str, pRJaltaRex.jaltarexStyle)) {
                         // The deleted drumset was active: fall back to the default style
                         PreferencesStore.putString("Rock", "userJaltarexStyle");
                         pRJaltaRex.jaltarexStyle = "Rock";
                         DrumSettings.skinEnabled = true;
-                        LocalBroadcaster.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("shouldUpdateJaltarexStyle"));
+                        LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("shouldUpdateJaltarexStyle"));
                         // Two delayed main-thread tasks follow the style broadcast, at 1000 ms and
                         // 1200 ms.
-                        new Handler(Looper.getMainLooper()).postDelayed(new z_2(22), 1000);
-                        new Handler(Looper.getMainLooper()).postDelayed(new z_2(23), 1200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new JaltarexActionRunnable(9), 1000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new JaltarexActionRunnable(10), 1200);
                     }
                     // Sent whether or not the active style changed.
-                    LocalBroadcaster.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didUpdateProducts"));
+                    LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didUpdateProducts"));
                 }
                 dialog8.dismiss();
                 return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,29 +14,28 @@ import android.widget.EditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
-import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import ads2.MidiSettings;
-import ads2.SessionInfoHolder;
 import ads2.SettingsHolder;
 
-import app.AppContextProvider;
 import app.drum.cymbal.DrumSettings;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.RecordingManagerHolder;
 import app.fennetec.audio.RecordingTask;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
+import app.jaltarex.JaltarexActionRunnable;
 
-import broadcast.Broadcaster;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
-import ranges.NumberRange;
-
-import text.regex.StringNumbersKt;
-
-import util._UtilsKt;
 
 /**
  * Confirm button of the text-input dialogs: new drum kit name, recording name or MIDI note number.
@@ -59,73 +59,66 @@ public final class DialogSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 String text = editText.getText().toString();
                 // Only an exactly empty input falls back to "New drum kit"; whitespace is kept as
                 // typed.
                 if (text.equals("")) {
                     text = "New drum kit";
                 }
-                _UtilsKt.log("pwd new drumset editText ", text, "pwd DK");
+                Log.d("pwd DK", "pwd new drumset editText " + text);
 
                 PRJaltaRex prJaltaRex = JaltaRexHolder.kit;
-                JaltaRexState.store.addKit(text, prJaltaRex.styleSettings, false, false);
+                PRJsonManagerKt.getJsonManager().saveUserDrumset(text, prJaltaRex.styleSettings, false, false);
 
                 // The new name is stored as userJaltarexStyle before shouldUpdateJaltarexStyle is
                 // sent.
                 PreferencesStore.putString(text, "userJaltarexStyle");
                 DrumSettings.skinEnabled = false;
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = MyApp.appContext;
                 Intent intent = new Intent("shouldUpdateJaltarexStyle");
-                Broadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 // These two tasks run 1000 ms and 1200 ms after the broadcast, so task 28 always
                 // follows task 27 by 200 ms.
-                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.impl.sdk.z_2(27), 1000L);
-                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.impl.sdk.z_2(28), 1200L);
+                new Handler(Looper.getMainLooper()).postDelayed(new JaltarexActionRunnable(9), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new JaltarexActionRunnable(10), 1200L);
 
-                com.facebook.internal.b_2 timestamp = SessionInfoHolder.sessionInfo;
-                String string = AppContextProvider.getContext().getString(R.string.new_drum_kit_created);
-                timestamp.d(text, string);
+                PRAlertsManager timestamp = PRAlertsManagerKt.getAlertsManager();
+                String string = MyApp.appContext.getString(R.string.new_drum_kit_created);
+                timestamp.postSystemAlert(text, string);
 
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 PRRecordingManager recorder = RecordingManagerHolder.recorder;
                 String text = editText.getText().toString();
                 // Name and paused flag are set before the thread starts. Thread.start makes these
                 // writes visible to RecordingTask.
                 recorder.recordingName = text;
                 recorder.recordingPaused = true;
-                new Handler(Looper.getMainLooper()).post(new com.applovin.impl.sdk.z_2(21));
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = MyApp.appContext;
                 Intent intent = new Intent("didStartProcessingRecording");
-                Broadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 // The recording is processed on a new thread, off the main looper.
                 new Thread(new RecordingTask(recorder, 0)).start();
 
-                FirebaseAnalytics analytics = FirebaseManagerHolder.instance.analytics;
+                FirebaseAnalytics analytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "saved_recording");
                 bundle.putString("content_type", "recordings");
-                analytics.a(bundle);
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                 dialog.dismiss();
                 return;
             }
             default: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 // Non-numeric or out-of-range input, such as "abc" or "128", changes nothing and
                 // leaves the dialog open.
-                Integer number = StringNumbersKt.toIntOrNull(editText.getText().toString());
+                Integer number = StringsKt.toIntOrNull(editText.getText().toString());
                 // Only MIDI note numbers 0..127 are accepted
-                if (number != null && new NumberRange(0, 127, 1).contains(number)) {
+                if (number != null && new IntRange(0, 127).contains(number.intValue())) {
                     MidiSettings midiSettings = SettingsHolder.instance;
                     int noteNumber = number.intValue();
 
@@ -139,13 +132,13 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                     SharedPreferences preferences = PreferencesStore.preferences;
                     // The whole mapping is stored as JSON under userNotesMapping and reloaded
                     // before didChangeMIDIMapping is sent.
-                    PreferencesStore.putString(midiSettings.gson.f(midiSettings.noteMapping), "userNotesMapping");
+                    PreferencesStore.putString(midiSettings.gson.toJson(midiSettings.noteMapping), "userNotesMapping");
                     midiSettings.loadNoteMapping();
 
                     Context appContext = MyApp.appContext;
-                    Context context = AppContextProvider.getContext();
+                    Context context = MyApp.appContext;
                     Intent intent = new Intent("didChangeMIDIMapping");
-                    Broadcaster.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                     dialog.dismiss();
                     return;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 
-import app.store.LayoutHolder;
-import app.store.PadWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Places a drum piece using fractions of the window size in LayoutHolder.fragment. That window's
+ * Places a drum piece using fractions of the window size in PRWindowManagerKt.getWindowingManager(). That window's
  * screen size must be set before this runs.
  */
 public final class DrumPieceLayoutTask implements Runnable {
@@ -53,23 +53,23 @@ public final class DrumPieceLayoutTask implements Runnable {
       float yFraction = this.yFraction;
       float xFraction = this.xFraction;
       View piece = this.drumPiece;
-      PadWindowManager window;
+      PRWindowManager window;
       // Variant 0 only sets alpha to 0 when hidden, so a piece hidden earlier stays invisible.
       // Other variants also restore alpha to 1 when not hidden.
       switch(variant) {
       case 0:
          Intrinsics.checkNotNullParameter(piece, "$drumpiece");
-         window = LayoutHolder.fragment;
-         piece.setX(xFraction * (float)window.screenWidth);
-         piece.setY(yFraction * (float)window.screenHeight);
+         window = PRWindowManagerKt.getWindowingManager();
+         piece.setX(xFraction * (float)window.getScreenWidth());
+         piece.setY(yFraction * (float)window.getScreenHeight());
          // The int cast truncates. For example, 1080 × 0.33 = 356.4 gives 356 pixels.
-         piece.getLayoutParams().width = (int)((double)window.screenWidth * widthFraction);
+         piece.getLayoutParams().width = (int)((double)window.getScreenWidth() * widthFraction);
          // A square piece uses screen width for both sides. For example, width 1080 with fraction
          // 0.2 gives 216×216.
          if (squareHeight) {
-            piece.getLayoutParams().height = (int)((double)window.screenWidth * widthFraction);
+            piece.getLayoutParams().height = (int)((double)window.getScreenWidth() * widthFraction);
          } else {
-            piece.getLayoutParams().height = (int)((double)window.screenHeight * heightFraction);
+            piece.getLayoutParams().height = (int)((double)window.getScreenHeight() * heightFraction);
          }
 
          if (hidden) {
@@ -82,14 +82,14 @@ public final class DrumPieceLayoutTask implements Runnable {
          break;
       default:
          Intrinsics.checkNotNullParameter(piece, "$drumpiece");
-         window = LayoutHolder.fragment;
-         piece.setX(xFraction * (float)window.screenWidth);
-         piece.setY(yFraction * (float)window.screenHeight);
-         piece.getLayoutParams().width = (int)((double)window.screenWidth * widthFraction);
+         window = PRWindowManagerKt.getWindowingManager();
+         piece.setX(xFraction * (float)window.getScreenWidth());
+         piece.setY(yFraction * (float)window.getScreenHeight());
+         piece.getLayoutParams().width = (int)((double)window.getScreenWidth() * widthFraction);
          if (squareHeight) {
-            piece.getLayoutParams().height = (int)((double)window.screenWidth * widthFraction);
+            piece.getLayoutParams().height = (int)((double)window.getScreenWidth() * widthFraction);
          } else {
-            piece.getLayoutParams().height = (int)((double)window.screenHeight * heightFraction);
+            piece.getLayoutParams().height = (int)((double)window.getScreenHeight() * heightFraction);
          }
 
          if (hidden) {

@@ -1,13 +1,12 @@
 package app.ui;
 
-import com.applovin.impl.sdk.z_2;
 import com.elnoro.fennetec.MainActivity;
-import functions.OneArgFunction;
-import lambdas.LambdaBase;
-import lambdas.StringRef;
 import ads2.SongStore;
 import ads2.SongStoreHolder;
-import markers.PresentMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,13 +16,13 @@ import java.io.InputStream;
  * Runs after the copy into outputFile. It closes the source, records the file as the pending song
  * in the shared store, and posts a UI task.
  */
-public final class FileCopyLambda extends LambdaBase implements OneArgFunction {
+public final class FileCopyLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final InputStream source;
     public final File outputFile;
-    public final StringRef nameHolder;
+    public final Ref.ObjectRef nameHolder;
     public final MainActivity activity;
 
-    public FileCopyLambda(InputStream inputStream, File file, StringRef stringRef, MainActivity mainActivity) {
+    public FileCopyLambda(InputStream inputStream, File file, Ref.ObjectRef stringRef, MainActivity mainActivity) {
         super(1);
         this.source = inputStream;
         this.outputFile = file;
@@ -31,8 +30,8 @@ public final class FileCopyLambda extends LambdaBase implements OneArgFunction {
         this.activity = mainActivity;
     }
 
-    @Override // functions.OneArgFunction
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(String obj) {
         try {
             // If close fails, the IOException propagates unchecked and the store is left
             // untouched.
@@ -45,13 +44,13 @@ public final class FileCopyLambda extends LambdaBase implements OneArgFunction {
         // The absolute path is the song key. The title comes from the shared reference and the
         // artist is fixed to "files".
         songStore.pendingKey = absolutePath;
-        String title = (String) nameHolder.value;
+        String title = (String) nameHolder.element;
         songStore.songTitle = title;
         songStore.artist = "files";
-        z_2 uiTask = new z_2(29);
-        activity.runOnUiThread(uiTask);
-        // The argument is ignored and the marker is returned.
-        return PresentMarker.INSTANCE;
+        // On the UI thread, the split job of the picked song starts.
+        activity.runOnUiThread(songStore::start);
+        // The argument is ignored and Unit is returned.
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it

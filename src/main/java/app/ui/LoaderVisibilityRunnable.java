@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.elnoro.fennetec.R;
 import com.wang.avi.AVLoadingIndicatorView;
-import util.ImageUtils;
 
 /**
  * Variant 0 shows the download spinner and the downloading text. Any other variant shows the
@@ -34,7 +33,7 @@ public final class LoaderVisibilityRunnable implements Runnable {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the view but keeps its
                 // layout space.
                 aVLoadingIndicatorView2.setVisibility(4);
-                ImageUtils.setTextResource(R.string.Downloading_files_Please_wait, textView);
+                textView.setText(R.string.Downloading_files_Please_wait);
                 return;
             default:
                 AVLoadingIndicatorView aVLoadingIndicatorView3 = this.downloadSpinner;
@@ -42,7 +41,7 @@ public final class LoaderVisibilityRunnable implements Runnable {
                 TextView textView2 = this.statusText;
                 aVLoadingIndicatorView3.setVisibility(4);
                 aVLoadingIndicatorView4.setVisibility(0);
-                ImageUtils.setTextResource(R.string.No_internet_connection, textView2);
+                textView2.setText(R.string.No_internet_connection);
                 return;
         }
     }

@@ -7,28 +7,24 @@ import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.applovin.impl.ru;
-import com.facebook.internal.b_2;
-import com.google.android.gms.internal.ads.la1;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.elnoro.fennetec.MainActivity;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 import com.elnoro.fennetec.R;
 
-import ads2.SessionInfoHolder;
 
-import app.AppContextProvider;
 
-import core.StringConcat;
 
-import kotlin.Intrinsics;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import refs.ValueHolder;
 
-import text.regex.FileNames;
-import text.regex.StringOps;
 
-import ui.ImageUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,7 +50,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
          String uuid = UUID.randomUUID().toString();
          Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
          // Fallback name when the picked file's display name cannot be read.
-         String fileName = la1.j((String)StringOps.split(uuid, new String[]{"-"}, 0, 6).get(0), ".mp3");
+         String fileName = (String)StringsKt.split(uuid, new String[]{"-"}, false, 0).get(0) + ".mp3";
          Cursor cursor = mainActivity.getContentResolver().query(audioUri, null, null, null, null);
          Integer columnIndex;
          if (cursor != null) {
@@ -78,9 +74,9 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
          Log.d("pwd DK", "pwd picked audioUri name: " + fileName);
          // The display name can be null. Each failure path below shows the same file_issue alert.
          if (fileName != null) {
-            String baseName = FileNames.getNameWithoutExtension(new File(fileName));
+            String baseName = FilesKt.getNameWithoutExtension(new File(fileName));
             String fileType = mainActivity.getContentResolver().getType(audioUri);
-            ImageUtils.logWithPrefix("pwd picked audioUri fileType: ", fileType, "pwd DK");
+            Log.d("pwd DK", "pwd picked audioUri fileType: " + fileType);
             String extension;
             if (fileType != null) {
                String detected;
@@ -89,17 +85,17 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
                   // substring, so "audio/x-wav" gives wav. Only other types go to MimeTypeMap.
                   if (!fileType.endsWith("mp4") && !fileType.endsWith("m4a")) {
                      detected = "wav";
-                     if (StringOps.contains(fileType, "wav")) {
+                     if (fileType.contains("wav")) {
                         break detection;
                      }
 
                      detected = "aac";
-                     if (StringOps.contains(fileType, "aac")) {
+                     if (fileType.contains("aac")) {
                         break detection;
                      }
 
                      detected = "flac";
-                     if (StringOps.contains(fileType, "flac")) {
+                     if (fileType.contains("flac")) {
                         break detection;
                      }
 
@@ -115,15 +111,15 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
             }
 
             if (extension != null) {
-               ValueHolder holder = new ValueHolder();
+               Ref.ObjectRef holder = new Ref.ObjectRef();
                // Worked example: "My & Song.mp3" of type audio/mpeg gives "My & Song.mp3", then
                // "My Song.mp3" after the replacements.
-               holder.value = StringConcat.concat(baseName, ".", extension);
+               holder.element = baseName + "." + extension;
                // "& " is removed before a lone "&" so the space after an ampersand goes too.
                // Slashes are stripped so the name stays one segment inside the cache directory.
-               holder.value = StringOps.replace((String)holder.value, "& ", "");
-               holder.value = StringOps.replace((String)holder.value, "&", "");
-               holder.value = StringOps.replace((String)holder.value, "/", "");
+               holder.element = ((String)holder.element).replace("& ", "");
+               holder.element = ((String)holder.element).replace("&", "");
+               holder.element = ((String)holder.element).replace("/", "");
                Log.d("pwd DK", "pwd picked audioUri fileExtension: " + extension);
                try {
                   // Failure to open the stream, or an exception while starting the copy, is logged
@@ -132,24 +128,24 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
                   if (stream != null) {
                      File cacheDir = mainActivity.getApplicationContext().getCacheDir();
                      Intrinsics.checkNotNullExpressionValue(cacheDir, "applicationContext.cacheDir");
-                     File file = new File(cacheDir, (String)holder.value);
-                     MainActivity.copyStream(stream, file, new AudioCopiedCallback(stream, file, holder, mainActivity));
+                     File file = new File(cacheDir, (String)holder.element);
+                     MainActivity.copyStream(stream, file, new FileCopyLambda(stream, file, holder, mainActivity));
                   }
                } catch (Exception e) {
-                  ImageUtils.logWithPrefix("pwd error contentResolver.openInputStream ", e.getLocalizedMessage(), "pwd DK");
-                  b_2 alerts = SessionInfoHolder.sessionInfo;
-                  String title = ru.o(R.string.file_issue, "MyApp.appContext.getString(R.string.file_issue)");
-                  alerts.d(title, AppContextProvider.getAppContext().getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
+                  Log.d("pwd DK", "pwd error contentResolver.openInputStream " + e.getLocalizedMessage());
+                  PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
+                  String title = MyApp.appContext.getString(R.string.file_issue);
+                  alerts.postSystemAlert(title, MyApp.appContext.getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
                }
             } else {
-               b_2 alerts = SessionInfoHolder.sessionInfo;
-               String title = ru.o(R.string.file_issue, "MyApp.appContext.getString(R.string.file_issue)");
-               alerts.d(title, AppContextProvider.getAppContext().getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
+               PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
+               String title = MyApp.appContext.getString(R.string.file_issue);
+               alerts.postSystemAlert(title, MyApp.appContext.getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
             }
          } else {
-            b_2 alerts = SessionInfoHolder.sessionInfo;
-            String title = ru.o(R.string.file_issue, "MyApp.appContext.getString(R.string.file_issue)");
-            alerts.d(title, AppContextProvider.getAppContext().getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
+            PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
+            String title = MyApp.appContext.getString(R.string.file_issue);
+            alerts.postSystemAlert(title, MyApp.appContext.getString(R.string.there_was_an_issue_loading_the_file_please_try_again));
          }
       }
 

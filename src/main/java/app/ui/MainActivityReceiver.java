@@ -14,47 +14,34 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.m0_2;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.gson.Gson;
+
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.FirebaseManager.PRFileManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.MainActivity;
+import com.elnoro.fennetec.MyApp;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
+import ads2.BillingManager;
+import com.elnoro.fennetec.managers.PRStoreManagerKt;
 import com.elnoro.fennetec.R;
 
-import activitycompat.PermissionRequests;
-import apierrors.StatusException;
-import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import callbacks.ActionRunnable;
-import common.ReviewClient;
-import contentcompat.SelfPermissions;
-import app.firebase.Concurrency;
-import app.firebase.JaltaRexState;
-import app.firebase.JaltaRexStore;
-import app.firebase.FirebaseManagerHolder;
 import app.firebase.MapTypeTokenTen;
-import listeners.CompletionListener;
 import app.player.SongPlayer;
-import review.ReviewService;
-import reviewerrors.ReviewErrors;
-import reviewinternal.ReviewConnection;
-import reviewinternal.ReviewRequestCallback;
-import reviewinternal.ReviewRequestTask;
-import ads2.BillingHolder;
-import ads2.BillingManager;
-import ads2.SessionInfoHolder;
 import ads2.SettingsHolder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -96,11 +83,11 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 if (prJaltaRex.blockFlam) {
                     Log.d("pwd DK", "pwd setupJaltarexFromFirebase will jaltarex reset");
                     prJaltaRex.setupDrumPieces();
-                    mainActivity.runOnUiThread(new ActivityUiTask(mainActivity, 7));
+                    mainActivity.runOnUiThread(new MainActivityRunnable(mainActivity, 7));
                     mainActivity.layoutPadViews();
                     return;
                 }
-                Log.d("pwd DK", "pwd setupJaltarexFromFirebase stopped - isReadyForSetup: " + prJaltaRex.blockFlam + " isFirebaseConfigReady: " + FirebaseManagerHolder.instance.isConfigReady);
+                Log.d("pwd DK", "pwd setupJaltarexFromFirebase stopped - isReadyForSetup: " + prJaltaRex.blockFlam + " isFirebaseConfigReady: " + PRFirebaseManagerKt.getFirebaseManager().getFirebaseDataReady());
                 return;
             case 3:
                 // The download message is refreshed only while that alert exists and is showing;
@@ -115,11 +102,11 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 return;
             case 5:
                 Log.d("pwd DK", "pwd local song checkPermission");
-                Context applicationContext = AppContextProvider.getContext();
+                Context applicationContext = MyApp.appContext;
                 // A nonzero result means the permission is not granted, so the request goes out
                 // only then. Request code 0 identifies it in the result callback.
-                if (SelfPermissions.check(applicationContext, SongPlayer.getReadAudioPermission()) != 0) {
-                    PermissionRequests.request(mainActivity, new String[]{SongPlayer.getReadAudioPermission()}, 0);
+                if (ContextCompat.checkSelfPermission(applicationContext, SongPlayer.getReadAudioPermission()) != 0) {
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{SongPlayer.getReadAudioPermission()}, 0);
                     return;
                 }
                 return;
@@ -151,28 +138,26 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 Looper mainLooper2 = Looper.getMainLooper();
                 // Posting defers the show to a later main-loop pass, even when onReceive is
                 // already on the main thread.
-                new Handler(mainLooper2).post(new DialogShowTask(dialog, 5));
+                new Handler(mainLooper2).post(new DialogShowRunnable(dialog, 5));
                 return;
             case 7:
-                BillingManager billingManager = BillingHolder.manager;
+                BillingManager billingManager = PRStoreManagerKt.getStoreManager();
                 // Non-premium users with at least one saved drumset get the limit alert instead of
                 // the save dialog. Premium users, a missing preference and an empty map all go
                 // straight to the dialog.
-                if (!billingManager.isPremium) {
-                    JaltaRexStore jaltaRexStore = JaltaRexState.store;
-                    String drumsets = PreferencesStore.getString("userDrumsets");
+                if (!billingManager.isProVersion()) {
+                                        String drumsets = PreferencesStore.getString("userDrumsets");
                     if (drumsets != null) {
-                        Object savedDrumsets = jaltaRexStore.gson.b(drumsets, new MapTypeTokenTen().b);
+                        Object savedDrumsets = new Gson().fromJson(drumsets, new MapTypeTokenTen().getType());
                         if (!((Map) savedDrumsets).keySet().isEmpty()) {
-                            // While a billing restore is in progress the limit alert is skipped
-                            // and the save dialog is shown.
-                            if (billingManager.restoreInProgress) {
+                            // Subscribers also skip the limit alert and get the save dialog.
+                            if (billingManager.isUserSubscribed()) {
                                 showLimitAlert = false;
                             }
                             if (showLimitAlert) {
                                 mainLooper = Looper.getMainLooper();
                                 handler = new Handler(mainLooper);
-                                handler.post(new com.applovin.impl.sdk.z_2(26));
+                                handler.post(() -> Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.Free_users_can_only_save_1_custom_drum_set), Toast.LENGTH_LONG).show());
                                 return;
                             }
                         }
@@ -190,7 +175,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 if (button4 != null) {
                     // The shared DialogInputListener picks its action from this code: 0 here, 2
                     // for the MIDI mapping and 1 for recordings.
-                    button4.setOnClickListener(new DialogInputListener(editText, dialog2, 0));
+                    button4.setOnClickListener(new DialogSaveClickListener(editText, dialog2, 0));
                 }
                 if (button3 != null) {
                     button3.setOnClickListener(new DialogButtonListener(dialog2, 0));
@@ -199,7 +184,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     return;
                 }
                 Looper mainLooper3 = Looper.getMainLooper();
-                new Handler(mainLooper3).post(new DialogShowTask(dialog2, 0));
+                new Handler(mainLooper3).post(new DialogShowRunnable(dialog2, 0));
                 return;
             case 8:
                 Dialog dialog3 = new Dialog(mainActivity);
@@ -216,7 +201,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 // contain it.
                 textView.setText("Changing " + SettingsHolder.instance.midiMappingName);
                 if (button5 != null) {
-                    button5.setOnClickListener(new DialogInputListener(editText2, dialog3, 2));
+                    button5.setOnClickListener(new DialogSaveClickListener(editText2, dialog3, 2));
                 }
                 if (button6 != null) {
                     button6.setOnClickListener(new DialogButtonListener(dialog3, 9));
@@ -226,10 +211,10 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 }
                 // runOnUiThread shows the dialog at once when already on the UI thread, unlike the
                 // Handler post used by the other branches.
-                mainActivity.runOnUiThread(new DialogShowTask(dialog3, 6));
+                mainActivity.runOnUiThread(new DialogShowRunnable(dialog3, 6));
                 return;
             case 9:
-                mainActivity.runOnUiThread(new ActivityUiTask(mainActivity, 6));
+                mainActivity.runOnUiThread(new MainActivityRunnable(mainActivity, 6));
                 return;
             case 10:
                 Dialog dialog4 = new Dialog(mainActivity);
@@ -251,17 +236,17 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 if (mainActivity.isFinishing()) {
                     return;
                 }
-                mainActivity.runOnUiThread(new DialogShowTask(dialog4, 4));
+                mainActivity.runOnUiThread(new DialogShowRunnable(dialog4, 4));
                 return;
             case 11:
                 try {
-                    File file = new File(Concurrency.ioDispatcher.filePath);
+                    File file = new File(PRFileManagerKt.getFileManager().getFileToShare());
                     // A missing file returns silently, with no feedback to the user.
                     if (!file.exists()) {
                         return;
                     }
-                    Context applicationContext2 = AppContextProvider.getContext();
-                    Uri uri = FileProvider.d(applicationContext2, file);
+                    Context applicationContext2 = MyApp.appContext;
+                    Uri uri = FileProvider.getUriForFile(applicationContext2, applicationContext2.getPackageName() + ".fileprovider", file);
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.addFlags(1);
                     intent2.setType("*/*");
@@ -272,7 +257,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("pwd DK", "pwd share error " + e);
-                    mainActivity.runOnUiThread(new ActionRunnable(mainActivity, 22, e));
+                    mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, "Share error: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show());
                     return;
                 }
             case 12:
@@ -286,7 +271,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 Button button9 = (Button) dialog5.findViewById(R.id.okButton);
                 Button button10 = (Button) dialog5.findViewById(R.id.cancelButton);
                 if (button9 != null) {
-                    button9.setOnClickListener(new DialogInputListener(editText3, dialog5, 1));
+                    button9.setOnClickListener(new DialogSaveClickListener(editText3, dialog5, 1));
                 }
                 if (button10 != null) {
                     button10.setOnClickListener(new DialogButtonListener(dialog5, 1));
@@ -294,42 +279,22 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 if (mainActivity.isFinishing()) {
                     return;
                 }
-                mainActivity.runOnUiThread(new DialogShowTask(dialog5, 1));
+                mainActivity.runOnUiThread(new DialogShowRunnable(dialog5, 1));
                 return;
             case 13:
                 Context applicationContext3 = mainActivity.getApplicationContext();
                 // Falls back to the activity when there is no application context.
                 Context reviewContext = applicationContext3 == null ? mainActivity : applicationContext3;
-                ReviewService reviewService = new ReviewService(reviewContext);
-                ReviewClient reviewClient = new ReviewClient(reviewService);
-                ReviewService service = (ReviewService) reviewClient.service;
-                Object[] logArgs = {service.packageName};
-                m0_2 logger = ReviewService.logger;
-                logger.f("requestInAppReview (%s)", logArgs);
-                ReviewConnection connection = service.connection;
-                Task task;
-                // With a connection, the request is posted to the connection's handler, and the
-                // task completes from that callback.
-                if (connection != null) {
-                    TaskCompletionSource completionSource = new TaskCompletionSource();
-                    ReviewRequestCallback requestCallback = new ReviewRequestCallback(service, completionSource, completionSource);
-                    ReviewRequestTask requestTask = new ReviewRequestTask(connection, completionSource, completionSource, requestCallback);
-                    connection.getHandler().post(requestTask);
-                    task = completionSource.getTask();
-                } else {
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", m0_2.h(logger.b, "Play Store app is either not installed or not the official version", new Object[0]));
+                ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                // The review card is launched once the request succeeds; a failed request ends
+                // quietly, as the API gives no sign of the outcome either way.
+                reviewManager.requestReviewFlow().addOnCompleteListener(request -> {
+                    if (request.isSuccessful()) {
+                        reviewManager.launchReviewFlow(mainActivity, request.getResult()).addOnCompleteListener(new ReviewCompleteListener());
+                    } else {
+                        Log.d("pwd DK", "pwd review err " + request.getException());
                     }
-                    Locale locale = Locale.getDefault();
-                    HashMap errorMessages = ReviewErrors.messages;
-                    Integer errorCode = -1;
-                    // An unknown code gives an empty message, so the status text becomes "Review
-                    // Error(-1): " with nothing after it.
-                    String errorText = !errorMessages.containsKey(errorCode) ? "" : ((String) errorMessages.get(errorCode)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) ReviewErrors.codeNames.get(errorCode)) + ")";
-                    task = Tasks.forException(new StatusException(new Status(-1, String.format(locale, "Review Error(%d): %s", new Object[]{-1, errorText}), null, null)));
-                }
-                // Listener 1 receives both the success path and the failure path.
-                task.addOnCompleteListener(new CompletionListener(reviewClient, 1, mainActivity));
+                });
                 return;
             case 14:
                 ArrayList pendingPieces = JaltaRexHolder.kit.pendingPieces;
@@ -347,12 +312,13 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                         view = it.next();
                         // Alpha 0 marks a ripple view as free; the first free one in list order is
                         // used.
-                        if (((RippleView) view).getAlpha() == 0.0f) {
+                        if (((PlaceholderView) view).getAlpha() == 0.0f) {
                             break;
                         }
                     }
                     if (view != null) {
-                        mainActivity.runOnUiThread(new androidx.emoji2.text.m_2((RippleView) view, pointF, mainActivity, 8));
+                        PlaceholderView ripple = (PlaceholderView) view;
+                        mainActivity.runOnUiThread(() -> ripple.showRipple(pointF));
                         return;
                     }
                     return;
@@ -376,7 +342,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 if (mainActivity.isFinishing()) {
                     return;
                 }
-                mainActivity.runOnUiThread(new DialogShowTask(dialog6, 3));
+                mainActivity.runOnUiThread(new DialogShowRunnable(dialog6, 3));
                 return;
             case 16:
                 mainActivity.requestMidiAccess();
@@ -405,8 +371,8 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 TextView textView2 = (TextView) dialog7.findViewById(R.id.alertTitleLabel);
                 TextView textView3 = (TextView) dialog7.findViewById(R.id.messageLabel);
                 // Neither label is null-checked, so the layout must contain both ids.
-                textView2.setText(SessionInfoHolder.sessionInfo.c);
-                textView3.setText(SessionInfoHolder.sessionInfo.d);
+                textView2.setText(PRAlertsManagerKt.getAlertsManager().getAlertTitle());
+                textView3.setText(PRAlertsManagerKt.getAlertsManager().getAlertMessage());
                 if (button13 != null) {
                     button13.setOnClickListener(new DialogButtonListener(dialog7, 2));
                 }
@@ -415,7 +381,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 }
                 mainLooper = Looper.getMainLooper();
                 handler = new Handler(mainLooper);
-                handler.post(new DialogShowTask(dialog7, 2));
+                handler.post(new DialogShowRunnable(dialog7, 2));
                 return;
         }
     }

@@ -11,34 +11,35 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.la1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.storage.StorageReference;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
-import ads2.AdManager;
-import ads2.AdManagerHolder;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.managers.PRAdManager;
+import com.elnoro.fennetec.managers.PRAdManagerKt;
 
-import adview.BannerAdSize;
-import adview.BannerAdView;
 
 import app.AppContextProvider;
 import app.fennetec.audio.JaltaRexHolder;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManagerHolder;
-import app.store.LayoutHolder;
-import app.store.PadWindowManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
 
-import databinding.ActivityMainBinding;
+import com.elnoro.fennetec.databinding.ActivityMainBinding;
 
-import drawable.DrawableLoader;
-import drawable.DrawableLoaderHolder;
 
-import image.ImageLoader;
 
-import permission.PermissionCompat;
 
 import java.util.Map;
 
@@ -64,22 +65,20 @@ public final class MainActivityRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (actionId) {
             case 0: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 Log.d("pwd DK", "pwd token will askNotificationPermission");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that
                 // nothing is asked. A checkPermission result of 0 means the permission is already
                 // granted.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (DrawableLoaderHolder.checkPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
                         Log.d("pwd DK", "pwd token PERMISSION_GRANTED");
                         return;
                     }
                     Log.d("pwd DK", "pwd token will Directly ask for the permission");
-                    androidx.activity.result.d_2 launcher = mainActivity.activityResultLauncher;
+                    ActivityResultLauncher<String> launcher = mainActivity.activityResultLauncher;
                     // If no launcher is registered, no request is made and no message is logged.
                     if (launcher != null) {
-                        launcher.a("android.permission.POST_NOTIFICATIONS");
+                        launcher.launch("android.permission.POST_NOTIFICATIONS");
                         return;
                     }
                     return;
@@ -87,37 +86,29 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 mainActivity.requestMidiAccess();
                 return;
             }
             case 2: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 // The check is strictly greater than 33, so only API 34 and above request
                 // BLUETOOTH_CONNECT; on 33 and below this branch does nothing.
                 if (Build.VERSION.SDK_INT > 33) {
                     Log.d("pwd DK", "pwd bluetooth checkPermission");
                     Context appContext = MyApp.appContext;
-                    if (DrawableLoaderHolder.checkPermission(AppContextProvider.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
-                        PermissionCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
+                    if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                        ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
                         return;
                     }
                 }
                 return;
             }
             case 3: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 Context appContext = MyApp.appContext;
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mainActivity, AppContextProvider.getContext().getString(R.string.Allow_storage_permission), 1).show();
+                Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), 1).show();
                 return;
             }
             case 4: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 int count = mainActivity.rippleCount;
                 // Adds rippleCount ripple views; a count of 0 or less adds none. Each one is 25 *
                 // menuScale pixels square, truncated to an int: a menuScale of 1.5 gives 37 px.
@@ -125,8 +116,8 @@ public final class MainActivityRunnable implements Runnable {
                 // the root layout.
                 for (int index = 0; index < count; index++) {
                     PlaceholderView fview = new PlaceholderView(mainActivity);
-                    PadWindowManager layout = LayoutHolder.fragment;
-                    float scaledSize = 25 * layout.menuScale;
+                    PRWindowManager layout = PRWindowManagerKt.getWindowingManager();
+                    float scaledSize = 25 * layout.getScreenDensity();
                     int size = (int) scaledSize;
 
                     fview.setLayoutParams(new FrameLayout.LayoutParams(
@@ -134,28 +125,25 @@ public final class MainActivityRunnable implements Runnable {
                             size
                     ));
 
-                    Object fromResource2 = DrawableLoaderHolder.loader;
-                    fview.setBackground(DrawableLoader.load(mainActivity, R.drawable.circular_ripple));
+                                        fview.setBackground(ContextCompat.getDrawable(mainActivity, R.drawable.circular_ripple));
 
                     fview.setAlpha(0.0f);
                     mainActivity.pendingMidiList.add(fview);
 
                     ActivityMainBinding binding = mainActivity.binding;
-                    binding.root.addView(fview);
+                    binding.getRoot().addView(fview);
                 }
                 return;
             }
             case 5: {
-                int i = MainActivity.DEFAULT_VALUE;
-
-                AdManager adManager = AdManagerHolder.adManager;
-                BannerAdView adView = new BannerAdView(mainActivity);
+                PRAdManager adManager = PRAdManagerKt.getAdManager();
+                AdView adView = new AdView(mainActivity);
 
                 // The new view is stored first so that the getBannerAdView() calls below configure
                 // and attach this same instance.
-                adManager.bannerAdView = adView;
+                adManager.setBannerAdView(adView);
 
-                adManager.getBannerAdView().setAdSize(BannerAdSize.DEFAULT);
+                adManager.getBannerAdView().setAdSize(AdSize.BANNER);
                 adManager.getBannerAdView().setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                 RelativeLayout relativeLayout = (RelativeLayout) mainActivity.findViewById(R.id.relative_layout);
@@ -164,22 +152,18 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 6: {
-                int i = MainActivity.DEFAULT_VALUE;
-
-                mainActivity.permissionLauncher.a("*/*");
+                mainActivity.permissionLauncher.launch("*/*");
                 int enterAnim = R.anim.bottom_up;
                 int exitAnim = R.anim.bottom_down;
                 mainActivity.overridePendingTransition(enterAnim, exitAnim);
                 return;
             }
             case 7: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 ActivityMainBinding binding = mainActivity.binding;
                 View view = binding.selectedJaltarexLabel;
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 view.setVisibility(8);
-                Map map = JaltaRexState.kitCache;
+                Map map = PRJsonManagerKt.getDrumkitsJson();
                 PRJaltaRex prJaltaRex = JaltaRexHolder.kit;
                 Object kitEntry = map.get(prJaltaRex.jaltarexStyle);
                 // A kit counts as having a product only if its cache entry is a Map whose
@@ -188,9 +172,9 @@ public final class MainActivityRunnable implements Runnable {
                 Map kitInfo = kitEntry instanceof Map ? (Map) kitEntry : null;
                 Object productValue = kitInfo != null ? kitInfo.get("productID") : null;
                 String productId = productValue instanceof String ? (String) productValue : null;
-                ImageView imageView = binding.jaltarexImage;
+                ImageView imageView = binding.selectedJaltarexImageView;
                 if (productId != null) {
-                    String thumbnailName = la1.k("jaltarexThumbnail_", prJaltaRex.jaltarexStyle, "_v2");
+                    String thumbnailName = "jaltarexThumbnail_" + prJaltaRex.jaltarexStyle + "_v2";
                     Context appContext = MyApp.appContext;
                     // A bundled asset named <thumbnail>.jpg takes precedence. Otherwise the same
                     // file name is loaded from jaltarexBanners/jpg/ in Firebase Storage.
@@ -199,12 +183,12 @@ public final class MainActivityRunnable implements Runnable {
                         // Image loads are skipped once the activity is destroyed, but the label
                         // text and beta label below are still updated.
                         if (!mainActivity.isDestroyed()) {
-                            ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).m(parse), imageView);
+                            Glide.with(mainActivity).load(parse).into(imageView);
                         }
                     } else {
-                        com.google.firebase.storage.i_2 storage = FirebaseManagerHolder.instance.storage.a("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
+                        StorageReference storage = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("jaltarexBanners/jpg/" + thumbnailName + ".jpg");
                         if (!mainActivity.isDestroyed()) {
-                            ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).n(storage), imageView);
+                            Glide.with(mainActivity).load(storage).into(imageView);
                         }
                     }
                 } else {
@@ -212,7 +196,7 @@ public final class MainActivityRunnable implements Runnable {
                     View view2 = labelBinding.selectedJaltarexLabel;
                     view2.setVisibility(0);
                     if (!mainActivity.isDestroyed()) {
-                        ImageLoader.loadInto(10, com.bumptech.glide.b_2.b(mainActivity).c(mainActivity).o(R.drawable.rectangle_rounded_border_b), imageView);
+                        Glide.with(mainActivity).load(R.drawable.rectangle_rounded_border_b).into(imageView);
                     }
                 }
                 ActivityMainBinding textBinding = mainActivity.binding;
@@ -221,13 +205,11 @@ public final class MainActivityRunnable implements Runnable {
                 ActivityMainBinding nameBinding = mainActivity.binding;
                 // The name view is cleared, so the kit name appears only in the label, which is
                 // visible only for kits without a product.
-                nameBinding.jaltarexNameView.setText("");
+                nameBinding.versionLabel.setText("");
                 mainActivity.updateBetaLabel();
                 return;
             }
             case 8: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 PRJaltaRex drumSet = JaltaRexHolder.kit;
                 PRDrumPiece drumPiece = drumSet.selectedPiece;
                 if (drumPiece != null) {
@@ -242,8 +224,8 @@ public final class MainActivityRunnable implements Runnable {
                     // piece, the factor is left unchanged.
                     mainActivity.scaleFactor = 1.0f;
 
-                    PadWindowManager padManager = LayoutHolder.fragment;
-                    if (padManager.padsTapped) {
+                    PRWindowManager padManager = PRWindowManagerKt.getWindowingManager();
+                    if (padManager.isPadsConfigUp()) {
                         SharedPreferences preferences = PreferencesStore.preferences;
 
                         // Saved only once pads have been tapped. The key is the piece tag, then
@@ -258,8 +240,6 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = MainActivity.DEFAULT_VALUE;
-
                 mainActivity.getPendingRewardDownloadStatusAlertView().show();
                 return;
             }

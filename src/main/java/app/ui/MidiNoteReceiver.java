@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.media.midi.MidiReceiver;
 import android.util.Log;
 
-import app.AppContextProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.fennetec.audio.JaltaRexHolder;
-import broadcast.LocalBroadcaster;
-import com.google.android.gms.internal.ads.la1;
+import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
-import app.store.LayoutHolder;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import ads2.MidiSettings;
 import ads2.SettingsHolder;
 
@@ -45,15 +45,15 @@ public final class MidiNoteReceiver extends MidiReceiver {
                         // Channels are counted from 1 here. Channel 15 is always accepted, but
                         // note 42 on it is ignored.
                         int channelNumber = channel + 1;
-                        if ((channelNumber == s.midiChannel || s.allChannels || channelNumber == 15) && s.noteNumbers.contains(note.intValue())) {
-                            int indexOf = s.noteNumbers.indexOf(note.intValue());
+                        if ((channelNumber == s.midiChannel || s.notesEnabled || channelNumber == 15) && s.noteValues.contains(note.intValue())) {
+                            int indexOf = s.noteValues.indexOf(note.intValue());
                             if (indexOf != -1 && (channelNumber != 15 || note != 42)) {
                                 // Note 44 plays nothing: it marks the hi-hat closed and mutes the
                                 // two tapped open hi-hat pieces.
                                 if (note == 44) {
                                     // Hi-hat pedal note: close the hi-hat
-                                    s.pedalNoteUsed = true;
-                                    s.hiHatClosed = true;
+                                    s.hiHatPedalDown = true;
+                                    s.hiHatOpen = true;
                                     PRJaltaRex kit = JaltaRexHolder.kit;
                                     kit.setPedalVolume(0.8f);
                                     kit.setPieceGain("openHiHatLeftsoundTapped1", 0.0f);
@@ -62,15 +62,15 @@ public final class MidiNoteReceiver extends MidiReceiver {
                                     // Once a pedal note has been seen, notes 42 and 46 play closed
                                     // or open hi-hat according to the last pedal state. Closed
                                     // also sends the open sample at gain 0.
-                                    if ((note != 42 && note != 46) || !s.pedalNoteUsed) {
-                                        MidiSettings.playPiece((String) s.pieceNames.get(indexOf), gain);
+                                    if ((note != 42 && note != 46) || !s.hiHatPedalDown) {
+                                        MidiSettings.playDrumSound((String) s.noteKeys.get(indexOf), gain);
                                     } else {
                                         s.hiHatOpenness = noteVelocity;
-                                        if (s.hiHatClosed) {
-                                            MidiSettings.playPiece("Closed Hi-Hat", gain);
-                                            MidiSettings.playPiece("Open Hi-Hat", 0.0f);
+                                        if (s.hiHatOpen) {
+                                            MidiSettings.playDrumSound("Closed Hi-Hat", gain);
+                                            MidiSettings.playDrumSound("Open Hi-Hat", 0.0f);
                                         } else {
-                                            MidiSettings.playPiece("Open Hi-Hat", gain);
+                                            MidiSettings.playDrumSound("Open Hi-Hat", gain);
                                         }
                                     }
                                 } else {
@@ -92,29 +92,29 @@ public final class MidiNoteReceiver extends MidiReceiver {
                                         scale = 1 - s.maxVelocity;
                                     }
                                     float closedGain = scale * level / maxValue;
-                                    MidiSettings.playPiece("Closed Hi-Hat", !(closedGain < 0.1f) ? closedGain : 0.0f);
-                                    MidiSettings.playPiece("Open Hi-Hat", openGain);
+                                    MidiSettings.playDrumSound("Closed Hi-Hat", !(closedGain < 0.1f) ? closedGain : 0.0f);
+                                    MidiSettings.playDrumSound("Open Hi-Hat", openGain);
                                 }
                             }
                         }
                         // The monitor updates only while the MIDI panel is shown. Note-off never
                         // updates it.
-                        if (LayoutHolder.fragment.midiShown) {
+                        if (PRWindowManagerKt.getWindowingManager().isMIDISettingsUp()) {
                             s.lastEventType = "NoteOn";
                             s.lastNote = note;
                             s.lastVelocity = (int) noteVelocity;
                             s.pedalState = 0;
-                            LocalBroadcaster.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
+                            LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("newMIDIInfoReceived"));
                         }
                     }
                 } else {
-                    System.out.println(la1.i("Note OFF (via velocity 0): ", note));
+                    System.out.println("Note OFF (via velocity 0): " + note);
                     MidiSettings.handleNoteOff(SettingsHolder.instance, note, velocity);
                 }
                 return;
             }
             case (int) 0x80: {
-                System.out.println(la1.i("Note OFF: ", note));
+                System.out.println("Note OFF: " + note);
                 MidiSettings.handleNoteOff(SettingsHolder.instance, note, velocity);
                 return;
             }
@@ -148,7 +148,7 @@ public final class MidiNoteReceiver extends MidiReceiver {
                         pRD.setPieceGain("openHiHatLeftsoundTapped1", gain);
                         pRD.setPieceGain("openHiHatLeftsoundTapped2", gain);
                     }
-                    if (!LayoutHolder.fragment.midiShown) {
+                    if (!PRWindowManagerKt.getWindowingManager().isMIDISettingsUp()) {
                         return;
                     }
                     midiSettings.lastEventType = "Controller";
@@ -157,7 +157,7 @@ public final class MidiNoteReceiver extends MidiReceiver {
                     midiSettings.lastNote = velocity;
                     midiSettings.lastVelocity = 0;
                     midiSettings.pedalState = note;
-                    LocalBroadcaster.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
+                    LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("newMIDIInfoReceived"));
                 }
                 return;
             }

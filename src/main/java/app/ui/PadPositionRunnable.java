@@ -3,14 +3,14 @@ package app.ui;
 import android.net.Uri;
 
 import app.fennetec.audio.JaltaRexHolder;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.R;
-import app.store.LayoutHolder;
-import app.store.PadWindowManager;
-import app.firebase.JaltaRexState;
-import text.regex.TextUtils2;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import com.elnoro.fennetec.Windowing.PRWindowManager;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class PadPositionRunnable implements Runnable {
     public final void run() {
         Map map;
         MainActivity mainActivity = this.activity;
-        ArrayList arrayList2 = mainActivity.padPiecesCollection;
+        ArrayList arrayList2 = mainActivity.padList;
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             PRDrumPiece pRDrumPiece = (PRDrumPiece) it.next();
@@ -51,30 +51,30 @@ public final class PadPositionRunnable implements Runnable {
                 if (f != 0.0f && f3 != 0.0f) {
                     // Saved positions are in pixels; convert them to screen fractions
                     if (f4 == 0.0f) {
-                        PadWindowManager windowManager = LayoutHolder.fragment;
+                        PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
                         // Pixels become screen fractions, e.g. x 540 on a 1080-pixel-wide screen
                         // gives 0.5. A zero saved width falls back to 0.18.
-                        f /= windowManager.screenWidth;
-                        f3 /= windowManager.screenHeight;
+                        f /= windowManager.getScreenWidth();
+                        f3 /= windowManager.getScreenHeight();
                         DrumPieceLayoutTask drumPieceLayoutTask = new DrumPieceLayoutTask(pRDrumPiece, f, f3, 0.18d, true, 0.0d, false, 1);
                         mainActivity.runOnUiThread(drumPieceLayoutTask);
                     } else {
-                        PadWindowManager windowManager2 = LayoutHolder.fragment;
-                        f /= windowManager2.screenWidth;
-                        f3 /= windowManager2.screenHeight;
-                        DrumPieceLayoutTask drumPieceLayoutTask2 = new DrumPieceLayoutTask(pRDrumPiece, f, f3, f4 / windowManager2.screenWidth, true, 0.0d, false, 1);
+                        PRWindowManager windowManager2 = PRWindowManagerKt.getWindowingManager();
+                        f /= windowManager2.getScreenWidth();
+                        f3 /= windowManager2.getScreenHeight();
+                        DrumPieceLayoutTask drumPieceLayoutTask2 = new DrumPieceLayoutTask(pRDrumPiece, f, f3, f4 / windowManager2.getScreenWidth(), true, 0.0d, false, 1);
                         mainActivity.runOnUiThread(drumPieceLayoutTask2);
                     }
                 } else {
                     // No saved position: lay the pads out in a row by their tag number
-                    String substringFrom = TextUtils2.substringFrom(1, pRDrumPiece.getDrumPieceTag());
+                    String substringFrom = StringsKt.takeLast(pRDrumPiece.getDrumPieceTag(), 1);
                     DrumPieceLayoutTask drumPieceLayoutTask3 = new DrumPieceLayoutTask(pRDrumPiece, ((float) Integer.parseInt(substringFrom)) * 0.12f, 0.4f, 0.18d, true, 0.0d, false, 1);
                     mainActivity.runOnUiThread(drumPieceLayoutTask3);
                 }
                 // Images load only while the activity is alive. A group with a String editGroup
                 // gets its asset PNG, or the drumpad drawable when the kit has no image for it.
                 if (!mainActivity.isDestroyed()) {
-                    Object group = JaltaRexState.drumkitsByGroup.get(prefix);
+                    Object group = PRJsonManagerKt.getDrumpiecesJson().get(prefix);
                     map = group instanceof Map ? (Map) group : null;
                     if (map != null) {
                         Object obj = map.get("editGroup");
@@ -87,9 +87,9 @@ public final class PadPositionRunnable implements Runnable {
                                 sb.append(".png");
                                 String sb2 = sb.toString();
                                 Uri parse = Uri.parse(sb2);
-                                b_2.b(mainActivity).c(mainActivity).m(parse).z(pRDrumPiece);
+                                Glide.with(mainActivity).load(parse).into(pRDrumPiece);
                             } else {
-                                b_2.b(mainActivity).c(mainActivity).o(R.drawable.drumpad).z(pRDrumPiece);
+                                Glide.with(mainActivity).load(R.drawable.drumpad).into(pRDrumPiece);
                             }
                         }
                     }

@@ -28,7 +28,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
             f = 0.94f;
         }
         context.scaleFactor = f;
-        context.runOnUiThread(new ActivityUiTask(context, 8));
+        context.runOnUiThread(new MainActivityRunnable(context, 8));
         return true;
     }
 

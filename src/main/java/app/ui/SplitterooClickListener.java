@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.elnoro.fennetec.PRSplitterooActivity;
 
-import app.firebase.FirebaseManagerHolder;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 
 /**
  * The action id is fixed at construction: 0 installs, 1 passes a bundle to analytics and then
@@ -29,11 +29,11 @@ public final class SplitterooClickListener implements View.OnClickListener {
                 prSplitterooActivity.installSplitteroo();
                 return;
             case 1:
-                FirebaseAnalytics analytics = FirebaseManagerHolder.instance.analytics;
+                FirebaseAnalytics analytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "tapped_splitteroo_install");
                 bundle.putString("content_type", "tapped_splitteroo_install");
-                analytics.a(bundle);
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 prSplitterooActivity.installSplitteroo();
                 return;
             default:

@@ -7,12 +7,12 @@ import android.view.View;
 import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.PRWelcomeActivity;
 
-import e7.NullChecks;
-import ads2.DeviceState;
-import ads2.DeviceStateHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.elnoro.fennetec.managers.PRDeviceManager;
+import com.elnoro.fennetec.managers.PRDeviceManagerKt;
 
 /**
- * Handles the two welcome choices: action 0 is set on binding.d and action 1 on binding.c by
+ * Handles the two welcome choices: action 0 is set on fennetecLabel and action 1 on fennetecAlternativeLabel by
  * WelcomeStepTask; any value other than 0 acts as 1.
  */
 public final class WelcomeClickListener implements View.OnClickListener {
@@ -30,8 +30,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
         PRWelcomeActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int i = PRWelcomeActivity.classMarker;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = PreferencesStore.sharedPreferences;
                 Boolean bool = Boolean.TRUE;
                 // Both actions store the same forceNoBlock and forceBlock values and clear
@@ -39,17 +38,17 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 PreferencesStore.save("forceNoBlock", bool);
                 Boolean bool2 = Boolean.FALSE;
                 PreferencesStore.save("forceBlock", bool2);
-                DeviceState deviceState = DeviceStateHolder.deviceState;
-                deviceState.adsDisabled = false;
-                // Here forceVulkanV2 and vibrationEnabled follow debugMode, and in the other
+                PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
+                deviceState.setBlock3DView(false);
+                // Here forceVulkanV2 and forceVulkan follow isLiteForced, and in the other
                 // action they follow its inverse, so the two choices always pick opposite
                 // settings.
-                if (deviceState.debugMode) {
+                if (deviceState.isLiteForced()) {
                     PreferencesStore.save("forceVulkanV2", bool);
-                    deviceState.vibrationEnabled = true;
+                    deviceState.setForceVulkan(true);
                 } else {
                     PreferencesStore.save("forceVulkanV2", bool2);
-                    deviceState.vibrationEnabled = false;
+                    deviceState.setForceVulkan(false);
                 }
                 // Step 3 fades the labels out before MainActivity starts; finish() keeps the
                 // welcome screen off the back stack.
@@ -59,21 +58,20 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = PRWelcomeActivity.classMarker;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = PreferencesStore.sharedPreferences;
                 Boolean bool = Boolean.TRUE;
                 PreferencesStore.save("forceNoBlock", bool);
                 Boolean bool2 = Boolean.FALSE;
                 PreferencesStore.save("forceBlock", bool2);
-                DeviceState deviceState = DeviceStateHolder.deviceState;
-                deviceState.adsDisabled = false;
-                if (deviceState.debugMode) {
+                PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
+                deviceState.setBlock3DView(false);
+                if (deviceState.isLiteForced()) {
                     PreferencesStore.save("forceVulkanV2", bool2);
-                    deviceState.vibrationEnabled = false;
+                    deviceState.setForceVulkan(false);
                 } else {
                     PreferencesStore.save("forceVulkanV2", bool);
-                    deviceState.vibrationEnabled = true;
+                    deviceState.setForceVulkan(true);
                 }
                 activity.runOnUiThread(new WelcomeStepTask(activity, 3));
                 activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));

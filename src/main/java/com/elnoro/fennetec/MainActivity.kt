@@ -182,7 +182,9 @@ class MainActivity : BaseActivity() {
     @JvmField
     var activityResultLauncher: ActivityResultLauncher<String>? = null
 
-    val maxTouchPoints: Int = 2
+    // Request code of the BLUETOOTH_CONNECT permission (MainActivityRunnable 2).
+    @JvmField
+    val bluetoothRequestCode: Int = 2
 
     val locationPermissionRequestCode = 1001
 
@@ -191,7 +193,9 @@ class MainActivity : BaseActivity() {
     @JvmField
     val pendingMidiList = ArrayList<Any>()
 
-    val scaleSteps = 10
+    // Number of ripple dots made for touches (MainActivityRunnable 4).
+    @JvmField
+    val rippleCount = 10
 
     //Broadcast listeners
     val shouldUpdateJaltarexStyleReceiver: MainActivityReceiver = MainActivityReceiver(this, 17)
@@ -1534,7 +1538,7 @@ class MainActivity : BaseActivity() {
                     if (song != null) {
                         val status = song["status"] as? String
                         when (status) {
-                            "running", "retrying", "failed" -> splitSongs.retry(key)
+                            "running", "retrying", "failed" -> splitSongs.retry(key as String)
                         }
                     }
                 }

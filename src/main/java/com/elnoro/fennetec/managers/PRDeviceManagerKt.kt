@@ -1,3 +1,5 @@
+@file:JvmName("PRDeviceManagerKt")
+
 package com.elnoro.fennetec.managers
 
 /**

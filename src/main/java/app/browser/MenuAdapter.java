@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.measurement.tasks.b0_2;
 
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.ServiceHolder;
@@ -29,7 +28,6 @@ import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 
-import databinding.CellBinding;
 
 
 

@@ -77,7 +77,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     return;
                 }
                 LibrarySection librarySection = LibrarySection.songs;
-                if (((LibrarySection) ((PRDKMusicPlayer) store.libraryState).getCurrentLevel()) == librarySection) {
+                if (((PRDKMusicPlayer) store.libraryState).getCurrentLevel() == librarySection) {
                     z = true;
                 } else {
                     z = false;

@@ -1,5 +1,7 @@
 package app.browser;
 
+import com.elnoro.fennetec.LibraryLevel;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
@@ -22,7 +24,6 @@ import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.Windowing.AudioPlayer.AudioPlayerFragment;
 
-import checks.RuntimeChecks;
 
 import java.util.List;
 import java.util.Map;
@@ -35,11 +36,8 @@ import ads2.SongRepositoryHolder;
 
 
 
-import helpers.ImageLoader;
 
-import imaging.ImageResources;
 
-import types.TypeChecks;
 
 import app.ui.LibrarySection;
 import app.ui.AppScreen;
@@ -80,7 +78,7 @@ public final class PlayerUiUpdater implements Runnable {
         // 0: progress and time labels, 1: list refresh, other: full player refresh
         switch (i) {
             case 0: {
-                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 ProgressBar progressBar;
                 if (playerBinding != null) {
@@ -89,7 +87,7 @@ public final class PlayerUiUpdater implements Runnable {
                     progressBar = null;
                 }
                 if (progressBar != null) {
-                    progressBar.setProgress((int) ((TrackRecord) ServiceHolder.store.nowPlaying).progress);
+                    progressBar.setProgress((int) ((TrackRecord) ServiceHolder.store.nowPlaying).duration);
                 }
                 FragmentAudioPlayerBinding playerBinding1 = audioPlayerFragment.binding;
                 View view;
@@ -107,12 +105,12 @@ public final class PlayerUiUpdater implements Runnable {
                 MusicSource musicSource = (MusicSource) songPlayer.sourceType;
                 // Maps the MusicSource ordinal to a case number; only case 1 can lock the seek
                 // bar.
-                switch (PlayerSwitchMaps.musicSourceCases[musicSource.ordinal()]) {
+                switch (musicSource == MusicSource.DKMusic ? 1 : 0) {
                     case 1:
                         // Seeking stays blocked unless billing reports a purchase or the selected
                         // library entry is "  Free Songs". The two leading spaces must match
                         // exactly.
-                        if (!BillingHolder.INSTANCE.purchased && !RuntimeChecks.areEqual(((PRDKMusicPlayer) songPlayer.libraryState).getSelectedArtist(), "  Free Songs")) {
+                        if (!BillingHolder.INSTANCE.isUserSubscribed() && !Intrinsics.areEqual(((PRDKMusicPlayer) songPlayer.libraryState).getSelectedArtist(), "  Free Songs")) {
                             FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                             View seekBar;
                             if (playerBinding2 != null) {
@@ -141,19 +139,19 @@ public final class PlayerUiUpdater implements Runnable {
                 // nowPlaying is read once, so both labels show values from the same track record.
                 Object obj = songPlayer.nowPlaying;
                 if (textView2 != null) {
-                    textView2.setText(((TrackRecord) obj).elapsedText);
+                    textView2.setText(((TrackRecord) obj).artist);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 if (playerBinding3 != null) {
                     textView = playerBinding3.currentSongTimeLabel;
                 }
                 if (textView != null) {
-                    textView.setText(((TrackRecord) obj).durationText);
+                    textView.setText(((TrackRecord) obj).title);
                 }
                 return;
             }
             case 1: {
-                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 if (playerBinding != null) {
                     RecyclerView recyclerView = playerBinding.musicLibraryRecyclerView;
@@ -180,7 +178,7 @@ public final class PlayerUiUpdater implements Runnable {
                 return;
             }
             default: {
-                RuntimeChecks.checkNotNullParameter(audioPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 FragmentAudioPlayerBinding playerBinding = audioPlayerFragment.binding;
                 if (playerBinding != null) {
                     RecyclerView recyclerView = playerBinding.musicLibraryRecyclerView;
@@ -206,7 +204,7 @@ public final class PlayerUiUpdater implements Runnable {
                 SongPlayer songPlayer2 = ServiceHolder.store;
                 // An empty title shows "No Song Selected". The subtitle is set from the record
                 // either way.
-                boolean areEqual = RuntimeChecks.areEqual(((TrackRecord) songPlayer2.nowPlaying).title, "");
+                boolean areEqual = Intrinsics.areEqual(((TrackRecord) songPlayer2.nowPlaying).path, "");
                 Object obj2 = songPlayer2.nowPlaying;
                 if (!areEqual) {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
@@ -217,7 +215,7 @@ public final class PlayerUiUpdater implements Runnable {
                         titleView = null;
                     }
                     if (titleView != null) {
-                        titleView.setText(((TrackRecord) obj2).title);
+                        titleView.setText(((TrackRecord) obj2).path);
                     }
                 } else {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
@@ -239,7 +237,7 @@ public final class PlayerUiUpdater implements Runnable {
                     subtitleView = null;
                 }
                 if (subtitleView != null) {
-                    subtitleView.setText(((TrackRecord) obj2).subtitle);
+                    subtitleView.setText(((TrackRecord) obj2).album);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 ImageView addImage;
@@ -285,27 +283,26 @@ public final class PlayerUiUpdater implements Runnable {
                 }
                 // These image loads, like every artwork load below, run only while k() returns
                 // non-null.
-                if (audioPlayerFragment.k() != null) {
+                if (audioPlayerFragment.getContext() != null) {
                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                     if (playerBinding7 != null) {
                         ImageView addImage2 = playerBinding7.plusButton;
                         if (addImage2 != null) {
-                            ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), addImage2);
+                            Glide.with(audioPlayerFragment).load(R.drawable.plus5).into(addImage2);
                         }
                     }
                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                     if (playerBinding8 != null) {
                         ImageView emptyAddImage2 = playerBinding8.splitterooInitialPlusButton;
                         if (emptyAddImage2 != null) {
-                            ImageResources.load(R.drawable.plus5, com.bumptech.glide.b_2.e(audioPlayerFragment), emptyAddImage2);
+                            Glide.with(audioPlayerFragment).load(R.drawable.plus5).into(emptyAddImage2);
                         }
                     }
                     FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                     if (playerBinding9 != null) {
                         ImageView splitterooImage2 = playerBinding9.splitterooImage;
                         if (splitterooImage2 != null) {
-                            ImageResources.load(R.drawable.rounded_corners_icon_splitteroo_small, com.bumptech.glide.b_2.e(audioPlayerFragment),
-                                    splitterooImage2);
+                            Glide.with(audioPlayerFragment).load(R.drawable.rounded_corners_icon_splitteroo_small).into(splitterooImage2);
                         }
                     }
                 }
@@ -343,7 +340,7 @@ public final class PlayerUiUpdater implements Runnable {
                             // viewMode ordinal 0 shows the Artists header, 1 the Albums header
                             // with artistName, and any other value the Songs header with
                             // artistName.
-                            int ordinal2 = localMusicLibrary.viewMode.ordinal();
+                            int ordinal2 = localMusicLibrary.source.ordinal();
                             if (ordinal2 != 0) {
                                 if (ordinal2 != 1) {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
@@ -356,8 +353,8 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.context;
-                                    String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.artistName;
+                                    Context appContext = MyApp.appContext;
+                                    String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -379,8 +376,8 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.context;
-                                    String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.artistName;
+                                    Context appContext = MyApp.appContext;
+                                    String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -394,7 +391,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     // indexOf gives -1 when the album is not listed, and then a0
                                     // is not called. A found index is passed offset by one, so
                                     // index 2 passes 3.
-                                    int indexOf = localMusicLibrary.albumNames.indexOf(localMusicLibrary.albumName);
+                                    int indexOf = localMusicLibrary.albums.indexOf(localMusicLibrary.currentAlbum);
                                     if (indexOf != -1) {
                                         FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                                         if (playerBinding9 != null) {
@@ -424,12 +421,12 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.context;
+                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // The artist position uses the same rule: -1 skips the call and
                                 // index 2 passes 3.
-                                int indexOf = localMusicLibrary.artistNames.indexOf(localMusicLibrary.artistName);
+                                int indexOf = localMusicLibrary.artists.indexOf(localMusicLibrary.currentArtist);
                                 if (indexOf != -1) {
                                     FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                                     if (playerBinding9 != null) {
@@ -443,10 +440,10 @@ public final class PlayerUiUpdater implements Runnable {
                         }
                     } else {
                         PRDKMusicPlayer libraryState = (PRDKMusicPlayer) songPlayer2.libraryState;
-                        LibrarySection librarySection = (LibrarySection) libraryState.getCurrentLevel();
+                        LibraryLevel librarySection = libraryState.getCurrentLevel();
                         // Only the librarySectionCases value 3 hides the icon and uses the Artists
                         // header. Every other section shows the icon and takes its title from b.
-                        switch (PlayerSwitchMaps.librarySectionCases[librarySection.ordinal()]) {
+                        switch (ArtistSwitchMaps.librarySections[librarySection.ordinal()]) {
                             case 3: {
                                 FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 View headerIcon;
@@ -466,7 +463,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.context;
+                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // This is the position of b in list d, offset by one as in the
@@ -506,7 +503,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.context;
+                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.new_songs);
                                     }
                                 } else if (str2.equals("  Free Songs")) {
@@ -518,7 +515,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.context;
+                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.free_songs);
                                     }
                                 } else if (str2.equals(" DK Music Favorites")) {
@@ -530,7 +527,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.context;
+                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.most_played);
                                     }
                                 } else {
@@ -655,29 +652,29 @@ public final class PlayerUiUpdater implements Runnable {
                 if (ordinal3 != 0) {
                     if (ordinal3 != 1) {
                         if (ordinal3 != 2) {
-                            if (ordinal3 == 3 && audioPlayerFragment.k() != null) {
+                            if (ordinal3 == 3 && audioPlayerFragment.getContext() != null) {
                                 FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                 if (playerBinding7 != null) {
                                     ImageView artworkImage = playerBinding7.artworkImage;
                                     if (artworkImage != null) {
-                                        com.bumptech.glide.b_2.e(audioPlayerFragment).o(R.drawable.appicon2).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
+                                        Glide.with(audioPlayerFragment).load(R.drawable.appicon2).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }
                                 }
                             }
-                        } else if (audioPlayerFragment.k() != null) {
+                        } else if (audioPlayerFragment.getContext() != null) {
                             FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                             if (playerBinding7 != null) {
                                 ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
-                                    ImageLoader.loadRounded(30,
-                                            com.bumptech.glide.b_2.e(audioPlayerFragment).m(((TrackRecord) obj2).imageUrl).placeholder(R.drawable.music_album), artworkImage);
+                                    Glide.with(audioPlayerFragment).load(((TrackRecord) obj2).artworkUri).placeholder(R.drawable.music_album)
+                                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                 }
                             }
                         }
                     } else {
                         // Kit settings are keyed by the track subtitle, and a non-Map entry counts
                         // as missing.
-                        Object obj9 = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) obj2).subtitle);
+                        Object obj9 = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) obj2).album);
                         Map map2;
                         if (obj9 instanceof Map) {
                             map2 = (Map) obj9;
@@ -695,27 +692,27 @@ public final class PlayerUiUpdater implements Runnable {
                                 // The storage path is "photos/" plus imageLink, so "kick.png"
                                 // becomes "photos/kick.png".
                                 StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(str));
-                                if (audioPlayerFragment.k() != null) {
+                                if (audioPlayerFragment.getContext() != null) {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     if (playerBinding7 != null) {
                                         ImageView artworkImage = playerBinding7.artworkImage;
                                         if (artworkImage != null) {
-                                            com.bumptech.glide.b_2.e(audioPlayerFragment).n(reference).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
+                                            Glide.with(audioPlayerFragment).load(reference).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                         }
                                     }
                                 }
                             }
-                        } else if (audioPlayerFragment.k() != null) {
+                        } else if (audioPlayerFragment.getContext() != null) {
                             FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                             if (playerBinding7 != null) {
                                 ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
-                                    ImageResources.load(R.drawable.music_album, com.bumptech.glide.b_2.e(audioPlayerFragment), artworkImage);
+                                    Glide.with(audioPlayerFragment).load(R.drawable.music_album).into(artworkImage);
                                 }
                             }
                         }
                     }
-                } else if (audioPlayerFragment.k() != null) {
+                } else if (audioPlayerFragment.getContext() != null) {
                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                     if (playerBinding7 != null) {
                         ImageView artworkImage = playerBinding7.artworkImage;
@@ -743,11 +740,11 @@ public final class PlayerUiUpdater implements Runnable {
                                 if (str != null) {
                                     String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
                                     if (localFilePath != null) {
-                                        Context appContext = MyApp.context;
+                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(localFilePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     } else {
-                                        Context appContext = MyApp.context;
+                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }

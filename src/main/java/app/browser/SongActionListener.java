@@ -1,5 +1,23 @@
 package app.browser;
 
+import org.jaudiotagger.tag.images.ArtworkFactory;
+import org.jaudiotagger.tag.images.Artwork;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.AudioFile;
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.FirebaseManager.PRFileManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRFileManager;
+import kotlin.NoWhenBranchMatchedException;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManager;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import app.player.SongPlayer;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +31,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.s_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.bumptech.glide.l_2;
-import com.facebook.internal.b_2;
 import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer;
 import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
@@ -35,35 +50,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jd.y_2;
 
 import app.jaltarex.JaltarexActionRunnable;
 import app.fennetec.audio.ErrorNotifier;
 import app.fennetec.audio.LocalMusicLibrary;
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.SongItem;
-import app.firebase.Concurrency;
-import app.firebase.JaltaRexState;
-import app.firebase.FirebaseManager;
-import app.firebase.FirebaseManagerHolder;
-import app.measurement.tasks.SharedFileState;
 import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
-import app.state.BrowserState;
 import app.ui.AppScreen;
 import app.ui.LibrarySection;
 import app.ui.MusicSource;
 
 import ads2.BillingHolder;
 import ads2.PlaylistStore;
-import ads2.SessionInfoHolder;
 import ads2.ShareOptionsHolder;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
 import ads2.SongStore;
 import ads2.SongStoreHolder;
 
-import tasks.MainThreadTasks;
-import util.IntEnumUtils;
 
 /**
  * Click handler for one button in a browser row. The action code chooses the job: 0 selects or
@@ -87,7 +92,7 @@ public final class SongActionListener implements View.OnClickListener {
         try {
             switch (this.action) {
                 case 0: {
-                    BrowserState player = ServiceHolder.store;
+                    SongPlayer player = ServiceHolder.store;
                     // The screen ordinal picks whose list position indexes: 0 playlist, 1 section
                     // state in libraryState, 2 local library, 3 recordings.
                     switch (((AppScreen) player.playlistMode).ordinal()) {
@@ -95,12 +100,12 @@ public final class SongActionListener implements View.OnClickListener {
                             // The source and index are set before playCurrentSong, so playback
                             // starts from the tapped row.
                             player.sourceType = MusicSource.Splitteroo;
-                            PlaylistStore.state.selectedIndex = this.position;
+                            PlaylistStore.state.index = this.position;
                             player.playCurrentSong();
                             return;
                         case 1: {
                             PRDKMusicPlayer state = (PRDKMusicPlayer) player.libraryState;
-                            switch (((LibrarySection) state.getCurrentLevel()).ordinal()) {
+                            switch (state.getCurrentLevel().ordinal()) {
                                 case 0: {
                                     // Tapping an artist rebuilds the song map for that artist,
                                     // then moves the section to songs. A null list item throws at
@@ -117,10 +122,10 @@ public final class SongActionListener implements View.OnClickListener {
                                     // are all strings. A non-numeric isReleased throws out of
                                     // onClick. If two entries share a song name, the later file
                                     // name replaces the earlier one.
-                                    for (Map.Entry entry : (Set<Map.Entry>) JaltaRexState.pieceStates.entrySet()) {
+                                    for (Map.Entry entry : (Set<Map.Entry>) PRJsonManagerKt.getFirebaseDrumlessTracksPremiumJson().entrySet()) {
                                         Map map;
                                         Object value = entry.getValue();
-                                        if (uc.f_2.o(value)) {
+                                        if ((value instanceof Map)) {
                                             map = (Map) value;
                                         } else {
                                             map = null;
@@ -158,7 +163,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     // The new list is built from the map's keys only after the map
                                     // is complete. Song positions on the next screen index into
                                     // it.
-                                    state.setSortedSongNames(qc.m_2.T((Iterable) ((Map) state.getSongNames()).keySet()));
+                                    state.setSortedSongNames(CollectionsKt.toList((Iterable) ((Map) state.getSongNames()).keySet()));
                                     ((PRDKMusicPlayer) ServiceHolder.store.libraryState).setCurrentLevel(LibrarySection.songs);
                                     // The section switch is made before the broadcast, so
                                     // receivers see the new section and list together.
@@ -185,31 +190,31 @@ public final class SongActionListener implements View.OnClickListener {
                                                 // switch to the preview folder and a rewritten file
                                                 // name. The download check below then looks for the
                                                 // preview file, not the full track.
-                                                fileName = hd.j_2.j0(".mp3", fileName)
+                                                fileName = StringsKt.removeSuffix(fileName, ".mp3")
                                                         .concat("_preview.mp3");
                                             }
                                             Context context = MyApp.appContext;
                                             // A file already on the device plays at once. Nothing
                                             // is downloaded.
-                                            if (AppContextProvider.isDownloaded(fileName)) {
+                                            if (MyApp.existsInFiles(fileName)) {
                                                 player.sourceType = MusicSource.DKMusic;
                                                 state.setCurrentSongIndex(this.position);
                                                 player.playCurrentSong();
                                                 return;
                                             }
-                                            FirebaseManager manager = FirebaseManagerHolder.instance;
+                                            PRFirebaseManager manager = PRFirebaseManagerKt.getFirebaseManager();
                                             // Limit state 0 starts the download and state 1 posts
                                             // task 4 on the main thread. Any other ordinal throws.
-                                            int downloadState = IntEnumUtils.ordinal(manager.downloadLimit);
+                                            int downloadState = manager.getConnectionStatus().ordinal();
                                             if (downloadState == 0) {
                                                 manager.downloadFile(folder, fileName);
                                                 return;
                                             } else if (downloadState == 1) {
                                                 Looper mainLooper = Looper.getMainLooper();
-                                                MainThreadTasks.post(4, new Handler(mainLooper));
+                                                new Handler(mainLooper).post(new JaltarexActionRunnable(4));
                                                 return;
                                             } else {
-                                                throw new s_2();
+                                                throw new NoWhenBranchMatchedException();
                                             }
                                         } else {
                                             return;
@@ -266,7 +271,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     }
                                     // Title order follows the order of the songs list because the
                                     // map keeps insertion order.
-                                    library.titles = qc.m_2.T((Iterable) songsByTitle.keySet());
+                                    library.titles = CollectionsKt.toList((Iterable) songsByTitle.keySet());
                                     ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.songs;
                                     Context context = MyApp.appContext;
                                     LocalBroadcastManager.getInstance(MyApp.appContext)
@@ -291,8 +296,8 @@ public final class SongActionListener implements View.OnClickListener {
                                         // that song's artwork represents the album. A null artwork
                                         // is still stored so the album stays listed.
                                         if (!(album == null || artworkByAlbum.containsKey(album))) {
-                                            if (songItem.artwork != null) {
-                                                artworkByAlbum.put(album, songItem.artwork);
+                                            if (songItem.artworkUri != null) {
+                                                artworkByAlbum.put(album, songItem.artworkUri);
                                             } else {
                                                 artworkByAlbum.put(album, (Object) null);
                                             }
@@ -301,7 +306,7 @@ public final class SongActionListener implements View.OnClickListener {
                                 }
                                 // Album order follows the first appearance of each album in the
                                 // songs list.
-                                library.albums = qc.m_2.T((Iterable) artworkByAlbum.keySet());
+                                library.albums = CollectionsKt.toList((Iterable) artworkByAlbum.keySet());
                                 ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.albums;
                                 Context context = MyApp.appContext;
                                 LocalBroadcastManager.getInstance(MyApp.appContext)
@@ -321,13 +326,13 @@ public final class SongActionListener implements View.OnClickListener {
                     }
                 }
                 case 1: {
-                    BrowserState player = ServiceHolder.store;
+                    SongPlayer player = ServiceHolder.store;
                     int screen = ((AppScreen) player.playlistMode).ordinal();
                     if (screen == 0) {
                         // The song key is stored on songStore before the broadcast so the dialog
                         // receiver can read it. This branch only requests the dialog and deletes
                         // nothing.
-                        String songKey = PlaylistStore.state.songKeyAt(this.position);
+                        String songKey = PlaylistStore.state.getSong(this.position);
                         SongStore songStore = SongStoreHolder.songStore;
                         Intrinsics.checkNotNullParameter(songKey, "<set-?>");
                         songStore.coverUrl = songKey;
@@ -346,10 +351,10 @@ public final class SongActionListener implements View.OnClickListener {
                             // The path points into the app's private files directory. It is handed
                             // over through fileToDelete before the dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);
-                            SharedFileState sharedFileState = Concurrency.ioDispatcher;
+                            PRFileManager sharedFileState = PRFileManagerKt.getFileManager();
                             String path = file.getPath();
                             Intrinsics.checkNotNullExpressionValue(path, "file.path");
-                            sharedFileState.fileToDelete = path;
+                            sharedFileState.setFileToDelete(path);
                             LocalBroadcastManager.getInstance(MyApp.appContext)
                                     .sendBroadcast(new Intent("shouldShowFileDeleteDialog"));
                             return;
@@ -360,21 +365,22 @@ public final class SongActionListener implements View.OnClickListener {
                     }
                 }
                 default: {
-                    BrowserState player = ServiceHolder.store;
+                    SongPlayer player = ServiceHolder.store;
                     int screen = ((AppScreen) player.playlistMode).ordinal();
                     if (screen == 0) {
                         // Non-premium users get the premium alert and nothing is saved.
                         if (BillingHolder.INSTANCE.isUserSubscribed()) {
-                            String songKey = PlaylistStore.state.songKeyAt(this.position);
+                            String songKey = PlaylistStore.state.getSong(this.position);
                             SongRepository songRepository = SongRepositoryHolder.songRepository;
                             Intrinsics.checkNotNullParameter(songKey, "songKey");
                             // Stays empty unless every field below is a string and a local file
                             // path is found. With no entries, the loops below do nothing, but task
                             // 13 is still posted.
                             Map stemFiles = new LinkedHashMap();
+                            String coverPath = null;
                             Object songValue = songRepository.songs.get(songKey);
                             Map songInfo = null;
-                            if (uc.f_2.o(songValue)) {
+                            if ((songValue instanceof Map)) {
                                 songInfo = (Map) songValue;
                             }
                             if (songInfo != null) {
@@ -384,6 +390,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     friendlyName = (String) friendlyNameValue;
                                 }
                                 if (friendlyName != null) {
+                                    coverPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                                     Object runTypeValue = songInfo.get("run_type");
                                     String runType = null;
                                     if (runTypeValue instanceof String) {
@@ -402,7 +409,7 @@ public final class SongActionListener implements View.OnClickListener {
                                             // from the key built from friendlyName, runType and
                                             // modelName plus the "_no_drums.mp3" suffix.
                                             String localFilePath = SongRepository
-                                                    .getLocalFilePath(SongStore.buildSongKey(friendlyName, runType, modelName) + "_no_drums.mp3");
+                                                    .getLocalFilePath(SongStore.buildStemFilePrefix(friendlyName, runType, modelName) + "_no_drums.mp3");
                                             if (localFilePath != null) {
                                                 stemFiles.put("no_drums", localFilePath);
                                             }
@@ -410,7 +417,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            l_2 shareOptions = ShareOptionsHolder.shareOptions;
+                            ShareOptionsHolder.ShareOptions shareOptions = ShareOptionsHolder.shareOptions;
                             shareOptions.d = "single";
                             shareOptions.f = stemFiles;
                             Log.d("pwd DK", "pwd save PERMISSION_GRANTED");
@@ -422,20 +429,22 @@ public final class SongActionListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= 26) {
                                 try {
                                     // The artwork is loaded once and reused for every file.
-                                    pf.a_2 artwork = y_2.e(l_2.d());
+                                    Artwork artwork = coverPath != null ? ArtworkFactory.createArtworkFromFile(new File(coverPath)) : null;
                                     Iterator fileIterator = ((Map) shareOptions.f).values().iterator();
                                     while (fileIterator.hasNext()) {
                                         File file = new File((String) fileIterator.next());
-                                        ke.a_2 audioFile = ke.b_2.a(file);
-                                        hf.j_2 tag = audioFile.d();
-                                        audioFile.e(tag);
+                                        AudioFile audioFile = AudioFileIO.read(file);
+                                        Tag tag = audioFile.getTagOrCreateAndSetDefault();
+                                        audioFile.setTag(tag);
                                         Intrinsics.checkNotNullExpressionValue(tag, "f.tagOrCreateAndSetDefault");
-                                        tag.e(hf.c_2.TITLE, hd.f_2.L(file));
-                                        tag.e(hf.c_2.ARTIST, "Splitteroo app");
-                                        tag.e(hf.c_2.ALBUM, "Splitteroo exports");
-                                        tag.e(hf.c_2.GENRE, "Music Separation");
-                                        tag.g(artwork);
-                                        audioFile.b();
+                                        tag.setField(FieldKey.TITLE, FilesKt.getNameWithoutExtension(file));
+                                        tag.setField(FieldKey.ARTIST, "Splitteroo app");
+                                        tag.setField(FieldKey.ALBUM, "Splitteroo exports");
+                                        tag.setField(FieldKey.GENRE, "Music Separation");
+                                        if (artwork != null) {
+                                            tag.setField(artwork);
+                                        }
+                                        audioFile.commit();
                                     }
                                 } catch (Exception e) {
                                     Log.d("pwd DK", "pwd error trying to set metadata: " + e.getLocalizedMessage());
@@ -463,7 +472,7 @@ public final class SongActionListener implements View.OnClickListener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Log.d("pwd DK", "pwd share error " + e);
-                                    SessionInfoHolder.sessionInfo.d("Error",
+                                    PRAlertsManagerKt.getAlertsManager().showSystemAlert("Error",
                                             "Error sharing file: " + e);
                                 }
                             } else {
@@ -486,7 +495,7 @@ public final class SongActionListener implements View.OnClickListener {
                                         if (Build.VERSION.SDK_INT > 29) {
                                             Log.d("pwd DK",
                                                     "pwd save file Build.VERSION.SDK_INT > Build.VERSION_CODES.Q " + path);
-                                            contentValues.put("_display_name", hd.f_2.L(file));
+                                            contentValues.put("_display_name", FilesKt.getNameWithoutExtension(file));
                                             contentValues.put("mime_type", "audio/mpeg");
                                             contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + "/Splitteroo");
                                             Context context = MyApp.appContext;
@@ -496,7 +505,7 @@ public final class SongActionListener implements View.OnClickListener {
                                         } else {
                                             Log.d("pwd DK",
                                                     "pwd save file Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q " + path);
-                                            contentValues.put("_display_name", hd.f_2.L(file));
+                                            contentValues.put("_display_name", FilesKt.getNameWithoutExtension(file));
                                             contentValues.put("mime_type", "audio/mpeg");
                                             contentValues.put("title", name);
                                             contentValues.put("artist", "Splitteroo app");
@@ -542,12 +551,12 @@ public final class SongActionListener implements View.OnClickListener {
                             Log.d("pwd DK", "pwd should share " + songKey + " " + stemFiles);
                             return;
                         }
-                        b_2 alerts = SessionInfoHolder.sessionInfo;
+                        PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
                         Context context = MyApp.appContext;
                         String string = MyApp.appContext
                                 .getString(R.string.only_available_to_fennetec_premium_users);
                         Intrinsics.checkNotNullExpressionValue(string, "MyApp.appContext.getStri\u2026o_fennetec_premium_users)");
-                        alerts.d("Premium", string);
+                        alerts.showSystemAlert("Premium", string);
                         return;
                     } else if (screen == 3) {
                         PRRecordingPlayer playbackController = (PRRecordingPlayer) player.playQueue;
@@ -560,10 +569,10 @@ public final class SongActionListener implements View.OnClickListener {
                             // The file is looked up in the app's private files directory. Its path
                             // goes through fileToShare before the share dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);
-                            SharedFileState sharedFileState = Concurrency.ioDispatcher;
+                            PRFileManager sharedFileState = PRFileManagerKt.getFileManager();
                             String path = file.getPath();
                             Intrinsics.checkNotNullExpressionValue(path, "file.path");
-                            sharedFileState.fileToShare = path;
+                            sharedFileState.setFileToShare(path);
                             LocalBroadcastManager.getInstance(MyApp.appContext)
                                     .sendBroadcast(new Intent("shouldShowFileShareDialog"));
                             return;

@@ -1,5 +1,8 @@
 package app.browser;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.databinding.CellSongLibraryBinding;
 
@@ -32,7 +35,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fennetec.audio.ServiceHolder;
 import app.fennetec.audio.LocalMusicLibrary;
-import app.firebase.FirebaseManagerHolder;
 import app.player.SongPlayer;
 import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer;
 import app.ui.AppScreen;
@@ -41,13 +43,7 @@ import ads2.BillingHolder;
 import ads2.PlaylistStore;
 import ads2.SongRepository;
 import ads2.SongRepositoryHolder;
-import pairs.DrumPieceLabel;
-import collect.MapUtils;
-import text.regex.StringUtils;
-import types.TypeChecks;
-import loaders.ImageLoader;
 
-import lang.Checks;
 
 import java.util.List;
 import java.util.Map;
@@ -86,7 +82,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         if (ordinal1 != 1) {
                             // A source ordinal past 2 throws instead of counting zero, so a new
                             // source value needs a branch here and in onBindViewHolder.
-                            if (ordinal1 != 2) throw new androidx.fragment.app.s_2();
+                            if (ordinal1 != 2) throw new NoWhenBranchMatchedException();
                             return ((LocalMusicLibrary) player.artistState).titles.size();
                         }
                         return ((LocalMusicLibrary) player.artistState).albums.size();
@@ -94,14 +90,14 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     return ((LocalMusicLibrary) player.artistState).artists.size();
                 }
                 if (ordinal != 3) return 0;
-                return ((List) ((PRRecordingPlayer) player.playQueue).items).size();
+                return ((List) ((PRRecordingPlayer) player.playQueue).getSortedSongNames()).size();
             }
-            int ordinal1 = ((LibrarySection) ((PRDKMusicPlayer) player.libraryState).getCurrentLevel()).ordinal();
+            int ordinal1 = ((PRDKMusicPlayer) player.libraryState).getCurrentLevel().ordinal();
             if (ordinal1 == 0) return ((List) ((PRDKMusicPlayer) player.libraryState).getArtistNames()).size();
             if (ordinal1 != 2) return 0;
             return ((List) ((PRDKMusicPlayer) player.libraryState).getSortedSongNames()).size();
         }
-        return PlaylistStore.state.names.size();
+        return PlaylistStore.state.songs.size();
     }
 
     @Override
@@ -126,7 +122,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         if (ordinal != 0) {
             if (ordinal == 1) {
                 PRDKMusicPlayer files = (PRDKMusicPlayer) player.libraryState;
-                int ordinal1 = ((LibrarySection) files.getCurrentLevel()).ordinal();
+                int ordinal1 = files.getCurrentLevel().ordinal();
                 if (ordinal1 != 0) {
                     if (ordinal1 == 2) {
                         String name = (String) ((List) files.getSortedSongNames()).get(position);
@@ -134,13 +130,13 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         String link = (String) ((Map) files.getSongNames()).get(name);
                         if (link != null) {
                             // Without full access, only the free list plays whole songs; others use their preview file
-                            if (!Checks.areEqual(files.getSelectedArtist(), "  Free Songs") && !BillingHolder.INSTANCE.hasFullAccess) 
-                                link = StringUtils.replace(".mp3", link).concat("_preview.mp3");
+                            if (!Intrinsics.areEqual(files.getSelectedArtist(), "  Free Songs") && !BillingHolder.INSTANCE.isUserSubscribed()) 
+                                link = StringsKt.removeSuffix(link, ".mp3").concat("_preview.mp3");
                             
                             // This lookup uses the link after the preview rewrite above, so it has
                             // to stay below that step.
-                            Integer progress = (Integer) FirebaseManagerHolder.instance.downloadProgress.get(link);
-                            if (AppContextProvider.isAvailable(link)) {
+                            Integer progress = (Integer) PRFirebaseManagerKt.getFirebaseManager().getDownloadedStatus().get(link);
+                            if (MyApp.existsInFiles(link)) {
                                 // Null or 100 means no download is running, and the playlist title
                                 // is shown. Any other value shows the downloading text plus the
                                 // percentage, e.g. 42 gives the localized word, a space, then
@@ -207,7 +203,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                             StorageReference ref = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
                             viewHolder.artworkImage.setVisibility(0);
                             Context context7 = MyApp.appContext;
-                            ImageLoader.loadRounded(30, Glide.with(context7).load(ref).placeholder(R.drawable.music_album), viewHolder.artworkImage);
+                            Glide.with(context7).load(ref).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.artworkImage);
                         }
                     } else {
                         viewHolder.artworkImage.setVisibility(0);
@@ -243,7 +239,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
             } else if (ordinal == 3) {
                 // Queue rows show a close icon on accessory1 and a share icon on accessory2. Their
                 // clicks are reported with codes 1 and 2 below.
-                viewHolder.songNameLabel.setText((String) ((List) ((PRRecordingPlayer) player.playQueue).items).get(position));
+                viewHolder.songNameLabel.setText((String) ((List) ((PRRecordingPlayer) player.playQueue).getSortedSongNames()).get(position));
                 viewHolder.artistLabel.setVisibility(0);
                 viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.You));
                 viewHolder.accessory1ImageView.setVisibility(0);
@@ -259,7 +255,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         } else {
             // If the repository entry for the name is not a Map, the row is left in its reset,
             // blank state.
-            String name4 = PlaylistStore.state.getNameAt(position);
+            String name4 = PlaylistStore.state.getSong(position);
             Object obj3 = SongRepositoryHolder.songRepository.songs.get(name4);
             Map map2 = (obj3 instanceof Map) ? (Map) obj3 : null;
             if (map2 != null) {
@@ -279,10 +275,10 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     String localPath = SongRepository.getLocalFilePath(friendlyName.concat(".jpg"));
                     if (localPath != null) {
                         Context context7 = MyApp.appContext;
-                        ImageLoader.loadRounded(30, Glide.with(context7).load(localPath), viewHolder.artworkImage);
+                        Glide.with(context7).load(localPath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.artworkImage);
                     } else {
                         Context context8 = MyApp.appContext;
-                        ImageLoader.loadRounded(30, Glide.with(context8).load(R.drawable.rounded_corners_icon_splitteroo_small), viewHolder.artworkImage);
+                        Glide.with(context8).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.artworkImage);
                     }
                 }
                 Object obj6 = map2.get("songNameOverride");
@@ -296,7 +292,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                 if (stepDescription != null) {
                     // Only the exact value "Done" hides the indicator. Any other description keeps
                     // it spinning.
-                    if (Checks.areEqual(stepDescription, "Done")) {
+                    if (Intrinsics.areEqual(stepDescription, "Done")) {
                         viewHolder.processingView.setVisibility(8);
                     } else {
                         viewHolder.processingView.setVisibility(0);
@@ -306,7 +302,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         String status = obj8 instanceof String ? (String) obj8 : null;
                         // A "retrying" status replaces the step label whether or not the step was
                         // recognized.
-                        if (status != null && Checks.areEqual(status, "retrying")) {
+                        if (status != null && Intrinsics.areEqual(status, "retrying")) {
                             string = MyApp.appContext.getString(R.string.failed_retrying);
                         }
                         viewHolder.artistLabel.setText(string);
@@ -316,9 +312,9 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         }
         // Listeners are set again on every bind with the bound position. Code 0 is the whole row,
         // 1 is accessory1 and 2 is accessory2.
-        viewHolder.itemView.setOnClickListener(new SongCellClickListener(position, 0));
-        viewHolder.accessory1ImageView.setOnClickListener(new SongCellClickListener(position, 1));
-        viewHolder.accessory2ImageView.setOnClickListener(new SongCellClickListener(position, 2));
+        viewHolder.itemView.setOnClickListener(new SongActionListener(position, 0));
+        viewHolder.accessory1ImageView.setOnClickListener(new SongActionListener(position, 1));
+        viewHolder.accessory2ImageView.setOnClickListener(new SongActionListener(position, 2));
     }
 
     @Override

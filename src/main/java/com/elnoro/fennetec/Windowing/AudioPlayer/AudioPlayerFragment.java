@@ -1,5 +1,9 @@
 package com.elnoro.fennetec.Windowing.AudioPlayer;
 
+import com.elnoro.fennetec.managers.PRAlertsManagerKt;
+import com.elnoro.fennetec.managers.PRAlertsManager;
+import com.elnoro.fennetec.ConnectionStatus;
+import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import app.ui.ActionClickListener;
 import android.content.IntentFilter;
@@ -39,7 +43,6 @@ import com.elnoro.fennetec.R;
 
 
 
-import ads2.SessionInfoHolder;
 import ads2.BillingHolder;
 
 
@@ -48,7 +51,6 @@ import app.ui.UiEvent;
 
 import app.fennetec.audio.ServiceHolder;
 
-import app.firebase.FirebaseManagerHolder;
 
 import app.player.SongPlayer;
 
@@ -57,7 +59,7 @@ import app.player.SongPlayer;
  * the SeekBar. Playback and library changes arrive through the eight PlaybackReceiver fields
  * registered when the view is set up.
  */
-public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarChangeListener {
+public final class AudioPlayerFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
     public static final int STABILITY = 0;
     public FragmentAudioPlayerBinding binding;
     public final PlaybackReceiver musicLibraryUpdateReceiver = new PlaybackReceiver(this, 3);
@@ -72,13 +74,13 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
     public boolean uiReady = true;
 
     /**
-     * Decides whether to open the file chooser. Only a networkStatus of 1 proceeds; any other
-     * value shows the no-internet alert instead.
+     * Decides whether to open the file chooser. Only an online connection proceeds; offline
+     * shows the no-internet alert instead.
      */
     public static void requestFileChooser() {
-        if (FirebaseManagerHolder.instance.networkStatus == 1) {
+        if (PRFirebaseManagerKt.getFirebaseManager().getConnectionStatus() == ConnectionStatus.online) {
             // Subscribers always get the chooser, with no limit on the number of processed songs.
-            if (BillingHolder.INSTANCE.isSubscribed) {
+            if (BillingHolder.INSTANCE.isUserSubscribed()) {
                 Context context = MyApp.appContext;
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("shouldShowFileChooser"));
             } else if (PreferencesStore.prefs.getInt("songsProcessedCounter", 0) < 3) {
@@ -92,10 +94,10 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
             }
 
         } else {
-            com.facebook.internal.b_2 alert = SessionInfoHolder.sessionInfo;
+            PRAlertsManager alert = PRAlertsManagerKt.getAlertsManager();
             String title = MyApp.appContext.getString(R.string.no_internet);
             String message = MyApp.appContext.getString(R.string.please_check_your_internet_connection_and_try_agai);
-            alert.d(title, message);
+            alert.showSystemAlert(title, message);
 
         }
     }
@@ -162,12 +164,7 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
                                                                         // RelativeLayout. Any other root type fails this
                                                                         // cast with a ClassCastException.
                                                                         RelativeLayout layout = (RelativeLayout) view;
-                                                                        binding = new ka0(layout, artistNameLabel, artworkImage, backArrow,
-                                                                                browserRecyclerView, closeButton, currentSongTimeLabel,
-                                                                                levelLabel, musicLibraryRecyclerView, plusButton, progressBar,
-                                                                                songDurationLabel, songNameLabel, splitterooImage,
-                                                                                splitterooInitialMessageLabel, splitterooInitialPlusButton,
-                                                                                textView2);
+                                                                        binding = FragmentAudioPlayerBinding.bind(layout);
                                                                         return layout;
                                                                     }
                                                                 }
@@ -203,7 +200,6 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         }
 
         if (recyclerView != null) {
-            this.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
@@ -227,7 +223,6 @@ public final class AudioPlayerFragment extends u_2 implements SeekBar.OnSeekBarC
         }
 
         if (recyclerView != null) {
-            this.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 

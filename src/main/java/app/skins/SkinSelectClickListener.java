@@ -107,7 +107,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SessionInfoHolder.sessionInfo.drumsetName = str;
+                SessionInfoHolder.sessionInfo.setDrumsetName(str);
                 Intent intent3 = new Intent("shouldShowAlertForDeleting");
                 LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent3);
                 return;

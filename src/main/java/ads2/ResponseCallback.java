@@ -60,7 +60,7 @@ public final class ResponseCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         ResponseBody responseBody = response.body();
         switch (this.kind) {
             case 0: {

@@ -1,6 +1,5 @@
 package app.browser;
 
-import com.elnoro.fennetec.LibraryLevel;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -56,7 +55,7 @@ public final class ArtistsClickListener implements View.OnClickListener {
                     }
                 } else {
                     PRDKMusicPlayer libraryState = (PRDKMusicPlayer) store.libraryState;
-                    LibraryLevel current = libraryState.getCurrentLevel();
+                    LibrarySection current = libraryState.getCurrentLevel();
                     // The lookup turns the section ordinal into a case label. Ordinal 2 maps to 1
                     // and so becomes artists, while ordinals 0 and 1 map to 3 and 2 and fall to
                     // default unchanged.

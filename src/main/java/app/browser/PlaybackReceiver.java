@@ -68,7 +68,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 // The update runs only while playback is on, the screen is DK Music and the
                 // section is songs. If any of these fails, the broadcast is dropped.
-                if (!PRWindowManagerKt.getWindowingManager().isPlaying) {
+                if (!PRWindowManagerKt.getWindowingManager().isPlaybackUp()) {
                     Log.d("pwd DK", "pwd updateUI playback stopped");
                     return;
                 }

@@ -1,6 +1,5 @@
 package app.browser;
 
-import com.elnoro.fennetec.LibraryLevel;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -440,7 +439,7 @@ public final class PlayerUiUpdater implements Runnable {
                         }
                     } else {
                         PRDKMusicPlayer libraryState = (PRDKMusicPlayer) songPlayer2.libraryState;
-                        LibraryLevel librarySection = libraryState.getCurrentLevel();
+                        LibrarySection librarySection = libraryState.getCurrentLevel();
                         // Only the librarySectionCases value 3 hides the icon and uses the Artists
                         // header. Every other section shows the icon and takes its title from b.
                         switch (ArtistSwitchMaps.librarySections[librarySection.ordinal()]) {

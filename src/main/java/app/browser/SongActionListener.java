@@ -122,7 +122,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     // are all strings. A non-numeric isReleased throws out of
                                     // onClick. If two entries share a song name, the later file
                                     // name replaces the earlier one.
-                                    for (Map.Entry entry : (Set<Map.Entry>) PRJsonManagerKt.getFirebaseDrumlessTracksPremiumJson().entrySet()) {
+                                    for (Map.Entry entry : (Set<Map.Entry>) (Set) PRJsonManagerKt.getFirebaseDrumlessTracksPremiumJson().entrySet()) {
                                         Map map;
                                         Object value = entry.getValue();
                                         if ((value instanceof Map)) {
@@ -318,7 +318,7 @@ public final class SongActionListener implements View.OnClickListener {
                         }
                         case 3:
                             player.sourceType = MusicSource.recorded;
-                            ((PRRecordingPlayer) player.playQueue).currentIndex = this.position;
+                            ((PRRecordingPlayer) player.playQueue).setCurrentSongIndex(this.position);
                             player.playCurrentSong();
                             return;
                         default:
@@ -461,7 +461,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
                                         File file = new File(path);
                                         Context context = MyApp.appContext;
-                                        Uri uri = FileProvider.d(MyApp.appContext, file);
+                                        Uri uri = FileProvider.getUriForFile(MyApp.appContext, MyApp.appContext.getPackageName() + ".fileprovider", file);
                                         uris.add(uri);
                                     }
                                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);

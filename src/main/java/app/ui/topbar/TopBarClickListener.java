@@ -26,19 +26,19 @@ public final class TopBarClickListener implements View.OnClickListener {
                 // State is set before refreshUi so the refresh reads the new selection.
                 fragment.state = 1;
                 fragment.refreshUi();
-                PRWindowManagerKt.getWindowingManager().showLayoutOne();
+                PRWindowManagerKt.getWindowingManager().handleDrumsTopBarTap();
                 return;
             }
             case 1: {
                 fragment.state = 2;
                 fragment.refreshUi();
-                PRWindowManagerKt.getWindowingManager().showLayoutTwo();
+                PRWindowManagerKt.getWindowingManager().handleCymbalsTopBarTap();
                 return;
             }
             default: {
                 fragment.state = 3;
                 fragment.refreshUi();
-                PRWindowManagerKt.getWindowingManager().showLayoutThree();
+                PRWindowManagerKt.getWindowingManager().handlePadsTap();
                 return;
             }
         }

@@ -96,8 +96,8 @@ public final class MidiSettingsTask implements Runnable {
                 }
                 // New MIDI info reaches variant 1, which shows the event through task 1. A mapping
                 // change reaches variant 0, which refreshes the list through task 2.
-                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new MidiInfoReceiver(prmidiSettingsFragment, 1), new IntentFilter("newMIDIInfoReceived"));
-                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new MidiInfoReceiver(prmidiSettingsFragment, 0), new IntentFilter("didChangeMIDIMapping"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(prmidiSettingsFragment.midiInfoListener, new IntentFilter("newMIDIInfoReceived"));
+                LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(prmidiSettingsFragment.mappingListener, new IntentFilter("didChangeMIDIMapping"));
                 return;
             }
             case 1: {

@@ -20,11 +20,16 @@ public final class PRMIDISettingsFragment extends Fragment {
     public static final int ZERO_VALUE = 0x0;
     public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     public FragmentMidiSettingsBinding binding;
+    // Held so that onDestroyView can unregister them; a new view registers them again.
+    public final app.store.MidiInfoReceiver midiInfoListener = new app.store.MidiInfoReceiver(this, 1);
+    public final app.store.MidiInfoReceiver mappingListener = new app.store.MidiInfoReceiver(this, 0);
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(com.elnoro.fennetec.MyApp.appContext).unregisterReceiver(midiInfoListener);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(com.elnoro.fennetec.MyApp.appContext).unregisterReceiver(mappingListener);
     }
 
     @Override

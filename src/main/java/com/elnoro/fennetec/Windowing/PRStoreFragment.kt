@@ -162,6 +162,10 @@ class PRStoreFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // A new view registers the three observers again, so the old registrations go here.
+        NotificationCenter.removeObserver(MyApp.appContext, handleDidUpdateStoreSettings)
+        NotificationCenter.removeObserver(MyApp.appContext, handleShouldShowOfflineAd)
+        NotificationCenter.removeObserver(MyApp.appContext, handleDidTapStoreMenu)
     }
 
     fun updateUI() {

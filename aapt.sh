@@ -6,7 +6,7 @@ set -euo pipefail
 T=${1:-$PWD/target} FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "aapt.sh: apt-get install aapt android-framework-res" >&2; exit 1; }
 mkdir -p $T/classes $T/r $T/test-classes/com/android/tools
-S=() P=(); [ -d src/main/res ] && S=(-S src/main/res); [ -d src/main/assets ] && S+=(-A src/main/assets)
+S=() P=(); [ -d src/main/res ] && S=(-S src/main/res); [ -d src/main/assets ] && S+=(-A src/main/assets -0 filamat -0 ktx -0 glb)
 for a in $T/aar/*.aar; do
   d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"; rm "$a"  # copied again next build: no stale versions
   # aapt 1 knows neither <id name=..>, nor a format on an android: attr, nor android:lStar (API 31);

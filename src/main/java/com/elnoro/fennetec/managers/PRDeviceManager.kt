@@ -149,7 +149,7 @@ class PRDeviceManager {
         }
 
         val featureSet = MyApp.appContext.packageManager.systemAvailableFeatures
-        if (featureSet.isNotEmpty()) {
+        if (!featureSet.isNullOrEmpty()) {
             for (fr in featureSet) {
                 // A feature entry with no name carries the device's OpenGL ES version rather than
                 // a named feature. A parse failure keeps the previous value.

@@ -917,12 +917,10 @@ public final class SplitTask {
     }
 
     /**
-     * The split server: the setting "splitServerUrl" when set (e.g. http://127.0.0.1 for a local
-     * server), else the address the Firebase data gives (lastToken).
+     * The split server: the address the Firebase data gives (lastToken).
      */
     public static String serverUrl() {
-        String setting = PreferencesStore.getString("splitServerUrl");
-        return setting != null ? setting : PRFirebaseManagerKt.getFirebaseManager().getLastToken();
+        return PRFirebaseManagerKt.getFirebaseManager().getLastToken();
     }
 
     /**

@@ -26,28 +26,18 @@ public final class AppContextProvider {
     public static boolean fileExists(String name, String folder) { return MyApp.existsInAssets(name, folder); }
     public static boolean hasFile(String name, String folder) { return MyApp.existsInAssets(name, folder); }
     public static boolean hasFileInDir(String name, String folder) { return MyApp.existsInAssets(name, folder); }
-    public static boolean hasSkinFile(String name, String folder) { return MyApp.existsInAssets(name, folder); }
     public static boolean isInAssetFolder(String name, String folder) { return MyApp.existsInAssets(name, folder); }
 
     public static boolean fileExists(String name) { return MyApp.existsInFiles(name); }
     public static boolean hasFile(String name) { return MyApp.existsInFiles(name); }
     public static boolean hasBundledFile(String name) { return MyApp.existsInFiles(name); }
     public static boolean documentExists(String name) { return MyApp.existsInFiles(name); }
-    public static boolean isAvailable(String name) { return MyApp.existsInFiles(name); }
-    public static boolean isDownloaded(String name) { return MyApp.existsInFiles(name); }
-    public static boolean isFileAvailable(String name) { return MyApp.existsInFiles(name); }
-    public static boolean isCached(String name) { return MyApp.existsInFiles(name); }
-    public static boolean imageExists(String name) { return MyApp.existsInFiles(name); }
     public static boolean isInternalFile(String name) { return MyApp.existsInFiles(name); }
 
     public static Bitmap loadBitmap(String name, String folder) { return MyApp.getBitmapFromAssets(name, folder); }
     public static Bitmap loadBitmapFromDir(String name, String folder) { return MyApp.getBitmapFromAssets(name, folder); }
-    public static Bitmap loadSkinFile(String name, String folder) { return MyApp.getBitmapFromAssets(name, folder); }
 
     public static Bitmap loadBitmap(String name) { return MyApp.getBitmapFromFiles(name); }
-    public static Bitmap loadFile(String name) { return MyApp.getBitmapFromFiles(name); }
-    public static Bitmap loadCached(String name) { return MyApp.getBitmapFromFiles(name); }
-    public static Bitmap loadImage(String name) { return MyApp.getBitmapFromFiles(name); }
 
     public static Bitmap resize(Bitmap bitmap, int size) { return MyApp.getSquaredBitmap(bitmap, size); }
     public static Bitmap scaleBitmap(Bitmap bitmap, int size) { return MyApp.getSquaredBitmap(bitmap, size); }

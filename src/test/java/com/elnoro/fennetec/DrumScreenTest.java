@@ -1,0 +1,165 @@
+package com.elnoro.fennetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import app.drum.cymbal.DrumSettings;
+import app.fennetec.audio.JaltaRexHolder;
+import app.fennetec.audio.RecordingManagerHolder;
+import app.fennetec.audio.RecordingTask;
+import app.fennetec.audio.ServiceHolder;
+import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
+import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
+import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
+import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
+import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The drum screen as the launcher opens it: pads, sound output (the device stand-in's WAV file), 3D scene, menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class DrumScreenTest {
+    private static final File OUT = new File(System.getProperty("fennetec.audio.out"));
+    private Activity main;
+
+    /** Starts the launcher and follows the welcome screen to the activity it opens. */
+    @Before
+    public void launch() {
+        ShadowChoreographer.setPaused(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(PRWelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity welcome = Robolectric.buildActivity(PRWelcomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void launcherOpensTheDrumScreenWithItsPads() {
+        PRDrumPiece snare = main.findViewById(R.id.snareLeft);
+        assertEquals(View.VISIBLE, snare.getVisibility());
+        assertTrue(snare.getWidth() > 0);
+        assertTrue(snare.mListeners.contains(JaltaRexHolder.kit));
+    }
+
+    @Test
+    public void padTapPlaysItsSampleAndSwingsItsCymbal() throws Exception {
+        long start = frames();
+        tap(R.id.crashLeft);
+        assertTrue(peak(samples(start, 0.3)) > 0.05);
+        assertTrue(DrumSettings.scene.crashLeftMovelViewer.loadTiming.running);
+    }
+
+    @Test
+    public void menuIconOpensTheMainMenu() {
+        View menu = PRWindowManagerKt.getWindowingManager().mainMenuBarView;
+        assertTrue(menu.getY() < 0);
+        main.findViewById(R.id.menuIconImageView).performClick();
+        // the panel slides in over frames that come as the clock moves on
+        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(PRWindowManagerKt.getWindowingManager().isMainMenuUp());
+        assertTrue(menu.getY() >= 0 && menu.getY() < main.getWindow().getDecorView().getHeight());
+        assertEquals(0, menu.getX(), 0);
+    }
+
+    /** The mixer's lowest level (-40 dB) gives the piece gain 0: its hit leaves the output silent. */
+    @Test
+    public void lowestPieceLevelSilencesThePad() throws Exception {
+        PRJaltaRex kit = JaltaRexHolder.kit;
+        kit.saveSetting(kit.jaltarexStyle, "tomLow", "userAmplitude", -40);
+        kit.updateGains();
+        long start = frames();
+        tap(R.id.tomLow);
+        assertEquals(0, peak(samples(start, 0.3)), 0);
+    }
+
+    /** The effects panel's reverb switch lengthens a hit's tail past the sample's end. */
+    @Test
+    public void reverbLengthensTheTail() throws Exception {
+        int dry = tail(R.id.snareLeft);
+        android.widget.Switch fx = new android.widget.Switch(main);
+        fx.setOnCheckedChangeListener(new app.skins.SettingsSwitchListener(2));
+        fx.setPressed(true);
+        fx.setChecked(true);
+        int wet = tail(R.id.snareLeft);
+        assertTrue(wet > dry + 4800);
+    }
+
+    /** A recording is saved as mp3 and plays back through the song player into the output. */
+    @Test
+    public void recordingIsSavedAsMp3AndPlaysBack() throws Exception {
+        PRRecordingManager recorder = RecordingManagerHolder.recorder;
+        recorder.resetRecordingNative();
+        recorder.toggleRecordingNative(true);
+        tap(R.id.snareLeft);
+        Thread.sleep(300);
+        recorder.toggleRecordingNative(false);
+        recorder.recordingName = "take";
+        new RecordingTask(recorder, 0).run();
+        File mp3 = new File(main.getFilesDir(), "fennetec_take.mp3");
+        long start = frames();
+        ((PRMediaPlayer) ServiceHolder.store.mediaPlayer).playSong(mp3, "take");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(peak(samples(start, 0.5)) > 0.05);
+    }
+
+    private void tap(int id) {
+        View pad = main.findViewById(id);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Frames in the output so far. */
+    private static long frames() throws Exception {
+        return OUT.exists() ? AudioSystem.getAudioFileFormat(OUT).getFrameLength() : 0;
+    }
+
+    /** Left-channel samples of the output from frame `from` on, once `seconds` of them are written. */
+    private static float[] samples(long from, double seconds) throws Exception {
+        int n = (int) (seconds * 48000);
+        while (frames() < from + n) Thread.sleep(20);
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(OUT)) {
+            in.skip(from * 4);
+            byte[] b = in.readNBytes(n * 4);
+            float[] left = new float[n];
+            for (int i = 0; i < n; i++) left[i] = (short) ((b[4 * i] & 0xFF) | (b[4 * i + 1] << 8)) / 32768f;
+            return left;
+        }
+    }
+
+    private static float peak(float[] s) {
+        float p = 0;
+        for (float x : s) p = Math.max(p, Math.abs(x));
+        return p;
+    }
+
+    /** Frames from a tap on the pad to the last audible one. */
+    private int tail(int id) throws Exception {
+        long start = frames();
+        tap(id);
+        float[] s = samples(start, 1.5);
+        int last = 0;
+        for (int i = 0; i < s.length; i++) if (Math.abs(s[i]) > 0.001f) last = i;
+        return last;
+    }
+}

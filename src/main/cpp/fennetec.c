@@ -126,7 +126,7 @@ static void setup(JNIEnv *env, int channels, int audioApi) {
 
 static void start(void) { if (st.open && !st.started) { dev_start(); st.started = 1; } }
 
-/* Nothing in the app opens the stream before the first sound, so the first sound opens it. */
+/* A sound, song or recording before the app has set the stream up opens the default stream. */
 static void ensure(JNIEnv *env) { if (!st.open) setup(env, 2, 0); start(); }
 
 J(PRAudioEngine, void, setupAudioStreamNative, jint channels, jint audioApi) { setup(env, channels, audioApi); }

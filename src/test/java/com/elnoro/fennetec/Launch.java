@@ -37,7 +37,12 @@ public class Launch {
         if (next != null) {
             cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             activity = Robolectric.buildActivity(cls, next).setup().get();
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // the drum screen starts under its cover for 9 s, then an unpaid user gets the store: close it as a user would.
+            // The clock moves in frame-sized steps so that the panels' slide animations run.
+            for (int ms = 0; ms < 10000; ms += 16) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View close = activity.findViewById(R.id.storeFragment).findViewById(R.id.closeButton);
+            if (com.elnoro.fennetec.Windowing.PRWindowManagerKt.getWindowingManager().isStoreUp()) close.performClick();
+            for (int ms = 0; ms < 1000; ms += 16) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("launched " + cls.getName() + " " + root.getWidth() + "x" + root.getHeight());
@@ -54,8 +59,8 @@ public class Launch {
     private static void print(View v, String indent) {
         String id = v.getId() >>> 24 == 0x7f ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + v.getLeft() + "," + v.getTop()
-                + " " + v.getWidth() + "x" + v.getHeight() + "]" + (v.getVisibility() == View.VISIBLE ? "" : " hidden"));
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + (int) v.getX() + "," + (int) v.getY()
+                + " " + v.getWidth() + "x" + v.getHeight() + "]" + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + (v.getAlpha() == 0 ? " transparent" : ""));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
         }

@@ -30,6 +30,7 @@ import app.ui.PreferencesStore;
 
 import app.drum.cymbal.CymbalRenderer;
 import app.drum.cymbal.DrumScene;
+import app.drum.cymbal.UiActionTask;
 import app.drum.cymbal.DrumSettings;
 
 import com.elnoro.fennetec.R.drawable;
@@ -250,6 +251,8 @@ public final class PRModelFragment extends Fragment {
                         // button in the activity's layout. It is posted only from the rendering
                         // path of crashLeftFragment.
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                            // 20 s of 3D without a crash: the launch counter of the lite-mode check starts again
+                            new UiActionTask(0).run();
                             RelativeLayout relativeLayout0 = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
                             if (relativeLayout0 != null) {
                                 relativeLayout0.setBackgroundResource(drawable.two_state_button);

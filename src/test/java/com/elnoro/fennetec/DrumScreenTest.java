@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,13 @@ public class DrumScreenTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** UserDefaults keeps the first start's preferences for the whole JVM, where every test starts the app again:
+     *  without this the fourth start counts three unconfirmed 3D starts and forces the lite (2D) mode. */
+    @After
+    public void confirmStart() {
+        UserDefaults.INSTANCE.setInt(0, "appStarts");
     }
 
     @Test
@@ -96,10 +104,10 @@ public class DrumScreenTest {
     /** The effects panel's reverb switch lengthens a hit's tail past the sample's end. */
     @Test
     public void reverbLengthensTheTail() throws Exception {
-        int dry = tail(R.id.snareLeft);
-        android.widget.Switch fx = new android.widget.Switch(main);
-        fx.setOnCheckedChangeListener(new app.skins.SettingsSwitchListener(2));
+        android.widget.Switch fx = main.findViewById(R.id.currentFXSwitch);
         fx.setPressed(true);
+        fx.setChecked(false);
+        int dry = tail(R.id.snareLeft);
         fx.setChecked(true);
         int wet = tail(R.id.snareLeft);
         assertTrue(wet > dry + 4800);

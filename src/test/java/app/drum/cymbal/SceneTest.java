@@ -2,6 +2,7 @@ package app.drum.cymbal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.google.android.filament.utils.KTX1Loader;
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +53,28 @@ public class SceneTest {
         scene.choreographer = Choreographer.getInstance();
     }
 
+    /** UserDefaults keeps the first start's preferences for the whole JVM, where every test starts the app again:
+     *  without this the fourth start counts three unconfirmed 3D starts and forces the lite (2D) mode. */
+    @After
+    public void confirmStart() {
+        com.elnoro.fennetec.UserDefaults.INSTANCE.setInt(0, "appStarts");
+    }
+
     private CymbalRenderer cymbal(String position, String model) {
         CymbalRenderer renderer = new CymbalRenderer(new SurfaceView(context));
         renderer.cymbalPosition = position;
         renderer.loadEnvironment();
         renderer.loadModel(model);
         return renderer;
+    }
+
+    @Test
+    public void hitSwingEndsWithItsClip() {
+        CymbalRenderer crash = scene.crashLeftMovelViewer = cymbal("crashLeft", "crash16");
+        scene.onRelease(R.id.crashLeft, 100);
+        assertTrue(crash.loadTiming.running);
+        new ViewerFrameCallback(crash).doFrame(crash.loadTiming.startNanos + 2_000_000_000L);
+        assertFalse(crash.loadTiming.running);
     }
 
     @Test

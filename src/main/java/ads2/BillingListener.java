@@ -48,7 +48,7 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
                         // The restore-failed message is shown only while subscriptionsSupported is
                         // set; PurchaseAckListener clears it after a successful acknowledgement.
                         if(manager.subscriptionsSupported) {
-                            PRAlertsManagerKt.getAlertsManager().showSystemAlert("FenneTec purchase not found", AppContextProvider.getContext().getString(R.string.restore_failed_message));
+                            PRAlertsManagerKt.getAlertsManager().showSystemAlert("FenneTec purchase not found", AppContextProvider.getAppContext().getString(R.string.restore_failed_message));
                         }
                     }
                     // Purchases are passed to handlePurchase only when responseCode is 0.
@@ -105,7 +105,7 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
                         }
 
 
-                        Context context = AppContextProvider.getContext();
+                        Context context = AppContextProvider.getAppContext();
                         Intent new_intent = new Intent("didUpdateStoreSettings");
 
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new_intent);
@@ -131,7 +131,7 @@ public final class BillingListener implements PurchasesResponseListener, SkuDeta
                             }
                         }
 
-                        Context context = AppContextProvider.getContext();
+                        Context context = AppContextProvider.getAppContext();
                         Intent new_intent = new Intent("didUpdateStoreSettings");
 
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new_intent);

@@ -144,7 +144,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
 
         // Notifies listeners that the store settings changed.
-        final Context context = AppContextProvider.getContext();
+        final Context context = AppContextProvider.getAppContext();
         final Intent intent = new Intent("didUpdateStoreSettings");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -244,7 +244,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public BillingManager() {
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getAppContext();
         billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         this.pendingSku = "";
         this.productIds = new ArrayList<>(Collections.singletonList(""));

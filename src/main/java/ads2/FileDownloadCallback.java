@@ -53,7 +53,7 @@ public final class FileDownloadCallback implements Callback {
 
         String fileName = this.$fileName;
         Context appContext = MyApp.appContext;
-        AppContextProvider.clearDownload(fileName);
+        AppContextProvider.deleteFile(fileName);
 
         // A null message reports no error at all. A message about the audio/mpeg type mismatch
         // maps to "file_does_not_exist", and any other message maps to "other".
@@ -86,7 +86,7 @@ public final class FileDownloadCallback implements Callback {
                 // written, but the steps below still run.
                 if (body != null) {
                     Context appContext = MyApp.appContext;
-                    File filesDir = AppContextProvider.getContext().getFilesDir();
+                    File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
 
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));

@@ -58,7 +58,7 @@ public final class LoggingDownloadCallback implements Callback {
 
         fileName = this.$fileName;
         Context appContext = MyApp.appContext;
-        AppContextProvider.clearDownload(fileName);
+        AppContextProvider.deleteFile(fileName);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class LoggingDownloadCallback implements Callback {
                 if (body != null) {
                     String fileName = this.$fileName;
                     Context appContext = MyApp.appContext;
-                    File filesDir = AppContextProvider.getContext().getFilesDir();
+                    File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
                     buffer.write(body.bytes());

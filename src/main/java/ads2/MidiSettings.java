@@ -139,14 +139,14 @@ public final class MidiSettings {
                     temp.playPiece("snareLeftsoundTapped2", velocity);
                     temp.snareRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapSnare"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapSnare"));
                 break;
             case "Snare stick":
                 JaltaRexHolder.kit.playPiece("snareSticksoundTapped1", velocity);
                 break;
             case "Snare rim":
                 JaltaRexHolder.kit.playPiece("snareRimsoundTapped1", velocity);
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapSnare"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapSnare"));
                 break;
             case "Closed Hi-Hat":
                 JaltaRexHolder.kit.tapClosedHiHat(velocity);
@@ -173,7 +173,7 @@ public final class MidiSettings {
                     temp.playPiece("tomFloorsoundTapped2", velocity);
                     temp.tomFloorRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomFloor"));
                 break;
             case "Tom floor":
                 temp = JaltaRexHolder.kit;
@@ -184,7 +184,7 @@ public final class MidiSettings {
                     temp.playPiece("tomFloorsoundTapped2", velocity);
                     temp.tomFloorRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomFloor"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomFloor"));
                 break;
             case "Tom high":
                 temp = JaltaRexHolder.kit;
@@ -195,7 +195,7 @@ public final class MidiSettings {
                     temp.playPiece("tomHighsoundTapped2", velocity);
                     temp.tomHighRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomHigh"));
                 break;
             case "Tom high 2":
                 temp = JaltaRexHolder.kit;
@@ -206,7 +206,7 @@ public final class MidiSettings {
                     temp.playPiece("tomHighsoundTapped2", velocity);
                     temp.tomHighRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomHigh"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomHigh"));
                 break;
             case "Tom low 2":
                 temp = JaltaRexHolder.kit;
@@ -217,7 +217,7 @@ public final class MidiSettings {
                     temp.playPiece("tomLowsoundTapped2", velocity);
                     temp.tomLowRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomLow"));
                 break;
             case "Tom low":
                 temp = JaltaRexHolder.kit;
@@ -228,7 +228,7 @@ public final class MidiSettings {
                     temp.playPiece("tomLowsoundTapped2", velocity);
                     temp.tomLowRoundRobin = 1;
                 }
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didTapTomLow"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didTapTomLow"));
                 break;
             case "Crash left":
                 temp = JaltaRexHolder.kit;
@@ -368,7 +368,7 @@ public final class MidiSettings {
                 settings.lastNote = note;
                 settings.lastVelocity = (int) velocity;
                 settings.pedalState = 0;
-                LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
+                LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("newMIDIInfoReceived"));
             }
         }
     }

@@ -60,7 +60,7 @@ public final class PlaylistState {
             }
         }
         Context appContext = MyApp.appContext;
-        LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didUpdateMusicLibrary"));
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didUpdateMusicLibrary"));
     }
 
     /**

@@ -65,9 +65,9 @@ public final class SongRepository {
         Intrinsics.checkNotNullParameter(str, "fileName");
         Context context = MyApp.appContext;
         if (AppContextProvider.fileExists(str)) {
-            return new File(AppContextProvider.getContext().getFilesDir(), str).getAbsolutePath();
+            return new File(AppContextProvider.getAppContext().getFilesDir(), str).getAbsolutePath();
         }
-        AppContextProvider.checkInFolder(str, "");
+        AppContextProvider.assetExists(str, "");
         return null;
     }
 

@@ -98,7 +98,7 @@ public final class SplitTask {
                     try {
                         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
                         Context context = MyApp.appContext;
-                        Bitmap scaledBitmap = AppContextProvider.scaleBitmap(decodedBitmap, 128);
+                        Bitmap scaledBitmap = AppContextProvider.resize(decodedBitmap, 128);
                         FileOutputStream openFileOutput = AppContextProvider.getAppContext().openFileOutput(friendlyName.concat(".jpg"), 0);
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, openFileOutput);
                         openFileOutput.close();
@@ -222,7 +222,7 @@ public final class SplitTask {
                             Context context = MyApp.appContext;
                             // A stem counts as present if it is in app storage or in documents.
                             // One missing stem keeps the task open.
-                            if (!AppContextProvider.fileExists(stemFile, "") && !AppContextProvider.documentExists(stemFile)) {
+                            if (!AppContextProvider.assetExists(stemFile, "") && !AppContextProvider.fileExists(stemFile)) {
                                 allAvailable = 0;
                             }
                         }

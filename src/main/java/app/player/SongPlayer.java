@@ -123,7 +123,7 @@ public final class SongPlayer {
         track.duration = duration > 0 ? currentPosition / duration * 100 : 0.0;
         track.title = formatDuration((long) currentPosition);
         track.artist = formatDuration((long) (duration - currentPosition));
-        LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(new Intent("didUpdateSongTime"));
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didUpdateSongTime"));
     }
 
     /**
@@ -166,7 +166,7 @@ public final class SongPlayer {
             // library.
             if (((MusicSource) ServiceHolder.store.sourceType) == MusicSource.myLibrary) {
                 Context appContext = MyApp.appContext;
-                Context context = AppContextProvider.getContext();
+                Context context = AppContextProvider.getAppContext();
                 Intent intent = new Intent("didReachPossibleAdPoint");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
@@ -201,7 +201,7 @@ public final class SongPlayer {
         player.songReady = false;
         player.pauseSongPlayerNative();
         Context appContext = MyApp.appContext;
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getAppContext();
         // The pause is broadcast before the progress timer is stopped.
         Intent intent = new Intent("willPausePlayback");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -279,7 +279,7 @@ public final class SongPlayer {
                             if (fileName != null) {
                                 Log.d("pwd DK", "pwd should play ".concat(fileName));
                                 Context appContext = MyApp.appContext;
-                                String absolutePath = AppContextProvider.getContext().getFilesDir().getAbsolutePath();
+                                String absolutePath = AppContextProvider.getAppContext().getFilesDir().getAbsolutePath();
                                 String path = new File(absolutePath, fileName).getPath();
                                 playFile(path);
                             }
@@ -320,8 +320,8 @@ public final class SongPlayer {
                             Context appContext = MyApp.appContext;
                             // When the file is not in the app files directory, nothing plays and
                             // no error is shown.
-                            if (AppContextProvider.hasFile(fileName)) {
-                                File filesDir = AppContextProvider.getContext().getFilesDir();
+                            if (AppContextProvider.fileExists(fileName)) {
+                                File filesDir = AppContextProvider.getAppContext().getFilesDir();
                                 File file = new File(filesDir, fileName);
                                 ((PRMediaPlayer) this.mediaPlayer).playSong(file, "audio/mpeg");
                                 if (isPreview) {
@@ -330,7 +330,7 @@ public final class SongPlayer {
                                     // plays. Every preview also calls restore().
                                     if (this.previewCount == 2) {
                                         PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
-                                        String string = AppContextProvider.getContext().getString(R.string.Limited_playing);
+                                        String string = AppContextProvider.getAppContext().getString(R.string.Limited_playing);
                                         sessionInfo.showSystemAlert("DK Music", string);
                                         this.previewCount++;
                                     } else {
@@ -394,7 +394,7 @@ public final class SongPlayer {
                     // The played file is derived from friendlyName and model_name and is looked up
                     // in the app files directory.
                     String fileName = SongStore.buildStemFilePrefix(friendlyName, "drums", modelName) + "_no_drums.mp3";
-                    String absolutePath = AppContextProvider.getContext().getFilesDir().getAbsolutePath();
+                    String absolutePath = AppContextProvider.getAppContext().getFilesDir().getAbsolutePath();
                     String path = new File(absolutePath, fileName).getPath();
                     playFile(path);
                     String playlistsJson = PreferencesStore.getString("playlists");
@@ -445,8 +445,8 @@ public final class SongPlayer {
                     Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd areAllFilesAvailable == FALSE");
                     PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
-                    String title = AppContextProvider.getContext().getString(R.string.Processing___);
-                    String message = AppContextProvider.getContext().getString(R.string.files_are_not_ready_yet);
+                    String title = AppContextProvider.getAppContext().getString(R.string.Processing___);
+                    String message = AppContextProvider.getAppContext().getString(R.string.files_are_not_ready_yet);
                     sessionInfo.showSystemAlert(title, message);
                 }
             }
@@ -536,7 +536,7 @@ public final class SongPlayer {
             }
         }, 0, 1000);
         Context appContext = MyApp.appContext;
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getAppContext();
         // Listeners are told the song changed on every call that gets this far, including calls
         // where nothing was played.
         Intent intent = new Intent("didChangeSong");

@@ -664,14 +664,14 @@ public final class CymbalRenderer {
                         // A skin needs both its base color and normal PNG, found either in the
                         // cymbalSkins directory or under the bare file name. Each missing file
                         // starts a download and marks the skin not ready.
-                        if (!AppContextProvider.hasFileInDir(skinName + "-material_BaseColor.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_BaseColor.png")) {
+                        if (!AppContextProvider.assetExists(skinName + "-material_BaseColor.png", "cymbalSkins") && !AppContextProvider.fileExists(skinName + "-material_BaseColor.png")) {
                             Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_BaseColor.png");
                             PRFirebaseManagerKt.getFirebaseManager().downloadFile("cymbalSkins", skinName + "-material_BaseColor.png");
                             ready = 0;
                         } else {
                             ready = 1;
                         }
-                        if (!AppContextProvider.hasFileInDir(skinName + "-material_Normal.png", "cymbalSkins") && !AppContextProvider.hasFile(skinName + "-material_Normal.png")) {
+                        if (!AppContextProvider.assetExists(skinName + "-material_Normal.png", "cymbalSkins") && !AppContextProvider.fileExists(skinName + "-material_Normal.png")) {
                             Log.d("pwd DK", "pwd node mat will download skin " + skinName + "-material_Normal.png");
                             PRFirebaseManagerKt.getFirebaseManager().downloadFile("cymbalSkins", skinName + "-material_Normal.png");
                             ready = 0;
@@ -715,10 +715,10 @@ public final class CymbalRenderer {
                                 String baseColorPath = skinName + "-material_BaseColor.png";
                                 String normalPath = skinName + "-material_Normal.png";
                                 Context context2 = MyApp.appContext;
-                                Bitmap baseColorBitmap = AppContextProvider.hasFileInDir(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(baseColorPath, "cymbalSkins") : AppContextProvider.hasFile(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
-                                if (AppContextProvider.hasFileInDir(normalPath, "cymbalSkins")) {
-                                    bitmap = AppContextProvider.loadBitmapFromDir(normalPath, "cymbalSkins");
-                                } else if (AppContextProvider.hasFile(normalPath)) {
+                                Bitmap baseColorBitmap = AppContextProvider.assetExists(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmap(baseColorPath, "cymbalSkins") : AppContextProvider.fileExists(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
+                                if (AppContextProvider.assetExists(normalPath, "cymbalSkins")) {
+                                    bitmap = AppContextProvider.loadBitmap(normalPath, "cymbalSkins");
+                                } else if (AppContextProvider.fileExists(normalPath)) {
                                     bitmap = AppContextProvider.loadBitmap(normalPath);
                                 }
                                 DrumScene drumScene = DrumSettings.scene;
@@ -863,12 +863,12 @@ public final class CymbalRenderer {
                                     nodes.put(nodeName, skinName + baseColorMap + materialName);
                                     Context context = MyApp.appContext;
                                     Bitmap bitmap;
-                                    if (AppContextProvider.hasFileInDir(baseColorMap, "cymbalSkins/baseColors")) {
-                                        bitmap = skinManager.applyEffects(AppContextProvider.loadBitmapFromDir(baseColorMap, "cymbalSkins/baseColors"), this.cymbalPosition, this.modelName, skinName);
+                                    if (AppContextProvider.assetExists(baseColorMap, "cymbalSkins/baseColors")) {
+                                        bitmap = skinManager.applyEffects(AppContextProvider.loadBitmap(baseColorMap, "cymbalSkins/baseColors"), this.cymbalPosition, this.modelName, skinName);
                                         if (bitmap == null) {
                                             bitmap = null;
                                         }
-                                    } else if (AppContextProvider.hasFile(baseColorMap)) {
+                                    } else if (AppContextProvider.fileExists(baseColorMap)) {
                                         bitmap = skinManager.applyEffects(AppContextProvider.loadBitmap(baseColorMap), this.cymbalPosition, this.modelName, skinName);
                                         if (bitmap == null) {
                                             bitmap = null;
@@ -903,8 +903,8 @@ public final class CymbalRenderer {
                                     normalNodes.put(nodeName, skinName + normalMap);
                                     Context context = MyApp.appContext;
                                     Bitmap bitmap;
-                                    if (AppContextProvider.hasFileInDir(normalMap, "cymbalSkins/normals")) {
-                                        Bitmap normalBitmap = AppContextProvider.loadBitmapFromDir(normalMap, "cymbalSkins/normals");
+                                    if (AppContextProvider.assetExists(normalMap, "cymbalSkins/normals")) {
+                                        Bitmap normalBitmap = AppContextProvider.loadBitmap(normalMap, "cymbalSkins/normals");
                                         String model = this.modelName;
                                         Intrinsics.checkNotNullParameter(model, "modelName");
                                         if (normalBitmap != null) {
@@ -915,7 +915,7 @@ public final class CymbalRenderer {
                                         if (bitmap == null) {
                                             bitmap = null;
                                         }
-                                    } else if (AppContextProvider.hasFile(normalMap)) {
+                                    } else if (AppContextProvider.fileExists(normalMap)) {
                                         Bitmap normalBitmap = AppContextProvider.loadBitmap(normalMap);
                                         String model = this.modelName;
                                         Intrinsics.checkNotNullParameter(model, "modelName");
@@ -952,8 +952,8 @@ public final class CymbalRenderer {
                                 String baseColorPath = skinName + "-material_BaseColor.png";
                                 String normalPath = skinName + "-material_Normal.png";
                                 Context context = MyApp.appContext;
-                                Bitmap bitmap = AppContextProvider.hasFileInDir(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(baseColorPath, "cymbalSkins") : AppContextProvider.hasFile(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
-                                Bitmap normalBitmap = AppContextProvider.hasFileInDir(normalPath, "cymbalSkins") ? AppContextProvider.loadBitmapFromDir(normalPath, "cymbalSkins") : AppContextProvider.hasFile(normalPath) ? AppContextProvider.loadBitmap(normalPath) : null;
+                                Bitmap bitmap = AppContextProvider.assetExists(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmap(baseColorPath, "cymbalSkins") : AppContextProvider.fileExists(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
+                                Bitmap normalBitmap = AppContextProvider.assetExists(normalPath, "cymbalSkins") ? AppContextProvider.loadBitmap(normalPath, "cymbalSkins") : AppContextProvider.fileExists(normalPath) ? AppContextProvider.loadBitmap(normalPath) : null;
                                 DrumScene drumScene = DrumSettings.scene;
                                 Texture texture = TextureFactory.createTexture(drumScene.getEngine(), bitmap, 1);
                                 if (texture != null) {

@@ -86,15 +86,15 @@ public final class UiUpdateTask implements Runnable {
                 IllegalArgumentException e = (IllegalArgumentException) payload;
                 // Duration 1 is Toast.LENGTH_LONG. The text is the exception's toString, so it
                 // carries the class name and message.
-                Toast.makeText(AppContextProvider.getContext(), e.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e.toString(), 1).show();
                 break;
             case 1:
                 SecurityException e2 = (SecurityException) payload;
-                Toast.makeText(AppContextProvider.getContext(), e2.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e2.toString(), 1).show();
                 break;
             case 2:
                 IllegalStateException e3 = (IllegalStateException) payload;
-                Toast.makeText(AppContextProvider.getContext(), e3.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e3.toString(), 1).show();
                 break;
             case 3:
                 ModelAnimation animation = (ModelAnimation) payload;
@@ -186,7 +186,7 @@ public final class UiUpdateTask implements Runnable {
                 pieceAdapter.items = list;
                 // The label is 1-based: selectedIndex 0 shows the Position string followed by "
                 // 1", and index 4 shows " 5".
-                String string = AppContextProvider.getContext().getString(R.string.Position) + " " + (pieceAdapter.selectedIndex + 1);
+                String string = AppContextProvider.getAppContext().getString(R.string.Position) + " " + (pieceAdapter.selectedIndex + 1);
                 // Every view step re-reads the fragment's binding and skips when it, or the view
                 // taken from it, is null. Running after the view is gone changes no views, but the
                 // list swap above still takes effect.
@@ -274,7 +274,7 @@ public final class UiUpdateTask implements Runnable {
                 if (soundBinding10 != null) {
                     ImageView imageView = (ImageView) soundBinding10.currentPositionImage;
                     if (imageView != null) {
-                        Context context = AppContextProvider.getContext();
+                        Context context = AppContextProvider.getAppContext();
                         // The icon is loaded with the application context, not the fragment's. If
                         // binding or the ImageView is null, no load is started.
                         Glide.with(context).load(iconUri).into(imageView);
@@ -291,7 +291,7 @@ public final class UiUpdateTask implements Runnable {
                 List<String> list2 = PRJsonManagerKt.getJsonManager().jaltarexNamesForEditGroup((String) jaltarexListAdapter.instrumentNames.get(jaltarexListAdapter.selectedIndex));
                 jaltarexListAdapter.productIds = list2;
                 // For example, selectedIndex 2 shows the Position string followed by " 3".
-                String string2 = AppContextProvider.getContext().getString(R.string.Position) + " " + (jaltarexListAdapter.selectedIndex + 1);
+                String string2 = AppContextProvider.getAppContext().getString(R.string.Position) + " " + (jaltarexListAdapter.selectedIndex + 1);
                 FragmentDrumSetupViewBinding drumSetupBinding = drumFragment.binding;
                 TextView textView7 = drumSetupBinding != null ? (TextView) drumSetupBinding.currentPositionLabelNumber : null;
                 if (textView7 != null) {
@@ -428,7 +428,7 @@ public final class UiUpdateTask implements Runnable {
                 if (drumSetupBinding16 != null) {
                     ImageView imageView2 = (ImageView) drumSetupBinding16.currentPositionImage;
                     if (imageView2 != null) {
-                        Context context2 = AppContextProvider.getContext();
+                        Context context2 = AppContextProvider.getAppContext();
                         Glide.with(context2).load(iconUri7).into(imageView2);
                         break;
                     }

@@ -258,7 +258,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
      */
     public final void loadSample(String fileToLoad, int index) {
         // Sampler loading logic
-        if (AppContextProvider.isInAssetFolder(fileToLoad, "sounds_v2")) {
+        if (AppContextProvider.assetExists(fileToLoad, "sounds_v2")) {
             // The file is in the desired folder
             try {
                 AssetManager am = getContext().getAssets();
@@ -272,7 +272,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
             } catch (IOException e) {
                 Log.i("pwd DK", "pwd IOException" +e);
             }
-        } else if (AppContextProvider.isInternalFile(fileToLoad)) {
+        } else if (AppContextProvider.fileExists(fileToLoad)) {
             try {
                 // The File is used only for its length; the bytes come from openFileInput with the
                 // same name.

@@ -207,7 +207,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             } else {
                 DrumScene.blinkViewOn(scene.getKickRightView())
             }
-            LocalBroadcastManager.getInstance(AppContextProvider.appContext())
+            LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
                 .sendBroadcast(Intent("didTapKickRight"))
         }
     }
@@ -495,11 +495,11 @@ class PRJaltaRex : PieceListener, SensorEventListener {
         @JvmStatic
         fun checkSoundFile(fileName: String): Boolean {
             // Verifica se o arquivo de som existe na pasta sounds_v2
-            if (AppContextProvider.hasFile(fileName, "sounds_v2"))
+            if (AppContextProvider.assetExists(fileName, "sounds_v2"))
                return true
 
             // Verifica se o arquivo de som existe entre os arquivos do app
-            if (AppContextProvider.hasBundledFile(fileName))
+            if (AppContextProvider.fileExists(fileName))
                 return true
 
             // Se o arquivo não existe, agendar o download usando o FirebaseManager
@@ -596,7 +596,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             }
 
             // Obtain a reference to the SensorManager.
-            val context = AppContextProvider.appContext()
+            val context = AppContextProvider.getAppContext()
             sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
             // Set up the accelerometer sensor.
@@ -689,9 +689,9 @@ class PRJaltaRex : PieceListener, SensorEventListener {
                 }
                 // Setting local broadcast receivers
                 if(drumpiece.pad ) {
-                    LocalBroadcastManager.getInstance(AppContextProvider.appContext())
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
                         .registerReceiver(PieceReceiver(drumpiece, 0), IntentFilter("didActivateAPad"))
-                    LocalBroadcastManager.getInstance(AppContextProvider.appContext())
+                    LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
                         .registerReceiver(PieceReceiver(drumpiece, 1), IntentFilter("didBrowseAPad"))
 
                     when(drumpiece.drumPieceTag) {
@@ -794,7 +794,7 @@ class PRJaltaRex : PieceListener, SensorEventListener {
 
         // Listeners are told only after gains, tuning and reverb are applied. pendingSetup is
         // cleared last.
-        LocalBroadcastManager.getInstance(AppContextProvider.appContext())
+        LocalBroadcastManager.getInstance(AppContextProvider.getAppContext())
             .sendBroadcast(Intent("didFinishSettingJaltarexStyle"))
         pendingSetup = false
     }

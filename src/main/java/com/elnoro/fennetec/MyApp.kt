@@ -4,9 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.fennetec.audio.ServiceHolder
-import com.elnoro.fennetec.AudioEngine.PRDKMusicPlayer
-import com.elnoro.fennetec.AudioEngine.PRRecordingPlayer
 import com.elnoro.fennetec.FirebaseManager.firebaseManager
 import com.elnoro.fennetec.FirebaseManager.jsonManager
 import com.elnoro.fennetec.managers.deviceManager
@@ -67,12 +64,10 @@ class MyApp : Application() {
         appContext = applicationContext
         context = applicationContext
         // what the screens read from the start: device decisions, the bundled catalogue, then
-        // the online state and catalogue, and the music sources' song lists
+        // the online state and catalogue (MainActivity and the browser start the music sources)
         deviceManager.start()
         jsonManager.loadJsons()
         firebaseManager.startListeningForInternetConnection()
         firebaseManager.loadFirebaseJsons()
-        (ServiceHolder.store.libraryState as PRDKMusicPlayer).start()
-        (ServiceHolder.store.playQueue as PRRecordingPlayer).start()
     }
 }

@@ -129,7 +129,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
+                PRAlertsManagerKt.getAlertsManager().postAlertForNewDrumset();
             }
         }
     }
@@ -247,7 +247,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
+                PRAlertsManagerKt.getAlertsManager().postAlertForNewDrumset();
             }
         }
     }
@@ -288,7 +288,7 @@ public final class DrumPieceClickListener implements View.OnClickListener {
                     adManager.handlePendingReward(false);
                 }
             } else {
-                PRAlertsManagerKt.getAlertsManager().showAlertForNewDrumset();
+                PRAlertsManagerKt.getAlertsManager().postAlertForNewDrumset();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.fennetec.audio.JaltaRexHolder
 import com.elnoro.fennetec.FirebaseManager.firebaseManager
 import com.elnoro.fennetec.FirebaseManager.jsonManager
 import com.elnoro.fennetec.managers.deviceManager
@@ -66,6 +67,8 @@ class MyApp : Application() {
         // what the screens read from the start: device decisions, the bundled catalogue, then
         // the online state and catalogue (MainActivity and the browser start the music sources)
         deviceManager.start()
+        // the kit chosen last time, as the kit changes save it (the start above may reset it to Rock)
+        JaltaRexHolder.kit.jaltarexStyle = UserDefaults.string("userJaltarexStyle") ?: "Rock"
         jsonManager.loadJsons()
         firebaseManager.startListeningForInternetConnection()
         firebaseManager.loadFirebaseJsons()

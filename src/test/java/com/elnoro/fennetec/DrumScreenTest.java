@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.drum.cymbal.DrumSettings;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.RecordingManagerHolder;
@@ -17,7 +21,9 @@ import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
+import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import javax.sound.sampled.AudioInputStream;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The drum screen as the launcher opens it: pads, sound output (the device stand-in's WAV file), 3D scene, menu. */
@@ -60,6 +67,8 @@ public class DrumScreenTest {
     @After
     public void confirmStart() {
         UserDefaults.INSTANCE.setInt(0, "appStarts");
+        UserDefaults.INSTANCE.setString(null, "userDrumsets");
+        UserDefaults.INSTANCE.setString(null, "userJaltarexStyle");
     }
 
     @Test
@@ -129,6 +138,59 @@ public class DrumScreenTest {
         ((PRMediaPlayer) ServiceHolder.store.mediaPlayer).playSong(mp3, "take");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(peak(samples(start, 0.5)) > 0.05);
+    }
+
+    /** Pads tab, Pad 1, Snare, rockSnare on the Rock kit: the dialog names a kit of the user's own, which becomes the
+     *  live kit; the same pick then sets the sound, and the pad plays it. */
+    @Test
+    public void soundPickOnTheRockKitMakesANewActiveKit() throws Exception {
+        assertEquals("Rock", JaltaRexHolder.kit.jaltarexStyle);
+        main.findViewById(R.id.padsButton).performClick();
+        PRDranoNixFragment pads = (PRDranoNixFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("padsSetupFragment");
+        idle(1);
+        pick(pads, "snare");
+        pick(pads, "rockSnare");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Mine");
+        dialog.findViewById(R.id.okButton).performClick();
+        idle(2);
+        assertEquals("Mine", JaltaRexHolder.kit.jaltarexStyle);
+        assertEquals(Boolean.TRUE, JaltaRexHolder.kit.styleSettings.get("isUserDefined"));
+        pick(pads, "rockSnare");
+        assertEquals("rockSnare", JaltaRexHolder.kit.styleSettings.get("pad1"));
+        long start = frames();
+        tap(R.id.pad1);
+        assertTrue(peak(samples(start, 0.3)) > 0.05);
+    }
+
+    /** The start code hands the saved kit to the live kit; with none saved it is Rock. */
+    @Test
+    public void startRestoresTheSavedKit() {
+        PRJsonManagerKt.getJsonManager().saveUserDrumset("Mine", JaltaRexHolder.kit.styleSettings, false, false);
+        JaltaRexHolder.kit.jaltarexStyle = "Rock";
+        UserDefaults.INSTANCE.setInt(0, "appStarts"); // the last start ran its 3D view long enough
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("Mine", JaltaRexHolder.kit.jaltarexStyle);
+        UserDefaults.INSTANCE.setString(null, "userJaltarexStyle");
+        UserDefaults.INSTANCE.setInt(0, "appStarts");
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("Rock", JaltaRexHolder.kit.jaltarexStyle);
+    }
+
+    /** Clicks the row of the pads setup list that shows `item`. */
+    private static void pick(PRDranoNixFragment pads, String item) {
+        RecyclerView list = pads.binding.soundsCollectionView;
+        int position = pads.adapter.items.indexOf(item);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(1);
+    }
+
+    /** Runs the main looper for `seconds`, in steps, so that what each step posts runs too. */
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private void tap(int id) {

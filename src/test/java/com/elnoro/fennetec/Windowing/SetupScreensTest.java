@@ -91,8 +91,7 @@ public class SetupScreensTest {
     /** A tap on a built-in or a user skin asks for that skin on the position the list shows (the listener's adapter casts). */
     @Test
     public void skinTapRequestsItForThePosition() {
-        // an up-to-date app on a device that shows the 3D kit
-        PRDeviceManagerKt.getDeviceManager().setFirebaseVersionCode(0);
+        // a device that shows the 3D kit
         PRDeviceManagerKt.getDeviceManager().setBlock3DView(false);
         PRAdManager adManager = PRAdManagerKt.getAdManager();
         DefaultSkinsAdapter builtIn = new DefaultSkinsAdapter();

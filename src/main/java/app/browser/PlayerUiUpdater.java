@@ -671,9 +671,9 @@ public final class PlayerUiUpdater implements Runnable {
                             }
                         }
                     } else {
-                        // Kit settings are keyed by the track subtitle, and a non-Map entry counts
+                        // The artist images are keyed by the track subtitle, and a non-Map entry counts
                         // as missing.
-                        Object obj9 = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) obj2).album);
+                        Object obj9 = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) obj2).album);
                         Map map2;
                         if (obj9 instanceof Map) {
                             map2 = (Map) obj9;

@@ -192,7 +192,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     else viewHolder.songNameLabel.setText(name);
                     // If a settings entry exists but has no imageLink string, the artwork stays
                     // hidden. Only a missing entry shows the placeholder album image.
-                    Object obj = PRJsonManagerKt.getDrumkitsJson().get(name);
+                    Object obj = PRJsonManagerKt.getArtistsImagesJson().get(name);
                     Map map = obj instanceof Map ? (Map) obj : null;
                     if (map != null) {
                         Object obj2 = map.get("imageLink");

@@ -200,9 +200,9 @@ public final class PlaybackTopBarUpdateTask implements Runnable {
                             }
                         }
                     } else {
-                        // Kit settings are looked up by the track's album. A missing or non-map
+                        // The artist image is looked up by the track's album. A missing or non-map
                         // entry falls back to the music_album drawable.
-                        Object kitValue = PRJsonManagerKt.getDrumkitsJson().get(((TrackRecord) nowPlaying).album);
+                        Object kitValue = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) nowPlaying).album);
                         Map kit;
                         if (kitValue instanceof Map) {
                             kit = (Map) kitValue;

@@ -1442,6 +1442,9 @@ class MainActivity : BaseActivity() {
             MainActivityTask(this, 7)
         )
 
+        // the session's first banner and rewarded loads (once per run)
+        adsManager.setup(this)
+
         // Only the first resume lays out the pads. Later resumes restart the audio stream instead,
         // because onPause paused the player.
         if (isFirstResume) {
@@ -1570,6 +1573,9 @@ class MainActivity : BaseActivity() {
             Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 2), 30000)
 
             Handler(Looper.getMainLooper()).postDelayed({ alertsManager.showBluetoothMessage() }, 40000)
+        } else {
+            // onStop removed the kick sensor's listener
+            drumKit.registerAccelerometer()
         }
 
         Log.d("pwd DK", "pwd main activity onStart")

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,16 +38,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /** The drum screen as the launcher opens it: pads, sound output (the device stand-in's WAV file), 3D scene, menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class DrumScreenTest {
     private static final File OUT = new File(System.getProperty("fennetec.audio.out"));
+    private ActivityController<MainActivity> controller;
     private Activity main;
 
     /** Starts the launcher and follows the welcome screen to the activity it opens. */
@@ -58,7 +66,8 @@ public class DrumScreenTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
@@ -69,6 +78,7 @@ public class DrumScreenTest {
         UserDefaults.INSTANCE.setInt(0, "appStarts");
         UserDefaults.INSTANCE.setString(null, "userDrumsets");
         UserDefaults.INSTANCE.setString(null, "userJaltarexStyle");
+        UserDefaults.INSTANCE.setBool(false, "accelleromoterKickAllowed");
     }
 
     @Test
@@ -116,10 +126,37 @@ public class DrumScreenTest {
         android.widget.Switch fx = main.findViewById(R.id.currentFXSwitch);
         fx.setPressed(true);
         fx.setChecked(false);
-        int dry = tail(R.id.snareLeft);
+        int dry = tail(() -> tap(R.id.snareLeft));
         fx.setChecked(true);
-        int wet = tail(R.id.snareLeft);
+        int wet = tail(() -> tap(R.id.snareLeft));
         assertTrue(wet > dry + 4800);
+    }
+
+    /** With choke on, a long press on a crash stops its ringing sooner than a tap's sound ends. */
+    @Test
+    public void longPressChokesTheCymbal() throws Exception {
+        int tapped = tail(() -> tap(R.id.crashLeft));
+        View crash = main.findViewById(R.id.crashLeft);
+        int held = tail(() -> {
+            crash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // past the long-press delay
+            crash.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 10, 10, 0));
+        });
+        assertTrue(held < tapped / 2);
+    }
+
+    /** The kick sensor still plays the kick after the activity is stopped and started again. */
+    @Test
+    public void kickSensorPlaysAfterStopAndStart() throws Exception {
+        UserDefaults.INSTANCE.setBool(true, "accelleromoterKickAllowed");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Shadows.shadowOf(sensors).addSensor(accelerometer);
+        controller.pause().stop().start().resume();
+        SensorEvent jolt = SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 30}).build();
+        long start = frames();
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(jolt);
+        assertTrue(peak(samples(start, 0.3)) > 0.05);
     }
 
     /** A recording is saved as mp3 and plays back through the song player into the output. */
@@ -223,10 +260,10 @@ public class DrumScreenTest {
         return p;
     }
 
-    /** Frames from a tap on the pad to the last audible one. */
-    private int tail(int id) throws Exception {
+    /** Frames from a hit to the last audible one. */
+    private static int tail(Runnable hit) throws Exception {
         long start = frames();
-        tap(id);
+        hit.run();
         float[] s = samples(start, 1.5);
         int last = 0;
         for (int i = 0; i < s.length; i++) if (Math.abs(s[i]) > 0.001f) last = i;

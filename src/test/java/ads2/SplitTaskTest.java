@@ -1,62 +1,113 @@
 package ads2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
-import com.elnoro.fennetec.managers.PRAlertsManagerKt;
-import com.sun.net.httpserver.HttpServer;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import androidx.core.content.FileProvider;
+import app.fennetec.audio.JaltaRexHolder;
+import app.ui.UploadStatus;
+import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.MainActivity;
+import com.elnoro.fennetec.R;
+import de.sciss.jump3r.lowlevel.LameEncoder;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import splitserver.SplitServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
 public class SplitTaskTest {
-    /** A song to split goes through upload link, upload, job start and progress against the split server
-     *  (port 5000 of the Firebase data's starterDomain), and ends at the stems' step. */
+    /** "+" in the music player, a song picked in the file chooser: the job runs against the split server stand-in
+     *  (port 5000 of the data's starterDomain, stems over HTTPS) to its last step, saves the song without drums
+     *  and makes a kit of the snare and kick slices. */
     @Test
-    public void splitJobRunsAllStepsAgainstTheServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 5000), 0);
-        server.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            int size = ex.getRequestBody().readAllBytes().length;
-            String answer = "{}";
-            if (path.equals("/get.upload.link")) answer = "{\"state\":\"success\",\"upload_link\":\"http://127.0.0.1:5000/upload\",\"input_file_uri\":\"gs://b/in.mp3\",\"upload_filename\":\"in.mp3\"}";
-            else if (path.equals("/upload")) answer = "{\"size\":\"" + size + "\"}";
-            else if (path.equals("/trigger.job")) answer = "{\"id\":\"job1\"}";
-            else if (path.equals("/progress")) answer = "{\"state\":\"SUCCESS\",\"task_result\":{\"no_drums\":\"https://storage.googleapis.com/b/no_drums.mp3\"}}";
-            byte[] out = answer.getBytes();
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) { os.write(out); }
-        });
-        server.start();
+    public void pickedSongEndsAsASongWithoutDrumsAndAKit() throws Exception {
+        SplitServer server = SplitServer.start(SplitServer.PORT);
         try {
-            // the split server's address, as the Firebase data gives it: this machine
-            PRFirebaseManagerKt.getFirebaseManager().setLastToken("http://127.0.0.1");
-            PRAlertsManagerKt.getAlertsManager().mainActivity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-            File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
-            try (FileOutputStream f = new FileOutputStream(song)) { f.write(new byte[4000]); }
-            SongStore store = SongStoreHolder.songStore;
-            store.pendingKey = song.getAbsolutePath();
-            store.songTitle = "Song";
-            store.artist = "files";
-            store.start();
-            SplitTask task = (SplitTask) store.pendingJobs.get(song.getAbsolutePath());
-            for (int i = 0; i < 60 && ((Number) task.currentTaskData.get("currentStep")).intValue() < 5; i++) {
+            ShadowChoreographer.setPaused(true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            File song = new File(main.getFilesDir(), "Beat.mp3");
+            Files.write(song.toPath(), beat(main));
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+
+            main.findViewById(R.id.plusButton).performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+            Uri picked = FileProvider.getUriForFile(main, main.getPackageName() + ".fileprovider", song);
+            shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+
+            SplitTask task = (SplitTask) SongStoreHolder.songStore.pendingJobs.values().iterator().next();
+            for (int i = 0; i < 150 && !(task.finished && "done".equals(task.currentTaskData.get("status"))); i++) {
                 Thread.sleep(100);
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
-            assertEquals(5, ((Number) task.currentTaskData.get("currentStep")).intValue());
-            assertEquals("job1", task.currentTaskData.get("jobid"));
+            Map data = task.currentTaskData;
+            assertEquals("done", data.get("status"));
+            assertEquals(UploadStatus.done.ordinal(), ((Number) data.get("currentStep")).intValue());
+            String name = (String) data.get("friendlyName");
+            File noDrums = new File(main.getFilesDir(), SongStore.buildStemFilePrefix(name, "drums", "htdemucs_6s") + "_no_drums.mp3");
+            assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(noDrums.toPath()));
+
+            Map kit = (Map) PRJsonManagerKt.getUserDefinedDrumkitsJson().get(name);
+            assertEquals(name, JaltaRexHolder.kit.jaltarexStyle);
+            assertEquals(data.get("snare_1"), kit.get("snareLeft"));
+            assertEquals(data.get("kick_1"), kit.get("kickLeft"));
+            for (String slice : new String[]{(String) data.get("snare_1"), (String) data.get("kick_1")}) {
+                File wav = new File(main.getFilesDir(), slice);
+                assertEquals(AudioFileFormat.Type.WAVE, AudioSystem.getAudioFileFormat(wav).getType());
+                assertTrue(AudioSystem.getAudioFileFormat(wav).getFrameLength() > 0);
+            }
         } finally {
-            server.stop(0);
+            server.stop();
         }
+    }
+
+    /** Two bars of the Rock kit's kick and snare, half a second a beat, as an mp3 (jump3r, as the app's recordings). */
+    private static byte[] beat(Activity main) throws Exception {
+        byte[] kick = sample(main, "sounds_v2/rock_kick.wav");
+        byte[] snare = sample(main, "sounds_v2/rock_snare.wav");
+        byte[] pcm = new byte[8 * 22050];
+        for (int beat = 0; beat < 8; beat++) {
+            byte[] hit = beat % 2 == 0 ? kick : snare;
+            System.arraycopy(hit, 0, pcm, beat * 22050, Math.min(hit.length, 22050));
+        }
+        LameEncoder encoder = new LameEncoder(new AudioFormat(22050, 16, 1, true, false), 64, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+        byte[] buffer = new byte[encoder.getMP3BufferSize()];
+        ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        for (int position = 0; position < pcm.length; ) {
+            int length = Math.min(encoder.getPCMBufferSize(), pcm.length - position);
+            mp3.write(buffer, 0, encoder.encodeBuffer(pcm, position, length, buffer));
+            position += length;
+        }
+        mp3.write(buffer, 0, encoder.encodeFinish(buffer));
+        encoder.close();
+        return mp3.toByteArray();
+    }
+
+    /** A 16-bit mono 22.05 kHz sample of the app's assets, as PCM. */
+    private static byte[] sample(Activity main, String asset) throws Exception {
+        return AudioSystem.getAudioInputStream(new BufferedInputStream(main.getAssets().open(asset))).readAllBytes();
     }
 }

@@ -189,12 +189,21 @@ public final class AdManager {
                                 AssetFileDescriptor openFd = AppContextProvider.getContext().getAssets().openFd("sounds_v2/" + str6);
                                 Checks.checkNotNullExpressionValue(openFd, "MyApp.appContext.assets.…(\"$folderName/$fileName\")");
                                 MediaPlayer mediaPlayer = new MediaPlayer();
-                                mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
-                                // setDataSource has already taken the descriptor, so it is closed
-                                // before prepare.
-                                openFd.close();
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.setOnCompletionListener(mp -> mp.release());
+                                try {
+                                    try {
+                                        mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                                    } finally {
+                                        // setDataSource has already taken the descriptor, so it is closed
+                                        // before prepare.
+                                        openFd.close();
+                                    }
+                                    mediaPlayer.prepare();
+                                    mediaPlayer.start();
+                                } catch (Throwable t) {
+                                    mediaPlayer.release();
+                                    throw t;
+                                }
                             } else if (AppContextProvider.fileExists(str6)) {
                                 try {
                                     Uri parse = Uri.parse(new File(AppContextProvider.getContext().getFilesDir(), str6).getPath());
@@ -202,6 +211,7 @@ public final class AdManager {
                                     // create returns null when the file cannot be played; then
                                     // nothing plays.
                                     if (create != null) {
+                                        create.setOnCompletionListener(mp -> mp.release());
                                         create.start();
                                     }
                                 } catch (Exception e2) {

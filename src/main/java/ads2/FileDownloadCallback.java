@@ -55,16 +55,14 @@ public final class FileDownloadCallback implements Callback {
         Context appContext = MyApp.appContext;
         AppContextProvider.deleteFile(fileName);
 
-        // A null message reports no error at all. A message about the audio/mpeg type mismatch
-        // maps to "file_does_not_exist", and any other message maps to "other".
+        // A message about the audio/mpeg type mismatch maps to "file_does_not_exist", and any
+        // other message, or a null message, maps to "other".
         String message = ioException.getLocalizedMessage();
-        if (message != null) {
-            boolean z = message.contains("does not match any acceptable types: audio/mpeg");
-            if (z) {
-                this.this$0.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
-            } else {
-                this.this$0.onError(UploadStatus.downloadingFiles, "other");
-            }
+        boolean z = message != null && message.contains("does not match any acceptable types: audio/mpeg");
+        if (z) {
+            this.this$0.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
+        } else {
+            this.this$0.onError(UploadStatus.downloadingFiles, "other");
         }
     }
 
@@ -75,10 +73,13 @@ public final class FileDownloadCallback implements Callback {
             Throwable failure = null;
             try {
                 SplitTask splitTask = this.this$0;
-                // onError is called here, but execution continues: the body is still written and
-                // the completion steps still run.
+                // On an unsuccessful status the flags are reset, onError is called, and nothing
+                // is written and no completion step runs.
                 if (!response.isSuccessful()) {
+                    splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
+                    splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
                     splitTask.onError(UploadStatus.downloadingFiles, null);
+                    return;
                 }
                 ResponseBody body = response.body();
                 String fileName = this.$fileName;
@@ -90,8 +91,11 @@ public final class FileDownloadCallback implements Callback {
                     File file = new File(filesDir, fileName);
 
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    buffer.write(body.bytes());
-                    buffer.close();
+                    try {
+                        buffer.write(body.bytes());
+                    } finally {
+                        buffer.close();
+                    }
                 }
                 splitTask.pendingDownloads.put(fileName, Boolean.FALSE);
                 splitTask.downloadProgress.put(fileName, Double.valueOf(0.0d));

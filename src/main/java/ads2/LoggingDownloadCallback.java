@@ -66,17 +66,23 @@ public final class LoggingDownloadCallback implements Callback {
         try {
             Throwable failure = null;
             try {
+                if (!response.isSuccessful()) {
+                    onFailure(httpRequest, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
-                // The status code is not checked. Any body is written to filesDir under fileName.
+                // A successful body is written to filesDir under fileName.
                 if (body != null) {
                     String fileName = this.$fileName;
                     Context appContext = MyApp.appContext;
                     File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    buffer.write(body.bytes());
-
-                    buffer.close();
+                    try {
+                        buffer.write(body.bytes());
+                    } finally {
+                        buffer.close();
+                    }
                 }
 
                 Log.d("pwd DK", "pwd DOWNLOADING FILE Success: " + this.$fileName);

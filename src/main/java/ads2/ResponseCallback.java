@@ -71,6 +71,7 @@ public final class ResponseCallback implements Callback {
                         Context context = MyApp.appContext;
                         AppContextProvider.log("pwd Error GETTING LINKS response: " + response);
                         splitTask.onError(UploadStatus.gettingUploadLinks, null);
+                        return;
                     }
                     // The body is read once here. A parse failure or a result that is not a map is
                     // caught below and reported as a gettingUploadLinks error.
@@ -126,6 +127,7 @@ public final class ResponseCallback implements Callback {
                 try {
                     if (!response.isSuccessful()) {
                         splitTask2.onError(UploadStatus.checkingJobStatus, "response_error");
+                        return;
                     }
                     String bodyText = responseBody != null ? responseBody.string() : null;
                     try {

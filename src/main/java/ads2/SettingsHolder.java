@@ -48,7 +48,7 @@ public abstract class SettingsHolder {
                 new Pair<>("Open Hi-Hat", 46),
                 new Pair<>("Closed Hi-Hat", 42),
                 new Pair<>("Tom high", 50),
-                new Pair<>("Tom high 2", 0),
+                new Pair<>("Tom high 2", 48),
                 new Pair<>("Tom low 2", 47),
                 new Pair<>("Tom low", 45),
                 new Pair<>("Hi-Hat pedal", 44),

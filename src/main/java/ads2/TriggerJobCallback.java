@@ -54,14 +54,21 @@ public final class TriggerJobCallback implements Callback {
             boolean successful = response.isSuccessful();
             SplitTask splitTask = this.splitTask;
             UploadStatus uploadStatus = UploadStatus.triggeringJob;
-            // An unsuccessful status is reported, but the method does not return here. The body is
-            // still read and parsed below.
+            // An unsuccessful status is reported and the method returns here. The body is not
+            // parsed.
             if (!successful) {
                 AppContextProvider.log("pwd TRIGGER JOB Error with error.failureReason: " + message);
                 splitTask.onError(uploadStatus, message);
+                return;
             }
             ResponseBody responseBody = response.body();
-            String bodyText = responseBody != null ? responseBody.string() : null;
+            String bodyText;
+            try {
+                bodyText = responseBody != null ? responseBody.string() : null;
+            } catch (IOException e) {
+                splitTask.onError(uploadStatus, e.getLocalizedMessage());
+                return;
+            }
             AppContextProvider.log("pwd TRIGGER JOB response body: " + bodyText);
             try {
                 // Any exception while parsing or reading the map is caught and reported through

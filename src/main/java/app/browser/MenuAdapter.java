@@ -113,6 +113,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     libraryViewHolder.itemView.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 TextView textView3 = libraryViewHolder.centeredMessage;
+                textView3.setText("");
                 ImageView imageView = libraryViewHolder.artwork;
                 // Row 0 gets the Splitteroo icon, rows 1 and 3 the app icon, and any other row the
                 // music player icon. The centered message is set only for rows 0 and 1.

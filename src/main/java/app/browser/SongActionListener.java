@@ -524,6 +524,7 @@ public final class SongActionListener implements View.OnClickListener {
                                             Context context = MyApp.appContext;
                                             OutputStream outputStream = MyApp.appContext.getContentResolver().openOutputStream(uri);
                                             if (outputStream != null) {
+                                                try {
                                                 // Copies in 8192-byte chunks. read returns -1 at end
                                                 // of file, which ends the loop.
                                                 byte[] buffer = new byte[8192];
@@ -532,7 +533,9 @@ public final class SongActionListener implements View.OnClickListener {
                                                     outputStream.write(buffer, 0, read);
                                                     read = fileInputStream.read(buffer);
                                                 }
-                                                outputStream.close();
+                                                } finally {
+                                                    outputStream.close();
+                                                }
                                             }
                                         }
                                         Log.d("pwd DK", "pwd save file end");
@@ -541,6 +544,11 @@ public final class SongActionListener implements View.OnClickListener {
                                         Looper mainLooper = Looper.getMainLooper();
                                         new Handler(mainLooper).post(
                                                 new ErrorNotifier(e, 1));
+                                    } finally {
+                                        try {
+                                            fileInputStream.close();
+                                        } catch (Exception ignored) {
+                                        }
                                     }
                                 }
                                 // Posted once after all files, whether or not any file was saved.

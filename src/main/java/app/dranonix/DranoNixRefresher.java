@@ -71,7 +71,7 @@ public final class DranoNixRefresher implements Runnable {
                         adapter.items = store.jaltarexNamesForEditGroup(selectedEditGroup);
                     }
                 } else {
-                    adapter.items = CollectionsKt.toList(fragment.soundNames);
+                    adapter.items = CollectionsKt.toMutableList(fragment.soundNames);
                 }
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 TextView padTitle = binding != null ? (TextView) binding.currentPositionLabelNumber : null;

@@ -63,12 +63,13 @@ public final class PadAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PadViewHolder padViewHolder = (PadViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(padViewHolder, "holder");
-        // Holders are reused, so the texts, status background and indicator are reset before each
-        // bind.
+        // Holders are reused, so the texts, status background, indicator and click listener are
+        // reset before each bind.
         padViewHolder.status.setText("");
         padViewHolder.status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
         padViewHolder.description.setText("");
         padViewHolder.indicator.setAlpha(0.0f);
+        padViewHolder.itemView.setOnClickListener(null);
         if (this.mode == 0) {
             Integer labelId = (Integer) this.labelIds.get(this.items.get(position));
             if (labelId != null) {

@@ -85,8 +85,8 @@ public final class CymbalRenderer {
     public FilamentAsset currentAsset;
     public boolean loaded;
     /**
-     * Maps an entity id to TRUE once its renderable has its own instance from baseMaterial. No
-     * method here removes entries, unloadAsset included.
+     * Maps an entity id to TRUE once its renderable has its own instance from baseMaterial.
+     * unloadAsset clears it.
      */
     public final LinkedHashMap renderableReady = new LinkedHashMap();
     /**
@@ -210,19 +210,33 @@ public final class CymbalRenderer {
 
     /**
      * Removes the asset's entities from the scene before handing the asset back to the loader,
-     * then stops the animation and drops its animator. Skin maps and renderableReady are kept.
-     * Does nothing when no asset is loaded.
+     * then stops the animation and drops its animator. Instances made from baseMaterial are
+     * destroyed, and skin maps and renderableReady are cleared. Does nothing when no asset is loaded.
      */
     public final void unloadAsset() {
         FilamentAsset asset = this.currentAsset;
         if (asset != null) {
             getScene().removeEntities(asset.getEntities());
+            RenderableManager renderableManager = DrumSettings.scene.getEngine().getRenderableManager();
+            ArrayList createdInstances = new ArrayList();
+            for (int entity : asset.getEntities()) {
+                int renderable = renderableManager.getInstance(entity);
+                if (renderable != 0 && Intrinsics.areEqual(this.renderableReady.get(entity), Boolean.TRUE)) {
+                    createdInstances.add(renderableManager.getMaterialInstanceAt(renderable, 0));
+                }
+            }
             AssetLoader assetLoader = DrumSettings.scene.assetLoader;
             if (assetLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("assetLoader");
                 throw null;
             }
             assetLoader.destroyAsset(asset);
+            for (Object created : createdInstances) {
+                DrumSettings.scene.getEngine().destroyMaterialInstance((MaterialInstance) created);
+            }
+            this.renderableReady.clear();
+            this.nodeSkins.clear();
+            this.nodeNormals.clear();
             this.currentAsset = null;
             ModelAnimation animation = this.loadTiming;
             if (animation != null) {

@@ -197,11 +197,22 @@ public final class DrumScene implements PieceListener {
             Intrinsics.checkNotNullParameter(assetName, "assetName");
             InputStream input = AppContextProvider.getAppContext().getAssets().open(assetName);
             Intrinsics.checkNotNullExpressionValue(input, "MyApp.appContext.assets.open(assetName)");
-            byte[] bytes = new byte[input.available()];
-            input.read(bytes);
-            ByteBuffer buffer = ByteBuffer.wrap(bytes);
-            Intrinsics.checkNotNullExpressionValue(buffer, "wrap(bytes)");
-            return buffer;
+            try {
+                byte[] bytes = new byte[input.available()];
+                int offset = 0;
+                while (offset < bytes.length) {
+                    int count = input.read(bytes, offset, bytes.length - offset);
+                    if (count < 0) {
+                        break;
+                    }
+                    offset += count;
+                }
+                ByteBuffer buffer = ByteBuffer.wrap(bytes);
+                Intrinsics.checkNotNullExpressionValue(buffer, "wrap(bytes)");
+                return buffer;
+            } finally {
+                input.close();
+            }
         } catch (Throwable error) {
             // Checked exceptions such as IOException surface unchecked, so callers need no throws
             // clause.

@@ -36,7 +36,7 @@ public final class LocalMusicLibrary {
 
     public String currentAlbum;
 
-    public LinkedHashMap artworkByArtist;
+    public LinkedHashMap artworkByArtist = new LinkedHashMap();
 
     public List artists;
 

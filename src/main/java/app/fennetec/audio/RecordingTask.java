@@ -46,20 +46,31 @@ public final class RecordingTask implements Runnable {
         int sampleRate = AudioEngineHolder.engine.getSampleRateNative();
         LameEncoder encoder = new LameEncoder(new AudioFormat(sampleRate, 16, 2, true, false), 192, LameEncoder.CHANNEL_MODE_JOINT_STEREO, LameEncoder.QUALITY_MIDDLE, false);
         byte[] buffer = new byte[encoder.getMP3BufferSize()];
-        try (FileOutputStream out = MyApp.appContext.openFileOutput("fennetec_" + recorder.recordingName + ".mp3", 0)) {
+        String fileName = "fennetec_" + recorder.recordingName + ".mp3";
+        boolean saved = false;
+        try (FileOutputStream out = MyApp.appContext.openFileOutput(fileName, 0)) {
             for (int position = 0; position < pcm.length; ) {
                 int length = Math.min(encoder.getPCMBufferSize(), pcm.length - position);
                 out.write(buffer, 0, encoder.encodeBuffer(pcm, position, length, buffer));
                 position += length;
             }
             out.write(buffer, 0, encoder.encodeFinish(buffer));
+            saved = true;
         } catch (IOException e) {
+            saved = false;
             Log.d("pwd DK", "pwd save recording error " + e);
+            MyApp.appContext.deleteFile(fileName);
         }
         encoder.close();
-        recorder.deleteRecordingDataNative();
+        if (saved) {
+            recorder.deleteRecordingDataNative();
+        }
         recorder.recordingPaused = false;
         ((PRRecordingPlayer) ServiceHolder.store.playQueue).loadSongNames();
         LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("didEndedProcessingRecording"));
+        if (!saved) {
+            // The take is kept, so the save dialog is shown again for another try.
+            LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(new Intent("shouldShowPostRecordingDialog"));
+        }
     }
 }

@@ -230,7 +230,7 @@ public final class UiUpdateTask implements Runnable {
                         iconUri = iconUri2;
                         break;
                     case 1:
-                        Uri iconUri3 = Uri.parse("file:///android_asset/icons/crashLeft.png");
+                        Uri iconUri3 = Uri.parse("file:///android_asset/icons/splash.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding6 = soundFragment.binding;
                         TextView textView3 = soundBinding6 != null ? (TextView) soundBinding6.currentPositionLabelName : null;
                         if (textView3 != null) {

@@ -258,7 +258,7 @@ public final class JaltaRexStore {
             }
 
             if (parsed != null) {
-                JaltaRexState.userDrumpieces = (Map) parsed;
+                JaltaRexState.userDrumpieces.put(drumpieceName, parsed);
             }
         }
 

@@ -52,6 +52,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
         TextView statusLabel = jaltarexViewHolder.statusLabel;
         statusLabel.setText("");
         statusLabel.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
+        statusLabel.setAlpha(1.0f);
         TextView descriptionLabel = jaltarexViewHolder.descriptionLabel;
         descriptionLabel.setText("");
         View activeIndicator = jaltarexViewHolder.activeIndicator;

@@ -50,9 +50,9 @@ public final class TopMenuStyleUpdater implements Runnable {
                         TextView textToModifyPaintFlags = menuViews1 != null ? (TextView) menuViews1.kitsButton : null;
                         if (textToModifyPaintFlags != null) {
                             Intrinsics.checkNotNull(menuViews1);
-                            // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the label's current
-                            // flags rather than replacing them.
-                            textToModifyPaintFlags.setPaintFlags(((TextView) menuViews1.kitsButton).getPaintFlags() + 8);
+                            // 8 is Paint.UNDERLINE_TEXT_FLAG. It is set on top of the label's
+                            // current flags rather than replacing them.
+                            textToModifyPaintFlags.setPaintFlags(((TextView) menuViews1.kitsButton).getPaintFlags() | 8);
                             break;
                         }
                         break;
@@ -67,9 +67,9 @@ public final class TopMenuStyleUpdater implements Runnable {
                         TextView textToModifyPaintFlags1 = menuViews3 != null ? (TextView) menuViews3.skinsButton : null;
                         if (textToModifyPaintFlags1 != null) {
                             Intrinsics.checkNotNull(menuViews3);
-                            // Underlines the second label the same way, by adding the underline
-                            // flag to its current flags.
-                            textToModifyPaintFlags1.setPaintFlags(((TextView) menuViews3.skinsButton).getPaintFlags() + 8);
+                            // Underlines the second label the same way, by setting the underline
+                            // flag on its current flags.
+                            textToModifyPaintFlags1.setPaintFlags(((TextView) menuViews3.skinsButton).getPaintFlags() | 8);
                             break;
                         }
                         break;
@@ -84,7 +84,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                         TextView textToModifyPaintFlags2 = menuViews5 != null ? (TextView) menuViews5.setupButton : null;
                         if (textToModifyPaintFlags2 != null) {
                             Intrinsics.checkNotNull(menuViews5);
-                            textToModifyPaintFlags2.setPaintFlags(((TextView) menuViews5.setupButton).getPaintFlags() + 8);
+                            textToModifyPaintFlags2.setPaintFlags(((TextView) menuViews5.setupButton).getPaintFlags() | 8);
                             break;
                         }
                         break;
@@ -104,9 +104,8 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingFirstPaint = this.fragment.binding;
                 TextView textOrNull = bindingFirstPaint != null ? (TextView) bindingFirstPaint.kitsButton : null;
                 if (textOrNull != null) {
-                    // Setting flags to 0 clears every paint flag, not only the underline, and
-                    // leaves no other flag set.
-                    textOrNull.setPaintFlags(0);
+                    // Only the underline flag is cleared; the other paint flags stay.
+                    textOrNull.setPaintFlags(textOrNull.getPaintFlags() & ~8);
                 }
                 FragmentDrumsConfigLowerMenuBinding binding2 = this.fragment.binding;
                 TextView secondText = binding2 != null ? (TextView) binding2.skinsButton : null;
@@ -117,7 +116,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingSecondPaint = this.fragment.binding;
                 TextView secondPaintText = bindingSecondPaint != null ? (TextView) bindingSecondPaint.skinsButton : null;
                 if (secondPaintText != null) {
-                    secondPaintText.setPaintFlags(0);
+                    secondPaintText.setPaintFlags(secondPaintText.getPaintFlags() & ~8);
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingThird = this.fragment.binding;
                 TextView thirdText = bindingThird != null ? (TextView) bindingThird.setupButton : null;
@@ -128,7 +127,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingThirdPaint = this.fragment.binding;
                 TextView thirdPaintText = bindingThirdPaint != null ? (TextView) bindingThirdPaint.setupButton : null;
                 if (thirdPaintText != null) {
-                    thirdPaintText.setPaintFlags(0);
+                    thirdPaintText.setPaintFlags(thirdPaintText.getPaintFlags() & ~8);
                 }
         }
     }

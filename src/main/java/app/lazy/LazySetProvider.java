@@ -41,7 +41,7 @@ public final class LazySetProvider implements Provider {
         Set set = this.values;
         // Double-checked locking: the second read under the lock stops two threads from both
         // building and flushing the set.
-        if (set == null) {
+        if (set == null || this.pending != null) {
             synchronized (this) {
                 set = this.values;
                 if (set == null) {

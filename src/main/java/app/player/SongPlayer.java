@@ -216,17 +216,25 @@ public final class SongPlayer {
     public final void playFile(String path) {
         String mimeType = "unknown";
         String bitRate = "unknown";
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             // 12 and 20 are the MediaMetadataRetriever keys for MIME type and bit rate.
             mimeType = mediaMetadataRetriever.extractMetadata(12);
             bitRate = mediaMetadataRetriever.extractMetadata(20);
-            mediaMetadataRetriever.release();
             Log.d("pwd DK", "pwd mp3 data mimeType " + mimeType);
             Log.d("pwd DK", "pwd mp3 data bitRate " + bitRate);
         } catch (Exception e) {
             Log.d("pwd DK", "pwd MediaMetadataRetriever error: " + e.getLocalizedMessage());
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    Log.d("pwd DK", "pwd MediaMetadataRetriever error: " + e.getLocalizedMessage());
+                }
+            }
         }
         if (mimeType != null) {
             FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();

@@ -40,12 +40,15 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             case 1:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             case 2:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             default:
                 Intrinsics.checkNotNullParameter(target, "target");

@@ -62,7 +62,9 @@ public final class PieceAdapter extends RecyclerView.Adapter {
       // Holders are recycled, so text, background and indicator are reset first. Otherwise a row
       // with no data would keep the previous row's values.
       status.setText("");
+      status.setAlpha(1.0F);
       status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
+      viewHolder.itemView.setOnClickListener(null);
       TextView description = viewHolder.description;
       description.setText("");
       View activeIndicator = viewHolder.activeIndicator;

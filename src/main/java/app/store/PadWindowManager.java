@@ -421,7 +421,7 @@ public final class PadWindowManager {
 
     /**
      * Closing hides only the ergonomics strip and marks a possible ad point. Opening hides the
-     * mixer, effects, main menu and all drum and cymbal config panels and clears their flags. Only
+     * mixer, effects, main menu, playback and all drum and cymbal config panels and clears their flags. Only
      * after that does it show the ergonomics strip and hide the banner.
      */
     public final void toggleDrumConfigSetup() {
@@ -461,10 +461,12 @@ public final class PadWindowManager {
             this.animateView(this.getDrumkitsBarView(), "right", "semiFullScreen", 200L);
             this.animateView(this.getDrumSkinsBarView(), "right", "semiFullScreen", 200L);
             this.animateView(this.getDrumSetupView(), "right", "semiFullScreen", 200L);
+            this.animateView(this.getPlaybackView(), "left", "fullFullScreen", 200L);
             this.animateView(this.getPadsSetupView(), "left", "stripTallScreen", 200L);
             this.mixerMenuShown = false;
             this.fxShown = false;
             this.mainMenuShown = false;
+            this.musicLibraryShown = false;
             this.cymbalsMenuShown = false;
             this.drumsConfigShown = false;
             this.padsTapped = false;

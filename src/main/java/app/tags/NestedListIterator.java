@@ -12,6 +12,7 @@ import java.util.Map;
 public final class NestedListIterator implements Iterator {
     public Iterator current;
     public final Iterator outer;
+    private Iterator last;
 
     public NestedListIterator(Iterator outer) {
         this.outer = outer;
@@ -19,13 +20,10 @@ public final class NestedListIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        if (this.current == null && this.outer.hasNext()) {
+        while ((this.current == null || !this.current.hasNext()) && this.outer.hasNext()) {
             // Each entry's value must be a List, or the cast fails; the first list is opened
             // lazily on the first hasNext().
             this.current = ((List) ((Map.Entry) this.outer.next()).getValue()).iterator();
-        }
-        if (this.outer.hasNext()) {
-            return true;
         }
         Iterator inner = this.current;
         if (inner == null || !inner.hasNext()) {
@@ -37,15 +35,14 @@ public final class NestedListIterator implements Iterator {
     @Override
     public Object next() {
         // Moves on to the next entry's list once the current one is used up.
-        if (!current.hasNext() && this.outer.hasNext()) {
-            this.current = ((List) ((Map.Entry) this.outer.next()).getValue()).iterator();
-        }
+        hasNext();
+        this.last = current;
         return (TagEntry) current.next();
     }
 
     @Override
     public void remove() {
         // Removes from the current entry's list, which changes that value in the backing map.
-        this.current.remove();
+        this.last.remove();
     }
 }

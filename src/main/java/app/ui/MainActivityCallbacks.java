@@ -68,6 +68,8 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Uri>,
             } catch (Exception e) {
                cursor.close();
             }
+         } else if (cursor != null) {
+            cursor.close();
          }
 
          Log.d("pwd DK", "pwd picked audioUri: " + audioUri);

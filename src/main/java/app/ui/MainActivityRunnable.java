@@ -90,9 +90,9 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 2: {
-                // The check is strictly greater than 33, so only API 34 and above request
-                // BLUETOOTH_CONNECT; on 33 and below this branch does nothing.
-                if (Build.VERSION.SDK_INT > 33) {
+                // BLUETOOTH_CONNECT is a runtime permission only from API 31, so API 31 and above
+                // request it; below 31 this branch does nothing.
+                if (Build.VERSION.SDK_INT >= 31) {
                     Log.d("pwd DK", "pwd bluetooth checkPermission");
                     Context appContext = MyApp.appContext;
                     if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != 0) {

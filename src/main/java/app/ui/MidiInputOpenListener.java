@@ -6,6 +6,8 @@ import android.media.midi.MidiInputPort;
 import android.media.midi.MidiManager;
 import android.util.Log;
 
+import java.io.IOException;
+
 import ads2.SettingsHolder;
 
 /**
@@ -29,6 +31,12 @@ public final class MidiInputOpenListener implements MidiManager.OnDeviceOpenedLi
             if (inputPort != null) {
                 Log.e("pwd DK","pwd midi inputPort " + inputPort);
                 SettingsHolder.instance.midiOutputPorts.add(inputPort);
+            } else {
+                try {
+                    md.close();
+                } catch (IOException e) {
+                    Log.e("pwd DK","pwd midi could not close OUTPUT device " + md, e);
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.topbar;
 
 import com.elnoro.fennetec.MyApp;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,9 +51,9 @@ public final class TopBarUpdateTask implements Runnable {
                 }
 
                 if (firstTabView != null) {
-                    // Zero clears every paint flag, underline included. This leaves the underline
+                    // Clears only the underline paint flag. This leaves the underline
                     // bit clear for mode 2 to add.
-                    firstTabView.setPaintFlags(0);
+                    firstTabView.setPaintFlags(firstTabView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
@@ -72,7 +73,7 @@ public final class TopBarUpdateTask implements Runnable {
                 }
 
                 if (secondTabView != null) {
-                    secondTabView.setPaintFlags(0);
+                    secondTabView.setPaintFlags(secondTabView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 FragmentDrumConfigTopBarBinding binding4 = fragment.binding;
@@ -89,7 +90,7 @@ public final class TopBarUpdateTask implements Runnable {
                 }
 
                 if (view != null) {
-                    view.setPaintFlags(0);
+                    view.setPaintFlags(view.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 return;
             }

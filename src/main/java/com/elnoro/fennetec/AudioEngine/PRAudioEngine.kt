@@ -29,12 +29,22 @@ class PRAudioEngine() {
     var active = false
     var streamState: Int = 0
 
+    // Each registration first reports every existing device as added; that report is not a
+    // change. Each new activity registers again with its own AudioManager.
+    private var skipInitialDeviceReport = false
+
     /**
      * An output device came or went (e.g. headphones): the kit's stream is reopened on the new
      * device, streamState counts these restarts, and a Bluetooth output gets its latency alert.
      */
     val deviceCallback = object : AudioDeviceCallback() {
-        override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) = deviceChanged()
+        override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
+            if (skipInitialDeviceReport) {
+                skipInitialDeviceReport = false
+                return
+            }
+            deviceChanged()
+        }
         override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) = deviceChanged()
     }
 
@@ -71,6 +81,7 @@ class PRAudioEngine() {
                 // The player no longer needs the descriptor once setDataSource returns, so it is
                 // closed before prepare.
                 assetFileDescriptor.close()
+                mp.setOnCompletionListener { it.release() }
                 mp.prepare()
                 mp.start()
             }
@@ -80,6 +91,7 @@ class PRAudioEngine() {
                     val mp = MediaPlayer.create(AppContextProvider.getAppContext(), uri)
                     // MediaPlayer.create returns null when the file cannot be opened; nothing
                     // plays then.
+                    mp?.setOnCompletionListener { it.release() }
                     mp?.start()
                 } catch (e: Exception) {
                     Log.i("pwd DK","pwd IOException "+e)
@@ -96,14 +108,15 @@ class PRAudioEngine() {
         @JvmStatic
         fun isBluetoothAudioConnected(): Boolean {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            // Without BLUETOOTH_CONNECT the adapter is never queried and the result is false.
-            if(ContextCompat.checkSelfPermission(AppContextProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // On Android 12 and later, without BLUETOOTH_CONNECT the adapter is never queried and the result is false.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(AppContextProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled) {
-                // Only the HEADSET profile state decides the result.
-                val connectedProfileA2DP = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)
-                return connectedProfileA2DP == BluetoothProfile.STATE_CONNECTED
+                // Either the A2DP or the HEADSET profile being connected counts.
+                val connectedProfileA2DP = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP)
+                val connectedProfileHeadset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)
+                return connectedProfileA2DP == BluetoothProfile.STATE_CONNECTED || connectedProfileHeadset == BluetoothProfile.STATE_CONNECTED
             }
             return false
         }
@@ -114,6 +127,7 @@ class PRAudioEngine() {
         audioManager =
             activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // A null handler delivers device callbacks on the main looper.
+        skipInitialDeviceReport = true
         audioManager?.registerAudioDeviceCallback(deviceCallback, null)
 
         try {

@@ -164,15 +164,13 @@ class PRAudioPlayerManager {
         var bitRate: String? = "unknown"
         var mimeType: String? = "unknown"
 
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
             try {
                 bitRate =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
-
-                retriever.release()
 
                 Log.d("pwd DK", "pwd mp3 data mimeType $mimeType")
                 Log.d("pwd DK", "pwd mp3 data bitRate $bitRate")
@@ -188,6 +186,15 @@ class PRAudioPlayerManager {
                 "pwd DK",
                 "pwd MediaMetadataRetriever error: ${e.localizedMessage}"
             )
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+                Log.d(
+                    "pwd DK",
+                    "pwd MediaMetadataRetriever error: ${e.localizedMessage}"
+                )
+            }
         }
 
         mimeType?.let {

@@ -273,11 +273,10 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
                 Log.i("pwd DK", "pwd IOException" +e);
             }
         } else if (AppContextProvider.fileExists(fileToLoad)) {
-            try {
+            try (FileInputStream fileReader = getContext().openFileInput(fileToLoad)) {
                 // The File is used only for its length; the bytes come from openFileInput with the
                 // same name.
                 File file = new File(getContext() != null ? getContext().getFilesDir() : null, fileToLoad);
-                FileInputStream fileReader = getContext().openFileInput(fileToLoad);
                 int length = (int) file.length();
                 byte[] buffer = new byte[length];
                 fileReader.read(buffer, 0, length);

@@ -670,6 +670,9 @@ class PRJaltaRex : PieceListener, SensorEventListener {
                 // persisted.
                 PreferencesStore.putString("Rock", "userJaltarexStyle")
                 jaltarexStyle = "Rock"
+                (drumkitsJson["Rock"] as? MutableMap<String, Any?>)?.let {
+                    JaltaRexHolder.kit.styleSettings = it
+                }
             }
         }
 

@@ -37,7 +37,7 @@ public final class PRMediaPlayer {
 
     public PRMediaPlayer() {
         // The created player is not kept
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     public final void playSong(final File file, final String songName) {
@@ -88,6 +88,7 @@ public final class PRMediaPlayer {
             new Thread(new Mp3Streamer(capacity, mpd, this, autoStart)).start();
         } else {
             Log.d("pwd DK", "pwd decoder.sampleRate not allowed: " + mpd.getSampleRate());
+            mpd.close();
             PRAlertsManagerKt.getAlertsManager().showSystemAlert("Wrong format", "This mp3 file has an unknown sample rate. The sample rate should be either 32, 44.1 or 48 kHz");
         }
     }

@@ -11,6 +11,7 @@ import com.elnoro.fennetec.managers.alertsManager
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
 
 import net.sourceforge.lame.lowlevel.LameDecoder
 
@@ -28,7 +29,7 @@ class PRPlayerNative() {
         external fun getSongPlayerGain(): Float
         external fun streamSongPlayerDataNative(floatArray: FloatArray, bufferSize: Int);
 
-    open var decodersStreaming: MutableMap<LameDecoder, Boolean> = mutableMapOf()
+    open var decodersStreaming: MutableMap<LameDecoder, Boolean> = ConcurrentHashMap()
     open var isPaused = false
     open var isPlaying = false
     open var channels = 1
@@ -122,6 +123,7 @@ class PRPlayerNative() {
         }).start()
         } else {
             Log.d("pwd DK", "pwd decoder.sampleRate not allowed: " + mpd.sampleRate);
+            mpd.close()
             alertsManager.showSystemAlert("Wrong format", "This mp3 file has an unknown sample rate. The sample rate should be either 32, 44.1 or 48 kHz")
         }
     }

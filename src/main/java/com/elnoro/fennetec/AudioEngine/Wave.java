@@ -186,6 +186,14 @@ public class Wave {
         } catch (IOException e) {
             Log.d("pwd DK", "pwd recording failed 2: " + e.toString());
             e.printStackTrace();
+        } finally {
+            if (outputStream != null && !wroteToFile) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return wroteToFile;

@@ -1420,6 +1420,11 @@ class MainActivity : BaseActivity() {
             }
         }
 
+        midiDeviceCallback?.let {
+            (getSystemService(Context.MIDI_SERVICE) as MidiManager).unregisterDeviceCallback(it)
+            midiDeviceCallback = null
+        }
+
         super.onDestroy()
 
         activityResultLauncher = null
@@ -1515,6 +1520,9 @@ class MainActivity : BaseActivity() {
             audioPlayer.initAudio(this)
 
             val onlineMusicSource = songLibrary.libraryState as PRDKMusicPlayer
+            LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(
+                onlineMusicSource.handleDidUpdateAvailableMusic
+            )
             LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(
                 onlineMusicSource.handleDidUpdateAvailableMusic,
                 IntentFilter("didUpdateAvailableOnlineMusic")

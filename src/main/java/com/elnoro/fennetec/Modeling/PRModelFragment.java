@@ -59,6 +59,7 @@ public final class PRModelFragment extends Fragment {
      * Set only by onCreateView on the rendering path.
      */
     public SurfaceView surfaceView;
+    private final Handler delayedHandler = new Handler(Looper.getMainLooper());
 
     public PRModelFragment() {
         this.responseHandler = new DispatchReceiver(this, 15);
@@ -250,7 +251,7 @@ public final class PRModelFragment extends Fragment {
                         // Runs 20000 ms (20 s) later on the main thread. It looks up the trigger
                         // button in the activity's layout. It is posted only from the rendering
                         // path of crashLeftFragment.
-                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        this.delayedHandler.postDelayed(() -> {
                             // 20 s of 3D without a crash: the launch counter of the lite-mode check starts again
                             new UiActionTask(0).run();
                             RelativeLayout relativeLayout0 = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
@@ -600,6 +601,13 @@ public final class PRModelFragment extends Fragment {
         }
         this.surfaceView = new SurfaceView(this.getContext());
         return this.getSurfaceView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.delayedHandler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.responseHandler);
+        super.onDestroyView();
     }
 
     /**

@@ -233,10 +233,11 @@ class PRModelManager : PRDrumPiece.DrumPadTriggerListener {
     )
 
     fun readAsset(assetName: String): ByteBuffer {
-        val input = MyApp.appContext.assets.open(assetName)
-        val bytes = ByteArray(input.available())
-        input.read(bytes)
-        return ByteBuffer.wrap(bytes)
+        MyApp.appContext.assets.open(assetName).use { input ->
+            val bytes = ByteArray(input.available())
+            input.read(bytes)
+            return ByteBuffer.wrap(bytes)
+        }
     }
 
     fun readUncompressedAsset(assetName: String): ByteBuffer {

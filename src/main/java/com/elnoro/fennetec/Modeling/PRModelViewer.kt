@@ -549,7 +549,7 @@ class PRModelViewer() {
                                 materialInstance.setParameter("baseColor", baseColorTexture, textureSampler)
                             }
 
-                            val normalTexture = createTexture(modelManager.engine, normalBitmap, TextureType.COLOR)
+                            val normalTexture = createTexture(modelManager.engine, normalBitmap, TextureType.NORMAL)
                             if (normalTexture != null) {
                                 processNormalTexture(nodeName, normalTexture)
                                 materialInstance.setParameter("normal", normalTexture, textureSampler)
@@ -793,6 +793,9 @@ class PRModelViewer() {
             scene.removeEntities(it.entities)
             modelManager.getAssetLoader().destroyAsset(it)
             asset = null
+            currentBaseColorApplied.clear()
+            currentNormalApplied.clear()
+            hasBeenInitializedMap.clear()
             animationPlayer?.stop()
             animationPlayer?.setAnimator(null)
         }

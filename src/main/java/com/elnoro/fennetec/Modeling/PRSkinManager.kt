@@ -62,8 +62,11 @@ class PRSkinManager {
                 val pfd = MyApp.appContext.contentResolver.openFileDescriptor(imageUri, "r")
                 // If the stream does not decode to an image, assigning null to this non-null
                 // Bitmap throws, and the catch below turns that into false.
-                val inputStream: Bitmap = BitmapFactory.decodeFileDescriptor(pfd?.fileDescriptor)
-                pfd?.close()
+                val inputStream: Bitmap = try {
+                    BitmapFactory.decodeFileDescriptor(pfd?.fileDescriptor)
+                } finally {
+                    pfd?.close()
+                }
 
                 val bitmap = MyApp.getSquaredBitmap(inputStream)
 

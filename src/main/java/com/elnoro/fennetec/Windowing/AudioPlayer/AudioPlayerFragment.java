@@ -296,6 +296,15 @@ public final class AudioPlayerFragment extends Fragment implements SeekBar.OnSee
 
     @Override
     public final void onDestroyView() {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
+        manager.unregisterReceiver(this.musicLibraryUpdateReceiver);
+        manager.unregisterReceiver(this.musicDownloadStatusReceiver);
+        manager.unregisterReceiver(this.playbackStartReceiver);
+        manager.unregisterReceiver(this.playbackPauseReceiver);
+        manager.unregisterReceiver(this.songChangeReceiver);
+        manager.unregisterReceiver(this.songTimeReceiver);
+        manager.unregisterReceiver(this.newTaskReceiver);
+        manager.unregisterReceiver(this.processedFileSelectReceiver);
         super.onDestroyView();
         this.binding = null;
     }

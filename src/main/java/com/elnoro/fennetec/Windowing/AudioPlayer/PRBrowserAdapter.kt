@@ -38,6 +38,9 @@ class PRBrowserAdapter : RecyclerView.Adapter<PRBrowserAdapter.PRViewHolder>() {
         val largeCenteredLabel = binding.songNameLabel
         val centeredLabelMessage = binding.centeredLabelMessage
         val artworkImage = binding.artworkImage
+        val defaultTitleColors = binding.songNameLabel.textColors
+        val defaultMessage = binding.centeredLabelMessage.text
+        val defaultArtwork = binding.artworkImage.drawable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PRViewHolder {
@@ -63,15 +66,20 @@ class PRBrowserAdapter : RecyclerView.Adapter<PRBrowserAdapter.PRViewHolder>() {
             holder.centeredLabelMessage.text = MyApp.appContext.getString(R.string.Subscription_required)
             holder.largeCenteredLabel.setTextColor(appContext.getColor(R.color.dk_blue))
             Glide.with(appContext).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(RoundedCorners(40))).into(holder.artworkImage)
+        } else {
+            holder.centeredLabelMessage.text = holder.defaultMessage
+            holder.largeCenteredLabel.setTextColor(holder.defaultTitleColors)
+            Glide.with(appContext).clear(holder.artworkImage)
+            holder.artworkImage.setImageDrawable(holder.defaultArtwork)
         }
 
         holder.itemView.setOnClickListener {
 
             when(position) {
                 0 -> {
-                    // Tells the music list that rows 0 to 999 are gone before its source changes
+                    // Tells the music list that its rows are stale before its source changes
                     // and reloads.
-                    musicAdapter.notifyItemRangeRemoved(0, 1000)
+                    musicAdapter.notifyDataSetChanged()
                     audioPlayerManager.currentLibrarySource = LibrarySource.DKMusic
                     // Resets to the artists level with no artist selected, so the new source opens
                     // at its top level.
@@ -80,14 +88,14 @@ class PRBrowserAdapter : RecyclerView.Adapter<PRBrowserAdapter.PRViewHolder>() {
                     audioPlayerManager.dkMusicPlayer.loadArtistNames()
                 }
                 1 -> {
-                    musicAdapter.notifyItemRangeRemoved(0, 1000)
+                    musicAdapter.notifyDataSetChanged()
                     audioPlayerManager.currentLibrarySource = LibrarySource.myLibrary
                     audioPlayerManager.myLibraryPlayer.selectedArtist = ""
                     audioPlayerManager.myLibraryPlayer.currentLevel = LibraryLevel.artists
                     audioPlayerManager.myLibraryPlayer.handlePlaybackMyLibraryViewUp()
                 }
                 2 -> {
-                    musicAdapter.notifyItemRangeRemoved(0, 1000)
+                    musicAdapter.notifyDataSetChanged()
                     audioPlayerManager.currentLibrarySource = LibrarySource.recorded
                     audioPlayerManager.recordingPlayer.loadSongNames()
                 }

@@ -64,7 +64,6 @@ public final class BackgroundFragment extends Fragment {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapTomHigh.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomLow.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomFloor.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapSnare.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.ergonomyListener, new IntentFilter(UiEvent.didChangeErgonomy.name()));
     }
 
@@ -134,6 +133,12 @@ public final class BackgroundFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
+        manager.unregisterReceiver(this.changeSkinListener);
+        manager.unregisterReceiver(this.updateSkinsListener);
+        manager.unregisterReceiver(this.kickListener);
+        manager.unregisterReceiver(this.snareListener);
+        manager.unregisterReceiver(this.ergonomyListener);
         // The binding is dropped along with the view. Code that runs after this must check it for
         // null.
         this.binding = null;

@@ -83,7 +83,7 @@ class CymbalSkinsSelectionFragment : Fragment() {
             val cymbalSkinIndex = currentJaltarex.sortedCymbalSkinsKeys.indexOf(storedCrashLeftSkinKey)
 
             if (cymbalSkinIndex != -1)
-                requireView().findViewById<RecyclerView>(R.id.cymbalsSkinsBarRecyclerView)?.let {
+                view?.findViewById<RecyclerView>(R.id.cymbalsSkinsBarRecyclerView)?.let {
                     it.scrollToPosition(cymbalSkinIndex);
 
                 }

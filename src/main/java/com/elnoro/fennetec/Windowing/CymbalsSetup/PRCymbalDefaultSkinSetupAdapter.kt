@@ -65,6 +65,9 @@ class PRCymbalDefaultSkinSetupAdapter : RecyclerView.Adapter<PRCymbalDefaultSkin
         // Holders are recycled, so the label and indicator are cleared before each bind.
         holder.itemStatus.text = ""
         holder.activeIndicator.alpha = 0.0f
+        holder.itemView.setOnClickListener(null)
+        Glide.with(appContext).clear(holder.skinImage)
+        holder.skinImage.setImageDrawable(null)
         val jaltarexID = currentJaltarex.sortedCymbalSkinsKeys[position]
         // A key that is missing from cymbalSkinsJson, is not a map, or has no String productID
         // leaves the row blank with no click listener.

@@ -77,6 +77,11 @@ class PRCymbalDefaultSkinsSelectionAdapter: RecyclerView.Adapter<PRCymbalDefault
                 .placeholder(circularProgressDrawablePlaceholder)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(40)))
                 .into(holder.skinImageView)
+        } else {
+            holder.skinNameLabel.text = ""
+            holder.statusLabel.text = ""
+            Glide.with(MyApp.appContext).clear(holder.skinImageView)
+            holder.skinImageView.setImageDrawable(null)
         }
 
         holder.itemView.setOnClickListener {

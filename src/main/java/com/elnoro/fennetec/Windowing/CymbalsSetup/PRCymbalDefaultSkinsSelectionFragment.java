@@ -42,6 +42,7 @@ public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.dispatchReceiver);
         super.onDestroyView();
         this.binding = null;
     }

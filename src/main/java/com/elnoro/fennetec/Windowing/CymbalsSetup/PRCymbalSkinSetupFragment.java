@@ -60,15 +60,26 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
     public FragmentCymbalSkinSetupBinding binding;
     /**
      * The adapters are fields, so categoryIndex and the user skin data outlive a destroyed view; A
-     * clears only binding.
+     * clears binding and unregisters the receivers.
      */
     public final DefaultSkinsAdapter defaultSkinsAdapter = new DefaultSkinsAdapter();
     public final UserSkinsAdapter userSkinsAdapter = new UserSkinsAdapter();
+    private SkinRefreshReceiver topMenuReceiver;
+    private SkinRefreshReceiver skinChangeReceiver;
 
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(requireContext());
+        if (this.topMenuReceiver != null) {
+            lbm.unregisterReceiver(this.topMenuReceiver);
+            this.topMenuReceiver = null;
+        }
+        if (this.skinChangeReceiver != null) {
+            lbm.unregisterReceiver(this.skinChangeReceiver);
+            this.skinChangeReceiver = null;
+        }
         this.binding = null;
     }
 
@@ -184,13 +195,13 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         // Register the skinRefreshReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-                new SkinRefreshReceiver(this, 1),
+                this.topMenuReceiver = new SkinRefreshReceiver(this, 1),
                 new IntentFilter("didTapCymbalsTopMenu")
         );
 
         // Register the skinRefreshReceiver to listen for the didTapChangeJaltarexCymbalSkin broadcast in LocalBroadcastManager
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-                new SkinRefreshReceiver(this, 0),
+                this.skinChangeReceiver = new SkinRefreshReceiver(this, 0),
                 new IntentFilter("didTapChangeJaltarexCymbalSkin")
         );
     }

@@ -53,8 +53,8 @@ class PRCymbalSkinsAdapter : RecyclerView.Adapter<PRCymbalSkinsAdapter.PRViewHol
 
         // Update the skin name label with the item name from the store manager
         productId?.let {
-            // When the skin has no productID string, this whole block is skipped, so the name,
-            // status and thumbnail are not set for the row.
+            // When the skin has no productID string, this block is skipped and the name,
+            // status and thumbnail are cleared below instead.
             storeManager.getItemName(it)?.let { name ->
                 holder.skinNameLabel.text = name
             } ?: run {
@@ -86,6 +86,12 @@ class PRCymbalSkinsAdapter : RecyclerView.Adapter<PRCymbalSkinsAdapter.PRViewHol
                 .placeholder(R.drawable.skin_thumbnail_cymbal_template) // Placeholder image
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(40))) // Rounded corners
                 .into(holder.skinImageView) // Set the image in the ImageView
+        } ?: run {
+            // Clear values left over from a previously bound skin
+            holder.skinNameLabel.text = ""
+            holder.statusLabel.text = ""
+            GlideApp.with(MyApp.appContext).clear(holder.skinImageView)
+            holder.skinImageView.setImageResource(R.drawable.skin_thumbnail_cymbal_template)
         }
 
         // Set an onClickListener for the item view to handle user interaction

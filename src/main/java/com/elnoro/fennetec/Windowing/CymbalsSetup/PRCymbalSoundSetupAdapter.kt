@@ -52,8 +52,9 @@ class PRCymbalSoundSetupAdapter(): RecyclerView.Adapter<PRCymbalSoundSetupAdapte
     }
     override fun onBindViewHolder(holder: PRViewHolder, position:Int) {
 
-        // Holders are recycled, so text and the highlight are cleared before the early return
-        // below can skip them.
+        // Holders are recycled, so text, the highlight and the click listener are cleared before
+        // the early return below can skip them.
+        holder.itemView.setOnClickListener(null)
         holder.itemStatus.text = ""
         holder.itemDescription.text = ""
         holder.activeIndicator.alpha = 0F

@@ -8,6 +8,9 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
@@ -51,6 +54,12 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     public final PieceAdapter adapter = new PieceAdapter();
     public static final int INITIAL_POSITION = 0;
     public FragmentCymbalsSoundSetupViewBinding binding;
+    private final List<SoundRefreshReceiver> receivers = new ArrayList<>();
+
+    private void registerRefresh(SoundRefreshReceiver receiver, String action) {
+        receivers.add(receiver);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(action));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +69,10 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (SoundRefreshReceiver receiver : receivers) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        }
+        receivers.clear();
         // Later calls see null here and skip their view work instead of touching released views.
         binding = null;
     }
@@ -109,10 +122,10 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
             imageView.setOnClickListener(new SoundStepClickListener(this, 1));
         }
 
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapCymbalsTopMenu.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 1), new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 0), new IntentFilter(UiEvent.didTapChangeJaltarexCymbalSkin.name()));
+        registerRefresh(new SoundRefreshReceiver(this, 2), UiEvent.didTapCymbalsTopMenu.name());
+        registerRefresh(new SoundRefreshReceiver(this, 3), UiEvent.didUpdateProducts.name());
+        registerRefresh(new SoundRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound.name());
+        registerRefresh(new SoundRefreshReceiver(this, 0), UiEvent.didTapChangeJaltarexCymbalSkin.name());
     }
 
     public void scrollToSound(String sound) {

@@ -79,6 +79,9 @@ public final class PRCymbalUserSkinSettingsFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(topMenuReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(skinSettingsReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
         // Every later access checks binding for null, so once it is dropped here, updateUi touches
         // no views.
         binding = null;

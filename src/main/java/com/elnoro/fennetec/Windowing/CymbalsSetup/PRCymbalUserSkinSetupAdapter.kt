@@ -112,6 +112,9 @@ class PRCymbalUserSkinSetupAdapter : RecyclerView.Adapter<PRCymbalUserSkinSetupA
                 transform(RoundedCorners(radius))
             }
             Glide.with(MyApp.appContext).load(cymbalBaseTextureBitmap).apply(requestOptions).into(holder.skinImage)
+        } else {
+            Glide.with(MyApp.appContext).clear(holder.skinImage)
+            holder.skinImage.setImageDrawable(null)
         }
 
         when (currentPosition) {

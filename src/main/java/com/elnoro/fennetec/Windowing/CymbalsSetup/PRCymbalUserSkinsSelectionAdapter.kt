@@ -95,6 +95,9 @@ class PRCymbalUserSkinsSelectionAdapter : RecyclerView.Adapter<PRCymbalUserSkins
                     transform(RoundedCorners(radius))
                 }
                 Glide.with(MyApp.appContext).load(cymbalBaseTextureBitmap).apply(requestOptions).into(holder.skinImageView)
+            } else {
+                Glide.with(MyApp.appContext).clear(holder.skinImageView)
+                holder.skinImageView.setImageDrawable(null)
             }
         }
 

@@ -59,6 +59,8 @@ public final class PRCymbalUserSkinsSelectionFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(topMenuReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
         super.onDestroyView();
         binding = null;
     }

@@ -75,6 +75,8 @@ class PRCymbalsSetupSkinsAdapter:RecyclerView.Adapter<PRCymbalsSetupSkinsAdapter
         // keep values from an earlier skin.
         holder.itemStatus.text=""
         holder.activeIndicator.alpha=0f
+        holder.itemView.setOnClickListener(null)
+        GlideApp.with (MyApp.appContext).clear(holder.skinImage)
 
         val skinName=currentJaltarex.sortedCymbalSkinsKeys[position]
         val skinJson=cymbalSkinsJson[skinName]

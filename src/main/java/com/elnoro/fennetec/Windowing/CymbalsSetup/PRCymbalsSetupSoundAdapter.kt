@@ -58,6 +58,7 @@ class PRCymbalsSetupSoundAdapter() : RecyclerView.Adapter<PRCymbalsSetupSoundAda
         holder.itemStatus.text = ""
         holder.itemDescription.text = ""
         holder.activeIndicator.alpha = 0F
+        holder.itemView.setOnClickListener(null)
 
         val jaltaRexName = soundsList[position]
         // If the entry is missing or is not a map, the row stays blank.

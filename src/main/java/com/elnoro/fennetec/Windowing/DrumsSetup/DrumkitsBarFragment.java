@@ -43,6 +43,7 @@ public final class DrumkitsBarFragment extends Fragment {
     public final DrumkitsReceiver jaltarexMenuListener = new DrumkitsReceiver(this, 1);
     public final DrumkitsReceiver finishStyleListener = new DrumkitsReceiver(this, 0);
     public FragmentDrumkitsBarViewBinding binding;
+    private DrumkitsReceiver productsListener;
     public static final int DEFAULT_INDEX = 0;
 
     public final void updateDrumkits() {
@@ -83,9 +84,9 @@ public final class DrumkitsBarFragment extends Fragment {
         // anew on each call and is registered with the application context.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.jaltarexMenuListener, new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.finishStyleListener, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
-        DrumkitsReceiver productsListener = new DrumkitsReceiver(this, 2);
+        this.productsListener = new DrumkitsReceiver(this, 2);
         Context appContext = MyApp.appContext;
-        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(this.productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
     }
 
     @Override
@@ -116,6 +117,12 @@ public final class DrumkitsBarFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.jaltarexMenuListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.finishStyleListener);
+        if (this.productsListener != null) {
+            LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(this.productsListener);
+            this.productsListener = null;
+        }
         // Clearing the binding releases the views. updateDrumkits and the listeners must not
         // assume it is set.
         this.binding = null;

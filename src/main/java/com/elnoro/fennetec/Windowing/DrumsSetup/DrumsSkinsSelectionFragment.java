@@ -51,6 +51,9 @@ public final class DrumsSkinsSelectionFragment extends Fragment {
 
    @Override
    public final void onDestroyView() {
+      LocalBroadcastManager registry = LocalBroadcastManager.getInstance(requireContext());
+      registry.unregisterReceiver(this.jaltarexTapReceiver);
+      registry.unregisterReceiver(this.drumSkinSettingReceiver);
       super.onDestroyView();
       // The binding must not outlive the view
       this.binding = null;

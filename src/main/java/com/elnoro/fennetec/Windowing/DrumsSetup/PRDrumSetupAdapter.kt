@@ -56,12 +56,13 @@ class PRDrumSetupAdapter : RecyclerView.Adapter<PRDrumSetupAdapter.PRViewHolder>
 
     override fun onBindViewHolder(holder: PRViewHolder, position: Int) {
 
-        // Holders are recycled, so clear the text and indicator left by an earlier row before any
-        // early return below.
+        // Holders are recycled, so clear the text, indicator and click listener left by an earlier
+        // row before any early return below.
         holder.apply {
             itemStatus.text = ""
             itemDescription.text = ""
             activeIndicator.alpha = 0f
+            itemView.setOnClickListener(null)
         }
 
 

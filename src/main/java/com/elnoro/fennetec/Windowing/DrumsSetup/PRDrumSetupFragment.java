@@ -58,6 +58,10 @@ public final class PRDrumSetupFragment extends Fragment {
    public static final int DEFAULT_INDEX = 0;
    public FragmentDrumSetupViewBinding binding;
    public final JaltarexListAdapter soundsAdapter = new JaltarexListAdapter();
+   private SetupRefreshReceiver menuReceiver;
+   private SetupRefreshReceiver productsReceiver;
+   private SetupRefreshReceiver soundReceiver;
+   private SetupRefreshReceiver styleReceiver;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
@@ -67,8 +71,22 @@ public final class PRDrumSetupFragment extends Fragment {
    @Override
    public final void onDestroyView() {
       super.onDestroyView();
+      unregister(requireContext(), this.menuReceiver);
+      unregister(MyApp.appContext, this.productsReceiver);
+      unregister(MyApp.appContext, this.soundReceiver);
+      unregister(requireContext(), this.styleReceiver);
+      this.menuReceiver = null;
+      this.productsReceiver = null;
+      this.soundReceiver = null;
+      this.styleReceiver = null;
       // The binding must not outlive the view
       this.binding = null;
+   }
+
+   private static void unregister(android.content.Context context, SetupRefreshReceiver receiver) {
+      if (receiver != null) {
+         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+      }
    }
 
    @Override
@@ -164,10 +182,14 @@ public final class PRDrumSetupFragment extends Fragment {
 
       // Two receivers register against requireContext() and two against the app context. Keep each
       // one paired with its UiEvent and its SetupRefreshReceiver index.
-      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SetupRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
-      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new SetupRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
-      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(new SetupRefreshReceiver(this, 1), new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
-      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SetupRefreshReceiver(this, 0), new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
+      this.menuReceiver = new SetupRefreshReceiver(this, 2);
+      this.productsReceiver = new SetupRefreshReceiver(this, 3);
+      this.soundReceiver = new SetupRefreshReceiver(this, 1);
+      this.styleReceiver = new SetupRefreshReceiver(this, 0);
+      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.menuReceiver, new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(this.productsReceiver, new IntentFilter(UiEvent.didUpdateProducts.name()));
+      LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(this.soundReceiver, new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
+      LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.styleReceiver, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
    }
 
    @Override

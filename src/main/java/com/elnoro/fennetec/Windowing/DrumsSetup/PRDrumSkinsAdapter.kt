@@ -90,6 +90,11 @@ class PRDrumSkinsAdapter :
                 .load(thumbnailRef)
                 .placeholder(myDrawable)
                 .into(holder.skinImageView)
+        } else {
+            holder.skinNameLabel.text = ""
+            holder.statusLabel.text = ""
+            Glide.with(MyApp.appContext).clear(holder.skinImageView)
+            holder.skinImageView.setImageDrawable(null)
         }
 
         // listener

@@ -170,6 +170,11 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
 
     @Override
     public final void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.volumeSettingsListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.tuningSettingsListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.songChangeListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.jaltarexStyleListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.mixerTopMenuListener);
         super.onDestroyView();
         // After this, slider callbacks find no binding, match neither slider and change nothing.
         this.binding = null;

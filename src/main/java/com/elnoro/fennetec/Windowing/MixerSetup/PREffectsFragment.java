@@ -52,6 +52,9 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
    @Override
    public void onDestroyView() {
+      LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
+      manager.unregisterReceiver(this.fxSettingsHandler);
+      manager.unregisterReceiver(this.jaltarexStyleHandler);
       super.onDestroyView();
       this.binding = null;
    }

@@ -247,6 +247,7 @@ class PRStoreFragment : Fragment() {
             }
             Log.d("pwd DK", "pwd will call offline ads timer")
 
+            offlineAdTimer.cancel()
             offlineAdTimer = Timer()
             // With a 0 delay the first tick fires at once. For a length of 5 the label shows 5,
             // then 4 immediately, and reaches 0 about 4 seconds later.

@@ -78,6 +78,10 @@ public final class PRStoreSubFragment extends Fragment {
 
     public final StoreEventReceiver menuTapHandler = new StoreEventReceiver(this, 0);
 
+    private StoreTimerTask fastTask;
+
+    private StoreTimerTask slowTask;
+
     @Override
     public final void A() {
         this.F = true;
@@ -91,6 +95,17 @@ public final class PRStoreSubFragment extends Fragment {
         ReceiverRegistry instance = ReceiverRegistry.of(AppContextProvider.getContext());
         StoreEventReceiver responseHandler = this.responseHandler;
         instance.unregister(responseHandler);
+        instance.unregister(this.offlineAdHandler);
+        instance.unregister(this.menuTapHandler);
+        if (this.fastTask != null) {
+            this.fastTask.cancel();
+        }
+        if (this.slowTask != null) {
+            this.slowTask.cancel();
+        }
+        this.fastTimer.purge();
+        this.slowTimer.purge();
+        this.offlineAdTimer.cancel();
     }
 
     @Override
@@ -116,10 +131,12 @@ public final class PRStoreSubFragment extends Fragment {
 
         Timer timer = this.fastTimer;
         StoreTimerTask storeTimerTask = new StoreTimerTask(this, 1);
+        this.fastTask = storeTimerTask;
         // First run at once with no delay, then every 3000 ms, so about 20 runs a minute.
         timer.schedule(storeTimerTask, 0L, 3000L);
         Timer timer2 = this.slowTimer;
         StoreTimerTask storeTimerTask2 = new StoreTimerTask(this, 2);
+        this.slowTask = storeTimerTask2;
         // The first run waits 15000 ms, then it repeats every 15000 ms: at 15 s, 30 s, 45 s and so
         // on.
         timer2.schedule(storeTimerTask2, 15000L, 15000L);

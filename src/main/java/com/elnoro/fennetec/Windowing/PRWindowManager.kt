@@ -572,11 +572,13 @@ class PRWindowManager {
             hideView(drumSetupView, "right", "semiFullScreen")
 
             hideView(padsSetupView, "left", "stripTallScreen")
+            hideView(playbackView, "left", "fullFullScreen")
 
             isMixerUp = false
 
             isEffectsUp = false
             isMainMenuUp = false
+            isPlaybackUp = false
             isCymbalConfigUp = false
             isDrumConfigUp = false
             isPadsConfigUp = false
@@ -862,13 +864,13 @@ class PRWindowManager {
     }
 
     /**
-     * Runs checkHideTopBar at once and then every checkIntervalHideTopBar ms, on a Timer thread
-     * rather than the main thread.
+     * Runs checkHideTopBar at once and then every checkIntervalHideTopBar ms, posted from a Timer
+     * thread to the main thread.
      */
     fun startHideTopBarTimer() {
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                checkHideTopBar()
+                Handler(Looper.getMainLooper()).post { checkHideTopBar() }
             }
         }, 0, checkIntervalHideTopBar)
     }
@@ -1231,7 +1233,7 @@ class PRWindowManager {
 
     /**
      * Every layout change is posted to the main looper. That means showView, hideView and anything
-     * that reaches them may be called from the Timer threads used for auto-hide and banner checks.
+     * that reaches them may be called from the Timer thread used for banner checks.
      * Size goes through layoutParams plus requestLayout. Position jumps when duration is 0 and
      * otherwise animates translationX and translationY over duration milliseconds.
      */

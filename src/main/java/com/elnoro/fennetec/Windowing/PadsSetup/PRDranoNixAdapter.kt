@@ -77,6 +77,7 @@ class PRDranoNixAdapter : RecyclerView.Adapter<PRDranoNixAdapter.PRViewHolder>()
         holder.itemStatus.text = ""
         holder.itemDescription.text = ""
         holder.activeIndicator.alpha = 0f
+        holder.itemView.setOnClickListener(null)
 
         // Level 0 rows are edit groups; level 1 rows are drum piece names looked up in
         // drumpiecesJson.

@@ -52,6 +52,7 @@ public final class PRDranoNixFragment extends Fragment {
    public static final int defaultValue = 0;
    public FragmentPadsSetupViewBinding binding;
    public final PadAdapter adapter = new PadAdapter();
+   private final ArrayList<DranoNixReceiver> receivers = new ArrayList<>();
    /**
     * Sixteen fixed sound keys. Their order is the order of this list.
     */
@@ -60,6 +61,10 @@ public final class PRDranoNixFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      for (DranoNixReceiver registered : this.receivers) {
+         LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(registered);
+      }
+      this.receivers.clear();
       // Clears the binding. All later uses of it are null-checked, so late callbacks become
       // no-ops.
       this.binding = null;
@@ -156,15 +161,20 @@ public final class PRDranoNixFragment extends Fragment {
       // application-wide context MyApp.appContext.
       DranoNixReceiver receiver = new DranoNixReceiver(this, 3);
       LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(UiEvent.didTapPadsTopMenu.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 4);
       Context appContext = MyApp.appContext;
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didUpdateProducts.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 2);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 1);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didChangePadsLevel.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 0);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didActivateAPad.name()));
+      this.receivers.add(receiver);
    }
 
    public final void updateUI() {

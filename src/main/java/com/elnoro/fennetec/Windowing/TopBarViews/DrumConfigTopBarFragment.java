@@ -127,6 +127,9 @@ public final class DrumConfigTopBarFragment extends Fragment {
         // After this, every getter returns null, so updateProBadge and I() leave the old views
         // alone.
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(storeSettingsListener);
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(showBannerListener);
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(hideBannerListener);
         binding = null;
     }
 

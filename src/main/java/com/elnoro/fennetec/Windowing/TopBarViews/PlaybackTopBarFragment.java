@@ -220,6 +220,12 @@ public final class PlaybackTopBarFragment extends Fragment {
         // After this, every getter returns null, so code reading views through them skips the old
         // views.
         super.onDestroyView();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
+        manager.unregisterReceiver(startPlaybackListener);
+        manager.unregisterReceiver(pausePlaybackListener);
+        manager.unregisterReceiver(songChangeListener);
+        manager.unregisterReceiver(songTimeListener);
+        manager.unregisterReceiver(recordingListener);
         binding = null;
     }
 

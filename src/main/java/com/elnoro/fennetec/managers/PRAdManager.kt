@@ -229,9 +229,9 @@ class PRAdManager {
             }
             // Try to display a full screen ad (only if there is no alert to show up), allow enough time for other changes to be checked
             else if (canShowFullScreenAd()) {
-                // timeLastFullScreenAd changes only when an ad is dismissed, so
-                // canShowFullScreenAd stays true until then. This flag keeps repeated taps from
-                // queueing more shows. The show fires at 3 s and the flag clears at 5 s.
+                // timeLastFullScreenAd changes only when an ad is dismissed or an offline show
+                // fails, so canShowFullScreenAd stays true until then. This flag keeps repeated
+                // taps from queueing more shows. The show fires at 3 s and the flag clears at 5 s.
                 if (!hasCalledFullScreenAd) {
                     Log.d("pwd DK", "pwd hasCalledFullScreenAd $hasCalledFullScreenAd")
                     hasCalledFullScreenAd = true
@@ -337,9 +337,10 @@ class PRAdManager {
                         mediaPlayer.setDataSource(openFd.fileDescriptor, openFd.startOffset, openFd.length)
                         openFd.close()
                         mediaPlayer.prepare()
+                        mediaPlayer.setOnCompletionListener { it.release() }
                         mediaPlayer.start()
                     } else if (MyApp.existsInFiles(sampleName)) {
-                        MediaPlayer.create(MyApp.appContext, Uri.parse(File(MyApp.appContext.filesDir, sampleName).path))?.start()
+                        MediaPlayer.create(MyApp.appContext, Uri.parse(File(MyApp.appContext.filesDir, sampleName).path))?.apply { setOnCompletionListener { it.release() }; start() }
                     }
                 } catch (e: Exception) {
                     Log.i("pwd DK", "pwd IOException $e")
@@ -774,6 +775,7 @@ class PRAdManager {
                     }
                     ConnectionStatus.offline -> {
                         // There is no internet connection yet the ad request failed
+                        timeLastFullScreenAd = System.currentTimeMillis()
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), Toast.LENGTH_SHORT).show()
                         }

@@ -89,7 +89,7 @@ public abstract class ArraysKt extends q3_2 {
         q3_2.h(file, "<this>");
         String name = file.getName();
         q3_2.g(name, "name");
-        return StringsKt.substringAfterLast(name, "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 
     public static String getNameWithoutExtension(File file) {

@@ -42,9 +42,9 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rows are recycled, so the labels and the indicator are blanked before anything is set. An id
-     * with no map, or whose map has no String productID, keeps the blank row and gets no new click
-     * listener, so any listener from an earlier bind stays.
+     * Rows are recycled, so the labels, the indicator and the click listener are reset before
+     * anything is set. An id with no map, or whose map has no String productID, stays a blank row
+     * with no click listener.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
@@ -57,6 +57,7 @@ public final class JaltarexListAdapter extends RecyclerView.Adapter {
         descriptionLabel.setText("");
         View activeIndicator = jaltarexViewHolder.activeIndicator;
         activeIndicator.setAlpha(0.0f);
+        jaltarexViewHolder.itemView.setOnClickListener(null);
         String string = (String) this.productIds.get(n);
         Object object2 = PRJsonManagerKt.getDrumpiecesJson().get(string);
         Map map2 = object2 instanceof Map ? (Map) object2 : null;

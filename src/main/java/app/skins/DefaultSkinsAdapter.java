@@ -51,6 +51,9 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
         // Recycled cells are reset before anything is bound.
         itemViewHolder.itemStatus.setText("");
         itemViewHolder.activeIndicator.setAlpha(0.0f);
+        itemViewHolder.itemView.setOnClickListener(null);
+        Glide.with(MyApp.appContext).clear(itemViewHolder.skinImage);
+        itemViewHolder.skinImage.setImageDrawable(null);
         String skinName = (String) JaltaRexHolder.kit.snarePieces.get(i);
         Object details = PRJsonManagerKt.getCymbalSkinsJson().get(skinName);
         Map map = null;
@@ -59,7 +62,7 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
         }
         Map skinMap = map;
         // A skin is bound beyond the reset only if it has a details map with a String productID.
-        // Without one, no image load, highlight or click listener is set.
+        // Without one the row stays blank: the image and click listener were cleared above.
         if (skinMap != null) {
             Object productValue = skinMap.get("productID");
             String productId = productValue instanceof String ? (String) productValue : null;

@@ -63,9 +63,10 @@ public final class PadAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PadViewHolder padViewHolder = (PadViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(padViewHolder, "holder");
-        // Holders are reused, so the texts, status background, indicator and click listener are
-        // reset before each bind.
+        // Holders are reused, so the texts, status background and alpha, indicator and click
+        // listener are reset before each bind.
         padViewHolder.status.setText("");
+        padViewHolder.status.setAlpha(1.0f);
         padViewHolder.status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
         padViewHolder.description.setText("");
         padViewHolder.indicator.setAlpha(0.0f);

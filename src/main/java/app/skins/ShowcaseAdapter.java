@@ -147,6 +147,10 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                      + ".jpg");
                Context glideContext = MyApp.appContext;
                Glide.with(glideContext).load(thumbnailRef).placeholder(loadingDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).listener(new ImageLoadCallback(loadingDrawable, 0)).into(statusHolder.skinImageView);
+            } else {
+               statusHolder.statusLabel.setText("");
+               Glide.with(MyApp.appContext).clear(statusHolder.skinImageView);
+               statusHolder.skinImageView.setImageDrawable(null);
             }
             // Set on every row, including rows without product info. The 0 is the listener's
             // action.
@@ -363,6 +367,10 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                      + ".jpg");
                Context glideContext = MyApp.appContext;
                Glide.with(glideContext).load(thumbnailRef).placeholder(loadingDrawable).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).listener(new ImageLoadCallback(loadingDrawable, 2)).into(skinHolder.skinImage);
+            } else {
+               skinHolder.statusLabel.setText("");
+               Glide.with(MyApp.appContext).clear(skinHolder.skinImage);
+               skinHolder.skinImage.setImageDrawable(null);
             }
             // Action 4 marks a selection from this list.
             skinHolder.itemView.setOnClickListener(new SkinSelectClickListener(skinName, 4));

@@ -136,7 +136,7 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
                     baseColorBitmap = MyApp.getBitmapFromFiles(colorId);
                 }
 
-                // If neither source has the id, the image view keeps whatever it showed before.
+                // If neither source has the id, the image view is cleared below.
                 if (baseColorBitmap != null) {
                     int radius;
                     // The corner radius is half the bitmap width, so a 120 px wide bitmap gets
@@ -150,6 +150,10 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
                     Context context = MyApp.appContext;
                     Glide.with(context).load(baseColorBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(itemViewHolder.skinView);
                 }
+            }
+            if (baseColorBitmap == null) {
+                Glide.with(MyApp.appContext).clear(itemViewHolder.skinView);
+                itemViewHolder.skinView.setImageDrawable(null);
             }
 
             // The indicator is shown only when this skin is the one currently set for the selected

@@ -123,8 +123,8 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
          }
          if (baseColorMap != null) {
             Context appContext = MyApp.appContext;
-            // A bundled base color is preferred over a cached one. If neither exists, no image is
-            // requested.
+            // A bundled base color is preferred over a cached one. If neither exists, the image
+            // view is cleared below.
             if (MyApp.existsInAssets(baseColorMap, "cymbalSkins/baseColors")) {
                bitmap = MyApp.getBitmapFromAssets(baseColorMap, "cymbalSkins/baseColors");
             } else if (MyApp.existsInFiles(baseColorMap)) {
@@ -137,6 +137,10 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
                Context context = MyApp.appContext;
                Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(skinHolder.skinImageView);
             }
+         }
+         if (bitmap == null) {
+            Glide.with(MyApp.appContext).clear(skinHolder.skinImageView);
+            skinHolder.skinImageView.setImageDrawable(null);
          }
       }
       // The listeners capture the key and position at bind time. The delete listener also holds

@@ -35,7 +35,7 @@ public final class MenuTextStyleUpdater implements Runnable {
             case 0: {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
-                // Highlight and underline (+8) the label of the selected mode
+                // Highlight and underline (| 8) the label of the selected mode
                 int ordinal = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -55,10 +55,9 @@ public final class MenuTextStyleUpdater implements Runnable {
                                 textView = (TextView) f2.effectsButton;
                             }
                             if (textView != null) {
-                                // Adding 8 sets just the underline bit only when the flags start
-                                // without it, e.g. flags 0 become 8. That condition holds after
-                                // the reset variant has run.
-                                textView.setPaintFlags(((TextView) f2.effectsButton).getPaintFlags() + 8);
+                                // Or-ing 8 sets just the underline bit and keeps the other
+                                // flags, e.g. anti-alias.
+                                textView.setPaintFlags(((TextView) f2.effectsButton).getPaintFlags() | 8);
                             }
                         }
                     } else if (fragment.getContext() != null) {
@@ -75,7 +74,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                             textView = (TextView) f4.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(((TextView) f4.tuningButton).getPaintFlags() + 8);
+                            textView.setPaintFlags(((TextView) f4.tuningButton).getPaintFlags() | 8);
                         }
                     }
                 } else {
@@ -92,7 +91,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                         textView = (TextView) f6.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(((TextView) f6.volumeButton).getPaintFlags() + 8);
+                        textView.setPaintFlags(((TextView) f6.volumeButton).getPaintFlags() | 8);
                     }
                 }
                 return;
@@ -100,7 +99,7 @@ public final class MenuTextStyleUpdater implements Runnable {
             default: {
                 int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
-                // Reset every menu label to the idle style
+                // Reset every menu label to the idle style and clear only its underline bit (8)
                 FragmentMixerLowerMenuBinding f7 = fragment2.binding;
                 if (f7 != null) {
                     TextView textView4 = (TextView) f7.volumeButton;
@@ -117,7 +116,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     volumeLabel = null;
                 }
                 if (volumeLabel != null) {
-                    volumeLabel.setPaintFlags(0);
+                    volumeLabel.setPaintFlags(volumeLabel.getPaintFlags() & ~8);
                 }
                 FragmentMixerLowerMenuBinding f9 = fragment2.binding;
                 if (f9 != null) {
@@ -135,7 +134,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     tuningLabel = null;
                 }
                 if (tuningLabel != null) {
-                    tuningLabel.setPaintFlags(0);
+                    tuningLabel.setPaintFlags(tuningLabel.getPaintFlags() & ~8);
                 }
                 FragmentMixerLowerMenuBinding f11 = fragment2.binding;
                 if (f11 != null) {
@@ -150,7 +149,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     textView = (TextView) f12.effectsButton;
                 }
                 if (textView != null) {
-                    textView.setPaintFlags(0);
+                    textView.setPaintFlags(textView.getPaintFlags() & ~8);
                 }
                 return;
             }

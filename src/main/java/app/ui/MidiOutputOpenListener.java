@@ -6,6 +6,8 @@ import android.media.midi.MidiManager;
 import android.media.midi.MidiSender;
 import android.util.Log;
 
+import java.io.IOException;
+
 /**
  * Opens the device's output port, the one that sends data to the app, and connects it to the
  * receiver.
@@ -27,8 +29,16 @@ public final class MidiOutputOpenListener implements MidiManager.OnDeviceOpenedL
         } else {
             Log.e("pwd DK","pwd midi will open INPUT device " + md);
             MidiSender midiSender = md.openOutputPort(portInfo.getPortNumber());
-            // If no port can be opened it returns silently and the receiver stays unconnected.
-            if (midiSender != null) midiSender.connect(receiver);
+            // If no port can be opened the device is closed and the receiver stays unconnected.
+            if (midiSender != null) {
+                midiSender.connect(receiver);
+            } else {
+                try {
+                    md.close();
+                } catch (IOException e) {
+                    Log.e("pwd DK","pwd midi could not close INPUT device " + md, e);
+                }
+            }
         }
     }
 }

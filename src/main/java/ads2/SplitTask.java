@@ -78,8 +78,9 @@ public final class SplitTask {
             this.currentTaskData.put("input_file_uri", filePath);
         } else {
             File file = new File(filePath);
+            MediaMetadataRetriever mediaMetadataRetriever = null;
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                 // The title falls back to friendlyName and the artist to empty when the file has
                 // no such tag.
@@ -110,6 +111,14 @@ public final class SplitTask {
             } catch (Exception e) {
                 // A metadata failure leaves the defaults in place and does not stop construction.
                 Log.d("pwd DK", "pwd mediaMetadataRetriever PRSplitTask failed: " + e.getLocalizedMessage());
+            } finally {
+                if (mediaMetadataRetriever != null) {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        Log.d("pwd DK", "pwd mediaMetadataRetriever PRSplitTask failed: " + e.getLocalizedMessage());
+                    }
+                }
             }
         }
         // retries starts at 0 as an Integer. onError acts on retries only when it is an Integer.

@@ -83,13 +83,17 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
                     try {
                         Context context = MyApp.appContext;
                         ParcelFileDescriptor openFileDescriptor = AppContextProvider.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
-                        final Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor != null ? openFileDescriptor.getFileDescriptor() : null);
+                        final Bitmap decodeFileDescriptor;
+                        try {
+                            decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor != null ? openFileDescriptor.getFileDescriptor() : null);
+                        } finally {
+                            if (openFileDescriptor != null) {
+                                openFileDescriptor.close();
+                            }
+                        }
                         // A bitmap that cannot be decoded throws here. The catch below handles it,
                         // so the skin is not applied.
                         Intrinsics.checkNotNullExpressionValue(decodeFileDescriptor, "decodeFileDescriptor(fileDescriptor)");
-                        if (openFileDescriptor != null) {
-                            openFileDescriptor.close();
-                        }
                         final Bitmap resize = AppContextProvider.resize(decodeFileDescriptor, 256);
                         Log.d("pwd DK", "pwd imageBitmap.width " + decodeFileDescriptor.getWidth() + " imageBitmap.height " + decodeFileDescriptor.getHeight());
                         Log.d("pwd DK", "pwd resizedBitmap.width " + resize.getWidth() + " imageBitmap.height " + resize.getHeight());

@@ -15,9 +15,9 @@ import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.ui.PreferencesStore;
 
@@ -33,7 +33,7 @@ public final class PRMediaPlayer {
     public final List supportedSampleRates = Arrays.asList(new Integer[]{32000, 44100, 48000});
     public float songVolume = 50.0F;
     public String currentSongName = "";
-    public final LinkedHashMap playedSongs = new LinkedHashMap();
+    public final ConcurrentHashMap playedSongs = new ConcurrentHashMap();
 
     public PRMediaPlayer() {
         // The created player is not kept

@@ -68,9 +68,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (i2 != 2) {
                             if (i2 == 3) {
                                 SongLibraryAdapter musicAdapter = menuAdapter.getMusicAdapter();
-                                // Every branch clears the music list's rows before it changes
-                                // playlistMode.
-                                musicAdapter.notifyItemRangeRemoved(0, 1000);
+                                // Every branch marks the music list's rows stale before it
+                                // changes playlistMode.
+                                musicAdapter.notifyDataSetChanged();
                                 SongPlayer store = ServiceHolder.store;
                                 AppScreen appScreen = AppScreen.recorded;
                                 store.playlistMode = appScreen;
@@ -78,7 +78,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             }
                         } else {
                             SongLibraryAdapter musicAdapter2 = menuAdapter.getMusicAdapter();
-                            musicAdapter2.notifyItemRangeRemoved(0, 1000);
+                            musicAdapter2.notifyDataSetChanged();
                             SongPlayer store2 = ServiceHolder.store;
                             AppScreen appScreen2 = AppScreen.myLibrary;
                             store2.playlistMode = appScreen2;
@@ -102,7 +102,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                     } else {
                         SongLibraryAdapter musicAdapter3 = menuAdapter.getMusicAdapter();
-                        musicAdapter3.notifyItemRangeRemoved(0, 1000);
+                        musicAdapter3.notifyDataSetChanged();
                         SongPlayer store3 = ServiceHolder.store;
                         AppScreen appScreen3 = AppScreen.DKMusic;
                         store3.playlistMode = appScreen3;
@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     SongLibraryAdapter musicAdapter4 = menuAdapter.getMusicAdapter();
-                    musicAdapter4.notifyItemRangeRemoved(0, 1000);
+                    musicAdapter4.notifyDataSetChanged();
                     SongPlayer store4 = ServiceHolder.store;
                     AppScreen appScreen4 = AppScreen.Splitteroo;
                     store4.playlistMode = appScreen4;

@@ -259,7 +259,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 this.scrollToSkin(DrumSettings.crashLeftSkin);
                 break;
             case 1:
-                iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
+                iconUri = Uri.parse("file:///android_asset/icons/splash.png");
                 currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Mid_left);

@@ -765,7 +765,7 @@ class MainActivity : BaseActivity() {
                     // avoids the covariant ByteBuffer override, which older Android runtimes lack.
                     val buffer = ByteBuffer.allocate(fileDescriptor.length.toInt())
                     val channel = Channels.newChannel(input)
-                    channel.read(buffer)
+                    while (buffer.hasRemaining() && channel.read(buffer) >= 0) { }
                     channel.close()
                     (buffer as Buffer).rewind()
                     buffer

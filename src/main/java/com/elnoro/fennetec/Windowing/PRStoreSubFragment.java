@@ -229,6 +229,7 @@ public final class PRStoreSubFragment extends Fragment {
             Log.d("pwd DK", "pwd will call offline ads timer");
             // Starts at once and repeats every 1000 ms, so mode 0 runs about once a second while
             // offline ads are shown.
+            this.offlineAdTimer.cancel();
             this.offlineAdTimer = new Timer();
             this.offlineAdTimer.schedule(new StoreTimerTask(this, 0), 0L, 1000L);
             return;

@@ -2,6 +2,8 @@ package ads2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,11 @@ import java.util.concurrent.TimeUnit;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +89,20 @@ public class SplitTaskTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A stem link that answers 404: its error page is not saved as the stem, and the job is not done. */
+    @Test
+    public void missingStemIsNotSavedAndTheJobStaysOpen() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SplitTask task = new SplitTask("Song.mp3", "Song.mp3", "Song", "k1", "userUrl");
+        Request request = new Request.Builder().url("https://storage.googleapis.com/b/Song_no_drums.mp3").build();
+        Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(404).message("Not Found")
+                .body(ResponseBody.create("<html>Not Found</html>", MediaType.get("text/html"))).build();
+        new FileDownloadCallback(task, "Song_no_drums.mp3", request.url().toString()).onResponse(null, response);
+        assertFalse(new File(main.getFilesDir(), "Song_no_drums.mp3").exists());
+        assertNotEquals("done", task.currentTaskData.get("status"));
     }
 
     /** Two bars of the Rock kit's kick and snare, half a second a beat, as an mp3 (jump3r, as the app's recordings). */

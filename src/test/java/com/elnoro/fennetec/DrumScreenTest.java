@@ -214,6 +214,17 @@ public class DrumScreenTest {
         assertEquals("Rock", JaltaRexHolder.kit.jaltarexStyle);
     }
 
+    /** A saved kit that is gone, with no kits of the user's: the kit is Rock, with Rock's settings. */
+    @Test
+    public void aKitThatIsGoneGivesRockWithItsSettings() {
+        PRJsonManagerKt.getUserDefinedDrumkitsJson().clear();
+        JaltaRexHolder.kit.styleSettings = new java.util.HashMap<>();
+        JaltaRexHolder.kit.jaltarexStyle = "Gone";
+        JaltaRexHolder.kit.setupDrumPieces();
+        assertEquals("Rock", JaltaRexHolder.kit.jaltarexStyle);
+        assertEquals(PRJsonManagerKt.getDrumkitsJson().get("Rock"), JaltaRexHolder.kit.styleSettings);
+    }
+
     /** Clicks the row of the pads setup list that shows `item`. */
     private static void pick(PRDranoNixFragment pads, String item) {
         RecyclerView list = pads.binding.soundsCollectionView;

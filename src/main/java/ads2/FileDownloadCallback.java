@@ -33,56 +33,56 @@ import java.io.IOException;
  * progress to 0.
  */
 public final class FileDownloadCallback implements Callback {
-    public final SplitTask this$0;
-    public final String $fileName;
-    public final String $this_execute;
+    public final SplitTask splitTask;
+    public final String fileName;
+    public final String link;
 
-    public FileDownloadCallback(SplitTask splitTask, String str, String str2) {
-        this.this$0 = splitTask;
-        this.$fileName = str;
-        this.$this_execute = str2;
+    public FileDownloadCallback(SplitTask splitTask, String fileName, String link) {
+        this.splitTask = splitTask;
+        this.fileName = fileName;
+        this.link = link;
     }
 
     @Override
     public final void onFailure(Call realCall, IOException ioException) {
         Intrinsics.checkNotNullParameter(realCall, "call");
-        SplitTask splitTask = this.this$0;
+        SplitTask splitTask = this.splitTask;
         // Reset before any error is reported, so the file no longer counts as pending.
-        splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-        splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
+        splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+        splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
 
-        String fileName = this.$fileName;
+        String fileName = this.fileName;
         Context appContext = MyApp.appContext;
         AppContextProvider.deleteFile(fileName);
 
         // A message about the audio/mpeg type mismatch maps to "file_does_not_exist", and any
         // other message, or a null message, maps to "other".
         String message = ioException.getLocalizedMessage();
-        boolean z = message != null && message.contains("does not match any acceptable types: audio/mpeg");
-        if (z) {
-            this.this$0.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
+        boolean typeMismatch = message != null && message.contains("does not match any acceptable types: audio/mpeg");
+        if (typeMismatch) {
+            this.splitTask.onError(UploadStatus.downloadingFiles, "file_does_not_exist");
         } else {
-            this.this$0.onError(UploadStatus.downloadingFiles, "other");
+            this.splitTask.onError(UploadStatus.downloadingFiles, "other");
         }
     }
 
     @Override
     public final void onResponse(Call httpRequest, Response response) throws FileNotFoundException {
         try {
-            String str = this.$this_execute;
+            String link = this.link;
             Throwable failure = null;
             try {
-                SplitTask splitTask = this.this$0;
+                SplitTask splitTask = this.splitTask;
                 // On an unsuccessful status the flags are reset, onError is called, and nothing
                 // is written and no completion step runs.
                 if (!response.isSuccessful()) {
-                    splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-                    splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
+                    splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+                    splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
                     splitTask.onError(UploadStatus.downloadingFiles, null);
                     return;
                 }
                 ResponseBody body = response.body();
-                String fileName = this.$fileName;
+                String fileName = this.fileName;
                 // The file is saved under filesDir with the same name. With no body nothing is
                 // written, but the steps below still run.
                 if (body != null) {
@@ -101,7 +101,7 @@ public final class FileDownloadCallback implements Callback {
                 splitTask.downloadProgress.put(fileName, Double.valueOf(0.0d));
                 // The pending flag is cleared before this check, so this file counts as finished.
                 splitTask.checkAllFilesAvailable();
-                splitTask.markResultUsed(str);
+                splitTask.markResultUsed(link);
             } catch (Throwable th) {
                 failure = th;
                 throw th;

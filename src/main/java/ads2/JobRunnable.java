@@ -14,69 +14,69 @@ import okhttp3.Request;
 import java.util.LinkedHashMap;
 
 /**
- * $rowId selects the action. 0 submits the task's current data as a job, and any other value polls
+ * action selects what runs. 0 submits the task's current data as a job, and any other value polls
  * progress.
  */
 public final class JobRunnable implements Runnable {
-    public final int $rowId;
+    public final int action;
     public final SplitTask contentHolder;
 
-    public JobRunnable(SplitTask splitTask, int i) {
-        this.$rowId = i;
+    public JobRunnable(SplitTask splitTask, int action) {
+        this.action = action;
         this.contentHolder = splitTask;
     }
 
     @Override
     public final void run() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        int i = this.$rowId;
+        String runType;
+        String modelName;
+        String segment;
+        String inputFileUri;
+        int action = this.action;
         SplitTask splitTask = this.contentHolder;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(splitTask, "this$0");
                 LinkedHashMap linkedHashMap = splitTask.currentTaskData;
                 // All four keys must hold Strings. If any key is missing or holds another type,
                 // run returns without sending a request or reporting an error.
                 Object obj = linkedHashMap.get("input_file_uri");
-                String str5 = null;
+                String none = null;
                 if (obj instanceof String) {
-                    str4 = (String) obj;
+                    inputFileUri = (String) obj;
                 } else {
-                    str4 = str5;
+                    inputFileUri = none;
                 }
-                if (str4 != null) {
+                if (inputFileUri != null) {
                     Object obj2 = linkedHashMap.get("run_type");
                     if (obj2 instanceof String) {
-                        str = (String) obj2;
+                        runType = (String) obj2;
                     } else {
-                        str = str5;
+                        runType = none;
                     }
-                    if (str != null) {
+                    if (runType != null) {
                         Object obj3 = linkedHashMap.get("model_name");
                         if (obj3 instanceof String) {
-                            str2 = (String) obj3;
+                            modelName = (String) obj3;
                         } else {
-                            str2 = str5;
+                            modelName = none;
                         }
-                        if (str2 != null) {
+                        if (modelName != null) {
                             Object obj4 = linkedHashMap.get("segment");
                             if (obj4 instanceof String) {
-                                str3 = (String) obj4;
+                                segment = (String) obj4;
                             } else {
-                                str3 = str5;
+                                segment = none;
                             }
-                            if (str3 != null) {
+                            if (segment != null) {
                                 // The subscription flag is taken from the purchase state at send
                                 // time, as "1" or "0".
                                 String str6 = BillingHolder.INSTANCE.isUserSubscribed() ? "1" : "0";
                                 String url = SplitTask.serverUrl() + ":5000/trigger.job";
                                 FormBody.Builder formBuilder = new FormBody.Builder();
-                                formBuilder.add("input_file_uri", str4);
-                                formBuilder.add("run_type", str);
-                                formBuilder.add("model_name", str2);
+                                formBuilder.add("input_file_uri", inputFileUri);
+                                formBuilder.add("run_type", runType);
+                                formBuilder.add("model_name", modelName);
                                 // segment is not part of the form. It only reaches
                                 // TriggerJobCallback, along with run_type, model_name and the sub
                                 // flag.
@@ -91,7 +91,7 @@ public final class JobRunnable implements Runnable {
 
                                 // The request is asynchronous, so run returns at once. The result
                                 // is handled only in TriggerJobCallback.
-                                client2.newCall(request2).enqueue(new TriggerJobCallback(splitTask, str, str2, str3, str6));
+                                client2.newCall(request2).enqueue(new TriggerJobCallback(splitTask, runType, modelName, segment, str6));
                                 return;
                             }
                             return;
@@ -101,7 +101,7 @@ public final class JobRunnable implements Runnable {
                     return;
                 }
                 return;
-            // Every $rowId other than 0 comes here.
+            // Every action other than 0 comes here.
             default:
                 Intrinsics.checkNotNullParameter(splitTask, "this$0");
                 splitTask.pollProgress();

@@ -29,19 +29,19 @@ import java.io.IOException;
 
 /**
  * Downloads one slice for a playlist key. On success it calls onSliceDownloaded, then
- * markResultUsed with $next.
+ * markResultUsed with the link.
  */
 public final class LoggingDownloadCallback implements Callback {
-    public final SplitTask this$0;
-    public final String $fileName;
-    public final String $playlistKey;
-    public final String $next;
+    public final SplitTask splitTask;
+    public final String fileName;
+    public final String playlistKey;
+    public final String link;
 
-    public LoggingDownloadCallback(SplitTask splitTask, String str, String str2, String str3) {
-        this.this$0 = splitTask;
-        this.$fileName = str;
-        this.$playlistKey = str2;
-        this.$next = str3;
+    public LoggingDownloadCallback(SplitTask splitTask, String fileName, String playlistKey, String link) {
+        this.splitTask = splitTask;
+        this.fileName = fileName;
+        this.playlistKey = playlistKey;
+        this.link = link;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class LoggingDownloadCallback implements Callback {
         // Failure is only logged and the download cleared. No onError is called, so the task sees
         // only the reset flags.
         Log.d("pwd DK", "pwd DOWNLOADING FILE onFailure error.errorDescription: " + iOException.getLocalizedMessage());
-        SplitTask splitTask = this.this$0;
-        splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-        splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
+        SplitTask splitTask = this.splitTask;
+        splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+        splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
 
         String fileName;
 
-        fileName = this.$fileName;
+        fileName = this.fileName;
         Context appContext = MyApp.appContext;
         AppContextProvider.deleteFile(fileName);
     }
@@ -73,7 +73,7 @@ public final class LoggingDownloadCallback implements Callback {
                 ResponseBody body = response.body();
                 // A successful body is written to filesDir under fileName.
                 if (body != null) {
-                    String fileName = this.$fileName;
+                    String fileName = this.fileName;
                     Context appContext = MyApp.appContext;
                     File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
@@ -85,13 +85,13 @@ public final class LoggingDownloadCallback implements Callback {
                     }
                 }
 
-                Log.d("pwd DK", "pwd DOWNLOADING FILE Success: " + this.$fileName);
+                Log.d("pwd DK", "pwd DOWNLOADING FILE Success: " + this.fileName);
                 // Cleared before onSliceDownloaded runs, so the slice is no longer pending during
                 // that call.
-                this.this$0.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-                this.this$0.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
-                this.this$0.onSliceDownloaded(this.$playlistKey, this.$fileName);
-                this.this$0.markResultUsed(this.$next);
+                this.splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+                this.splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
+                this.splitTask.onSliceDownloaded(this.playlistKey, this.fileName);
+                this.splitTask.markResultUsed(this.link);
             } catch (Throwable th) {
                 failure = th;
                 throw th;

@@ -9,14 +9,12 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import android.content.Context;
 
 import app.AppContextProvider;
 
 
 
 
-import com.elnoro.fennetec.MyApp;
 
 import app.ui.UploadStatus;
 
@@ -52,7 +50,6 @@ public final class FileDownloadCallback implements Callback {
         splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
 
         String fileName = this.fileName;
-        Context appContext = MyApp.appContext;
         AppContextProvider.deleteFile(fileName);
 
         // A message about the audio/mpeg type mismatch maps to "file_does_not_exist", and any
@@ -86,7 +83,6 @@ public final class FileDownloadCallback implements Callback {
                 // The file is saved under filesDir with the same name. With no body nothing is
                 // written, but the steps below still run.
                 if (body != null) {
-                    Context appContext = MyApp.appContext;
                     File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
 

@@ -9,7 +9,6 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.AppContextProvider;
@@ -17,7 +16,6 @@ import app.AppContextProvider;
 
 
 
-import com.elnoro.fennetec.MyApp;
 
 
 
@@ -57,7 +55,6 @@ public final class LoggingDownloadCallback implements Callback {
         String fileName;
 
         fileName = this.fileName;
-        Context appContext = MyApp.appContext;
         AppContextProvider.deleteFile(fileName);
     }
 
@@ -74,7 +71,6 @@ public final class LoggingDownloadCallback implements Callback {
                 // A successful body is written to filesDir under fileName.
                 if (body != null) {
                     String fileName = this.fileName;
-                    Context appContext = MyApp.appContext;
                     File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));

@@ -1,6 +1,5 @@
 package ads2;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.AppContextProvider;
@@ -13,7 +12,6 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.ranges.IntRange;
 
 import com.google.gson.Gson;
-import com.elnoro.fennetec.MyApp;
 
 import app.ui.PreferencesStore;
 
@@ -59,7 +57,6 @@ public final class PlaylistState {
                 }
             }
         }
-        Context appContext = MyApp.appContext;
         LocalBroadcastManager.getInstance(AppContextProvider.getAppContext()).sendBroadcast(new Intent("didUpdateMusicLibrary"));
     }
 

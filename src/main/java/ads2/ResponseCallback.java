@@ -9,14 +9,12 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import app.AppContextProvider;
 
-import com.elnoro.fennetec.MyApp;
 
 
 import app.ui.UploadStatus;
@@ -45,7 +43,6 @@ public final class ResponseCallback implements Callback {
     public final void onFailure(Call call, IOException error) {
         switch (this.kind) {
             case 0:
-                Context context = MyApp.appContext;
                 AppContextProvider.log("pwd Error GETTING LINKS onFailure error: " + error.getLocalizedMessage());
                 ((SplitTask) this.target).onError(UploadStatus.gettingUploadLinks, error.getLocalizedMessage());
                 return;
@@ -53,7 +50,6 @@ public final class ResponseCallback implements Callback {
                 ((SplitTask) this.target).onError(UploadStatus.checkingJobStatus, "process_timeout");
                 return;
             default:
-                Context context2 = MyApp.appContext;
                 AppContextProvider.log("pwd RESULT USED Error error.errorDescription: " + error.getLocalizedMessage());
                 return;
         }
@@ -68,7 +64,6 @@ public final class ResponseCallback implements Callback {
                 Throwable failure = null;
                 try {
                     if (!response.isSuccessful()) {
-                        Context context = MyApp.appContext;
                         AppContextProvider.log("pwd Error GETTING LINKS response: " + response);
                         splitTask.onError(UploadStatus.gettingUploadLinks, null);
                         return;
@@ -83,7 +78,6 @@ public final class ResponseCallback implements Callback {
                         if (!Intrinsics.areEqual(((Map) jsonObject).get("state"), "success")) {
                             String message = ((Map) jsonObject).get("message") instanceof String ? (String) ((Map) jsonObject).get("message") : null;
                             if (message != null) {
-                                Context context = MyApp.appContext;
                                 AppContextProvider.log("pwd GETTING LINKS failed with message: ".concat(message));
                                 splitTask.onError(UploadStatus.gettingUploadLinks, message);
                             }
@@ -177,10 +171,8 @@ public final class ResponseCallback implements Callback {
                 Throwable failure = null;
                 try {
                     if (!response.isSuccessful()) {
-                        Context context2 = MyApp.appContext;
                         AppContextProvider.log("pwd RESULT USED Error error.errorDescription: " + response);
                     }
-                    Context context3 = MyApp.appContext;
                     AppContextProvider.log("pwd RESULT USED Success filename: " + filename);
                     return;
                 } catch (Throwable t) {

@@ -1,10 +1,8 @@
 package ads2;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
 import kotlin.collections.CollectionsKt;
@@ -63,7 +61,6 @@ public final class SongRepository {
      */
     public static String getLocalFilePath(String str) {
         Intrinsics.checkNotNullParameter(str, "fileName");
-        Context context = MyApp.appContext;
         if (AppContextProvider.fileExists(str)) {
             return new File(AppContextProvider.getAppContext().getFilesDir(), str).getAbsolutePath();
         }
@@ -77,14 +74,12 @@ public final class SongRepository {
      */
     public final void removeSongFromStorage(String songKey) {
         Intrinsics.checkNotNullParameter(songKey, "songKey");
-        Context context = MyApp.appContext;
         AppContextProvider.log("pwd key to be deleted: ".concat(songKey));
         this.songs.remove(songKey);
         try {
             SharedPreferences prefs = PreferencesStore.prefs;
             PreferencesStore.putString(this.gson.toJson((Map) this.songs), "splitSongs");
         } catch (Exception e) {
-            Context context2 = MyApp.appContext;
             AppContextProvider.log("pwd ".concat("error deleteSongJson: " + e.getLocalizedMessage()));
         }
         PlaylistState playlistState = PlaylistStore.state;
@@ -102,7 +97,6 @@ public final class SongRepository {
                     Object playlistSongs = map.get(playlist);
                     List list = TypeIntrinsics.isMutableList(playlistSongs) ? (List) playlistSongs : null;
                     if (list != null) {
-                        Context context3 = MyApp.appContext;
                         AppContextProvider.log("pwd songKey to remove: ".concat(songKey));
                         AppContextProvider.log("pwd plArray found: " + list);
                         // List.remove(Object) drops only the first occurrence of the key.
@@ -162,7 +156,6 @@ public final class SongRepository {
                 PreferencesStore.putString(gson.toJson((Map) this.songs), "splitSongs");
                 PlaylistStore.state.refreshSongs();
             } catch (Exception e) {
-                Context context = MyApp.appContext;
                 AppContextProvider.log("pwd error saveNewSplitSongJson: " + e.getLocalizedMessage());
             }
         }

@@ -1,10 +1,8 @@
 package ads2;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.AppContextProvider;
-import com.elnoro.fennetec.MyApp;
 
 import app.ui.UploadStatus;
 
@@ -90,7 +88,6 @@ public final class SongStore {
                 Object value2 = taskData.get("filename");
                 String str2 = value2 instanceof String ? (String) value2 : null;
                 if (str2 != null) {
-                    Context context = MyApp.appContext;
                     AppContextProvider.log("pwd jobid to be cancelled: " + str + " filename: " + str2);
                 }
             }
@@ -130,12 +127,10 @@ public final class SongStore {
                         Log.d("pwd DK", "pwd ".concat("delete listOfStems " + stemNames));
                         String prefix = buildStemFilePrefix(string, string2, str3);
                         for (String str4 : stemNames) {
-                            Context context2 = MyApp.appContext;
                             // Stem files are named prefix_stem.mp3, for example
                             // "song_regular_x_drums.mp3".
                             AppContextProvider.deleteFile(prefix + "_" + str4 + ".mp3");
                         }
-                        Context context3 = MyApp.appContext;
                         AppContextProvider.deleteFile(string.concat(".jpg"));
                     }
                 }

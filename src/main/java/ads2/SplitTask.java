@@ -98,7 +98,6 @@ public final class SplitTask {
                 if (embeddedPicture != null) {
                     try {
                         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                        Context context = MyApp.appContext;
                         Bitmap scaledBitmap = AppContextProvider.resize(decodedBitmap, 128);
                         FileOutputStream openFileOutput = AppContextProvider.getAppContext().openFileOutput(friendlyName.concat(".jpg"), 0);
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, openFileOutput);
@@ -155,11 +154,9 @@ public final class SplitTask {
             SongStoreHolder.songStore.deleteSong(key);
             if (message != null) {
                 PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
-                Context context = MyApp.appContext;
                 String string = AppContextProvider.getAppContext().getString(R.string.Error);
                 timestampHolder.showSystemAlert(string, message);
             } else {
-                Context context2 = MyApp.appContext;
                 String errorMessage = AppContextProvider.getAppContext().getString(R.string.error_with_process_please_check_your_internet_conn);
                 PRAlertsManager timestampHolder2 = SessionInfoHolder.sessionInfo;
                 String string2 = AppContextProvider.getAppContext().getString(R.string.Error);
@@ -228,7 +225,6 @@ public final class SplitTask {
                         int allAvailable = 1;
                         while (iterator.hasNext()) {
                             String stemFile = songKey + "_" + (String) iterator.next() + ".mp3";
-                            Context context = MyApp.appContext;
                             // A stem counts as present if it is in app storage or in documents.
                             // One missing stem keeps the task open.
                             if (!AppContextProvider.assetExists(stemFile, "") && !AppContextProvider.fileExists(stemFile)) {
@@ -246,7 +242,6 @@ public final class SplitTask {
         // The status check makes this run onStepFinished at most once per task, even when several
         // downloads finish and each calls this method.
         if (!Objects.equals(statusObject instanceof String ? (String) statusObject : null, "done")) {
-            Context context = MyApp.appContext;
             AppContextProvider.log("pwd ALL FILES AVAILABLE -> currentTaskData[status].string = done");
             taskData.put("status", "done");
             taskData.put("currentStepDescription", "Done");
@@ -261,7 +256,6 @@ public final class SplitTask {
      * song and builds a kit named after it from a copy of the Rock kit.
      */
     public final void onSliceDownloaded(String stem, String documentFilename) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("pwd checkDownloadStatusSlices stem: " + stem + " documentFilename: " + documentFilename);
         LinkedHashMap taskData = this.currentTaskData;
         // The stem name doubles as a taskData key, e.g. taskData["kick_1"] holds the slice file
@@ -277,7 +271,6 @@ public final class SplitTask {
         // The kit is built only after both snare_1 and kick_1 have a file. snare_2 and kick_2 are
         // optional.
         if (allSlicesReady != 0 && !this.finished) {
-            Context context2 = MyApp.appContext;
             AppContextProvider.log("pwd checkDownloadStatusSlices isFinished");
             // finished is set before the kit is built. A later call never tries again, even if the
             // Rock kit or the song name was missing this time.
@@ -425,7 +418,6 @@ public final class SplitTask {
                     kitJson.put("kickRight", taskData.get("kick_1"));
                     // The kit is saved under the song's friendlyName.
                     PRJsonManagerKt.getJsonManager().saveUserDrumset(songName, kitJson, true, true);
-                    Context context3 = MyApp.appContext;
                     AppContextProvider.log("pwd kit created");
                     // The kit action runs one second later on a fresh main-thread Handler, outside
                     // mainHandler.
@@ -439,7 +431,6 @@ public final class SplitTask {
      * Maps a failed step and its server payload to a retry or a failure.
      */
     public final void onError(UploadStatus uploadStatus, String errorPayload) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("#############################################################################");
         AppContextProvider.log("## ERROR Event Step: " + uploadStatus);
         AppContextProvider.log("## errorPayload -> " + errorPayload);
@@ -585,7 +576,6 @@ public final class SplitTask {
      * Advances the task after a step succeeds and starts the next step's request.
      */
     public final void onStepFinished(UploadStatus uploadStatus) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("#############################################################################");
         AppContextProvider.log("## FINISHED Event Step: " + uploadStatus);
         AppContextProvider.log("#############################################################################");
@@ -747,7 +737,6 @@ public final class SplitTask {
                                                 Request request = requestBuilder.build();
                                                 httpClient.newCall(request).enqueue(new FileDownloadCallback(this, stemFile, link));
                                             } else {
-                                                Context context2 = MyApp.appContext;
                                                 AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + stemFile);
                                                 // When the file is already handled, this checks
                                                 // right away whether all stems exist, so the task
@@ -777,7 +766,6 @@ public final class SplitTask {
                                 String link = (String) entry.getValue();
                                 if (!link.startsWith("https://storage.googleapis.com")
                                         && !link.startsWith("https://www.googleapis.com")) {
-                                    Context context3 = MyApp.appContext;
                                     AppContextProvider.log("pwd invalid download link ".concat(link));
                                     continue;
                                 }
@@ -796,7 +784,6 @@ public final class SplitTask {
                                         Request request = requestBuilder.build();
                                         httpClient.newCall(request).enqueue(new LoggingDownloadCallback(this, sliceFile, stem, link));
                                     } else {
-                                        Context context3 = MyApp.appContext;
                                         AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + sliceFile);
                                         // An already handled slice is reported at once, so kit
                                         // building can still proceed.
@@ -806,7 +793,6 @@ public final class SplitTask {
                             }
                         } else {
                             PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
-                            Context context4 = MyApp.appContext;
                             String songReady = AppContextProvider.getAppContext().getString(R.string.song_ready);
                             String string = AppContextProvider.getAppContext().getString(R.string.while_the_drums_were_removed_from_the_song);
                             timestampHolder.showSystemAlert(songReady, string);

@@ -7,11 +7,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.AppContextProvider;
-import com.elnoro.fennetec.MyApp;
 
 import app.ui.UploadStatus;
 
@@ -86,7 +84,6 @@ public final class UploadCallback implements Callback {
                 // Only the "files" and "camera_roll" sources pass the local path to scanFile.
                 // Every other source goes straight to onStepFinished.
                 if (isLocalSource) {
-                    Context context = MyApp.appContext;
                     String path = file.getPath();
                     Intrinsics.checkNotNullExpressionValue(path, "localFile.path");
                     AppContextProvider.scanFile(path);

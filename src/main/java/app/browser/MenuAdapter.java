@@ -53,7 +53,6 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     public MenuAdapter() {
         this.viewType = 0;
-        Context context = MyApp.appContext;
         // The list order must match AppScreen ordinals and the click positions. For example, row 1
         // "DK Music" is highlighted when playlistMode has ordinal 1.
         this.items = Arrays.asList(new String[]{"Splitteroo", "DK Music",
@@ -99,7 +98,6 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 Object obj = this.items.get(i);
                 TextView textView = libraryViewHolder.songName;
                 textView.setText((CharSequence) obj);
-                Context context = MyApp.appContext;
                 textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                 TextView textView2 = libraryViewHolder.newItemLabel;
                 // Holders are recycled, so the new-item label is hidden on every bind and shown
@@ -149,11 +147,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // example, "ergonomic" and "standard" give "ergonomic standard".
                 if (Intrinsics.areEqual(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
                     View view = ergonomicsViewHolder.itemView;
-                    Context context2 = MyApp.appContext;
                     view.setBackgroundColor(MyApp.appContext.getColor(R.color.colorAccent));
                 } else {
                     View view2 = ergonomicsViewHolder.itemView;
-                    Context context3 = MyApp.appContext;
                     view2.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 // Every row, "more coming soon!" included, gets a click listener.

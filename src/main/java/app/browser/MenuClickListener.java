@@ -88,7 +88,6 @@ public final class MenuClickListener implements View.OnClickListener {
                             localMusicLibrary.currentArtist = "";
                             localMusicLibrary.source = LibrarySection.artists;
                             Log.d("pwd DK", "pwd local song handlePlaybackViewUp");
-                            Context context = MyApp.appContext;
                             // Local files load only when the check returns 0. Any other result
                             // sends a shouldRequestReadStoragePermission broadcast instead, and
                             // nothing is loaded yet.
@@ -131,7 +130,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The item at the captured position must be a String, or the cast throws.
                 padAdapter.selectedEditGroup = (String) padAdapter.items.get(i2);
                 padAdapter.mode = 1;
-                Context context2 = MyApp.appContext;
                 Context k2 = MyApp.appContext;
                 // The broadcast goes out after the group and mode are set, so receivers see the
                 // new values.

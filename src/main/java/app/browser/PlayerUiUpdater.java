@@ -420,7 +420,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // The artist position uses the same rule: -1 skips the call and
@@ -462,7 +461,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // This is the position of b in list d, offset by one as in the
@@ -502,7 +500,6 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.new_songs);
                                     }
                                 } else if (str2.equals("  Free Songs")) {
@@ -514,7 +511,6 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.free_songs);
                                     }
                                 } else if (str2.equals(" DK Music Favorites")) {
@@ -526,7 +522,6 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.most_played);
                                     }
                                 } else {

@@ -167,7 +167,6 @@ public final class SongActionListener implements View.OnClickListener {
                                     ((PRDKMusicPlayer) ServiceHolder.store.libraryState).setCurrentLevel(LibrarySection.songs);
                                     // The section switch is made before the broadcast, so
                                     // receivers see the new section and list together.
-                                    Context context = MyApp.appContext;
                                     LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
@@ -193,7 +192,6 @@ public final class SongActionListener implements View.OnClickListener {
                                                 fileName = StringsKt.removeSuffix(fileName, ".mp3")
                                                         .concat("_preview.mp3");
                                             }
-                                            Context context = MyApp.appContext;
                                             // A file already on the device plays at once. Nothing
                                             // is downloaded.
                                             if (MyApp.existsInFiles(fileName)) {
@@ -273,7 +271,6 @@ public final class SongActionListener implements View.OnClickListener {
                                     // map keeps insertion order.
                                     library.titles = CollectionsKt.toList((Iterable) songsByTitle.keySet());
                                     ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.songs;
-                                    Context context = MyApp.appContext;
                                     LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
@@ -308,7 +305,6 @@ public final class SongActionListener implements View.OnClickListener {
                                 // songs list.
                                 library.albums = CollectionsKt.toList((Iterable) artworkByAlbum.keySet());
                                 ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.albums;
-                                Context context = MyApp.appContext;
                                 LocalBroadcastManager.getInstance(MyApp.appContext)
                                         .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                 return;
@@ -347,7 +343,6 @@ public final class SongActionListener implements View.OnClickListener {
                         String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should delete ".concat(fileName));
-                            Context context = MyApp.appContext;
                             // The path points into the app's private files directory. It is handed
                             // over through fileToDelete before the dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);
@@ -460,7 +455,6 @@ public final class SongActionListener implements View.OnClickListener {
                                             "Here are the files from Splitteroo");
                                     for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
                                         File file = new File(path);
-                                        Context context = MyApp.appContext;
                                         Uri uri = FileProvider.getUriForFile(MyApp.appContext, MyApp.appContext.getPackageName() + ".fileprovider", file);
                                         uris.add(uri);
                                     }
@@ -513,7 +507,6 @@ public final class SongActionListener implements View.OnClickListener {
                                             contentValues.put("_data", new File(
                                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                                                     name).getAbsolutePath());
-                                            Context context = MyApp.appContext;
                                             uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
                                         }
@@ -521,7 +514,6 @@ public final class SongActionListener implements View.OnClickListener {
                                         // If insert returns null or no stream opens, nothing is
                                         // written and no error is posted.
                                         if (uri != null) {
-                                            Context context = MyApp.appContext;
                                             OutputStream outputStream = MyApp.appContext.getContentResolver().openOutputStream(uri);
                                             if (outputStream != null) {
                                                 try {
@@ -573,7 +565,6 @@ public final class SongActionListener implements View.OnClickListener {
                         String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should share ".concat(fileName));
-                            Context context = MyApp.appContext;
                             // The file is looked up in the app's private files directory. Its path
                             // goes through fileToShare before the share dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);

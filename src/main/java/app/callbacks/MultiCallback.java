@@ -81,7 +81,6 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
                     // "gold-material_BaseColor.png".
                     final String concat = str.concat("-material_BaseColor.png");
                     try {
-                        Context context = MyApp.appContext;
                         ParcelFileDescriptor openFileDescriptor = AppContextProvider.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
                         final Bitmap decodeFileDescriptor;
                         try {

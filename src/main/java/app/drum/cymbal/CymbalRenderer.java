@@ -3,7 +3,6 @@ package app.drum.cymbal;
 import com.elnoro.fennetec.Windowing.PRWindowManager;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import com.google.android.filament.android.DisplayHelper;
 import com.google.android.filament.gltfio.AssetLoader;
 import com.google.android.filament.gltfio.FilamentAsset;
 import com.google.android.filament.gltfio.ResourceLoader;
-import com.elnoro.fennetec.MyApp;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -673,7 +671,6 @@ public final class CymbalRenderer {
                                 skinName = name + "_" + materialName;
                                 break;
                         }
-                        Context context = MyApp.appContext;
                         int ready;
                         // A skin needs both its base color and normal PNG, found either in the
                         // cymbalSkins directory or under the bare file name. Each missing file
@@ -728,7 +725,6 @@ public final class CymbalRenderer {
                                 }
                                 String baseColorPath = skinName + "-material_BaseColor.png";
                                 String normalPath = skinName + "-material_Normal.png";
-                                Context context2 = MyApp.appContext;
                                 Bitmap baseColorBitmap = AppContextProvider.assetExists(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmap(baseColorPath, "cymbalSkins") : AppContextProvider.fileExists(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
                                 if (AppContextProvider.assetExists(normalPath, "cymbalSkins")) {
                                     bitmap = AppContextProvider.loadBitmap(normalPath, "cymbalSkins");
@@ -875,7 +871,6 @@ public final class CymbalRenderer {
                                     Log.d("pwd DK", "pwd node will load USER skin: " + skinName + " materialName: " + materialName + " nodeName: " + nodeName + " cymbalPosition " + position);
                                     Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
                                     nodes.put(nodeName, skinName + baseColorMap + materialName);
-                                    Context context = MyApp.appContext;
                                     Bitmap bitmap;
                                     if (AppContextProvider.assetExists(baseColorMap, "cymbalSkins/baseColors")) {
                                         bitmap = skinManager.applyEffects(AppContextProvider.loadBitmap(baseColorMap, "cymbalSkins/baseColors"), this.cymbalPosition, this.modelName, skinName);
@@ -915,7 +910,6 @@ public final class CymbalRenderer {
                                     Log.d("pwd DK", "pwd node will load USER normal: " + skinName + " materialName: " + materialName + " nodeName: " + nodeName + " cymbalPosition " + position);
                                     Intrinsics.checkNotNullExpressionValue(nodeName, "nodeName");
                                     normalNodes.put(nodeName, skinName + normalMap);
-                                    Context context = MyApp.appContext;
                                     Bitmap bitmap;
                                     if (AppContextProvider.assetExists(normalMap, "cymbalSkins/normals")) {
                                         Bitmap normalBitmap = AppContextProvider.loadBitmap(normalMap, "cymbalSkins/normals");
@@ -965,7 +959,6 @@ public final class CymbalRenderer {
                                 normals.put(nodeName, skinName);
                                 String baseColorPath = skinName + "-material_BaseColor.png";
                                 String normalPath = skinName + "-material_Normal.png";
-                                Context context = MyApp.appContext;
                                 Bitmap bitmap = AppContextProvider.assetExists(baseColorPath, "cymbalSkins") ? AppContextProvider.loadBitmap(baseColorPath, "cymbalSkins") : AppContextProvider.fileExists(baseColorPath) ? AppContextProvider.loadBitmap(baseColorPath) : null;
                                 Bitmap normalBitmap = AppContextProvider.assetExists(normalPath, "cymbalSkins") ? AppContextProvider.loadBitmap(normalPath, "cymbalSkins") : AppContextProvider.fileExists(normalPath) ? AppContextProvider.loadBitmap(normalPath) : null;
                                 DrumScene drumScene = DrumSettings.scene;

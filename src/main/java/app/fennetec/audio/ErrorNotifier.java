@@ -3,7 +3,6 @@ package app.fennetec.audio;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 
 import app.AppContextProvider;
@@ -32,14 +31,12 @@ public final class ErrorNotifier implements Runnable {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(e, "$e");
-                Context context = MyApp.appContext;
                 // A duration value of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(AppContextProvider.getAppContext(), e.toString(), 1).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(e, "$e");
                 Log.d("pwd DK", "pwd save file error: " + e.getLocalizedMessage());
-                Context context2 = MyApp.appContext;
                 Context appContext = AppContextProvider.getAppContext();
                 int messageId = R.string.there_was_an_error_saving_the_file;
                 Toast.makeText(appContext, messageId, 0).show();

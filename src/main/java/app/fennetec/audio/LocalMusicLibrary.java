@@ -110,7 +110,6 @@ public final class LocalMusicLibrary {
             }
         }
         this.artists = new ArrayList(destination.keySet());
-        Context appContext2 = MyApp.appContext;
         Context context_ = AppContextProvider.getAppContext();
         Intent intent = new Intent("didUpdateMusicLibrary");
         // Listeners are notified only after both songs and artists have been replaced.

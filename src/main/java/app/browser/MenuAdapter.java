@@ -102,7 +102,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 TextView textView2 = libraryViewHolder.newItemLabel;
                 // Holders are recycled, so the new-item label is hidden on every bind and shown
                 // again only for row 0.
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 // The highlight compares the row position with the screen ordinal, so it breaks if
                 // items and AppScreen stop lining up.
                 if (((AppScreen) ServiceHolder.store.playlistMode).ordinal() == i) {
@@ -130,7 +130,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         Glide.with(imageContext).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                     }
                 } else {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView3.setText(MyApp.appContext.getString(R.string.remove_the_drums_of_your_songs_with_ai_store));
                     textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                     Context imageContext = MyApp.appContext;

@@ -245,10 +245,10 @@ public final class PlayerUiUpdater implements Runnable {
                 } else {
                     addImage = null;
                 }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. All four playlist controls
-                // start hidden, and only playlistMode ordinal 0 shows some of them again.
+                // All four playlist controls start hidden, and only playlistMode ordinal 0 shows
+                // some of them again.
                 if (addImage != null) {
-                    addImage.setVisibility(8);
+                    addImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding4 = audioPlayerFragment.binding;
                 ImageView splitterooImage;
@@ -258,7 +258,7 @@ public final class PlayerUiUpdater implements Runnable {
                     splitterooImage = null;
                 }
                 if (splitterooImage != null) {
-                    splitterooImage.setVisibility(8);
+                    splitterooImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding5 = audioPlayerFragment.binding;
                 ImageView emptyAddImage;
@@ -268,7 +268,7 @@ public final class PlayerUiUpdater implements Runnable {
                     emptyAddImage = null;
                 }
                 if (emptyAddImage != null) {
-                    emptyAddImage.setVisibility(8);
+                    emptyAddImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding6 = audioPlayerFragment.binding;
                 View emptyLabel;
@@ -278,7 +278,7 @@ public final class PlayerUiUpdater implements Runnable {
                     emptyLabel = null;
                 }
                 if (emptyLabel != null) {
-                    emptyLabel.setVisibility(8);
+                    emptyLabel.setVisibility(View.GONE);
                 }
                 // These image loads, like every artwork load below, run only while k() returns
                 // non-null.
@@ -551,7 +551,7 @@ public final class PlayerUiUpdater implements Runnable {
                         splitterooImage2 = null;
                     }
                     if (splitterooImage2 != null) {
-                        splitterooImage2.setVisibility(0);
+                        splitterooImage2.setVisibility(View.VISIBLE);
                     }
                     // A playlist with at least one song shows the add image. With zero songs the
                     // empty-state image and label show instead.
@@ -564,7 +564,7 @@ public final class PlayerUiUpdater implements Runnable {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
-                            addImage2.setVisibility(0);
+                            addImage2.setVisibility(View.VISIBLE);
                         }
                         FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
@@ -574,7 +574,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
-                            emptyAddImage2.setVisibility(8);
+                            emptyAddImage2.setVisibility(View.GONE);
                         }
                         FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
@@ -584,7 +584,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2 = null;
                         }
                         if (emptyLabel2 != null) {
-                            emptyLabel2.setVisibility(8);
+                            emptyLabel2.setVisibility(View.GONE);
                         }
                     } else {
                         FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
@@ -595,7 +595,7 @@ public final class PlayerUiUpdater implements Runnable {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
-                            addImage2.setVisibility(8);
+                            addImage2.setVisibility(View.GONE);
                         }
                         FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
@@ -605,7 +605,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
-                            emptyAddImage2.setVisibility(0);
+                            emptyAddImage2.setVisibility(View.VISIBLE);
                         }
                         FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
@@ -615,7 +615,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2 = null;
                         }
                         if (emptyLabel2 != null) {
-                            emptyLabel2.setVisibility(0);
+                            emptyLabel2.setVisibility(View.VISIBLE);
                         }
                     }
                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;

@@ -105,18 +105,18 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         SongViewHolder viewHolder = (SongViewHolder) holder;
         // Holders are recycled, so the previous row's text, colour and optional views are reset
         // first. Without this, stale artwork, progress or accessories would show on rows whose
-        // branch does not set them. 8 is View.GONE and 0 is View.VISIBLE.
+        // branch does not set them.
         viewHolder.songNameLabel.setText("");
         viewHolder.artistLabel.setText("");
         Context appContext = MyApp.appContext;
         viewHolder.songNameLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
-        viewHolder.accessory1ImageView.setVisibility(8);
-        viewHolder.accessory2ImageView.setVisibility(8);
-        viewHolder.artworkImage.setVisibility(8);
-        viewHolder.progressBar.setVisibility(8);
+        viewHolder.accessory1ImageView.setVisibility(View.GONE);
+        viewHolder.accessory2ImageView.setVisibility(View.GONE);
+        viewHolder.artworkImage.setVisibility(View.GONE);
+        viewHolder.progressBar.setVisibility(View.GONE);
         AVLoadingIndicatorView processingView = viewHolder.processingView;
-        processingView.setVisibility(8);
-        processingView.setVisibility(8);
+        processingView.setVisibility(View.GONE);
+        processingView.setVisibility(View.GONE);
         SongPlayer player = ServiceHolder.store;
         int ordinal = ((AppScreen) player.playlistMode).ordinal();
         if (ordinal != 0) {
@@ -158,7 +158,7 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                                     else viewHolder.artistLabel.setText(title);
                                 } else {
                                     viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.downloading) + " " + progress + "%");
-                                    viewHolder.progressBar.setVisibility(0);
+                                    viewHolder.progressBar.setVisibility(View.VISIBLE);
                                     viewHolder.progressBar.setProgress(progress.intValue());
                                 }
                             } else {
@@ -166,12 +166,12 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                                 // prompt with a cloud icon. If a progress entry already exists,
                                 // the downloading text replaces the prompt.
                                 viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.click_to_download));
-                                viewHolder.accessory2ImageView.setVisibility(0);
+                                viewHolder.accessory2ImageView.setVisibility(View.VISIBLE);
                                 Context context = MyApp.appContext;
                                 Glide.with(context).load(R.drawable.cloud_computing_2).into(viewHolder.accessory2ImageView);
                                 if (progress != null) {
                                     viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.downloading) + " " + progress + "%");
-                                    viewHolder.progressBar.setVisibility(0);
+                                    viewHolder.progressBar.setVisibility(View.VISIBLE);
                                     viewHolder.progressBar.setProgress(progress.intValue());
                                 }
                             }
@@ -201,12 +201,12 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                             // The image is read from storage under "photos/" plus imageLink, with
                             // music_album shown as the placeholder.
                             StorageReference ref = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(imageLink));
-                            viewHolder.artworkImage.setVisibility(0);
+                            viewHolder.artworkImage.setVisibility(View.VISIBLE);
                             Context context7 = MyApp.appContext;
                             Glide.with(context7).load(ref).placeholder(R.drawable.music_album).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.artworkImage);
                         }
                     } else {
-                        viewHolder.artworkImage.setVisibility(0);
+                        viewHolder.artworkImage.setVisibility(View.VISIBLE);
                         Context context2 = MyApp.appContext;
                         Glide.with(context2).load(R.drawable.music_album).into(viewHolder.artworkImage);
                     }
@@ -225,14 +225,14 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     } else {
                         String name2 = (String) library.albums.get(position);
                         viewHolder.songNameLabel.setText(name2);
-                        viewHolder.artworkImage.setVisibility(0);
+                        viewHolder.artworkImage.setVisibility(View.VISIBLE);
                         Context context5 = MyApp.appContext;
                         (Glide.with(context5).load((Uri) library.artworkByAlbum.get(name2)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).placeholder(R.drawable.music_album)).into(viewHolder.artworkImage);
                     }
                 } else {
                     String name3 = (String) library.artists.get(position);
                     viewHolder.songNameLabel.setText(name3);
-                    viewHolder.artworkImage.setVisibility(0);
+                    viewHolder.artworkImage.setVisibility(View.VISIBLE);
                     Context context6 = MyApp.appContext;
                     (Glide.with(context6).load((Uri) library.artworkByArtist.get(name3)).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).placeholder(R.drawable.music_album)).into(viewHolder.artworkImage);
                 }
@@ -240,11 +240,11 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                 // Queue rows show a close icon on accessory1 and a share icon on accessory2. Their
                 // clicks are reported with codes 1 and 2 below.
                 viewHolder.songNameLabel.setText((String) ((List) ((PRRecordingPlayer) player.playQueue).getSortedSongNames()).get(position));
-                viewHolder.artistLabel.setVisibility(0);
+                viewHolder.artistLabel.setVisibility(View.VISIBLE);
                 viewHolder.artistLabel.setText(MyApp.appContext.getString(R.string.You));
-                viewHolder.accessory1ImageView.setVisibility(0);
-                viewHolder.accessory2ImageView.setVisibility(0);
-                viewHolder.artworkImage.setVisibility(0);
+                viewHolder.accessory1ImageView.setVisibility(View.VISIBLE);
+                viewHolder.accessory2ImageView.setVisibility(View.VISIBLE);
+                viewHolder.artworkImage.setVisibility(View.VISIBLE);
                 Context context3 = MyApp.appContext;
                 Glide.with(context3).load(R.drawable.close_3).into(viewHolder.accessory1ImageView);
                 Context context4 = MyApp.appContext;
@@ -259,10 +259,10 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
             Object obj3 = SongRepositoryHolder.songRepository.songs.get(name4);
             Map map2 = (obj3 instanceof Map) ? (Map) obj3 : null;
             if (map2 != null) {
-                viewHolder.accessory1ImageView.setVisibility(0);
-                viewHolder.accessory2ImageView.setVisibility(0);
-                viewHolder.artworkImage.setVisibility(0);
-                viewHolder.artistLabel.setVisibility(0);
+                viewHolder.accessory1ImageView.setVisibility(View.VISIBLE);
+                viewHolder.accessory2ImageView.setVisibility(View.VISIBLE);
+                viewHolder.artworkImage.setVisibility(View.VISIBLE);
+                viewHolder.artistLabel.setVisibility(View.VISIBLE);
                 // This fixed label is replaced by the step text further down while the song is
                 // still processing.
                 viewHolder.artistLabel.setText("Splitteroo App");
@@ -293,9 +293,9 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     // Only the exact value "Done" hides the indicator. Any other description keeps
                     // it spinning.
                     if (Intrinsics.areEqual(stepDescription, "Done")) {
-                        viewHolder.processingView.setVisibility(8);
+                        viewHolder.processingView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.processingView.setVisibility(0);
+                        viewHolder.processingView.setVisibility(View.VISIBLE);
                         Number number = (Integer) this.stepLabelIds.get(stepDescription);
                         String string = number != null ? MyApp.appContext.getString(number.intValue()) : null;
                         Object obj8 = map2.get("status");

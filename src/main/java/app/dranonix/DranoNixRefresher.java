@@ -104,18 +104,18 @@ public final class DranoNixRefresher implements Runnable {
                 }
                 int currentMode = adapter.mode;
                 Map labelIds = adapter.labelIds;
-                // Mode 0 hides the group header (8 is GONE). Other modes show it (0 is VISIBLE)
-                // with the label of selectedEditGroup.
+                // Mode 0 hides the group header. Other modes show it with the label of
+                // selectedEditGroup.
                 if (currentMode == 0) {
                     binding = fragment.binding;
                     View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
                     if (groupIcon != null) {
-                        groupIcon.setVisibility(8);
+                        groupIcon.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
                     View groupCaption = binding != null ? (TextView) binding.backLabel : null;
                     if (groupCaption != null) {
-                        groupCaption.setVisibility(8);
+                        groupCaption.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
                     TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
@@ -127,12 +127,12 @@ public final class DranoNixRefresher implements Runnable {
                     binding = fragment.binding;
                     View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
                     if (groupIcon != null) {
-                        groupIcon.setVisibility(0);
+                        groupIcon.setVisibility(View.VISIBLE);
                     }
                     binding = fragment.binding;
                     View groupCaption = binding != null ? (TextView) binding.backLabel : null;
                     if (groupCaption != null) {
-                        groupCaption.setVisibility(0);
+                        groupCaption.setVisibility(View.VISIBLE);
                     }
                     Integer labelId = (Integer) labelIds.get(adapter.selectedEditGroup);
                     if (labelId != null) {
@@ -147,13 +147,13 @@ public final class DranoNixRefresher implements Runnable {
                 // Every row is rebound from the new items list.
                 adapter.notifyItemRangeRemoved(0, 1000);
                 adapter.notifyDataSetChanged();
-                // The piece image is hidden (4 is INVISIBLE, which keeps its space) until the
+                // The piece image is hidden (INVISIBLE, which keeps its space) until the
                 // pad's group turns out to have an edit group.
                 binding = fragment.binding;
                 if (binding != null) {
                     ImageView pieceImage = (ImageView) binding.currentPositionImage;
                     if (pieceImage != null) {
-                        pieceImage.setVisibility(4);
+                        pieceImage.setVisibility(View.INVISIBLE);
                     }
                 }
                 String padKey = "pad" + (adapter.padIndex + 1);
@@ -178,7 +178,7 @@ public final class DranoNixRefresher implements Runnable {
                             if (binding != null) {
                                 ImageView pieceImage = (ImageView) binding.currentPositionImage;
                                 if (pieceImage != null) {
-                                    pieceImage.setVisibility(0);
+                                    pieceImage.setVisibility(View.VISIBLE);
                                     // Images load from assets as the name plus "_small.png". An
                                     // edit group with no entry in pieceImages falls back to the
                                     // drumpad_small drawable.

@@ -108,16 +108,16 @@ public final class SceneViewTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tambourineView");
                     throw null;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The tambourine hides when blocked, while
-                // the cowbell shows only when activated.
-                tambourineView.setVisibility(JaltaRexHolder.kit.blockTambourine ? 8 : 0);
+                // The tambourine hides when blocked, while the cowbell shows only when
+                // activated.
+                tambourineView.setVisibility(JaltaRexHolder.kit.blockTambourine ? View.GONE : View.VISIBLE);
 
                 View cowbellView = scene.cowbellView;
                 if (cowbellView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cowbellView");
                     throw null;
                 }
-                cowbellView.setVisibility(JaltaRexHolder.kit.cowbellActivated ? 0 : 8);
+                cowbellView.setVisibility(JaltaRexHolder.kit.cowbellActivated ? View.VISIBLE : View.GONE);
                 return;
             }
             case 2: {

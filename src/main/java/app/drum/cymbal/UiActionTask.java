@@ -89,14 +89,12 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                // Duration 1 is Toast.LENGTH_LONG. The other literal toasts pass 0, which is
-                // LENGTH_SHORT.
-                Toast.makeText(appContext, "Error getting file", 1).show();
+                Toast.makeText(appContext, "Error getting file", Toast.LENGTH_LONG).show();
                 break;
             }
             case 4: {
                 Context context = MyApp.context;
-                Toast.makeText(AppContextProvider.getAppContext(), R.string.no_internet, 0).show();
+                Toast.makeText(AppContextProvider.getAppContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
                 break;
             }
             // Codes 5 and 6 show nothing.
@@ -112,7 +110,7 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
             // Codes 8, 11, 15 to 21, 23, 25 and 27 all pass the same
@@ -121,34 +119,34 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 9: {
                 Context context = MyApp.context;
-                Toast.makeText(AppContextProvider.getAppContext(), "New update available", 0).show();
+                Toast.makeText(AppContextProvider.getAppContext(), "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 10: {
                 Context context = MyApp.context;
                 // Error message
-                Toast.makeText(AppContextProvider.getAppContext(), R.string.No_internet_connection, 0).show();
+                Toast.makeText(AppContextProvider.getAppContext(), R.string.No_internet_connection, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 11: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 12: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -159,7 +157,7 @@ public final class UiActionTask implements Runnable {
 
                 // The premium-only toast is shown before the billing retry is scheduled.
                 // This is the only code that also touches billing.
-                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, 0).show();
+                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, Toast.LENGTH_SHORT).show();
 
                 BillingManager billingManager = BillingHolder.INSTANCE;
                 billingManager.scheduleRetry();
@@ -169,14 +167,14 @@ public final class UiActionTask implements Runnable {
             case 14: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 15: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -185,7 +183,7 @@ public final class UiActionTask implements Runnable {
 
                 Context appContext = AppContextProvider.getAppContext();
 
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -193,7 +191,7 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -201,7 +199,7 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -209,7 +207,7 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
 
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -218,63 +216,63 @@ public final class UiActionTask implements Runnable {
 
                 Context appContext = AppContextProvider.getAppContext();
 
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 21: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 22: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 23: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 24: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 25: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 26: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 27: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, 0).show();
+                Toast.makeText(appContext, R.string.Not_availalbe_in_simple_animation, Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 28: {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
-                Toast.makeText(appContext, "New update available", 0).show();
+                Toast.makeText(appContext, "New update available", Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -284,7 +282,7 @@ public final class UiActionTask implements Runnable {
                 Context context = MyApp.context;
                 Context appContext = AppContextProvider.getAppContext();
 
-                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, 0).show();
+                Toast.makeText(appContext, R.string.FenneTec_Premium_users_only, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -31,15 +31,14 @@ public final class ErrorNotifier implements Runnable {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(e, "$e");
-                // A duration value of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AppContextProvider.getAppContext(), e.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e.toString(), Toast.LENGTH_LONG).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(e, "$e");
                 Log.d("pwd DK", "pwd save file error: " + e.getLocalizedMessage());
                 Context appContext = AppContextProvider.getAppContext();
                 int messageId = R.string.there_was_an_error_saving_the_file;
-                Toast.makeText(appContext, messageId, 0).show();
+                Toast.makeText(appContext, messageId, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

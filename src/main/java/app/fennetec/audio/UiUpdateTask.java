@@ -1,5 +1,6 @@
 package app.fennetec.audio;
 
+import android.view.View;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -84,17 +85,17 @@ public final class UiUpdateTask implements Runnable {
         switch (kind) {
             case 0:
                 IllegalArgumentException e = (IllegalArgumentException) payload;
-                // Duration 1 is Toast.LENGTH_LONG. The text is the exception's toString, so it
-                // carries the class name and message.
-                Toast.makeText(AppContextProvider.getAppContext(), e.toString(), 1).show();
+                // The text is the exception's toString, so it carries the class name and
+                // message.
+                Toast.makeText(AppContextProvider.getAppContext(), e.toString(), Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 SecurityException e2 = (SecurityException) payload;
-                Toast.makeText(AppContextProvider.getAppContext(), e2.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e2.toString(), Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 IllegalStateException e3 = (IllegalStateException) payload;
-                Toast.makeText(AppContextProvider.getAppContext(), e3.toString(), 1).show();
+                Toast.makeText(AppContextProvider.getAppContext(), e3.toString(), Toast.LENGTH_LONG).show();
                 break;
             case 3:
                 ModelAnimation animation = (ModelAnimation) payload;
@@ -324,7 +325,7 @@ public final class UiUpdateTask implements Runnable {
                 // toggle visible again. Moving the hide after the switch would hide it for those
                 // two positions as well.
                 if (toggleSwitch != null) {
-                    toggleSwitch.setVisibility(8);
+                    toggleSwitch.setVisibility(View.GONE);
                 }
                 // This is the fallback when selectedIndex is outside 0 to 6. No case matches, so
                 // the label, scroll position and toggle are left as they were and the snare icon
@@ -392,7 +393,7 @@ public final class UiUpdateTask implements Runnable {
                         FragmentDrumSetupViewBinding drumSetupBinding11 = drumFragment.binding;
                         Switch tambourineSwitch = drumSetupBinding11 != null ? (Switch) drumSetupBinding11.activatedSwitch : null;
                         if (tambourineSwitch != null) {
-                            tambourineSwitch.setVisibility(0);
+                            tambourineSwitch.setVisibility(View.VISIBLE);
                         }
                         FragmentDrumSetupViewBinding drumSetupBinding12 = drumFragment.binding;
                         toggleSwitch = drumSetupBinding12 != null ? (Switch) drumSetupBinding12.activatedSwitch : null;
@@ -414,7 +415,7 @@ public final class UiUpdateTask implements Runnable {
                         FragmentDrumSetupViewBinding drumSetupBinding14 = drumFragment.binding;
                         Switch cowbellSwitch = drumSetupBinding14 != null ? (Switch) drumSetupBinding14.activatedSwitch : null;
                         if (cowbellSwitch != null) {
-                            cowbellSwitch.setVisibility(0);
+                            cowbellSwitch.setVisibility(View.VISIBLE);
                         }
                         FragmentDrumSetupViewBinding drumSetupBinding15 = drumFragment.binding;
                         toggleSwitch = drumSetupBinding15 != null ? (Switch) drumSetupBinding15.activatedSwitch : null;

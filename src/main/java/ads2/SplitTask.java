@@ -84,11 +84,11 @@ public final class SplitTask {
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                 // The title falls back to friendlyName and the artist to empty when the file has
                 // no such tag.
-                String title = mediaMetadataRetriever.extractMetadata(7);
+                String title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 if (title != null) {
                     this.currentTaskData.put("songTitle", title);
                 }
-                String artist = mediaMetadataRetriever.extractMetadata(2);
+                String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 if (artist != null) {
                     this.currentTaskData.put("artist", artist);
                 }

@@ -449,7 +449,7 @@ public final class SongActionListener implements View.OnClickListener {
                                 ArrayList uris = new ArrayList();
                                 try {
                                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                                    intent.addFlags(1);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.setType("*/*");
                                     intent.putExtra("android.intent.extra.SUBJECT",
                                             "Here are the files from Splitteroo");
@@ -459,7 +459,7 @@ public final class SongActionListener implements View.OnClickListener {
                                         uris.add(uri);
                                     }
                                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     Looper mainLooper = Looper.getMainLooper();
                                     new Handler(mainLooper).post(
                                             new JaltarexActionRunnable(12));

@@ -96,9 +96,8 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
                         final Bitmap resize = AppContextProvider.resize(decodeFileDescriptor, 256);
                         Log.d("pwd DK", "pwd imageBitmap.width " + decodeFileDescriptor.getWidth() + " imageBitmap.height " + decodeFileDescriptor.getHeight());
                         Log.d("pwd DK", "pwd resizedBitmap.width " + resize.getWidth() + " imageBitmap.height " + resize.getHeight());
-                        // Mode 0 is MODE_PRIVATE, which replaces any existing file with the same
-                        // name.
-                        FileOutputStream fileOutputStream = AppContextProvider.getAppContext().openFileOutput(concat, 0);
+                        // MODE_PRIVATE replaces any existing file with the same name.
+                        FileOutputStream fileOutputStream = AppContextProvider.getAppContext().openFileOutput(concat, Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(fileOutputStream, "MyApp.appContext.openFil\u2026me, Context.MODE_PRIVATE)");
                         // PNG is lossless, so the quality value of 100 does not change the output.
                         resize.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

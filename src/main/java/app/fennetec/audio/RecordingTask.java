@@ -1,5 +1,6 @@
 package app.fennetec.audio;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public final class RecordingTask implements Runnable {
         byte[] buffer = new byte[encoder.getMP3BufferSize()];
         String fileName = "fennetec_" + recorder.recordingName + ".mp3";
         boolean saved = false;
-        try (FileOutputStream out = MyApp.appContext.openFileOutput(fileName, 0)) {
+        try (FileOutputStream out = MyApp.appContext.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             for (int position = 0; position < pcm.length; ) {
                 int length = Math.min(encoder.getPCMBufferSize(), pcm.length - position);
                 out.write(buffer, 0, encoder.encodeBuffer(pcm, position, length, buffer));

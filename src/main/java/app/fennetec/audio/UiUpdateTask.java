@@ -116,8 +116,7 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 5:
                 BaseActivity activity = (BaseActivity) payload;
-                // 128 = FLAG_KEEP_SCREEN_ON
-                activity.getWindow().addFlags(128);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 int sdkInt = android.os.Build.VERSION.SDK_INT;
                 // applyApi28 is called only on API 28 and newer. Older devices get just the
                 // keep-screen-on flag and the navigation bar colour.

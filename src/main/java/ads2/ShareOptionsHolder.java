@@ -5,12 +5,12 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public abstract class ShareOptionsHolder {
-    /** What SongActionListener shares or saves: mode c ("share"/"device"), d ("single"/"multiple"), the stem files f. */
+    /** What SongActionListener shares or saves: destination ("share"/"device"), selection ("single"/"multiple"), the stem files. */
     public static final class ShareOptions {
         public boolean b;
-        public String c;
-        public String d;
-        public Map f;
+        public String destination;
+        public String selection;
+        public Map stemFiles;
     }
 
     public static final ShareOptions shareOptions;
@@ -19,9 +19,9 @@ public abstract class ShareOptionsHolder {
         // Built once when the class loads; fields not set here keep their defaults.
         ShareOptions options = new ShareOptions();
         options.b = true;
-        options.c = "share";
-        options.d = "multiple";
-        options.f = MapsKt.emptyMap();
+        options.destination = "share";
+        options.selection = "multiple";
+        options.stemFiles = MapsKt.emptyMap();
         shareOptions = options;
     }
 }

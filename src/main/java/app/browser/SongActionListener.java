@@ -425,7 +425,7 @@ public final class SongActionListener implements View.OnClickListener {
                                 try {
                                     // The artwork is loaded once and reused for every file.
                                     Artwork artwork = coverPath != null ? ArtworkFactory.createArtworkFromFile(new File(coverPath)) : null;
-                                    Iterator fileIterator = ((Map) shareOptions.stemFiles).values().iterator();
+                                    Iterator fileIterator = shareOptions.stemFiles.values().iterator();
                                     while (fileIterator.hasNext()) {
                                         File file = new File((String) fileIterator.next());
                                         AudioFile audioFile = AudioFileIO.read(file);
@@ -445,7 +445,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     Log.d("pwd DK", "pwd error trying to set metadata: " + e.getLocalizedMessage());
                                 }
                             }
-                            if (Intrinsics.areEqual((String) shareOptions.destination, "share")) {
+                            if (Intrinsics.areEqual(shareOptions.destination, "share")) {
                                 ArrayList uris = new ArrayList();
                                 try {
                                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -453,7 +453,7 @@ public final class SongActionListener implements View.OnClickListener {
                                     intent.setType("*/*");
                                     intent.putExtra("android.intent.extra.SUBJECT",
                                             "Here are the files from Splitteroo");
-                                    for (String path : (Collection<String>) ((Map) shareOptions.stemFiles).values()) {
+                                    for (String path : (Collection<String>) shareOptions.stemFiles.values()) {
                                         File file = new File(path);
                                         Uri uri = FileProvider.getUriForFile(MyApp.appContext, MyApp.appContext.getPackageName() + ".fileprovider", file);
                                         uris.add(uri);
@@ -472,7 +472,7 @@ public final class SongActionListener implements View.OnClickListener {
                             } else {
                                 // Each file is copied separately. An exception while copying posts
                                 // an ErrorNotifier and moves on to the next file.
-                                for (String path : (Collection<String>) ((Map) shareOptions.stemFiles).values()) {
+                                for (String path : (Collection<String>) shareOptions.stemFiles.values()) {
                                     File file = new File(path);
                                     String name = file.getName();
                                     Log.d("pwd DK", "pwd save filename: " + name + " path " + path);

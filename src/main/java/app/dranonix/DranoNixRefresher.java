@@ -74,7 +74,7 @@ public final class DranoNixRefresher implements Runnable {
                     adapter.items = CollectionsKt.toMutableList(fragment.soundNames);
                 }
                 FragmentPadsSetupViewBinding binding = fragment.binding;
-                TextView padTitle = binding != null ? (TextView) binding.currentPositionLabelNumber : null;
+                TextView padTitle = binding != null ? binding.currentPositionLabelNumber : null;
                 if (padTitle != null) {
                     // Titles are 1-based: padIndex 0 shows "Pad 1".
                     padTitle.setText("Pad " + (adapter.padIndex + 1));
@@ -82,12 +82,12 @@ public final class DranoNixRefresher implements Runnable {
                 // Both titles are cleared first, so the previous pad's text never remains when the
                 // lookups below find nothing.
                 binding = fragment.binding;
-                TextView editGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
+                TextView editGroupTitle = binding != null ? binding.currentPositionLabelName : null;
                 if (editGroupTitle != null) {
                     editGroupTitle.setText("");
                 }
                 binding = fragment.binding;
-                TextView kitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
+                TextView kitTitle = binding != null ? binding.currentJaltarexNameLabel : null;
                 if (kitTitle != null) {
                     kitTitle.setText("");
                 }
@@ -97,7 +97,7 @@ public final class DranoNixRefresher implements Runnable {
                 // A missing or non-Boolean value counts as false.
                 if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
                     binding = fragment.binding;
-                    TextView userKitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
+                    TextView userKitTitle = binding != null ? binding.currentJaltarexNameLabel : null;
                     if (userKitTitle != null) {
                         userKitTitle.setText("Kit: " + kit.jaltarexStyle);
                     }
@@ -108,36 +108,36 @@ public final class DranoNixRefresher implements Runnable {
                 // selectedEditGroup.
                 if (currentMode == 0) {
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
+                    View groupIcon = binding != null ? binding.backLevelButton : null;
                     if (groupIcon != null) {
                         groupIcon.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
+                    View groupCaption = binding != null ? binding.backLabel : null;
                     if (groupCaption != null) {
                         groupCaption.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
-                    TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
+                    TextView groupLabel = binding != null ? binding.currentLevelPieceNameLabel : null;
                     if (groupLabel != null) {
                         groupLabel.setText("");
                     }
                 } else {
                     Log.d("pwd DK", "pwd selectedEditGroup " + adapter.selectedEditGroup);
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
+                    View groupIcon = binding != null ? binding.backLevelButton : null;
                     if (groupIcon != null) {
                         groupIcon.setVisibility(View.VISIBLE);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
+                    View groupCaption = binding != null ? binding.backLabel : null;
                     if (groupCaption != null) {
                         groupCaption.setVisibility(View.VISIBLE);
                     }
                     Integer labelId = (Integer) labelIds.get(adapter.selectedEditGroup);
                     if (labelId != null) {
                         binding = fragment.binding;
-                        TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
+                        TextView groupLabel = binding != null ? binding.currentLevelPieceNameLabel : null;
                         if (groupLabel != null) {
                             Context appContext = MyApp.appContext;
                             groupLabel.setText(MyApp.appContext.getString(labelId.intValue()));
@@ -151,7 +151,7 @@ public final class DranoNixRefresher implements Runnable {
                 // pad's group turns out to have an edit group.
                 binding = fragment.binding;
                 if (binding != null) {
-                    ImageView pieceImage = (ImageView) binding.currentPositionImage;
+                    ImageView pieceImage = binding.currentPositionImage;
                     if (pieceImage != null) {
                         pieceImage.setVisibility(View.INVISIBLE);
                     }
@@ -168,7 +168,7 @@ public final class DranoNixRefresher implements Runnable {
                             Integer labelId = (Integer) labelIds.get(editGroup);
                             if (labelId != null) {
                                 binding = fragment.binding;
-                                TextView currentGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
+                                TextView currentGroupTitle = binding != null ? binding.currentPositionLabelName : null;
                                 if (currentGroupTitle != null) {
                                     Context appContext = MyApp.appContext;
                                     currentGroupTitle.setText(MyApp.appContext.getString(labelId.intValue()));
@@ -176,7 +176,7 @@ public final class DranoNixRefresher implements Runnable {
                             }
                             binding = fragment.binding;
                             if (binding != null) {
-                                ImageView pieceImage = (ImageView) binding.currentPositionImage;
+                                ImageView pieceImage = binding.currentPositionImage;
                                 if (pieceImage != null) {
                                     pieceImage.setVisibility(View.VISIBLE);
                                     // Images load from assets as the name plus "_small.png". An
@@ -210,7 +210,7 @@ public final class DranoNixRefresher implements Runnable {
                             if (index != -1) {
                                 binding = fragment.binding;
                                 if (binding != null) {
-                                    RecyclerView list = (RecyclerView) binding.soundsCollectionView;
+                                    RecyclerView list = binding.soundsCollectionView;
                                     if (list != null) {
                                         RecyclerView.Adapter listAdapter = list.getAdapter();
                                         if (listAdapter != null) {
@@ -240,7 +240,7 @@ public final class DranoNixRefresher implements Runnable {
                                 if (index != -1) {
                                     binding = fragment.binding;
                                     if (binding != null) {
-                                        RecyclerView list = (RecyclerView) binding.soundsCollectionView;
+                                        RecyclerView list = binding.soundsCollectionView;
                                         if (list != null) {
                                             RecyclerView.Adapter listAdapter = list.getAdapter();
                                             if (listAdapter != null) {
@@ -274,26 +274,26 @@ public final class DranoNixRefresher implements Runnable {
                 // unchecks it.
                 if (JaltaRexHolder.kit.styleSettings.get("pad" + padNumber) != null) {
                     FragmentPadsSetupViewBinding binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
+                    View switchView = binding != null ? binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(true);
                     }
                     FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.activatedSwitch;
+                        padSwitch = switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(true);
                     }
                 } else {
                     FragmentPadsSetupViewBinding binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
+                    View switchView = binding != null ? binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(false);
                     }
                     FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.activatedSwitch;
+                        padSwitch = switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(false);

@@ -34,7 +34,7 @@ public final class PadScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
+                    RecyclerView recyclerView = binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }
@@ -46,7 +46,7 @@ public final class PadScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
+                    RecyclerView recyclerView = binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }

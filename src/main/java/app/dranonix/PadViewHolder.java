@@ -20,13 +20,13 @@ public final class PadViewHolder extends RecyclerView.ViewHolder {
      */
     public PadViewHolder(CellSetupItemListBinding backgroundBinding) {
         super(backgroundBinding.getRoot());
-        TextView itemDescription = (TextView) backgroundBinding.itemDescription;
+        TextView itemDescription = backgroundBinding.itemDescription;
         Intrinsics.checkNotNullExpressionValue(itemDescription, "binding.itemDescription");
         this.description = itemDescription;
-        TextView itemStatus = (TextView) backgroundBinding.itemStatus;
+        TextView itemStatus = backgroundBinding.itemStatus;
         Intrinsics.checkNotNullExpressionValue(itemStatus, "binding.itemStatus");
         this.status = itemStatus;
-        TextView activeIndicator = (TextView) backgroundBinding.activeIndicator;
+        TextView activeIndicator = backgroundBinding.activeIndicator;
         Intrinsics.checkNotNullExpressionValue(activeIndicator, "binding.activeIndicator");
         this.indicator = activeIndicator;
     }

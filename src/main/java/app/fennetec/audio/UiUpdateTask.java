@@ -131,7 +131,7 @@ public final class UiUpdateTask implements Runnable {
                 // Clear both lists first, then let them rebind from scratch
                 FragmentCymbalSkinSetupBinding skinBinding = skinFragment.binding;
                 if (skinBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) skinBinding.defaultSkinsCollectionView;
+                    RecyclerView recyclerView = skinBinding.defaultSkinsCollectionView;
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
@@ -141,7 +141,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentCymbalSkinSetupBinding skinBinding2 = skinFragment.binding;
                 if (skinBinding2 != null) {
-                    RecyclerView recyclerView2 = (RecyclerView) skinBinding2.userSkinsCollectionView;
+                    RecyclerView recyclerView2 = skinBinding2.userSkinsCollectionView;
                     if (recyclerView2 != null) {
                         RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                         if (adapter2 != null) {
@@ -151,7 +151,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentCymbalSkinSetupBinding skinBinding3 = skinFragment.binding;
                 if (skinBinding3 != null) {
-                    RecyclerView recyclerView3 = (RecyclerView) skinBinding3.defaultSkinsCollectionView;
+                    RecyclerView recyclerView3 = skinBinding3.defaultSkinsCollectionView;
                     if (recyclerView3 != null) {
                         RecyclerView.Adapter adapter3 = recyclerView3.getAdapter();
                         if (adapter3 != null) {
@@ -161,7 +161,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentCymbalSkinSetupBinding skinBinding4 = skinFragment.binding;
                 if (skinBinding4 != null) {
-                    RecyclerView recyclerView4 = (RecyclerView) skinBinding4.userSkinsCollectionView;
+                    RecyclerView recyclerView4 = skinBinding4.userSkinsCollectionView;
                     if (recyclerView4 != null) {
                         RecyclerView.Adapter adapter4 = recyclerView4.getAdapter();
                         if (adapter4 != null) {
@@ -191,13 +191,13 @@ public final class UiUpdateTask implements Runnable {
                 // taken from it, is null. Running after the view is gone changes no views, but the
                 // list swap above still takes effect.
                 FragmentCymbalsSoundSetupViewBinding soundBinding2 = soundFragment.binding;
-                TextView textView = soundBinding2 != null ? (TextView) soundBinding2.currentPositionLabelNumber : null;
+                TextView textView = soundBinding2 != null ? soundBinding2.currentPositionLabelNumber : null;
                 if (textView != null) {
                     textView.setText(string);
                 }
                 FragmentCymbalsSoundSetupViewBinding soundBinding3 = soundFragment.binding;
                 if (soundBinding3 != null) {
-                    RecyclerView recyclerView5 = (RecyclerView) soundBinding3.soundsCollectionView;
+                    RecyclerView recyclerView5 = soundBinding3.soundsCollectionView;
                     if (recyclerView5 != null) {
                         RecyclerView.Adapter adapter5 = recyclerView5.getAdapter();
                         if (adapter5 != null) {
@@ -207,7 +207,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentCymbalsSoundSetupViewBinding soundBinding4 = soundFragment.binding;
                 if (soundBinding4 != null) {
-                    RecyclerView recyclerView6 = (RecyclerView) soundBinding4.soundsCollectionView;
+                    RecyclerView recyclerView6 = soundBinding4.soundsCollectionView;
                     if (recyclerView6 != null) {
                         RecyclerView.Adapter adapter6 = recyclerView6.getAdapter();
                         if (adapter6 != null) {
@@ -222,7 +222,7 @@ public final class UiUpdateTask implements Runnable {
                     case 0:
                         Uri iconUri2 = Uri.parse("file:///android_asset/icons/crashLeft.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding5 = soundFragment.binding;
-                        TextView textView2 = soundBinding5 != null ? (TextView) soundBinding5.currentPositionLabelName : null;
+                        TextView textView2 = soundBinding5 != null ? soundBinding5.currentPositionLabelName : null;
                         if (textView2 != null) {
                             textView2.setText(R.string.Left_corner);
                         }
@@ -232,7 +232,7 @@ public final class UiUpdateTask implements Runnable {
                     case 1:
                         Uri iconUri3 = Uri.parse("file:///android_asset/icons/splash.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding6 = soundFragment.binding;
-                        TextView textView3 = soundBinding6 != null ? (TextView) soundBinding6.currentPositionLabelName : null;
+                        TextView textView3 = soundBinding6 != null ? soundBinding6.currentPositionLabelName : null;
                         if (textView3 != null) {
                             textView3.setText(R.string.Mid_left);
                         }
@@ -242,7 +242,7 @@ public final class UiUpdateTask implements Runnable {
                     case 2:
                         Uri iconUri4 = Uri.parse("file:///android_asset/icons/rideBow.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding7 = soundFragment.binding;
-                        TextView textView4 = soundBinding7 != null ? (TextView) soundBinding7.currentPositionLabelName : null;
+                        TextView textView4 = soundBinding7 != null ? soundBinding7.currentPositionLabelName : null;
                         if (textView4 != null) {
                             textView4.setText(R.string.Ride);
                         }
@@ -252,7 +252,7 @@ public final class UiUpdateTask implements Runnable {
                     case 3:
                         Uri iconUri5 = Uri.parse("file:///android_asset/icons/crashRight.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding8 = soundFragment.binding;
-                        TextView textView5 = soundBinding8 != null ? (TextView) soundBinding8.currentPositionLabelName : null;
+                        TextView textView5 = soundBinding8 != null ? soundBinding8.currentPositionLabelName : null;
                         if (textView5 != null) {
                             textView5.setText(R.string.Right_corner);
                         }
@@ -262,7 +262,7 @@ public final class UiUpdateTask implements Runnable {
                     case 4:
                         Uri iconUri6 = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
                         FragmentCymbalsSoundSetupViewBinding soundBinding9 = soundFragment.binding;
-                        TextView textView6 = soundBinding9 != null ? (TextView) soundBinding9.currentPositionLabelName : null;
+                        TextView textView6 = soundBinding9 != null ? soundBinding9.currentPositionLabelName : null;
                         if (textView6 != null) {
                             textView6.setText(R.string.Hi_Hat);
                         }
@@ -272,7 +272,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentCymbalsSoundSetupViewBinding soundBinding10 = soundFragment.binding;
                 if (soundBinding10 != null) {
-                    ImageView imageView = (ImageView) soundBinding10.currentPositionImage;
+                    ImageView imageView = soundBinding10.currentPositionImage;
                     if (imageView != null) {
                         Context context = AppContextProvider.getAppContext();
                         // The icon is loaded with the application context, not the fragment's. If
@@ -293,13 +293,13 @@ public final class UiUpdateTask implements Runnable {
                 // For example, selectedIndex 2 shows the Position string followed by " 3".
                 String string2 = AppContextProvider.getAppContext().getString(R.string.Position) + " " + (jaltarexListAdapter.selectedIndex + 1);
                 FragmentDrumSetupViewBinding drumSetupBinding = drumFragment.binding;
-                TextView textView7 = drumSetupBinding != null ? (TextView) drumSetupBinding.currentPositionLabelNumber : null;
+                TextView textView7 = drumSetupBinding != null ? drumSetupBinding.currentPositionLabelNumber : null;
                 if (textView7 != null) {
                     textView7.setText(string2);
                 }
                 FragmentDrumSetupViewBinding drumSetupBinding2 = drumFragment.binding;
                 if (drumSetupBinding2 != null) {
-                    RecyclerView recyclerView7 = (RecyclerView) drumSetupBinding2.soundsCollectionView;
+                    RecyclerView recyclerView7 = drumSetupBinding2.soundsCollectionView;
                     if (recyclerView7 != null) {
                         RecyclerView.Adapter adapter7 = recyclerView7.getAdapter();
                         if (adapter7 != null) {
@@ -309,7 +309,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentDrumSetupViewBinding drumSetupBinding3 = drumFragment.binding;
                 if (drumSetupBinding3 != null) {
-                    RecyclerView recyclerView8 = (RecyclerView) drumSetupBinding3.soundsCollectionView;
+                    RecyclerView recyclerView8 = drumSetupBinding3.soundsCollectionView;
                     if (recyclerView8 != null) {
                         RecyclerView.Adapter adapter8 = recyclerView8.getAdapter();
                         if (adapter8 != null) {
@@ -319,7 +319,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 // The toggle is only shown for tambourine and cowbell
                 FragmentDrumSetupViewBinding drumSetupBinding4 = drumFragment.binding;
-                Switch toggleSwitch = drumSetupBinding4 != null ? (Switch) drumSetupBinding4.activatedSwitch : null;
+                Switch toggleSwitch = drumSetupBinding4 != null ? drumSetupBinding4.activatedSwitch : null;
                 // Hiding must come before the position switch below. Cases 5 and 6 then make the
                 // toggle visible again. Moving the hide after the switch would hide it for those
                 // two positions as well.
@@ -334,7 +334,7 @@ public final class UiUpdateTask implements Runnable {
                     case 0:
                         Uri iconUri8 = Uri.parse("file:///android_asset/icons/snareLeft.png");
                         FragmentDrumSetupViewBinding drumSetupBinding5 = drumFragment.binding;
-                        TextView textView8 = drumSetupBinding5 != null ? (TextView) drumSetupBinding5.currentPositionLabelName : null;
+                        TextView textView8 = drumSetupBinding5 != null ? drumSetupBinding5.currentPositionLabelName : null;
                         if (textView8 != null) {
                             textView8.setText(R.string.Snare);
                         }
@@ -344,7 +344,7 @@ public final class UiUpdateTask implements Runnable {
                     case 1:
                         Uri iconUri9 = Uri.parse("file:///android_asset/icons/kickLeft.png");
                         FragmentDrumSetupViewBinding drumSetupBinding6 = drumFragment.binding;
-                        TextView textView9 = drumSetupBinding6 != null ? (TextView) drumSetupBinding6.currentPositionLabelName : null;
+                        TextView textView9 = drumSetupBinding6 != null ? drumSetupBinding6.currentPositionLabelName : null;
                         if (textView9 != null) {
                             textView9.setText(R.string.Kick);
                         }
@@ -354,7 +354,7 @@ public final class UiUpdateTask implements Runnable {
                     case 2:
                         Uri iconUri10 = Uri.parse("file:///android_asset/icons/tomHigh.png");
                         FragmentDrumSetupViewBinding drumSetupBinding7 = drumFragment.binding;
-                        TextView textView10 = drumSetupBinding7 != null ? (TextView) drumSetupBinding7.currentPositionLabelName : null;
+                        TextView textView10 = drumSetupBinding7 != null ? drumSetupBinding7.currentPositionLabelName : null;
                         if (textView10 != null) {
                             textView10.setText(R.string.Tom_High);
                         }
@@ -364,7 +364,7 @@ public final class UiUpdateTask implements Runnable {
                     case 3:
                         Uri iconUri11 = Uri.parse("file:///android_asset/icons/tomLow.png");
                         FragmentDrumSetupViewBinding drumSetupBinding8 = drumFragment.binding;
-                        TextView textView11 = drumSetupBinding8 != null ? (TextView) drumSetupBinding8.currentPositionLabelName : null;
+                        TextView textView11 = drumSetupBinding8 != null ? drumSetupBinding8.currentPositionLabelName : null;
                         if (textView11 != null) {
                             textView11.setText(R.string.Tom_Low);
                         }
@@ -374,7 +374,7 @@ public final class UiUpdateTask implements Runnable {
                     case 4:
                         Uri iconUri12 = Uri.parse("file:///android_asset/icons/tomFloor.png");
                         FragmentDrumSetupViewBinding drumSetupBinding9 = drumFragment.binding;
-                        TextView textView12 = drumSetupBinding9 != null ? (TextView) drumSetupBinding9.currentPositionLabelName : null;
+                        TextView textView12 = drumSetupBinding9 != null ? drumSetupBinding9.currentPositionLabelName : null;
                         if (textView12 != null) {
                             textView12.setText(R.string.Tom_Floor);
                         }
@@ -384,18 +384,18 @@ public final class UiUpdateTask implements Runnable {
                     case 5:
                         Uri iconUri13 = Uri.parse("file:///android_asset/icons/tambourine.png");
                         FragmentDrumSetupViewBinding drumSetupBinding10 = drumFragment.binding;
-                        TextView textView13 = drumSetupBinding10 != null ? (TextView) drumSetupBinding10.currentPositionLabelName : null;
+                        TextView textView13 = drumSetupBinding10 != null ? drumSetupBinding10.currentPositionLabelName : null;
                         if (textView13 != null) {
                             textView13.setText(R.string.Tambourine);
                         }
                         drumFragment.scrollToSound("tambourine");
                         FragmentDrumSetupViewBinding drumSetupBinding11 = drumFragment.binding;
-                        Switch tambourineSwitch = drumSetupBinding11 != null ? (Switch) drumSetupBinding11.activatedSwitch : null;
+                        Switch tambourineSwitch = drumSetupBinding11 != null ? drumSetupBinding11.activatedSwitch : null;
                         if (tambourineSwitch != null) {
                             tambourineSwitch.setVisibility(View.VISIBLE);
                         }
                         FragmentDrumSetupViewBinding drumSetupBinding12 = drumFragment.binding;
-                        toggleSwitch = drumSetupBinding12 != null ? (Switch) drumSetupBinding12.activatedSwitch : null;
+                        toggleSwitch = drumSetupBinding12 != null ? drumSetupBinding12.activatedSwitch : null;
                         if (toggleSwitch != null) {
                             // The tambourine toggle is checked when tambourineOn is false, while
                             // the cowbell toggle at 376 follows cowbellOn directly.
@@ -406,18 +406,18 @@ public final class UiUpdateTask implements Runnable {
                     case 6:
                         Uri iconUri14 = Uri.parse("file:///android_asset/icons/cowbell.png");
                         FragmentDrumSetupViewBinding drumSetupBinding13 = drumFragment.binding;
-                        TextView textView14 = drumSetupBinding13 != null ? (TextView) drumSetupBinding13.currentPositionLabelName : null;
+                        TextView textView14 = drumSetupBinding13 != null ? drumSetupBinding13.currentPositionLabelName : null;
                         if (textView14 != null) {
                             textView14.setText(R.string.Cowbell);
                         }
                         drumFragment.scrollToSound("cowbell");
                         FragmentDrumSetupViewBinding drumSetupBinding14 = drumFragment.binding;
-                        Switch cowbellSwitch = drumSetupBinding14 != null ? (Switch) drumSetupBinding14.activatedSwitch : null;
+                        Switch cowbellSwitch = drumSetupBinding14 != null ? drumSetupBinding14.activatedSwitch : null;
                         if (cowbellSwitch != null) {
                             cowbellSwitch.setVisibility(View.VISIBLE);
                         }
                         FragmentDrumSetupViewBinding drumSetupBinding15 = drumFragment.binding;
-                        toggleSwitch = drumSetupBinding15 != null ? (Switch) drumSetupBinding15.activatedSwitch : null;
+                        toggleSwitch = drumSetupBinding15 != null ? drumSetupBinding15.activatedSwitch : null;
                         if (toggleSwitch != null) {
                             toggleSwitch.setChecked(JaltaRexHolder.kit.cowbellActivated);
                         }
@@ -426,7 +426,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 FragmentDrumSetupViewBinding drumSetupBinding16 = drumFragment.binding;
                 if (drumSetupBinding16 != null) {
-                    ImageView imageView2 = (ImageView) drumSetupBinding16.currentPositionImage;
+                    ImageView imageView2 = drumSetupBinding16.currentPositionImage;
                     if (imageView2 != null) {
                         Context context2 = AppContextProvider.getAppContext();
                         Glide.with(context2).load(iconUri7).into(imageView2);
@@ -438,7 +438,7 @@ public final class UiUpdateTask implements Runnable {
                 MixerFragment mixerFragment = (MixerFragment) payload;
                 FragmentMixerBinding mixerBinding = mixerFragment.binding;
                 if (mixerBinding != null) {
-                    RecyclerView recyclerView9 = (RecyclerView) mixerBinding.mixerBarRecyclerView;
+                    RecyclerView recyclerView9 = mixerBinding.mixerBarRecyclerView;
                     if (recyclerView9 != null) {
                         RecyclerView.Adapter adapter9 = recyclerView9.getAdapter();
                         if (adapter9 != null) {
@@ -452,12 +452,12 @@ public final class UiUpdateTask implements Runnable {
                 // Only the channel list above is refreshed in that case.
                 if (ordinal == 0) {
                     FragmentMixerBinding mixerBinding2 = mixerFragment.binding;
-                    SeekBar seekBar = mixerBinding2 != null ? (SeekBar) mixerBinding2.drumVolumeslider : null;
+                    SeekBar seekBar = mixerBinding2 != null ? mixerBinding2.drumVolumeslider : null;
                     if (seekBar != null) {
                         seekBar.setEnabled(true);
                     }
                     FragmentMixerBinding mixerBinding3 = mixerFragment.binding;
-                    SeekBar seekBar2 = mixerBinding3 != null ? (SeekBar) mixerBinding3.drumVolumeslider : null;
+                    SeekBar seekBar2 = mixerBinding3 != null ? mixerBinding3.drumVolumeslider : null;
                     if (seekBar2 != null) {
                         // The cast truncates, so a volume of 72.9 shows as 72. Progress is written
                         // only in mode 0. In mode 1 the bars keep their previous positions while
@@ -465,65 +465,65 @@ public final class UiUpdateTask implements Runnable {
                         seekBar2.setProgress((int) JaltaRexHolder.kit.mixerVolume);
                     }
                     FragmentMixerBinding mixerBinding4 = mixerFragment.binding;
-                    SeekBar seekBar3 = mixerBinding4 != null ? (SeekBar) mixerBinding4.drumVolumeslider : null;
+                    SeekBar seekBar3 = mixerBinding4 != null ? mixerBinding4.drumVolumeslider : null;
                     if (seekBar3 != null) {
                         seekBar3.setAlpha(1.0f);
                     }
                     FragmentMixerBinding mixerBinding5 = mixerFragment.binding;
-                    ImageView imageView3 = mixerBinding5 != null ? (ImageView) mixerBinding5.drumIcon : null;
+                    ImageView imageView3 = mixerBinding5 != null ? mixerBinding5.drumIcon : null;
                     if (imageView3 != null) {
                         imageView3.setAlpha(1.0f);
                     }
                     FragmentMixerBinding mixerBinding6 = mixerFragment.binding;
-                    SeekBar seekBar4 = mixerBinding6 != null ? (SeekBar) mixerBinding6.songVolumeslider : null;
+                    SeekBar seekBar4 = mixerBinding6 != null ? mixerBinding6.songVolumeslider : null;
                     if (seekBar4 != null) {
                         seekBar4.setEnabled(true);
                     }
                     FragmentMixerBinding mixerBinding7 = mixerFragment.binding;
-                    SeekBar seekBar5 = mixerBinding7 != null ? (SeekBar) mixerBinding7.songVolumeslider : null;
+                    SeekBar seekBar5 = mixerBinding7 != null ? mixerBinding7.songVolumeslider : null;
                     if (seekBar5 != null) {
                         // The stored mediaPlayer must be a PRMediaPlayer here, or this cast throws
                         // ClassCastException.
                         seekBar5.setProgress((int) ((PRMediaPlayer) ServiceHolder.store.mediaPlayer).songVolume);
                     }
                     FragmentMixerBinding mixerBinding8 = mixerFragment.binding;
-                    SeekBar seekBar6 = mixerBinding8 != null ? (SeekBar) mixerBinding8.songVolumeslider : null;
+                    SeekBar seekBar6 = mixerBinding8 != null ? mixerBinding8.songVolumeslider : null;
                     if (seekBar6 != null) {
                         seekBar6.setAlpha(1.0f);
                     }
                     FragmentMixerBinding mixerBinding9 = mixerFragment.binding;
-                    ImageView imageView4 = mixerBinding9 != null ? (ImageView) mixerBinding9.songIcon : null;
+                    ImageView imageView4 = mixerBinding9 != null ? mixerBinding9.songIcon : null;
                     if (imageView4 != null) {
                         imageView4.setAlpha(1.0f);
                     }
                 } else if (ordinal == 1) {
                     FragmentMixerBinding mixerBinding10 = mixerFragment.binding;
-                    SeekBar seekBar7 = mixerBinding10 != null ? (SeekBar) mixerBinding10.drumVolumeslider : null;
+                    SeekBar seekBar7 = mixerBinding10 != null ? mixerBinding10.drumVolumeslider : null;
                     if (seekBar7 != null) {
                         seekBar7.setEnabled(false);
                     }
                     FragmentMixerBinding mixerBinding11 = mixerFragment.binding;
-                    SeekBar seekBar8 = mixerBinding11 != null ? (SeekBar) mixerBinding11.drumVolumeslider : null;
+                    SeekBar seekBar8 = mixerBinding11 != null ? mixerBinding11.drumVolumeslider : null;
                     if (seekBar8 != null) {
                         seekBar8.setAlpha(0.5f);
                     }
                     FragmentMixerBinding mixerBinding12 = mixerFragment.binding;
-                    ImageView imageView5 = mixerBinding12 != null ? (ImageView) mixerBinding12.drumIcon : null;
+                    ImageView imageView5 = mixerBinding12 != null ? mixerBinding12.drumIcon : null;
                     if (imageView5 != null) {
                         imageView5.setAlpha(0.5f);
                     }
                     FragmentMixerBinding mixerBinding13 = mixerFragment.binding;
-                    SeekBar seekBar9 = mixerBinding13 != null ? (SeekBar) mixerBinding13.songVolumeslider : null;
+                    SeekBar seekBar9 = mixerBinding13 != null ? mixerBinding13.songVolumeslider : null;
                     if (seekBar9 != null) {
                         seekBar9.setEnabled(false);
                     }
                     FragmentMixerBinding mixerBinding14 = mixerFragment.binding;
-                    SeekBar seekBar10 = mixerBinding14 != null ? (SeekBar) mixerBinding14.songVolumeslider : null;
+                    SeekBar seekBar10 = mixerBinding14 != null ? mixerBinding14.songVolumeslider : null;
                     if (seekBar10 != null) {
                         seekBar10.setAlpha(0.5f);
                     }
                     FragmentMixerBinding mixerBinding15 = mixerFragment.binding;
-                    ImageView imageView6 = mixerBinding15 != null ? (ImageView) mixerBinding15.songIcon : null;
+                    ImageView imageView6 = mixerBinding15 != null ? mixerBinding15.songIcon : null;
                     if (imageView6 != null) {
                         imageView6.setAlpha(0.5f);
                     }
@@ -537,14 +537,14 @@ public final class UiUpdateTask implements Runnable {
                 // switchMap throws ArrayIndexOutOfBoundsException.
                 if (mode == MixerMode.fx) {
                     FragmentEffectsBinding effectsBinding = effectsFragment.binding;
-                    Switch reverbSwitch = effectsBinding != null ? (Switch) effectsBinding.currentFXSwitch : null;
+                    Switch reverbSwitch = effectsBinding != null ? effectsBinding.currentFXSwitch : null;
                     if (reverbSwitch != null) {
                         // The preference key is the kit's prefix joined directly to "isReverbOn",
                         // so each kit reads its own flag.
                         reverbSwitch.setChecked(PreferencesStore.getBoolean(JaltaRexHolder.kit.jaltarexStyle + "isReverbOn"));
                     }
                     FragmentEffectsBinding effectsBinding2 = effectsFragment.binding;
-                    SeekBar seekBar11 = effectsBinding2 != null ? (SeekBar) effectsBinding2.dryWetMixSlider : null;
+                    SeekBar seekBar11 = effectsBinding2 != null ? effectsBinding2.dryWetMixSlider : null;
                     if (seekBar11 != null) {
                         // Each reverb fraction is scaled by 100 and truncated toward zero. The
                         // label beside each bar shows the same integer, so a wet value of 0.357
@@ -552,27 +552,27 @@ public final class UiUpdateTask implements Runnable {
                         seekBar11.setProgress((int) (JaltaRexHolder.kit.reverb.dryWetMix * 100));
                     }
                     FragmentEffectsBinding effectsBinding3 = effectsFragment.binding;
-                    TextView textView15 = effectsBinding3 != null ? (TextView) effectsBinding3.dryWetMixValueLabel : null;
+                    TextView textView15 = effectsBinding3 != null ? effectsBinding3.dryWetMixValueLabel : null;
                     if (textView15 != null) {
                         textView15.setText(String.valueOf((int) (JaltaRexHolder.kit.reverb.dryWetMix * 100)));
                     }
                     FragmentEffectsBinding effectsBinding4 = effectsFragment.binding;
-                    SeekBar seekBar12 = effectsBinding4 != null ? (SeekBar) effectsBinding4.roomSizeSlider : null;
+                    SeekBar seekBar12 = effectsBinding4 != null ? effectsBinding4.roomSizeSlider : null;
                     if (seekBar12 != null) {
                         seekBar12.setProgress((int) (JaltaRexHolder.kit.reverb.roomSize * 100));
                     }
                     FragmentEffectsBinding effectsBinding5 = effectsFragment.binding;
-                    TextView textView16 = effectsBinding5 != null ? (TextView) effectsBinding5.roomSizeValueLabel : null;
+                    TextView textView16 = effectsBinding5 != null ? effectsBinding5.roomSizeValueLabel : null;
                     if (textView16 != null) {
                         textView16.setText(String.valueOf((int) (JaltaRexHolder.kit.reverb.roomSize * 100)));
                     }
                     FragmentEffectsBinding effectsBinding6 = effectsFragment.binding;
-                    SeekBar seekBar13 = effectsBinding6 != null ? (SeekBar) effectsBinding6.dampSlider : null;
+                    SeekBar seekBar13 = effectsBinding6 != null ? effectsBinding6.dampSlider : null;
                     if (seekBar13 != null) {
                         seekBar13.setProgress((int) (JaltaRexHolder.kit.reverb.damp * 100));
                     }
                     FragmentEffectsBinding effectsBinding7 = effectsFragment.binding;
-                    TextView textView17 = effectsBinding7 != null ? (TextView) effectsBinding7.dampValueLabel : null;
+                    TextView textView17 = effectsBinding7 != null ? effectsBinding7.dampValueLabel : null;
                     if (textView17 != null) {
                         textView17.setText(String.valueOf((int) (JaltaRexHolder.kit.reverb.damp * 100)));
                     }
@@ -581,59 +581,59 @@ public final class UiUpdateTask implements Runnable {
             case 11:
                 PRPhoneDetailsFragment detailsFragment = (PRPhoneDetailsFragment) payload;
                 FragmentPhoneDetailsBinding phoneDetailsBinding = detailsFragment.binding;
-                TextView textView18 = phoneDetailsBinding != null ? (TextView) phoneDetailsBinding.hardwareLabel : null;
+                TextView textView18 = phoneDetailsBinding != null ? phoneDetailsBinding.hardwareLabel : null;
                 if (textView18 != null) {
                     textView18.setText("HARDWARE: " + Build.HARDWARE);
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding2 = detailsFragment.binding;
-                TextView textView19 = phoneDetailsBinding2 != null ? (TextView) phoneDetailsBinding2.boardLabel : null;
+                TextView textView19 = phoneDetailsBinding2 != null ? phoneDetailsBinding2.boardLabel : null;
                 if (textView19 != null) {
                     textView19.setText("BOARD: " + Build.BOARD);
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding3 = detailsFragment.binding;
-                TextView textView20 = phoneDetailsBinding3 != null ? (TextView) phoneDetailsBinding3.deviceLabel : null;
+                TextView textView20 = phoneDetailsBinding3 != null ? phoneDetailsBinding3.deviceLabel : null;
                 if (textView20 != null) {
                     textView20.setText("DEVICE: " + Build.DEVICE);
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding4 = detailsFragment.binding;
-                TextView textView21 = phoneDetailsBinding4 != null ? (TextView) phoneDetailsBinding4.modelLabel : null;
+                TextView textView21 = phoneDetailsBinding4 != null ? phoneDetailsBinding4.modelLabel : null;
                 if (textView21 != null) {
                     textView21.setText("MODEL: " + Build.MODEL);
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding5 = detailsFragment.binding;
-                TextView textView22 = phoneDetailsBinding5 != null ? (TextView) phoneDetailsBinding5.productLabel : null;
+                TextView textView22 = phoneDetailsBinding5 != null ? phoneDetailsBinding5.productLabel : null;
                 if (textView22 != null) {
                     textView22.setText("PRODUCT: " + Build.PRODUCT);
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding6 = detailsFragment.binding;
-                TextView textView23 = phoneDetailsBinding6 != null ? (TextView) phoneDetailsBinding6.sampleRateLabel : null;
+                TextView textView23 = phoneDetailsBinding6 != null ? phoneDetailsBinding6.sampleRateLabel : null;
                 if (textView23 != null) {
                     // Each audio line queries the engine afresh on every run, so the values shown
                     // are the ones current at that moment.
                     textView23.setText("Sample Rate: " + AudioEngineHolder.engine.getSampleRateNative());
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding7 = detailsFragment.binding;
-                TextView textView24 = phoneDetailsBinding7 != null ? (TextView) phoneDetailsBinding7.performanceModeLabel : null;
+                TextView textView24 = phoneDetailsBinding7 != null ? phoneDetailsBinding7.performanceModeLabel : null;
                 if (textView24 != null) {
                     textView24.setText("Performance Mode: " + AudioEngineHolder.engine.getPerformanceModeNative());
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding8 = detailsFragment.binding;
-                TextView textView25 = phoneDetailsBinding8 != null ? (TextView) phoneDetailsBinding8.framesPerBurstLabel : null;
+                TextView textView25 = phoneDetailsBinding8 != null ? phoneDetailsBinding8.framesPerBurstLabel : null;
                 if (textView25 != null) {
                     textView25.setText("Frames per Burst: " + AudioEngineHolder.engine.getFramesPerBurstNative());
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding9 = detailsFragment.binding;
-                TextView textView26 = phoneDetailsBinding9 != null ? (TextView) phoneDetailsBinding9.bufferCapacityLabel : null;
+                TextView textView26 = phoneDetailsBinding9 != null ? phoneDetailsBinding9.bufferCapacityLabel : null;
                 if (textView26 != null) {
                     textView26.setText("Buffer Capacity: " + AudioEngineHolder.engine.getBufferCapacityInFramesNative());
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding10 = detailsFragment.binding;
-                TextView textView27 = phoneDetailsBinding10 != null ? (TextView) phoneDetailsBinding10.bufferSizeLabel : null;
+                TextView textView27 = phoneDetailsBinding10 != null ? phoneDetailsBinding10.bufferSizeLabel : null;
                 if (textView27 != null) {
                     textView27.setText("Buffer Size: " + AudioEngineHolder.engine.getBufferSizeInFramesNative());
                 }
                 FragmentPhoneDetailsBinding phoneDetailsBinding11 = detailsFragment.binding;
-                TextView textView28 = phoneDetailsBinding11 != null ? (TextView) phoneDetailsBinding11.gpuLabel : null;
+                TextView textView28 = phoneDetailsBinding11 != null ? phoneDetailsBinding11.gpuLabel : null;
                 if (textView28 != null) {
                     PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
                     // The number printed after "OpenGL:" is maxFileSizeMb. It is the same field
@@ -651,14 +651,14 @@ public final class UiUpdateTask implements Runnable {
                     // includes deviceId.
                     if (d < 3.0d) {
                         FragmentPhoneDetailsBinding phoneDetailsBinding12 = detailsFragment.binding;
-                        TextView textView29 = phoneDetailsBinding12 != null ? (TextView) phoneDetailsBinding12.infoLabel : null;
+                        TextView textView29 = phoneDetailsBinding12 != null ? phoneDetailsBinding12.infoLabel : null;
                         if (textView29 != null) {
                             textView29.setText("The GPU in your Phone/Tablet is not supported by the app, reason: OpenGL 2.0 or lower");
                             break;
                         }
                     } else {
                         FragmentPhoneDetailsBinding phoneDetailsBinding14 = detailsFragment.binding;
-                        TextView textView31 = phoneDetailsBinding14 != null ? (TextView) phoneDetailsBinding14.infoLabel : null;
+                        TextView textView31 = phoneDetailsBinding14 != null ? phoneDetailsBinding14.infoLabel : null;
                         if (textView31 != null) {
                             textView31.setText("Info: app " + deviceState2.getVersionInfo() + " - The GPU in your Phone/Tablet has bugs right now. I am currently in contact with Google and trying to fix it, ok?");
                             break;
@@ -666,7 +666,7 @@ public final class UiUpdateTask implements Runnable {
                     }
                 } else {
                     FragmentPhoneDetailsBinding phoneDetailsBinding15 = detailsFragment.binding;
-                    TextView textView32 = phoneDetailsBinding15 != null ? (TextView) phoneDetailsBinding15.infoLabel : null;
+                    TextView textView32 = phoneDetailsBinding15 != null ? phoneDetailsBinding15.infoLabel : null;
                     if (textView32 != null) {
                         textView32.setText("Info: app " + deviceState2.getVersionInfo());
                         break;

@@ -1,6 +1,5 @@
 package ads2;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -14,7 +13,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
-import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.managers.PRAlertsManager;
 
@@ -697,7 +695,6 @@ public final class SplitTask {
                             // link is logged and skipped.
                             if (!link.startsWith("https://storage.googleapis.com")
                                     && !link.startsWith("https://www.googleapis.com")) {
-                                Context context2 = MyApp.appContext;
                                 AppContextProvider.log("pwd invalid download link ".concat(link));
                             } else if (Objects.equals(stem, "no_drums")) {
                                 Object nameObject = taskData.get("friendlyName");

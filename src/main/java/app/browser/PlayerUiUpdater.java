@@ -352,7 +352,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.appContext;
                                     String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
@@ -375,7 +374,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.appContext;
                                     String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
@@ -734,11 +732,9 @@ public final class PlayerUiUpdater implements Runnable {
                                 if (str != null) {
                                     String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
                                     if (localFilePath != null) {
-                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(localFilePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     } else {
-                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }

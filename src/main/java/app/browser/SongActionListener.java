@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import app.player.SongPlayer;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -332,7 +331,6 @@ public final class SongActionListener implements View.OnClickListener {
                         SongStore songStore = SongStoreHolder.songStore;
                         Intrinsics.checkNotNullParameter(songKey, "<set-?>");
                         songStore.coverUrl = songKey;
-                        Context context = MyApp.appContext;
                         LocalBroadcastManager.getInstance(MyApp.appContext)
                                 .sendBroadcast(new Intent("shouldShowSplitterooFileDeleteDialog"));
                         return;
@@ -492,7 +490,6 @@ public final class SongActionListener implements View.OnClickListener {
                                             contentValues.put("_display_name", FilesKt.getNameWithoutExtension(file));
                                             contentValues.put("mime_type", "audio/mpeg");
                                             contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + "/Splitteroo");
-                                            Context context = MyApp.appContext;
                                             uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.getContentUri("external_primary"),
                                                     contentValues);
@@ -552,7 +549,6 @@ public final class SongActionListener implements View.OnClickListener {
                             return;
                         }
                         PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
-                        Context context = MyApp.appContext;
                         String string = MyApp.appContext
                                 .getString(R.string.only_available_to_fennetec_premium_users);
                         Intrinsics.checkNotNullExpressionValue(string, "MyApp.appContext.getStri\u2026o_fennetec_premium_users)");

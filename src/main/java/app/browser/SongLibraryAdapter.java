@@ -108,7 +108,6 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
         // branch does not set them.
         viewHolder.songNameLabel.setText("");
         viewHolder.artistLabel.setText("");
-        Context appContext = MyApp.appContext;
         viewHolder.songNameLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
         viewHolder.accessory1ImageView.setVisibility(View.GONE);
         viewHolder.accessory2ImageView.setVisibility(View.GONE);

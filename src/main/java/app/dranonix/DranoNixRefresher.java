@@ -139,7 +139,6 @@ public final class DranoNixRefresher implements Runnable {
                         binding = fragment.binding;
                         TextView groupLabel = binding != null ? binding.currentLevelPieceNameLabel : null;
                         if (groupLabel != null) {
-                            Context appContext = MyApp.appContext;
                             groupLabel.setText(MyApp.appContext.getString(labelId.intValue()));
                         }
                     }
@@ -170,7 +169,6 @@ public final class DranoNixRefresher implements Runnable {
                                 binding = fragment.binding;
                                 TextView currentGroupTitle = binding != null ? binding.currentPositionLabelName : null;
                                 if (currentGroupTitle != null) {
-                                    Context appContext = MyApp.appContext;
                                     currentGroupTitle.setText(MyApp.appContext.getString(labelId.intValue()));
                                 }
                             }
@@ -259,7 +257,6 @@ public final class DranoNixRefresher implements Runnable {
                 // The switch sync runs as a later main-looper message, and then a didBrowseAPad
                 // local broadcast is sent.
                 new Handler(Looper.getMainLooper()).post(new DranoNixRefresher(fragment, 1));
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent intent = new Intent("didBrowseAPad");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -5,7 +5,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,7 +74,6 @@ public final class PadAdapter extends RecyclerView.Adapter {
             Integer labelId = (Integer) this.labelIds.get(this.items.get(position));
             if (labelId != null) {
                 TextView descriptionView = padViewHolder.description;
-                Context appContext = MyApp.appContext;
                 descriptionView.setText(MyApp.appContext.getString(labelId.intValue()));
             }
             String prefix = "pad" + (this.padIndex + 1);
@@ -125,7 +123,6 @@ public final class PadAdapter extends RecyclerView.Adapter {
                         padViewHolder.status.setAlpha(0.0f);
                     } else if (BillingHolder.INSTANCE.productIds.contains(productId)) {
                         TextView statusView = padViewHolder.status;
-                        Context appContext = MyApp.appContext;
                         statusView.setText(MyApp.appContext.getString(R.string.Free));
                         padViewHolder.status.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                     } else {

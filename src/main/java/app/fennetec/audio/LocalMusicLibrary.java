@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -50,7 +49,6 @@ public final class LocalMusicLibrary {
 
     public final void loadLocalFiles() {
         Log.d("pwd DK", "pwd local song loadLocalFiles");
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         ArrayList loaded = new ArrayList();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

@@ -70,9 +70,9 @@ public final class PlayerUiUpdater implements Runnable {
     public final void run() {
         int i = this.action;
         TextView textView = null;
-        // str is shared by both artwork branches below, but only one of them runs per call, so
+        // artworkName is shared by both artwork branches below, but only one of them runs per call, so
         // each starts from null.
-        String str = null;
+        String artworkName = null;
         AudioPlayerFragment audioPlayerFragment = this.fragment;
         // 0: progress and time labels, 1: list refresh, other: full player refresh
         switch (i) {
@@ -136,16 +136,16 @@ public final class PlayerUiUpdater implements Runnable {
                     textView2 = null;
                 }
                 // nowPlaying is read once, so both labels show values from the same track record.
-                Object obj = songPlayer.nowPlaying;
+                Object track = songPlayer.nowPlaying;
                 if (textView2 != null) {
-                    textView2.setText(((TrackRecord) obj).artist);
+                    textView2.setText(((TrackRecord) track).artist);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 if (playerBinding3 != null) {
                     textView = playerBinding3.currentSongTimeLabel;
                 }
                 if (textView != null) {
-                    textView.setText(((TrackRecord) obj).title);
+                    textView.setText(((TrackRecord) track).title);
                 }
                 return;
             }
@@ -204,7 +204,7 @@ public final class PlayerUiUpdater implements Runnable {
                 // An empty title shows "No Song Selected". The subtitle is set from the record
                 // either way.
                 boolean areEqual = Intrinsics.areEqual(((TrackRecord) songPlayer2.nowPlaying).path, "");
-                Object obj2 = songPlayer2.nowPlaying;
+                Object currentTrack = songPlayer2.nowPlaying;
                 if (!areEqual) {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                     TextView titleView;
@@ -214,7 +214,7 @@ public final class PlayerUiUpdater implements Runnable {
                         titleView = null;
                     }
                     if (titleView != null) {
-                        titleView.setText(((TrackRecord) obj2).path);
+                        titleView.setText(((TrackRecord) currentTrack).path);
                     }
                 } else {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
@@ -236,7 +236,7 @@ public final class PlayerUiUpdater implements Runnable {
                     subtitleView = null;
                 }
                 if (subtitleView != null) {
-                    subtitleView.setText(((TrackRecord) obj2).album);
+                    subtitleView.setText(((TrackRecord) currentTrack).album);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 ImageView addImage;
@@ -352,7 +352,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
+                                    String headerTitle = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -361,7 +361,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str3);
+                                        headerText.setText(headerTitle);
                                     }
                                 } else {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
@@ -374,7 +374,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
+                                    String headerTitle = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -383,7 +383,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str3);
+                                        headerText.setText(headerTitle);
                                     }
                                     // indexOf gives -1 when the album is not listed, and then a0
                                     // is not called. A found index is passed offset by one, so
@@ -486,10 +486,10 @@ public final class PlayerUiUpdater implements Runnable {
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(1.0f);
                                 }
-                                String str2 = libraryState.getSelectedArtist();
+                                String selectedArtist = libraryState.getSelectedArtist();
                                 // These keys carry leading spaces and must match exactly to get
                                 // the localized header. Any other value of b is shown as it is.
-                                if (str2.equals(" New Songs")) {
+                                if (selectedArtist.equals(" New Songs")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -500,7 +500,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerText != null) {
                                         headerText.setText(R.string.new_songs);
                                     }
-                                } else if (str2.equals("  Free Songs")) {
+                                } else if (selectedArtist.equals("  Free Songs")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -511,7 +511,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerText != null) {
                                         headerText.setText(R.string.free_songs);
                                     }
-                                } else if (str2.equals(" DK Music Favorites")) {
+                                } else if (selectedArtist.equals(" DK Music Favorites")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -531,7 +531,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str2);
+                                        headerText.setText(selectedArtist);
                                     }
                                 }
                                 break;
@@ -658,7 +658,7 @@ public final class PlayerUiUpdater implements Runnable {
                             if (playerBinding7 != null) {
                                 ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
-                                    Glide.with(audioPlayerFragment).load(((TrackRecord) obj2).artworkUri).placeholder(R.drawable.music_album)
+                                    Glide.with(audioPlayerFragment).load(((TrackRecord) currentTrack).artworkUri).placeholder(R.drawable.music_album)
                                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                 }
                             }
@@ -666,24 +666,24 @@ public final class PlayerUiUpdater implements Runnable {
                     } else {
                         // The artist images are keyed by the track subtitle, and a non-Map entry counts
                         // as missing.
-                        Object obj9 = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) obj2).album);
+                        Object artistImage = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) currentTrack).album);
                         Map map2;
-                        if (obj9 instanceof Map) {
-                            map2 = (Map) obj9;
+                        if (artistImage instanceof Map) {
+                            map2 = (Map) artistImage;
                         } else {
                             map2 = null;
                         }
                         if (map2 != null) {
-                            Object obj10 = map2.get("imageLink");
-                            if (obj10 instanceof String) {
-                                str = (String) obj10;
+                            Object imageLink = map2.get("imageLink");
+                            if (imageLink instanceof String) {
+                                artworkName = (String) imageLink;
                             }
                             // A map without a String imageLink loads nothing. A missing map loads
                             // music_album instead.
-                            if (str != null) {
+                            if (artworkName != null) {
                                 // The storage path is "photos/" plus imageLink, so "kick.png"
                                 // becomes "photos/kick.png".
-                                StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(str));
+                                StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(artworkName));
                                 if (audioPlayerFragment.getContext() != null) {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     if (playerBinding7 != null) {
@@ -713,24 +713,24 @@ public final class PlayerUiUpdater implements Runnable {
                             // Takes the song at the playlist's current index, then its entry in
                             // the song repository.
                             String song = playlistState.getSong(playlistState.index);
-                            Object obj3 = SongRepositoryHolder.songRepository.songs.get(song);
+                            Object songEntry = SongRepositoryHolder.songRepository.songs.get(song);
                             Map map;
-                            if ((obj3 instanceof Map)) {
-                                map = (Map) obj3;
+                            if ((songEntry instanceof Map)) {
+                                map = (Map) songEntry;
                             } else {
                                 map = null;
                             }
                             if (map != null) {
-                                Object obj4 = map.get("friendlyName");
-                                if (obj4 instanceof String) {
-                                    str = (String) obj4;
+                                Object friendlyName = map.get("friendlyName");
+                                if (friendlyName instanceof String) {
+                                    artworkName = (String) friendlyName;
                                 }
                                 // The image file name is friendlyName plus ".jpg", so "Groove"
                                 // looks up "Groove.jpg". When getLocalFilePath returns null, the
                                 // Splitteroo icon loads instead. An entry that is not a Map, or
                                 // has no String friendlyName, loads nothing.
-                                if (str != null) {
-                                    String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
+                                if (artworkName != null) {
+                                    String localFilePath = SongRepository.getLocalFilePath(artworkName.concat(".jpg"));
                                     if (localFilePath != null) {
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(localFilePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);

@@ -15,7 +15,6 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.MyApp;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +59,6 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
         switch (this.variant) {
             case 11:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int flag = MainActivity.initFlag;
                 if (booleanValue) {
                     Log.d("pwd DK", "pwd token granted");
                     return;
@@ -121,6 +119,5 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
         // A failed consent update is ignored.
-        int flag = MainActivity.initFlag;
     }
 }

@@ -56,7 +56,6 @@ public final class DranoNixRefresher implements Runnable {
         // step is skipped and the rest still runs.
         switch (action) {
             case 0: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PadAdapter adapter = fragment.adapter;
                 // items is replaced for mode 0 and mode 1. For any other mode it stays empty after
@@ -263,7 +262,6 @@ public final class DranoNixRefresher implements Runnable {
                 return;
             }
             default: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int padNumber = fragment.adapter.padIndex + 1;
                 // The switch is enabled and checked exactly when the kit settings hold a non-null

@@ -26,7 +26,6 @@ public final class PadNavigationListener implements View.OnClickListener {
         PRDranoNixFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Actions 0 and 1 behave the same: they return to the edit-group list of the same
                 // pad.
@@ -35,14 +34,12 @@ public final class PadNavigationListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.adapter.mode = 0;
                 fragment.updateUI();
                 return;
             }
             case 2: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PadAdapter adapter = fragment.adapter;
                 int padIndex = adapter.padIndex;
@@ -59,7 +56,6 @@ public final class PadNavigationListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PadAdapter adapter = fragment.adapter;
                 int padIndex = adapter.padIndex;

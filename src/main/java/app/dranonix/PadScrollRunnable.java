@@ -30,7 +30,6 @@ public final class PadScrollRunnable implements Runnable {
         // do nothing.
         switch (action) {
             case 0: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
@@ -42,7 +41,6 @@ public final class PadScrollRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {

@@ -29,7 +29,6 @@ public final class PieceUpdater implements Runnable {
         PRDrumPiece piece = this.piece;
         switch (mode) {
             case 0: {
-                int initialIndex = PRDrumPiece.initialIndex;
                 Intrinsics.checkNotNullParameter(piece, "this$0");
                 // Acts only on a long press, and only while the kit does not block choke.
                 if (piece.longPress) {
@@ -46,7 +45,6 @@ public final class PieceUpdater implements Runnable {
                 return;
             }
             case 1: {
-                int initialIndex = PRDrumPiece.initialIndex;
                 Intrinsics.checkNotNullParameter(piece, "this$0");
                 // Dimmed layouts show pieces at 0.7 alpha. The piece whose tag matches the last
                 // sound name stays fully opaque.
@@ -62,7 +60,6 @@ public final class PieceUpdater implements Runnable {
                 return;
             }
             default: {
-                int initialIndex = PRDrumPiece.initialIndex;
                 Intrinsics.checkNotNullParameter(piece, "this$0");
                 if (PRWindowManagerKt.getWindowingManager().isPadsConfigUp()) {
                     piece.setAlpha(0.7f);

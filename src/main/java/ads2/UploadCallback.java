@@ -55,15 +55,15 @@ public final class UploadCallback implements Callback {
             try {
                 // The body must be a JSON object with a string "size". A missing body, a
                 // non-string size or a parse failure each report an error and stop.
-                Object obj3 = ((Map) splitTask.gson.fromJson(string, new ConfigMapType().getType())).get("size");
-                String obj = obj3 instanceof String ? (String) obj3 : null;
-                if (obj == null) {
+                Object sizeValue = ((Map) splitTask.gson.fromJson(string, new ConfigMapType().getType())).get("size");
+                String size = sizeValue instanceof String ? (String) sizeValue : null;
+                if (size == null) {
                     splitTask.onError(uploadStatus, "file_upload_issue");
                     return;
                 }
-                Log.d("pwd DK", "pwd ".concat("size " + obj));
+                Log.d("pwd DK", "pwd ".concat("size " + size));
                 // A size of "0" is reported as file_upload_issue, the same as a missing size.
-                if (Intrinsics.areEqual(obj, "0")) {
+                if (Intrinsics.areEqual(size, "0")) {
                     splitTask.onError(uploadStatus, "file_upload_issue");
                     return;
                 }
@@ -73,13 +73,13 @@ public final class UploadCallback implements Callback {
             }
             LinkedHashMap currentTaskData = splitTask.currentTaskData;
             try {
-                Object obj4 = currentTaskData.get("source");
-                String str = obj4 instanceof String ? (String) obj4 : null;
+                Object sourceValue = currentTaskData.get("source");
+                String source = sourceValue instanceof String ? (String) sourceValue : null;
                 // Files picked from the device are removed once they have been uploaded
-                boolean isLocalSource = Intrinsics.areEqual(str, "files");
+                boolean isLocalSource = Intrinsics.areEqual(source, "files");
                 if (!isLocalSource) {
-                    Object obj5 = currentTaskData.get("source");
-                    isLocalSource = Intrinsics.areEqual(obj5 instanceof String ? (String) obj5 : null, "camera_roll");
+                    Object sourceEntry = currentTaskData.get("source");
+                    isLocalSource = Intrinsics.areEqual(sourceEntry instanceof String ? (String) sourceEntry : null, "camera_roll");
                 }
                 // Only the "files" and "camera_roll" sources pass the local path to scanFile.
                 // Every other source goes straight to onStepFinished.

@@ -95,9 +95,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 LibraryViewHolder libraryViewHolder = (LibraryViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(libraryViewHolder, "holder");
-                Object obj = this.items.get(i);
+                Object label = this.items.get(i);
                 TextView textView = libraryViewHolder.songName;
-                textView.setText((CharSequence) obj);
+                textView.setText((CharSequence) label);
                 textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                 TextView textView2 = libraryViewHolder.newItemLabel;
                 // Holders are recycled, so the new-item label is hidden on every bind and shown
@@ -141,11 +141,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             default:
                 PRErgonomicsAdapter.PRViewHolder ergonomicsViewHolder = (PRErgonomicsAdapter.PRViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(ergonomicsViewHolder, "holder");
-                String obj2 = (String) this.items.get(i);
-                ergonomicsViewHolder.getErgonomicsLabel().setText(obj2);
+                String layoutName = (String) this.items.get(i);
+                ergonomicsViewHolder.getErgonomicsLabel().setText(layoutName);
                 // The label checked is the two JaltaRexHolder names joined by one space. For
                 // example, "ergonomic" and "standard" give "ergonomic standard".
-                if (Intrinsics.areEqual(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
+                if (Intrinsics.areEqual(layoutName, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
                     View view = ergonomicsViewHolder.itemView;
                     view.setBackgroundColor(MyApp.appContext.getColor(R.color.colorAccent));
                 } else {
@@ -153,7 +153,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     view2.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 // Every row, "more coming soon!" included, gets a click listener.
-                ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, obj2));
+                ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, layoutName));
                 return;
         }
     }
@@ -165,19 +165,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_browser_library, viewGroup, false);
-                // i2 always holds the id being looked up, so the exception names the first missing
+                // missingId always holds the id being looked up, so the exception names the first missing
                 // view. If artworkImage is found but centeredLabelMessage is not, the message
                 // names centeredLabelMessage.
-                int i2 = R.id.artworkImage;
+                int missingId = R.id.artworkImage;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.artworkImage);
                 if (imageView != null) {
-                    i2 = R.id.centeredLabelMessage;
+                    missingId = R.id.centeredLabelMessage;
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.centeredLabelMessage);
                     if (textView != null) {
-                        i2 = R.id.newItemLabel;
+                        missingId = R.id.newItemLabel;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.newItemLabel);
                         if (textView2 != null) {
-                            i2 = R.id.songNameLabel;
+                            missingId = R.id.songNameLabel;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songNameLabel);
                             if (textView3 != null) {
                                 return new LibraryViewHolder(CellBrowserLibraryBinding.bind(inflate));
@@ -185,7 +185,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // The ergonomics cell must contain textView1, or creation throws with that id in

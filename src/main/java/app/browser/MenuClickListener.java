@@ -56,17 +56,17 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         RecyclerView.Adapter adapter = this.adapter;
-        int i2 = this.position;
+        int position = this.position;
         switch (i) {
             case 0:
                 MenuAdapter menuAdapter = (MenuAdapter) adapter;
                 Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
                 // Positions follow the menu order: 0 Splitteroo, 1 DK Music, 2 My Library, 3
                 // Recordings. Any other position changes no state but still rebinds the menu.
-                if (i2 != 0) {
-                    if (i2 != 1) {
-                        if (i2 != 2) {
-                            if (i2 == 3) {
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position != 2) {
+                            if (position == 3) {
                                 SongLibraryAdapter musicAdapter = menuAdapter.getMusicAdapter();
                                 // Every branch marks the music list's rows stale before it
                                 // changes playlistMode.
@@ -92,9 +92,9 @@ public final class MenuClickListener implements View.OnClickListener {
                             // sends a shouldRequestReadStoragePermission broadcast instead, and
                             // nothing is loaded yet.
                             if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
-                                Context k = MyApp.appContext;
+                                Context appContext = MyApp.appContext;
                                 Intent intent = new Intent("shouldRequestReadStoragePermission");
-                                LocalBroadcastManager.getInstance(k).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                             } else {
                                 localMusicLibrary.loadLocalFiles();
                             }
@@ -128,13 +128,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 PadAdapter padAdapter = (PadAdapter) adapter;
                 Intrinsics.checkNotNullParameter(padAdapter, "this$0");
                 // The item at the captured position must be a String, or the cast throws.
-                padAdapter.selectedEditGroup = (String) padAdapter.items.get(i2);
+                padAdapter.selectedEditGroup = (String) padAdapter.items.get(position);
                 padAdapter.mode = 1;
-                Context k2 = MyApp.appContext;
+                Context appContext2 = MyApp.appContext;
                 // The broadcast goes out after the group and mode are set, so receivers see the
                 // new values.
                 Intent intent2 = new Intent("didChangePadsLevel");
-                LocalBroadcastManager.getInstance(k2).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(appContext2).sendBroadcast(intent2);
                 return;
         }
     }

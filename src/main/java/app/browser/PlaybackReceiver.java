@@ -41,7 +41,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The register action is passed to the constructor, so the same fragment can register
         // several instances, each with its own action code.
-        boolean z;
+        boolean showsSongs;
         RecyclerView recyclerView;
         int i = this.action;
         AudioPlayerFragment fragment = this.fragment;
@@ -78,11 +78,11 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 }
                 LibrarySection librarySection = LibrarySection.songs;
                 if (((PRDKMusicPlayer) store.libraryState).getCurrentLevel() == librarySection) {
-                    z = true;
+                    showsSongs = true;
                 } else {
-                    z = false;
+                    showsSongs = false;
                 }
-                if (z) {
+                if (showsSongs) {
                     // Posting to the main looper keeps the UI work on the main thread and runs it
                     // after onReceive returns.
                     new Handler(Looper.getMainLooper()).post(new PlayerUiUpdater(fragment, 1));

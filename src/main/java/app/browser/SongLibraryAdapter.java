@@ -191,11 +191,11 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                     else viewHolder.songNameLabel.setText(name);
                     // If a settings entry exists but has no imageLink string, the artwork stays
                     // hidden. Only a missing entry shows the placeholder album image.
-                    Object obj = PRJsonManagerKt.getArtistsImagesJson().get(name);
-                    Map map = obj instanceof Map ? (Map) obj : null;
+                    Object artistEntry = PRJsonManagerKt.getArtistsImagesJson().get(name);
+                    Map map = artistEntry instanceof Map ? (Map) artistEntry : null;
                     if (map != null) {
-                        Object obj2 = map.get("imageLink");
-                        String imageLink = obj2 instanceof String ? (String) obj2 : null;
+                        Object imageLinkValue = map.get("imageLink");
+                        String imageLink = imageLinkValue instanceof String ? (String) imageLinkValue : null;
                         if (imageLink != null) {
                             // The image is read from storage under "photos/" plus imageLink, with
                             // music_album shown as the placeholder.
@@ -255,8 +255,8 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
             // If the repository entry for the name is not a Map, the row is left in its reset,
             // blank state.
             String name4 = PlaylistStore.state.getSong(position);
-            Object obj3 = SongRepositoryHolder.songRepository.songs.get(name4);
-            Map map2 = (obj3 instanceof Map) ? (Map) obj3 : null;
+            Object songEntry = SongRepositoryHolder.songRepository.songs.get(name4);
+            Map map2 = (songEntry instanceof Map) ? (Map) songEntry : null;
             if (map2 != null) {
                 viewHolder.accessory1ImageView.setVisibility(View.VISIBLE);
                 viewHolder.accessory2ImageView.setVisibility(View.VISIBLE);
@@ -265,8 +265,8 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                 // This fixed label is replaced by the step text further down while the song is
                 // still processing.
                 viewHolder.artistLabel.setText("Splitteroo App");
-                Object obj5 = map2.get("friendlyName");
-                String friendlyName = obj5 instanceof String ? (String) obj5 : null;
+                Object friendlyNameValue = map2.get("friendlyName");
+                String friendlyName = friendlyNameValue instanceof String ? (String) friendlyNameValue : null;
                 if (friendlyName != null) {
                     viewHolder.songNameLabel.setText(friendlyName);
                     // Artwork is looked up as a local file named after friendlyName, e.g. "Intro"
@@ -280,14 +280,14 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         Glide.with(context8).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.artworkImage);
                     }
                 }
-                Object obj6 = map2.get("songNameOverride");
-                String songNameOverride = obj6 instanceof String ? (String) obj6 : null;
+                Object overrideValue = map2.get("songNameOverride");
+                String songNameOverride = overrideValue instanceof String ? (String) overrideValue : null;
                 // This runs after friendlyName, so an override always wins as the displayed name.
                 if (songNameOverride != null) {
                     viewHolder.songNameLabel.setText(songNameOverride);
                 }
-                Object obj7 = map2.get("currentStepDescription");
-                String stepDescription = obj7 instanceof String ? (String) obj7 : null;
+                Object stepValue = map2.get("currentStepDescription");
+                String stepDescription = stepValue instanceof String ? (String) stepValue : null;
                 if (stepDescription != null) {
                     // Only the exact value "Done" hides the indicator. Any other description keeps
                     // it spinning.
@@ -297,8 +297,8 @@ public final class SongLibraryAdapter extends RecyclerView.Adapter {
                         viewHolder.processingView.setVisibility(View.VISIBLE);
                         Number number = (Integer) this.stepLabelIds.get(stepDescription);
                         String string = number != null ? MyApp.appContext.getString(number.intValue()) : null;
-                        Object obj8 = map2.get("status");
-                        String status = obj8 instanceof String ? (String) obj8 : null;
+                        Object statusValue = map2.get("status");
+                        String status = statusValue instanceof String ? (String) statusValue : null;
                         // A "retrying" status replaces the step label whether or not the step was
                         // recognized.
                         if (status != null && Intrinsics.areEqual(status, "retrying")) {

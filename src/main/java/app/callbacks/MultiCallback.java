@@ -55,10 +55,10 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(final Object obj) {
+    public final void onActivityResult(final Object result) {
         switch (this.variant) {
             case 11:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) result).booleanValue();
                 if (booleanValue) {
                     Log.d("pwd DK", "pwd token granted");
                     return;
@@ -67,17 +67,17 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
                     return;
                 }
             default:
-                final Uri uri = (Uri) obj;
+                final Uri uri = (Uri) result;
                 // A null uri means no image was picked, and nothing is changed.
                 if (uri != null) {
                     Log.d("pwd DK", "pwd picked imageUri: " + uri);
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     cymbalSkinManager.getClass();
-                    String str = cymbalSkinManager.skinName;
-                    Intrinsics.checkNotNullParameter(str, "skinNamePrefix");
+                    String skinName = cymbalSkinManager.skinName;
+                    Intrinsics.checkNotNullParameter(skinName, "skinNamePrefix");
                     // This gives one file per skin. For example, the skin name "gold" gives
                     // "gold-material_BaseColor.png".
-                    final String concat = str.concat("-material_BaseColor.png");
+                    final String concat = skinName.concat("-material_BaseColor.png");
                     try {
                         ParcelFileDescriptor openFileDescriptor = AppContextProvider.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
                         final Bitmap decodeFileDescriptor;

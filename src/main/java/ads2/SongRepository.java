@@ -59,12 +59,12 @@ public final class SongRepository {
      * Returns an absolute path only when the file is in the app files directory; otherwise it
      * returns null.
      */
-    public static String getLocalFilePath(String str) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        if (AppContextProvider.fileExists(str)) {
-            return new File(AppContextProvider.getAppContext().getFilesDir(), str).getAbsolutePath();
+    public static String getLocalFilePath(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        if (AppContextProvider.fileExists(fileName)) {
+            return new File(AppContextProvider.getAppContext().getFilesDir(), fileName).getAbsolutePath();
         }
-        AppContextProvider.assetExists(str, "");
+        AppContextProvider.assetExists(fileName, "");
         return null;
     }
 
@@ -140,18 +140,18 @@ public final class SongRepository {
         Intrinsics.checkNotNullParameter(songJson, "songJson");
 
         Object value = songJson.get("key");
-        String str = value instanceof String ? (String) value : null;
+        String key = value instanceof String ? (String) value : null;
 
         Gson gson = this.gson;
-        String str2 = null;
-        if (str != null) {
+        String storedSongs = null;
+        if (key != null) {
             try {
-                str2 = PreferencesStore.getString("splitSongs");
-                if (str2 != null) {
-                    this.songs = (Map) gson.fromJson(str2, new SplitSongsMapType().getType());
-                    this.songs.put(str, songJson);
+                storedSongs = PreferencesStore.getString("splitSongs");
+                if (storedSongs != null) {
+                    this.songs = (Map) gson.fromJson(storedSongs, new SplitSongsMapType().getType());
+                    this.songs.put(key, songJson);
                 } else {
-                    this.songs = MapsKt.mutableMapOf(new Pair(str, songJson));
+                    this.songs = MapsKt.mutableMapOf(new Pair(key, songJson));
                 }
                 PreferencesStore.putString(gson.toJson((Map) this.songs), "splitSongs");
                 PlaylistStore.state.refreshSongs();

@@ -74,8 +74,8 @@ public final class SongStore {
      * entry is still removed. A key with no mutable-map entry removes nothing from storage.
      */
     public final void deleteSong(String songKey) {
-        String string;
-        String string2;
+        String friendlyName;
+        String runType;
         List<String> stemNames;
         Intrinsics.checkNotNullParameter(songKey, "songKey");
         LinkedHashMap linkedHashMap = this.pendingJobs;
@@ -83,12 +83,12 @@ public final class SongStore {
         if (splitTask != null) {
             LinkedHashMap taskData = splitTask.currentTaskData;
             Object value = taskData.get("jobid");
-            String str = value instanceof String ? (String) value : null;
-            if (str != null) {
+            String jobId = value instanceof String ? (String) value : null;
+            if (jobId != null) {
                 Object value2 = taskData.get("filename");
-                String str2 = value2 instanceof String ? (String) value2 : null;
-                if (str2 != null) {
-                    AppContextProvider.log("pwd jobid to be cancelled: " + str + " filename: " + str2);
+                String fileName = value2 instanceof String ? (String) value2 : null;
+                if (fileName != null) {
+                    AppContextProvider.log("pwd jobid to be cancelled: " + jobId + " filename: " + fileName);
                 }
             }
             // Clears every queued callback on the task's handler so that queued steps do not run
@@ -97,41 +97,41 @@ public final class SongStore {
             linkedHashMap.remove(songKey);
         }
         SongRepository songRepository = SongRepositoryHolder.songRepository;
-        Object obj = songRepository.songs.get(songKey);
-        String str3 = null;
-        Map map = TypeIntrinsics.isMutableMap(obj) ? (Map) obj : null;
+        Object songEntry = songRepository.songs.get(songKey);
+        String modelName = null;
+        Map map = TypeIntrinsics.isMutableMap(songEntry) ? (Map) songEntry : null;
         if (map != null) {
-            Object obj2 = map.get("friendlyName");
-            if (obj2 instanceof String) {
-                string = (String) obj2;
+            Object friendlyNameValue = map.get("friendlyName");
+            if (friendlyNameValue instanceof String) {
+                friendlyName = (String) friendlyNameValue;
             } else {
-                string = null;
+                friendlyName = null;
             }
-            if (string != null) {
-                Log.d("pwd DK", "pwd ".concat("delete friendlyName " + string));
-                Object obj3 = map.get("run_type");
-                if (obj3 instanceof String) {
-                    string2 = (String) obj3;
+            if (friendlyName != null) {
+                Log.d("pwd DK", "pwd ".concat("delete friendlyName " + friendlyName));
+                Object runTypeValue = map.get("run_type");
+                if (runTypeValue instanceof String) {
+                    runType = (String) runTypeValue;
                 } else {
-                    string2 = null;
+                    runType = null;
                 }
-                if (string2 != null) {
-                    Log.d("pwd DK", "pwd ".concat("delete run_type " + string2));
-                    Object obj4 = map.get("model_name");
-                    if (obj4 instanceof String) {
-                        str3 = (String) obj4;
+                if (runType != null) {
+                    Log.d("pwd DK", "pwd ".concat("delete run_type " + runType));
+                    Object modelNameValue = map.get("model_name");
+                    if (modelNameValue instanceof String) {
+                        modelName = (String) modelNameValue;
                     }
-                    if (str3 != null) {
-                        Log.d("pwd DK", "pwd ".concat("delete model_name " + str3));
-                        stemNames = SongRepository.getStemNames(string2, str3);
+                    if (modelName != null) {
+                        Log.d("pwd DK", "pwd ".concat("delete model_name " + modelName));
+                        stemNames = SongRepository.getStemNames(runType, modelName);
                         Log.d("pwd DK", "pwd ".concat("delete listOfStems " + stemNames));
-                        String prefix = buildStemFilePrefix(string, string2, str3);
-                        for (String str4 : stemNames) {
+                        String prefix = buildStemFilePrefix(friendlyName, runType, modelName);
+                        for (String stem : stemNames) {
                             // Stem files are named prefix_stem.mp3, for example
                             // "song_regular_x_drums.mp3".
-                            AppContextProvider.deleteFile(prefix + "_" + str4 + ".mp3");
+                            AppContextProvider.deleteFile(prefix + "_" + stem + ".mp3");
                         }
-                        AppContextProvider.deleteFile(string.concat(".jpg"));
+                        AppContextProvider.deleteFile(friendlyName.concat(".jpg"));
                     }
                 }
             }

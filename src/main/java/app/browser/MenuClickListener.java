@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.pm.PackageManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -88,10 +89,10 @@ public final class MenuClickListener implements View.OnClickListener {
                             localMusicLibrary.currentArtist = "";
                             localMusicLibrary.source = LibrarySection.artists;
                             Log.d("pwd DK", "pwd local song handlePlaybackViewUp");
-                            // Local files load only when the check returns 0. Any other result
-                            // sends a shouldRequestReadStoragePermission broadcast instead, and
+                            // Local files load only when the permission is granted. Otherwise a
+                            // shouldRequestReadStoragePermission broadcast goes out instead, and
                             // nothing is loaded yet.
-                            if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
+                            if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != PackageManager.PERMISSION_GRANTED) {
                                 Context appContext = MyApp.appContext;
                                 Intent intent = new Intent("shouldRequestReadStoragePermission");
                                 LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);

@@ -28,7 +28,7 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
         if (seekBar != null) {
             // Ordinal 0 treats the slider as amplitude and 1 as tuning. Any other ordinal leaves
             // the label unchanged.
@@ -39,8 +39,8 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
                     PRJaltaRex pRJaltaRex = JaltaRexHolder.kit;
                     int progress = seekBar.getProgress();
                     // Tuning spans -16..16 and is shown as 0..100
-                    int i2 = (int) ((progress * 32 / 100 - 16 + 16.0) * 100 / 32.0);
-                    drumPieceViewHolder.valueLabel.setText(String.valueOf(i2));
+                    int tuningPercent = (int) ((progress * 32 / 100 - 16 + 16.0) * 100 / 32.0);
+                    drumPieceViewHolder.valueLabel.setText(String.valueOf(tuningPercent));
                 }
             } else {
                 PRJaltaRex pRJaltaRex2 = JaltaRexHolder.kit;
@@ -61,9 +61,9 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
             int id = seekBar.getId();
             MixerAdapter mixerAdapter = this.adapter;
             // The slider's id is the key of this row's piece in pieceNames.
-            Object obj = mixerAdapter.pieceNames.get(seekBar.getId());
+            Object pieceName = mixerAdapter.pieceNames.get(seekBar.getId());
             int progress = seekBar.getProgress();
-            Log.d("pwd DK", "pwd " + id + " or " + obj + " " + progress);
+            Log.d("pwd DK", "pwd " + id + " or " + pieceName + " " + progress);
             ArrayList<PRDrumPiece> arrayList = new ArrayList<>();
             PRJaltaRex pRJaltaRex = JaltaRexHolder.kit;
             PRDrumPiece findPiece = pRJaltaRex.findPiece((String) mixerAdapter.pieceNames.get(seekBar.getId()));
@@ -116,21 +116,21 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
                     }
                     PRJaltaRex pRJaltaRex2 = JaltaRexHolder.kit;
                     int progress2 = seekBar.getProgress();
-                    int i = ((progress2 * 32) / 100) - 16;
-                    drumPieceViewHolder.valueLabel.setText(String.valueOf((int) ((i + 16.0) * 100 / 32.0)));
+                    int tuning = ((progress2 * 32) / 100) - 16;
+                    drumPieceViewHolder.valueLabel.setText(String.valueOf((int) ((tuning + 16.0) * 100 / 32.0)));
                     // The tuning is stored before loadPieceConfig runs, and the same value is then
                     // applied to all three samplers.
-                    pRJaltaRex2.saveSetting(pRJaltaRex2.jaltarexStyle, next.getDrumPieceTag(), "userTuning", i);
+                    pRJaltaRex2.saveSetting(pRJaltaRex2.jaltarexStyle, next.getDrumPieceTag(), "userTuning", tuning);
                     next.loadPieceConfig();
-                    pRJaltaRex2.setTuning(next.getSamplerTapped1(), i, true);
-                    pRJaltaRex2.setTuning(next.getSamplerTapped2(), i, true);
-                    pRJaltaRex2.setTuning(next.getSamplerLongPressed(), i, true);
+                    pRJaltaRex2.setTuning(next.getSamplerTapped1(), tuning, true);
+                    pRJaltaRex2.setTuning(next.getSamplerTapped2(), tuning, true);
+                    pRJaltaRex2.setTuning(next.getSamplerLongPressed(), tuning, true);
                 } else {
                     PRJaltaRex pRJaltaRex3 = JaltaRexHolder.kit;
                     int progress3 = seekBar.getProgress();
-                    int i2 = ((progress3 * 52) / 100) - 40;
-                    drumPieceViewHolder.valueLabel.setText(String.valueOf(PRJaltaRex.dbToPercent(i2)));
-                    pRJaltaRex3.saveSetting(pRJaltaRex3.jaltarexStyle, next.getDrumPieceTag(), "userAmplitude", i2);
+                    int amplitudeDb = ((progress3 * 52) / 100) - 40;
+                    drumPieceViewHolder.valueLabel.setText(String.valueOf(PRJaltaRex.dbToPercent(amplitudeDb)));
+                    pRJaltaRex3.saveSetting(pRJaltaRex3.jaltarexStyle, next.getDrumPieceTag(), "userAmplitude", amplitudeDb);
                     // Gain uses the raw progress, not the dB value saved above. Progress 100 gives
                     // mixerVolume / 10.
                     pRJaltaRex3.setGain(next.getSamplerTapped1(), (seekBar.getProgress() * pRJaltaRex3.mixerVolume) / 1000f);

@@ -46,9 +46,9 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 fragment.updateUI();
                 Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
-                Intent i = new Intent("didTapVolumeSettings");
+                Intent volumeIntent = new Intent("didTapVolumeSettings");
                 // mixerMode already holds the new value when this broadcast goes out.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(i);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(volumeIntent);
                 return;
             }
             case 1: {
@@ -62,8 +62,8 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 fragment2.updateUI();
                 Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
-                Intent i2 = new Intent("didTapTuningSettings");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(i2);
+                Intent tuningIntent = new Intent("didTapTuningSettings");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(tuningIntent);
                 return;
             }
             default: {
@@ -79,8 +79,8 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 fragment3.updateUI();
                 Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
-                Intent i3 = new Intent("didTapFXSettings");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(i3);
+                Intent fxIntent = new Intent("didTapFXSettings");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(fxIntent);
                 return;
             }
         }

@@ -31,15 +31,15 @@ public final class SkinSelectClickListener implements View.OnClickListener {
     public final int actionType;
     public final String skinName;
 
-    public SkinSelectClickListener(String str, int actionType) {
+    public SkinSelectClickListener(String skinName, int actionType) {
         this.actionType = actionType;
-        this.skinName = str;
+        this.skinName = skinName;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int actionType = this.actionType;
-        String str = this.skinName;
+        String skinName = this.skinName;
         switch (actionType) {
             case 0: {
                 PRDeviceManager deviceState = PRDeviceManagerKt.getDeviceManager();
@@ -51,7 +51,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                     // The reward source and id are set before any ad call, so the reward is tied
                     // to this skin.
                     adManager.setPendingRewardType("cymbalSkin");
-                    adManager.setPendingRewardName(str);
+                    adManager.setPendingRewardName(skinName);
                     BillingManager billingManager = BillingHolder.INSTANCE;
                     // A banned user or a running restore skips reloading ads and plays the sound
                     // instead.
@@ -77,7 +77,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                     CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
                     // The name becomes the "normalMap" value of the skin named by skinNamePrefix.
                     // It is written before both broadcasts so their receivers see the update.
-                    skinManager.setUserSkinValue(skinManager.skinName, str, "normalMap");
+                    skinManager.setUserSkinValue(skinManager.skinName, skinName, "normalMap");
                     Intent intent = new Intent("didTapChangeJaltarexCymbalSkin");
                     LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent);
                     Intent intent2 = new Intent("didUpdateUserSkinsSettings");
@@ -94,7 +94,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                 } else if (!deviceState2.getBlock3DView()) {
                     PRAdManager adManager2 = PRAdManagerKt.getAdManager();
                     adManager2.setPendingRewardType("cymbalSkin");
-                    adManager2.setPendingRewardName(str);
+                    adManager2.setPendingRewardName(skinName);
                     BillingManager billingManager2 = BillingHolder.INSTANCE;
                     if (!billingManager2.userBanned && !billingManager2.restoreInProgress) {
                         adManager2.showFullScreenAd();
@@ -107,7 +107,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SessionInfoHolder.sessionInfo.setDrumsetName(str);
+                SessionInfoHolder.sessionInfo.setDrumsetName(skinName);
                 Intent intent3 = new Intent("shouldShowAlertForDeleting");
                 LocalBroadcastManager.getInstance(MyApp.appContext).sendBroadcast(intent3);
                 return;
@@ -121,7 +121,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                     if (!billingManager3.userBanned && !billingManager3.restoreInProgress) {
                         PRAdManager adManager3 = PRAdManagerKt.getAdManager();
                         adManager3.setPendingRewardType("drumSkin");
-                        adManager3.setPendingRewardName(str);
+                        adManager3.setPendingRewardName(skinName);
                         if (!billingManager3.restoreInProgress) {
                             adManager3.showFullScreenAd();
                         } else {
@@ -135,7 +135,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
                         }
                         PRAdManager adManager4 = PRAdManagerKt.getAdManager();
                         adManager4.setPendingRewardType("drumSkin");
-                        adManager4.setPendingRewardName(str);
+                        adManager4.setPendingRewardName(skinName);
                         adManager4.handlePendingReward(false);
                     }
                 }

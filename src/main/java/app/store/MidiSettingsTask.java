@@ -103,30 +103,30 @@ public final class MidiSettingsTask implements Runnable {
             case 1: {
                 Intrinsics.checkNotNullParameter(prmidiSettingsFragment, "this$0");
                 MidiSettings midiSettings = SettingsHolder.instance;
-                String str = midiSettings.lastEventType;
-                String str2 = "Not mapped";
+                String eventType = midiSettings.lastEventType;
+                String noteKey = "Not mapped";
                 // The cases match on hashCode and confirm with equals. An unknown event type
                 // leaves the text unchanged but still restarts the reset timer below.
-                switch (str.hashCode()) {
+                switch (eventType.hashCode()) {
                     case -1955827311:
-                        if (str.equals("NoteOn")) {
+                        if (eventType.equals("NoteOn")) {
                             // The label comes from noteKeys at the position of lastNote in
                             // noteValues. For example, if lastNote sits at index 2, noteKeys[2] is
                             // shown. If lastNote is absent, the label stays "Not mapped".
                             int indexOf = midiSettings.noteValues.indexOf(midiSettings.lastNote);
                             if (indexOf != -1) {
-                                str2 = (String) midiSettings.noteKeys.get(indexOf);
+                                noteKey = (String) midiSettings.noteKeys.get(indexOf);
                             }
                             FragmentMidiSettingsBinding noteOnBinding = prmidiSettingsFragment.binding;
                             TextView textView = noteOnBinding != null ? noteOnBinding.listeningLabel : null;
                             if (textView != null) {
-                                textView.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
+                                textView.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + noteKey + " | velocity -> " + midiSettings.lastVelocity);
                                 break;
                             }
                         }
                         break;
                     case -1664073796:
-                        if (str.equals("Controller")) {
+                        if (eventType.equals("Controller")) {
                             FragmentMidiSettingsBinding controllerBinding = prmidiSettingsFragment.binding;
                             TextView textView2 = controllerBinding != null ? controllerBinding.listeningLabel : null;
                             if (textView2 != null) {
@@ -138,15 +138,15 @@ public final class MidiSettingsTask implements Runnable {
                         }
                         break;
                     case -501104643:
-                        if (str.equals("NoteOff")) {
+                        if (eventType.equals("NoteOff")) {
                             int indexOf2 = midiSettings.noteValues.indexOf(midiSettings.lastNote);
                             if (indexOf2 != -1) {
-                                str2 = (String) midiSettings.noteKeys.get(indexOf2);
+                                noteKey = (String) midiSettings.noteKeys.get(indexOf2);
                             }
                             FragmentMidiSettingsBinding noteOffBinding = prmidiSettingsFragment.binding;
                             TextView textView3 = noteOffBinding != null ? noteOffBinding.listeningLabel : null;
                             if (textView3 != null) {
-                                textView3.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + str2 + " | velocity -> " + midiSettings.lastVelocity);
+                                textView3.setText("Received: " + midiSettings.lastEventType + " -> " + midiSettings.lastNote + " | " + noteKey + " | velocity -> " + midiSettings.lastVelocity);
                                 break;
                             }
                         }

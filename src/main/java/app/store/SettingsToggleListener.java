@@ -27,7 +27,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.variant;
         PRSettingsFragment prsettingsFragment = this.fragment;
         switch (i) {
@@ -36,7 +36,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // isPressed() limits writes to user taps. Changes made in code, such as
                 // setChecked(false) in the last branch, touch no preferences.
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.TRUE);
                     } else {
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
@@ -51,7 +51,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         // Both keys are written on every tap, always with opposite values. So
                         // exactly one of forceHybryd3D and forceNoHybryd3D is true afterwards.
                         PreferencesStore.setBoolean("forceHybryd3D", Boolean.TRUE);
@@ -69,7 +69,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 2: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         // Same pairing: blockAAudio and noBlockAAudio always hold opposite values
                         // after a tap.
                         PreferencesStore.setBoolean("blockAAudio", Boolean.TRUE);
@@ -87,7 +87,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 3: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceLowLatency", Boolean.TRUE);
                     } else {
                         PreferencesStore.setBoolean("forceLowLatency", Boolean.FALSE);
@@ -105,7 +105,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // Checked clears forceBlock, sets forceNoBlock and resets appStarts to 0. It
                     // re-enables the full-3D controls, turns forceVulkanV2 off and unticks the
                     // full-3D switch to match.
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.TRUE);
                         PreferencesStore.putInt("appStarts", 0);

@@ -43,7 +43,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                         // gone; every step is then skipped.
                         TextView textToChangeColor = menuViews != null ? (TextView) menuViews.kitsButton : null;
                         if (textToChangeColor != null) {
-                            Context context = MyApp.appContext;
                             textToChangeColor.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews1 = this.fragment.binding;
@@ -60,7 +59,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                         FragmentDrumsConfigLowerMenuBinding menuViews2 = this.fragment.binding;
                         TextView textToChangeColor1 = menuViews2 != null ? (TextView) menuViews2.skinsButton : null;
                         if (textToChangeColor1 != null) {
-                            Context context = MyApp.appContext;
                             textToChangeColor1.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews3 = this.fragment.binding;
@@ -77,7 +75,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                         FragmentDrumsConfigLowerMenuBinding menuViews4 = this.fragment.binding;
                         TextView textToChangeColor2 = menuViews4 != null ? (TextView) menuViews4.setupButton : null;
                         if (textToChangeColor2 != null) {
-                            Context context = MyApp.appContext;
                             textToChangeColor2.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews5 = this.fragment.binding;
@@ -98,7 +95,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingFirst = this.fragment.binding;
                 TextView bindingFirstText = bindingFirst != null ? (TextView) bindingFirst.kitsButton : null;
                 if (bindingFirstText != null) {
-                    Context context = MyApp.appContext;
                     bindingFirstText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingFirstPaint = this.fragment.binding;
@@ -110,7 +106,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding binding2 = this.fragment.binding;
                 TextView secondText = binding2 != null ? (TextView) binding2.skinsButton : null;
                 if (secondText != null) {
-                    Context context = MyApp.appContext;
                     secondText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingSecondPaint = this.fragment.binding;
@@ -121,7 +116,6 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingThird = this.fragment.binding;
                 TextView thirdText = bindingThird != null ? (TextView) bindingThird.setupButton : null;
                 if (thirdText != null) {
-                    Context context = MyApp.appContext;
                     thirdText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingThirdPaint = this.fragment.binding;

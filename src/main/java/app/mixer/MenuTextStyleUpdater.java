@@ -33,7 +33,6 @@ public final class MenuTextStyleUpdater implements Runnable {
         TextView textView = null;
         switch (variant) {
             case 0: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
                 // Highlight and underline (| 8) the label of the selected mode
                 int ordinal = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
@@ -46,7 +45,6 @@ public final class MenuTextStyleUpdater implements Runnable {
                             if (f != null) {
                                 TextView fxLabel = (TextView) f.effectsButton;
                                 if (fxLabel != null) {
-                                    Context context = MyApp.appContext;
                                     fxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
@@ -65,7 +63,6 @@ public final class MenuTextStyleUpdater implements Runnable {
                         if (f3 != null) {
                             TextView tuningLabel = (TextView) f3.tuningButton;
                             if (tuningLabel != null) {
-                                Context context2 = MyApp.appContext;
                                 tuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
@@ -82,7 +79,6 @@ public final class MenuTextStyleUpdater implements Runnable {
                     if (f5 != null) {
                         TextView volumeLabel = (TextView) f5.volumeButton;
                         if (volumeLabel != null) {
-                            Context context3 = MyApp.appContext;
                             volumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
@@ -97,14 +93,12 @@ public final class MenuTextStyleUpdater implements Runnable {
                 return;
             }
             default: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
                 // Reset every menu label to the idle style and clear only its underline bit (8)
                 FragmentMixerLowerMenuBinding f7 = fragment2.binding;
                 if (f7 != null) {
                     TextView textView4 = (TextView) f7.volumeButton;
                     if (textView4 != null) {
-                        Context context4 = MyApp.appContext;
                         textView4.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
@@ -122,7 +116,6 @@ public final class MenuTextStyleUpdater implements Runnable {
                 if (f9 != null) {
                     TextView textView5 = (TextView) f9.tuningButton;
                     if (textView5 != null) {
-                        Context context5 = MyApp.appContext;
                         textView5.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
@@ -140,7 +133,6 @@ public final class MenuTextStyleUpdater implements Runnable {
                 if (f11 != null) {
                     TextView textView6 = (TextView) f11.effectsButton;
                     if (textView6 != null) {
-                        Context context6 = MyApp.appContext;
                         textView6.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }

@@ -138,7 +138,6 @@ public final class MixerAdapter extends RecyclerView.Adapter {
         // A new listener is attached on every bind, replacing the one left from the row this
         // holder showed before.
         slider.setOnSeekBarChangeListener(new DrumPieceSeekListener(holder, this));
-        Context context = MyApp.appContext;
         String fileName = pieceName + ".png";
         String dirPath = "icons";
         // A piece's own icon under assets/icons wins; only pieces without one fall through to the

@@ -33,7 +33,6 @@ public final class MixerMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
                 // The layout is refreshed only when leaving fx, so switching between volume
                 // and tuning keeps the current layout. The mode is assigned before the refresh, so the
@@ -44,7 +43,6 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 }
                 MixerLowerMenuFragmentKt.setMixerMode(MixerMode.volume);
                 fragment.updateUI();
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent volumeIntent = new Intent("didTapVolumeSettings");
                 // mixerMode already holds the new value when this broadcast goes out.
@@ -52,7 +50,6 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
                 if (MixerLowerMenuFragmentKt.getMixerMode() == MixerMode.fx) {
                     MixerLowerMenuFragmentKt.setMixerMode(MixerMode.tuning);
@@ -60,14 +57,12 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 }
                 MixerLowerMenuFragmentKt.setMixerMode(MixerMode.tuning);
                 fragment2.updateUI();
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent tuningIntent = new Intent("didTapTuningSettings");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(tuningIntent);
                 return;
             }
             default: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment3 = this.fragment;
                 // Entering fx from any other mode refreshes the layout. Tapping it again while
                 // already in fx does not.
@@ -77,7 +72,6 @@ public final class MixerMenuClickListener implements View.OnClickListener {
                 }
                 MixerLowerMenuFragmentKt.setMixerMode(MixerMode.fx);
                 fragment3.updateUI();
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent fxIntent = new Intent("didTapFXSettings");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(fxIntent);

@@ -165,7 +165,6 @@ public final class SongPlayer {
             // The possible-ad-point broadcast is sent only when pausing a song from the device
             // library.
             if (((MusicSource) ServiceHolder.store.sourceType) == MusicSource.myLibrary) {
-                Context appContext = MyApp.appContext;
                 Context context = AppContextProvider.getAppContext();
                 Intent intent = new Intent("didReachPossibleAdPoint");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -200,7 +199,6 @@ public final class SongPlayer {
         player.songLoading = true;
         player.songReady = false;
         player.pauseSongPlayerNative();
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         // The pause is broadcast before the progress timer is stopped.
         Intent intent = new Intent("willPausePlayback");
@@ -286,7 +284,6 @@ public final class SongPlayer {
                             String fileName = (String) ((Map) playbackController.getSongNames()).get(songKey);
                             if (fileName != null) {
                                 Log.d("pwd DK", "pwd should play ".concat(fileName));
-                                Context appContext = MyApp.appContext;
                                 String absolutePath = AppContextProvider.getAppContext().getFilesDir().getAbsolutePath();
                                 String path = new File(absolutePath, fileName).getPath();
                                 playFile(path);
@@ -325,7 +322,6 @@ public final class SongPlayer {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            Context appContext = MyApp.appContext;
                             // When the file is not in the app files directory, nothing plays and
                             // no error is shown.
                             if (AppContextProvider.fileExists(fileName)) {
@@ -375,7 +371,6 @@ public final class SongPlayer {
             if (songJson != null) {
                 Object status = songJson.get("status");
                 if (Intrinsics.areEqual(status instanceof String ? (String) status : null, "done")) {
-                    Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd songJson[status].string == done");
                     Object friendlyNameValue = songJson.get("friendlyName");
                     String friendlyName;
@@ -450,7 +445,6 @@ public final class SongPlayer {
                     playlistState.printPlaylists();
                     playlistState.refreshSongs();
                 } else {
-                    Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd areAllFilesAvailable == FALSE");
                     PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
                     String title = AppContextProvider.getAppContext().getString(R.string.Processing___);
@@ -543,7 +537,6 @@ public final class SongPlayer {
                 updateSongTime();
             }
         }, 0, 1000);
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         // Listeners are told the song changed on every call that gets this far, including calls
         // where nothing was played.

@@ -28,13 +28,13 @@ public final class ModeClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Action 0 selects defaultSkins, action 1 userSkins, action 2 skinsSetup, and any other action soundSetup.
         // The value is written before both refresh calls, so they read the new one.
-        int i = this.action;CymbalsConfigLowerMenuFragment fragment = this.fragment;switch(i) {case 0:int marker = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.defaultSkins);
+        int i = this.action;CymbalsConfigLowerMenuFragment fragment = this.fragment;switch(i) {case 0:Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.defaultSkins);
             PRWindowManagerKt.getWindowingManager().updateCymbalTab();
-            fragment.updateUi();return;case 1:int marker2 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.userSkins);
+            fragment.updateUi();return;case 1:Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.userSkins);
             PRWindowManagerKt.getWindowingManager().updateCymbalTab();
-            fragment.updateUi();return;case 2:int marker3 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.skinsSetup);
+            fragment.updateUi();return;case 2:Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.skinsSetup);
             PRWindowManagerKt.getWindowingManager().updateCymbalTab();
-            fragment.updateUi();return;default:int marker4 = CymbalsConfigLowerMenuFragment.UNUSED_INDEX;Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.soundSetup);
+            fragment.updateUi();return;default:Intrinsics.checkNotNullParameter(fragment, "this$0");CymbalsConfigLowerMenuFragmentKt.setCymbalsConfigMode(CymbalsConfigMode.soundSetup);
             PRWindowManagerKt.getWindowingManager().updateCymbalTab();
             fragment.updateUi();return;}
     }

@@ -65,7 +65,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // After storing the flag, the skin change broadcast goes out, then the local
                     // "didUpdateUserSkinsSettings" broadcast.
                     CymbalSkinManager.broadcastSkinChanged();
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -94,7 +93,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // counts as off, so the color is saved silently.
                     if (Intrinsics.areEqual(isLogoOn instanceof Boolean ? (Boolean) isLogoOn : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
-                        Context appContext = MyApp.appContext;
                         Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -104,7 +102,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 2:
-                int effectsDefault = PREffectsFragment.DEFAULT_VALUE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
                         PRJaltaRex jaltaRex = JaltaRexHolder.kit;
@@ -134,7 +131,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (!isChecked || midiSettings.midiOpen) {
                         return;
                     }
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -151,7 +147,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (!isChecked || midiSettings.midiOpen) {
                         return;
                     }
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -237,7 +232,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // The round robin change also clears DrumSettings.skinEnabled and sends
                     // "shouldUpdateJaltarexStyle".
                     DrumSettings.skinEnabled = false;
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldUpdateJaltarexStyle");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -261,7 +255,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     PRWindowManagerKt.getWindowingManager().setAutoHideEnabled(isChecked);
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isAutoHideMenuEnabled", isChecked);
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didChangeAutoHideSwitch");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

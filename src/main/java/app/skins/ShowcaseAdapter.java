@@ -121,14 +121,12 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                // The status text is shown only when the user is not banned and no restore is
                // running. Otherwise it is cleared and collapsed.
                if (!userBanned && !billing.restoreInProgress) {
-                  Context appContext = MyApp.appContext;
                   statusLabel.setText(MyApp.appContext.getString(R.string.Free));
                   statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
                   statusLabel.setVisibility(8);
                }
-               Context appContext = MyApp.appContext;
                Context context = MyApp.appContext;
                // A new CircularProgressDrawable is made for every bind, with radius 30 and stroke 5, and
                // started before the request. The same instance goes to ImageLoadCallback together
@@ -187,7 +185,6 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             if (Objects.equals(JaltaRexHolder.kit.jaltarexStyle, jaltarexName)) {
                activeIndicator.setAlpha(1.0F);
             }
-            Context appContext = MyApp.appContext;
             Context context = MyApp.appContext;
             Glide.with(context).load(R.drawable.rectangle_rounded_border_b).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(jaltarexHolder.userJaltarexImage);
             // Product info for this list comes from kitCache, keyed by the displayed name.
@@ -346,14 +343,12 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                boolean userBanned = billing.userBanned;
                TextView statusLabel = skinHolder.statusLabel;
                if (!userBanned && !billing.restoreInProgress) {
-                  Context appContext = MyApp.appContext;
                   statusLabel.setText(MyApp.appContext.getString(R.string.Free));
                   statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
                   statusLabel.setVisibility(8);
                }
-               Context appContext = MyApp.appContext;
                Context context = MyApp.appContext;
                CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
                loadingDrawable.setColorSchemeColors(MyApp.appContext.getColor(R.color.topMenuSelectedText));

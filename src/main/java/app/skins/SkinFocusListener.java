@@ -59,7 +59,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     // on. Otherwise they are just stored.
                     if (Intrinsics.areEqual(userSkinValue instanceof Boolean ? (Boolean) userSkinValue : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
-                        Context appContext = MyApp.appContext;
                         Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -82,7 +81,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     // The comment is always followed by the settings broadcast, whatever the logo
                     // state.
                     cymbalSkinManager.setUserSkinValue(skinName, String.valueOf(text), "imageComment");
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

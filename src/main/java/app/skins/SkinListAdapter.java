@@ -79,7 +79,6 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 if (Intrinsics.areEqual(baseColorFile, selectedBaseColor)) {
                     baseColorIndicator.setVisibility(0);
                 }
-                Context appContext = MyApp.appContext;
                 Bitmap bitmap = null;
                 // The "cymbalSkins/baseColors" skin folder is checked first, then a plain file of
                 // the same name. If neither exists, the image view is not updated for this row.
@@ -113,7 +112,6 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                     if (Intrinsics.areEqual(normalFile, selectedNormal)) {
                         normalIndicator.setVisibility(0);
                     }
-                    Context normalAppContext = MyApp.appContext;
                     Bitmap normalBitmap = null;
                     if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {
                         normalBitmap = MyApp.getBitmapFromAssets(normalFile, "cymbalSkins/normals");

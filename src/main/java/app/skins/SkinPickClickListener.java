@@ -40,7 +40,6 @@ public final class SkinPickClickListener implements View.OnClickListener {
                 } else {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     String baseColorFile = cymbalSkinManager.skinName + "-material_BaseColor.png";
-                    Context appContext = MyApp.appContext;
                     // When the skin already has its base color file, the picker is not opened.
                     // applySkin runs only when a non-null base color other than that file is
                     // stored.

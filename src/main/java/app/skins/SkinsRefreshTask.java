@@ -30,7 +30,6 @@ public final class SkinsRefreshTask implements Runnable {
       PRCymbalDefaultSkinsSelectionFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.UNUSED_INDEX;
             SharedPreferences preferences = PreferencesStore.prefs;
             PRJaltaRex kit = JaltaRexHolder.kit;
             // The key joins the prefix with jaltarexStyle, so style "Rock" gives
@@ -53,7 +52,6 @@ public final class SkinsRefreshTask implements Runnable {
             return;
          }
          default: {
-            int selectionMode = PRCymbalDefaultSkinsSelectionFragment.UNUSED_INDEX;
             // Drops every row, then reloads the whole list
             FragmentCymbalDefaultSkinsSelectionBinding binding = fragment.binding;
             if (binding != null) {

@@ -122,7 +122,6 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
             baseColorMap = null;
          }
          if (baseColorMap != null) {
-            Context appContext = MyApp.appContext;
             // A bundled base color is preferred over a cached one. If neither exists, the image
             // view is cleared below.
             if (MyApp.existsInAssets(baseColorMap, "cymbalSkins/baseColors")) {

@@ -164,7 +164,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21: {
                 Log.d("pwd DK", "pwd goodReviewImage");
                 PRWindowManagerKt.getWindowingManager().hideReview();
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 // Only the good (21) and excellent (22) ratings send shouldShowRateUs; bad and
                 // average ratings end without it. The broadcast goes through the application
@@ -179,7 +178,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22: {
                 Log.d("pwd DK", "pwd excellentReviewImage");
                 PRWindowManagerKt.getWindowingManager().hideReview();
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent intent = new Intent("shouldShowRateUs");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -74,7 +74,6 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                 // sent.
                 PreferencesStore.putString(text, "userJaltarexStyle");
                 DrumSettings.skinEnabled = false;
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent intent = new Intent("shouldUpdateJaltarexStyle");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -97,7 +96,6 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                 // writes visible to RecordingTask.
                 recorder.recordingName = text;
                 recorder.recordingPaused = true;
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent intent = new Intent("didStartProcessingRecording");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -135,7 +133,6 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                     PreferencesStore.putString(midiSettings.gson.toJson(midiSettings.noteMapping), "userNotesMapping");
                     midiSettings.loadNoteMapping();
 
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didChangeMIDIMapping");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -94,7 +94,6 @@ public final class MainActivityRunnable implements Runnable {
                 // request it; below 31 this branch does nothing.
                 if (Build.VERSION.SDK_INT >= 31) {
                     Log.d("pwd DK", "pwd bluetooth checkPermission");
-                    Context appContext = MyApp.appContext;
                     if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
                         ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
                         return;
@@ -103,7 +102,6 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 3: {
-                Context appContext = MyApp.appContext;
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), 1).show();
                 return;
@@ -175,7 +173,6 @@ public final class MainActivityRunnable implements Runnable {
                 ImageView imageView = binding.selectedJaltarexImageView;
                 if (productId != null) {
                     String thumbnailName = "jaltarexThumbnail_" + prJaltaRex.jaltarexStyle + "_v2";
-                    Context appContext = MyApp.appContext;
                     // A bundled asset named <thumbnail>.jpg takes precedence. Otherwise the same
                     // file name is loaded from jaltarexBanners/jpg/ in Firebase Storage.
                     if (AppContextProvider.assetExists(thumbnailName + ".jpg", "")) {

@@ -75,7 +75,6 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                     // new value to the native call.
                     recordingManager.toggleRecordingNative(recordingManager.recording = !recordingManager.recording);
                     recordingManager.recordingName = "";
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     // Two broadcasts are sent in this order: the post-recording dialog request
                     // first, then the end-of-recording notice.
@@ -90,7 +89,6 @@ public final class TopBarClickListener2 implements View.OnClickListener {
                     recordingManager.recording = !isRecording;
                     recordingManager.resetRecordingNative();
                     recordingManager.toggleRecordingNative(recordingManager.recording);
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didStartRecording");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

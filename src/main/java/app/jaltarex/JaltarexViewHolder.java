@@ -18,8 +18,8 @@ public final class JaltarexViewHolder extends RecyclerView.ViewHolder {
 
     public JaltarexViewHolder(CellSetupItemListBinding backgroundBinding) {
         super(JaltarexViewHolder.rootOf(backgroundBinding));
-        this.descriptionLabel = (TextView) backgroundBinding.itemDescription;
-        this.statusLabel = (TextView) backgroundBinding.itemStatus;
+        this.descriptionLabel = backgroundBinding.itemDescription;
+        this.statusLabel = backgroundBinding.itemStatus;
         this.activeIndicator = (TextView) backgroundBinding.activeIndicator;
     }
 

@@ -41,47 +41,47 @@ public final class TopMenuStyleUpdater implements Runnable {
                         FragmentDrumsConfigLowerMenuBinding menuViews = this.fragment.binding;
                         // Binding is re-read before each step and may be null when the view is
                         // gone; every step is then skipped.
-                        TextView textToChangeColor = menuViews != null ? (TextView) menuViews.kitsButton : null;
+                        TextView textToChangeColor = menuViews != null ? menuViews.kitsButton : null;
                         if (textToChangeColor != null) {
                             textToChangeColor.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews1 = this.fragment.binding;
-                        TextView textToModifyPaintFlags = menuViews1 != null ? (TextView) menuViews1.kitsButton : null;
+                        TextView textToModifyPaintFlags = menuViews1 != null ? menuViews1.kitsButton : null;
                         if (textToModifyPaintFlags != null) {
                             Intrinsics.checkNotNull(menuViews1);
                             // 8 is Paint.UNDERLINE_TEXT_FLAG. It is set on top of the label's
                             // current flags rather than replacing them.
-                            textToModifyPaintFlags.setPaintFlags(((TextView) menuViews1.kitsButton).getPaintFlags() | 8);
+                            textToModifyPaintFlags.setPaintFlags(menuViews1.kitsButton.getPaintFlags() | 8);
                             break;
                         }
                         break;
                     case 1:
                         FragmentDrumsConfigLowerMenuBinding menuViews2 = this.fragment.binding;
-                        TextView textToChangeColor1 = menuViews2 != null ? (TextView) menuViews2.skinsButton : null;
+                        TextView textToChangeColor1 = menuViews2 != null ? menuViews2.skinsButton : null;
                         if (textToChangeColor1 != null) {
                             textToChangeColor1.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews3 = this.fragment.binding;
-                        TextView textToModifyPaintFlags1 = menuViews3 != null ? (TextView) menuViews3.skinsButton : null;
+                        TextView textToModifyPaintFlags1 = menuViews3 != null ? menuViews3.skinsButton : null;
                         if (textToModifyPaintFlags1 != null) {
                             Intrinsics.checkNotNull(menuViews3);
                             // Underlines the second label the same way, by setting the underline
                             // flag on its current flags.
-                            textToModifyPaintFlags1.setPaintFlags(((TextView) menuViews3.skinsButton).getPaintFlags() | 8);
+                            textToModifyPaintFlags1.setPaintFlags(menuViews3.skinsButton.getPaintFlags() | 8);
                             break;
                         }
                         break;
                     case 2:
                         FragmentDrumsConfigLowerMenuBinding menuViews4 = this.fragment.binding;
-                        TextView textToChangeColor2 = menuViews4 != null ? (TextView) menuViews4.setupButton : null;
+                        TextView textToChangeColor2 = menuViews4 != null ? menuViews4.setupButton : null;
                         if (textToChangeColor2 != null) {
                             textToChangeColor2.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                         FragmentDrumsConfigLowerMenuBinding menuViews5 = this.fragment.binding;
-                        TextView textToModifyPaintFlags2 = menuViews5 != null ? (TextView) menuViews5.setupButton : null;
+                        TextView textToModifyPaintFlags2 = menuViews5 != null ? menuViews5.setupButton : null;
                         if (textToModifyPaintFlags2 != null) {
                             Intrinsics.checkNotNull(menuViews5);
-                            textToModifyPaintFlags2.setPaintFlags(((TextView) menuViews5.setupButton).getPaintFlags() | 8);
+                            textToModifyPaintFlags2.setPaintFlags(menuViews5.setupButton.getPaintFlags() | 8);
                             break;
                         }
                         break;
@@ -93,33 +93,33 @@ public final class TopMenuStyleUpdater implements Runnable {
                 int selection = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentDrumsConfigLowerMenuBinding bindingFirst = this.fragment.binding;
-                TextView bindingFirstText = bindingFirst != null ? (TextView) bindingFirst.kitsButton : null;
+                TextView bindingFirstText = bindingFirst != null ? bindingFirst.kitsButton : null;
                 if (bindingFirstText != null) {
                     bindingFirstText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingFirstPaint = this.fragment.binding;
-                TextView textOrNull = bindingFirstPaint != null ? (TextView) bindingFirstPaint.kitsButton : null;
+                TextView textOrNull = bindingFirstPaint != null ? bindingFirstPaint.kitsButton : null;
                 if (textOrNull != null) {
                     // Only the underline flag is cleared; the other paint flags stay.
                     textOrNull.setPaintFlags(textOrNull.getPaintFlags() & ~8);
                 }
                 FragmentDrumsConfigLowerMenuBinding binding2 = this.fragment.binding;
-                TextView secondText = binding2 != null ? (TextView) binding2.skinsButton : null;
+                TextView secondText = binding2 != null ? binding2.skinsButton : null;
                 if (secondText != null) {
                     secondText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingSecondPaint = this.fragment.binding;
-                TextView secondPaintText = bindingSecondPaint != null ? (TextView) bindingSecondPaint.skinsButton : null;
+                TextView secondPaintText = bindingSecondPaint != null ? bindingSecondPaint.skinsButton : null;
                 if (secondPaintText != null) {
                     secondPaintText.setPaintFlags(secondPaintText.getPaintFlags() & ~8);
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingThird = this.fragment.binding;
-                TextView thirdText = bindingThird != null ? (TextView) bindingThird.setupButton : null;
+                TextView thirdText = bindingThird != null ? bindingThird.setupButton : null;
                 if (thirdText != null) {
                     thirdText.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingThirdPaint = this.fragment.binding;
-                TextView thirdPaintText = bindingThirdPaint != null ? (TextView) bindingThirdPaint.setupButton : null;
+                TextView thirdPaintText = bindingThirdPaint != null ? bindingThirdPaint.setupButton : null;
                 if (thirdPaintText != null) {
                     thirdPaintText.setPaintFlags(thirdPaintText.getPaintFlags() & ~8);
                 }

@@ -22,15 +22,15 @@ public final class DrumPieceViewHolder extends RecyclerView.ViewHolder {
     public DrumPieceViewHolder(CellMixerListBinding binding) {
         super(binding.getRoot());
         // Each cast requires the matching widget type in the row layout.
-        SeekBar seekBar = (SeekBar) binding.slider;
+        SeekBar seekBar = binding.slider;
         this.slider = seekBar;
         TextView textView = (TextView) binding.drumPieceName;
         this.drumPieceName = textView;
-        ImageView imageView = (ImageView) binding.instrumentImageView;
+        ImageView imageView = binding.instrumentImageView;
         this.instrumentImage = imageView;
-        ImageView imageView2 = (ImageView) binding.smallIntrImageView;
+        ImageView imageView2 = binding.smallIntrImageView;
         this.smallInstrumentImage = imageView2;
-        TextView textView2 = (TextView) binding.valueLabel;
+        TextView textView2 = binding.valueLabel;
         this.valueLabel = textView2;
     }
 }

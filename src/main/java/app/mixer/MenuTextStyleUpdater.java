@@ -43,51 +43,51 @@ public final class MenuTextStyleUpdater implements Runnable {
                         if (ordinal == 3 && fragment.getContext() != null) {
                             FragmentMixerLowerMenuBinding f = fragment.binding;
                             if (f != null) {
-                                TextView fxLabel = (TextView) f.effectsButton;
+                                TextView fxLabel = f.effectsButton;
                                 if (fxLabel != null) {
                                     fxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
                             FragmentMixerLowerMenuBinding f2 = fragment.binding;
                             if (f2 != null) {
-                                textView = (TextView) f2.effectsButton;
+                                textView = f2.effectsButton;
                             }
                             if (textView != null) {
                                 // Or-ing 8 sets just the underline bit and keeps the other
                                 // flags, e.g. anti-alias.
-                                textView.setPaintFlags(((TextView) f2.effectsButton).getPaintFlags() | 8);
+                                textView.setPaintFlags(f2.effectsButton.getPaintFlags() | 8);
                             }
                         }
                     } else if (fragment.getContext() != null) {
                         FragmentMixerLowerMenuBinding f3 = fragment.binding;
                         if (f3 != null) {
-                            TextView tuningLabel = (TextView) f3.tuningButton;
+                            TextView tuningLabel = f3.tuningButton;
                             if (tuningLabel != null) {
                                 tuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
                         FragmentMixerLowerMenuBinding f4 = fragment.binding;
                         if (f4 != null) {
-                            textView = (TextView) f4.tuningButton;
+                            textView = f4.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(((TextView) f4.tuningButton).getPaintFlags() | 8);
+                            textView.setPaintFlags(f4.tuningButton.getPaintFlags() | 8);
                         }
                     }
                 } else {
                     FragmentMixerLowerMenuBinding f5 = fragment.binding;
                     if (f5 != null) {
-                        TextView volumeLabel = (TextView) f5.volumeButton;
+                        TextView volumeLabel = f5.volumeButton;
                         if (volumeLabel != null) {
                             volumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
                     FragmentMixerLowerMenuBinding f6 = fragment.binding;
                     if (f6 != null) {
-                        textView = (TextView) f6.volumeButton;
+                        textView = f6.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(((TextView) f6.volumeButton).getPaintFlags() | 8);
+                        textView.setPaintFlags(f6.volumeButton.getPaintFlags() | 8);
                     }
                 }
                 return;
@@ -97,7 +97,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                 // Reset every menu label to the idle style and clear only its underline bit (8)
                 FragmentMixerLowerMenuBinding f7 = fragment2.binding;
                 if (f7 != null) {
-                    TextView textView4 = (TextView) f7.volumeButton;
+                    TextView textView4 = f7.volumeButton;
                     if (textView4 != null) {
                         textView4.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
@@ -105,7 +105,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                 FragmentMixerLowerMenuBinding f8 = fragment2.binding;
                 TextView volumeLabel;
                 if (f8 != null) {
-                    volumeLabel = (TextView) f8.volumeButton;
+                    volumeLabel = f8.volumeButton;
                 } else {
                     volumeLabel = null;
                 }
@@ -114,7 +114,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                 }
                 FragmentMixerLowerMenuBinding f9 = fragment2.binding;
                 if (f9 != null) {
-                    TextView textView5 = (TextView) f9.tuningButton;
+                    TextView textView5 = f9.tuningButton;
                     if (textView5 != null) {
                         textView5.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
@@ -122,7 +122,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                 FragmentMixerLowerMenuBinding f10 = fragment2.binding;
                 TextView tuningLabel;
                 if (f10 != null) {
-                    tuningLabel = (TextView) f10.tuningButton;
+                    tuningLabel = f10.tuningButton;
                 } else {
                     tuningLabel = null;
                 }
@@ -131,14 +131,14 @@ public final class MenuTextStyleUpdater implements Runnable {
                 }
                 FragmentMixerLowerMenuBinding f11 = fragment2.binding;
                 if (f11 != null) {
-                    TextView textView6 = (TextView) f11.effectsButton;
+                    TextView textView6 = f11.effectsButton;
                     if (textView6 != null) {
                         textView6.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
                 FragmentMixerLowerMenuBinding f12 = fragment2.binding;
                 if (f12 != null) {
-                    textView = (TextView) f12.effectsButton;
+                    textView = f12.effectsButton;
                 }
                 if (textView != null) {
                     textView.setPaintFlags(textView.getPaintFlags() & ~8);

@@ -19,11 +19,11 @@ public final class DefaultSkinViewHolder extends RecyclerView.ViewHolder {
 
     public DefaultSkinViewHolder(CellSetupDefaultSkinsListBinding menuViews) {
         super(menuViews.getRoot());
-        TextView textView = (TextView) menuViews.itemStatus;
+        TextView textView = menuViews.itemStatus;
         this.itemStatus = textView;
         TextView textView2 = (TextView) menuViews.activeIndicator;
         this.activeIndicator = textView2;
-        ImageView imageView = (ImageView) menuViews.skinImage;
+        ImageView imageView = menuViews.skinImage;
         this.skinImage = imageView;
     }
 }

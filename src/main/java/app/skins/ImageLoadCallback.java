@@ -56,7 +56,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
                 FragmentBackgroundBinding backgroundBinding = ((BackgroundFragment) this.owner).binding;
                 TextView textView = null;
                 if (backgroundBinding != null) {
-                    textView = (TextView) backgroundBinding.messageLabel;
+                    textView = backgroundBinding.messageLabel;
                 }
                 if (textView != null) {
                     // A failed background load shows the no-internet message.
@@ -90,7 +90,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
                 FragmentBackgroundBinding backgroundBinding = ((BackgroundFragment) this.owner).binding;
                 View textView = null;
                 if (backgroundBinding != null) {
-                    textView = (TextView) backgroundBinding.messageLabel;
+                    textView = backgroundBinding.messageLabel;
                 }
                 if (textView != null) {
                     // On success the message is hidden with alpha 0, so it keeps its place in the

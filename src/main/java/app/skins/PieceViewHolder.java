@@ -18,9 +18,9 @@ public final class PieceViewHolder extends RecyclerView.ViewHolder {
 
    public PieceViewHolder(CellSetupItemListBinding binding) {
       super(binding.getRoot());
-      TextView view = (TextView) binding.itemDescription;
+      TextView view = binding.itemDescription;
       this.description = view;
-      view = (TextView) binding.itemStatus;
+      view = binding.itemStatus;
       this.status = view;
       view = (TextView) binding.activeIndicator;
       this.activeIndicator = view;

@@ -27,19 +27,19 @@ public final class SkinItemViewHolder extends RecyclerView.ViewHolder {
         super(drumPieceBinding.getRoot());
         // Each view is cast and null-checked here, so a layout without it fails when the holder is
         // created rather than on bind.
-        TextView itemName = (TextView) drumPieceBinding.itemName;
+        TextView itemName = drumPieceBinding.itemName;
         Intrinsics.checkNotNullExpressionValue(itemName, "binding.itemName");
         this.itemName = itemName;
-        TextView logo = (TextView) drumPieceBinding.logo;
+        TextView logo = drumPieceBinding.logo;
         Intrinsics.checkNotNullExpressionValue(logo, "binding.logo");
         this.logo = logo;
-        ImageView skinImageView = (ImageView) drumPieceBinding.skinImageView;
+        ImageView skinImageView = drumPieceBinding.skinImageView;
         Intrinsics.checkNotNullExpressionValue(skinImageView, "binding.skinImageView");
         this.skinImageView = skinImageView;
-        ImageView editIconCymbalImageView = (ImageView) drumPieceBinding.editIconCymbalImageView;
+        ImageView editIconCymbalImageView = drumPieceBinding.editIconCymbalImageView;
         Intrinsics.checkNotNullExpressionValue(editIconCymbalImageView, "binding.editIconCymbalImageView");
         this.editIconCymbalImageView = editIconCymbalImageView;
-        ImageView deleteImageView = (ImageView) drumPieceBinding.deleteImageView;
+        ImageView deleteImageView = drumPieceBinding.deleteImageView;
         Intrinsics.checkNotNullExpressionValue(deleteImageView, "binding.deleteImageView");
         this.deleteImageView = deleteImageView;
     }

@@ -24,7 +24,7 @@ public final class SkinViewHolder extends RecyclerView.ViewHolder
         Intrinsics.checkNotNullExpressionValue(indicator, "binding.activeIndicator");
         this.activeIndicator = indicator;
 
-        ImageView skinImage = (ImageView) binding.skinImageView;
+        ImageView skinImage = binding.skinImageView;
         Intrinsics.checkNotNullExpressionValue(skinImage, "binding.skinImageView");
         this.skinImage = skinImage;
     }

@@ -36,7 +36,7 @@ public final class TopBarUpdateTask implements Runnable {
                 // Reset every tab to the idle colour without underline
                 FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 if (binding != null) {
-                    TextView firstTab = (TextView) binding.drumSetsButton;
+                    TextView firstTab = binding.drumSetsButton;
                     if (firstTab != null) {
                         firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
@@ -45,7 +45,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 TextView firstTabView;
                 if (binding1 != null) {
-                    firstTabView = (TextView) binding1.drumSetsButton;
+                    firstTabView = binding1.drumSetsButton;
                 } else {
                     firstTabView = null;
                 }
@@ -58,7 +58,7 @@ public final class TopBarUpdateTask implements Runnable {
 
                 FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 if (binding2 != null) {
-                    TextView secondTab = (TextView) binding2.newDrumSetsButton;
+                    TextView secondTab = binding2.newDrumSetsButton;
                     if (secondTab != null) {
                         secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
@@ -67,7 +67,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 TextView secondTabView;
                 if (binding3 != null) {
-                    secondTabView = (TextView) binding3.newDrumSetsButton;
+                    secondTabView = binding3.newDrumSetsButton;
                 } else {
                     secondTabView = null;
                 }
@@ -78,7 +78,7 @@ public final class TopBarUpdateTask implements Runnable {
 
                 FragmentDrumConfigTopBarBinding binding4 = fragment.binding;
                 if (binding4 != null) {
-                    TextView thirdTab = (TextView) binding4.padsButton;
+                    TextView thirdTab = binding4.padsButton;
                     if (thirdTab != null) {
                         thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
@@ -86,7 +86,7 @@ public final class TopBarUpdateTask implements Runnable {
 
                 FragmentDrumConfigTopBarBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    view = (TextView) binding5.padsButton;
+                    view = binding5.padsButton;
                 }
 
                 if (view != null) {
@@ -100,7 +100,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 View titleLabel;
                 if (binding != null) {
-                    titleLabel = (TextView) binding.cymbalsButton;
+                    titleLabel = binding.cymbalsButton;
                 } else {
                     titleLabel = null;
                 }
@@ -112,7 +112,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 View firstTab;
                 if (binding1 != null) {
-                    firstTab = (TextView) binding1.drumSetsButton;
+                    firstTab = binding1.drumSetsButton;
                 } else {
                     firstTab = null;
                 }
@@ -124,7 +124,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 View secondTab;
                 if (binding2 != null) {
-                    secondTab = (TextView) binding2.newDrumSetsButton;
+                    secondTab = binding2.newDrumSetsButton;
                 } else {
                     secondTab = null;
                 }
@@ -136,7 +136,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 View thirdTab;
                 if (binding3 != null) {
-                    thirdTab = (TextView) binding3.padsButton;
+                    thirdTab = binding3.padsButton;
                 } else {
                     thirdTab = null;
                 }
@@ -148,7 +148,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding4 = fragment.binding;
                 View divider;
                 if (binding4 != null) {
-                    divider = (TextView) binding4.fenneTecProLabel1;
+                    divider = binding4.fenneTecProLabel1;
                 } else {
                     divider = null;
                 }
@@ -159,7 +159,7 @@ public final class TopBarUpdateTask implements Runnable {
 
                 FragmentDrumConfigTopBarBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    view = (TextView) binding5.fenneTecProLabel2;
+                    view = binding5.fenneTecProLabel2;
                 }
 
                 if (view != null) {
@@ -177,7 +177,7 @@ public final class TopBarUpdateTask implements Runnable {
                         if (index == 2) {
                             FragmentDrumConfigTopBarBinding binding = fragment.binding;
                             if (binding != null) {
-                                TextView thirdTab = (TextView) binding.padsButton;
+                                TextView thirdTab = binding.padsButton;
                                 if (thirdTab != null) {
                                     thirdTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
@@ -185,20 +185,20 @@ public final class TopBarUpdateTask implements Runnable {
 
                             FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                             if (binding1 != null) {
-                                view = (TextView) binding1.padsButton;
+                                view = binding1.padsButton;
                             }
 
                             if (view != null) {
                                 // Adding 8 (Paint.UNDERLINE_TEXT_FLAG) turns on underline. This
                                 // matches setting the bit only while it is clear, as it is after
                                 // mode 0.
-                                view.setPaintFlags(((TextView) binding1.padsButton).getPaintFlags() + 8);
+                                view.setPaintFlags(binding1.padsButton.getPaintFlags() + 8);
                             }
                         }
                     } else {
                         FragmentDrumConfigTopBarBinding binding = fragment.binding;
                         if (binding != null) {
-                            TextView secondTab = (TextView) binding.newDrumSetsButton;
+                            TextView secondTab = binding.newDrumSetsButton;
                             if (secondTab != null) {
                                 secondTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
@@ -206,17 +206,17 @@ public final class TopBarUpdateTask implements Runnable {
 
                         FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                         if (binding1 != null) {
-                            view = (TextView) binding1.newDrumSetsButton;
+                            view = binding1.newDrumSetsButton;
                         }
 
                         if (view != null) {
-                            view.setPaintFlags(((TextView) binding1.newDrumSetsButton).getPaintFlags() + 8);
+                            view.setPaintFlags(binding1.newDrumSetsButton.getPaintFlags() + 8);
                         }
                     }
                 } else {
                     FragmentDrumConfigTopBarBinding binding = fragment.binding;
                     if (binding != null) {
-                        TextView firstTab = (TextView) binding.drumSetsButton;
+                        TextView firstTab = binding.drumSetsButton;
                         if (firstTab != null) {
                             firstTab.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
@@ -224,11 +224,11 @@ public final class TopBarUpdateTask implements Runnable {
 
                     FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                     if (binding1 != null) {
-                        view = (TextView) binding1.drumSetsButton;
+                        view = binding1.drumSetsButton;
                     }
 
                     if (view != null) {
-                        view.setPaintFlags(((TextView) binding1.drumSetsButton).getPaintFlags() + 8);
+                        view.setPaintFlags(binding1.drumSetsButton.getPaintFlags() + 8);
                     }
                 }
                 return;
@@ -239,7 +239,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding = fragment.binding;
                 View titleLabel;
                 if (binding != null) {
-                    titleLabel = (TextView) binding.cymbalsButton;
+                    titleLabel = binding.cymbalsButton;
                 } else {
                     titleLabel = null;
                 }
@@ -251,7 +251,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding1 = fragment.binding;
                 View firstTab;
                 if (binding1 != null) {
-                    firstTab = (TextView) binding1.drumSetsButton;
+                    firstTab = binding1.drumSetsButton;
                 } else {
                     firstTab = null;
                 }
@@ -263,7 +263,7 @@ public final class TopBarUpdateTask implements Runnable {
                 FragmentDrumConfigTopBarBinding binding2 = fragment.binding;
                 View secondTab;
                 if (binding2 != null) {
-                    secondTab = (TextView) binding2.newDrumSetsButton;
+                    secondTab = binding2.newDrumSetsButton;
                 } else {
                     secondTab = null;
                 }
@@ -274,7 +274,7 @@ public final class TopBarUpdateTask implements Runnable {
 
                 FragmentDrumConfigTopBarBinding binding3 = fragment.binding;
                 if (binding3 != null) {
-                    view = (TextView) binding3.padsButton;
+                    view = binding3.padsButton;
                 }
 
                 if (view != null) {

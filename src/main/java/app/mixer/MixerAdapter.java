@@ -205,8 +205,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                         break;
                     case "closedHiHatLeft":
                         uri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
-                        // 0 is View.VISIBLE.
-                        smallInstrumentImage.setVisibility(0);
+                        smallInstrumentImage.setVisibility(View.VISIBLE);
                         context2 = MyApp.appContext;
                         Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;

@@ -109,9 +109,9 @@ public final class DefaultSkinsAdapter extends RecyclerView.Adapter<DefaultSkinV
 
                 BillingManager billingManager = BillingHolder.INSTANCE;
                 if (!billingManager.userBanned && !billingManager.restoreInProgress) {
-                    itemViewHolder.itemStatus.setVisibility(8);
+                    itemViewHolder.itemStatus.setVisibility(View.GONE);
                 } else {
-                    itemViewHolder.itemStatus.setVisibility(8);
+                    itemViewHolder.itemStatus.setVisibility(View.GONE);
                 }
 
                 itemViewHolder.itemView.setOnClickListener(new SkinClickListener(this, skinName, 0));

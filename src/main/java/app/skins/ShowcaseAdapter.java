@@ -86,9 +86,8 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             StatusViewHolder statusHolder = (StatusViewHolder) holder;
             statusHolder.activeIndicator.setAlpha(0.0F);
             View newSkinLabel = statusHolder.newSkinLabel;
-            // 4 is View.INVISIBLE, which keeps the label's space in the layout. 0 is VISIBLE and 8
-            // is GONE wherever they appear below.
-            newSkinLabel.setVisibility(4);
+            // INVISIBLE keeps the label's space in the layout.
+            newSkinLabel.setVisibility(View.INVISIBLE);
             String skinName = (String) JaltaRexHolder.kit.snarePieces.get(position);
             // An entry that is missing or not a Map leaves skinInfo null. The row then gets no
             // status text or thumbnail, only its click listener.
@@ -113,7 +112,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                }
                // The null check comes first because unboxing a null Boolean would throw.
                if (isNew != null && isNew) {
-                  newSkinLabel.setVisibility(0);
+                  newSkinLabel.setVisibility(View.VISIBLE);
                }
                BillingManager billing = BillingHolder.INSTANCE;
                boolean userBanned = billing.userBanned;
@@ -125,7 +124,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
-                  statusLabel.setVisibility(8);
+                  statusLabel.setVisibility(View.GONE);
                }
                Context context = MyApp.appContext;
                // A new CircularProgressDrawable is made for every bind, with radius 30 and stroke 5, and
@@ -160,17 +159,17 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             TextView statusLabel = jaltarexHolder.statusLabel;
             // Product rows and user rows toggle these views differently, so every one of them is
             // brought back to its default first.
-            statusLabel.setVisibility(0);
+            statusLabel.setVisibility(View.VISIBLE);
             View deleteButton = jaltarexHolder.deleteButton;
-            deleteButton.setVisibility(8);
+            deleteButton.setVisibility(View.GONE);
             TextView jaltarexLabel = jaltarexHolder.userJaltarexLabel;
             jaltarexLabel.setElevation(1.0F);
             View newKitLabel = jaltarexHolder.newKitLabel;
-            newKitLabel.setVisibility(4);
+            newKitLabel.setVisibility(View.INVISIBLE);
             View activeIndicator = jaltarexHolder.activeIndicator;
             activeIndicator.setAlpha(0.0F);
             ImageView bannerImage = jaltarexHolder.bannerImage;
-            bannerImage.setVisibility(0);
+            bannerImage.setVisibility(View.VISIBLE);
             String jaltarexName;
             // Positions past the last user jaltarex index into tomPieces, offset by the user count.
             // With no user drumkits, position equals the tomPieces index.
@@ -220,7 +219,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   kitIsNew = null;
                }
                if (kitIsNew != null && kitIsNew) {
-                  newKitLabel.setVisibility(0);
+                  newKitLabel.setVisibility(View.VISIBLE);
                }
                BillingManager billing = BillingHolder.INSTANCE;
                if (!billing.userBanned && !billing.restoreInProgress) {
@@ -240,7 +239,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   }
                } else {
                   statusLabel.setText("");
-                  statusLabel.setVisibility(8);
+                  statusLabel.setVisibility(View.GONE);
                }
                String thumbnailName = "jaltarexThumbnail_" + jaltarexName + "_v2";
                // Bundled thumbnails are read from the assets, the rest from storage
@@ -262,11 +261,11 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                }
             } else {
                // Entries without a product ID are user-defined drumkits
-               deleteButton.setVisibility(0);
+               deleteButton.setVisibility(View.VISIBLE);
                // The raised elevation draws the label above its sibling views. The reset to 1 at
                // the top of this case undoes it when the view is reused for a product row.
                jaltarexLabel.setElevation(100.0F);
-               bannerImage.setVisibility(8);
+               bannerImage.setVisibility(View.GONE);
                // The delete button reuses SkinSelectClickListener with action 3.
                deleteButton.setOnClickListener(new SkinSelectClickListener(jaltarexName, 3));
                // User rows read their status from userDrumsets, not kitCache.
@@ -288,7 +287,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   if (!billing.userBanned && !billing.restoreInProgress) {
                      Object isFreeValue = userKitInfo.get("isFree");
                      if (Objects.equals(isFreeValue instanceof Boolean ? (Boolean) isFreeValue : null, Boolean.TRUE)) {
-                        statusLabel.setVisibility(8);
+                        statusLabel.setVisibility(View.GONE);
                      } else {
                         statusLabel.setText("Premium");
                         Context drawableContext = MyApp.appContext;
@@ -296,7 +295,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                         statusLabel.setTextColor(MyApp.appContext.getColor(R.color.darkSelected));
                      }
                   } else {
-                     statusLabel.setVisibility(8);
+                     statusLabel.setVisibility(View.GONE);
                   }
                }
             }
@@ -310,7 +309,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
             View activeIndicator = skinHolder.activeIndicator;
             activeIndicator.setAlpha(0.0F);
             View newSkinLabel = skinHolder.newSkinLabel;
-            newSkinLabel.setVisibility(4);
+            newSkinLabel.setVisibility(View.INVISIBLE);
             PRJaltaRex kit = JaltaRexHolder.kit;
             String skinName = (String) kit.cymbalPieces.get(position);
             // In this list the active row is the one matching pendingPieceTag, not jaltarexStyle.
@@ -337,7 +336,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   isNew = (Boolean) isNewValue;
                }
                if (isNew != null && isNew) {
-                  newSkinLabel.setVisibility(0);
+                  newSkinLabel.setVisibility(View.VISIBLE);
                }
                BillingManager billing = BillingHolder.INSTANCE;
                boolean userBanned = billing.userBanned;
@@ -347,7 +346,7 @@ public final class ShowcaseAdapter extends RecyclerView.Adapter {
                   statusLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                } else {
                   statusLabel.setText("");
-                  statusLabel.setVisibility(8);
+                  statusLabel.setVisibility(View.GONE);
                }
                Context context = MyApp.appContext;
                CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);

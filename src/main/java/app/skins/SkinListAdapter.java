@@ -77,7 +77,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // gets the indicator.
                 String selectedBaseColor = baseColorValue instanceof String ? (String) baseColorValue : null;
                 if (Intrinsics.areEqual(baseColorFile, selectedBaseColor)) {
-                    baseColorIndicator.setVisibility(0);
+                    baseColorIndicator.setVisibility(View.VISIBLE);
                 }
                 Bitmap bitmap = null;
                 // The "cymbalSkins/baseColors" skin folder is checked first, then a plain file of
@@ -110,7 +110,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // stored.
                 if (selectedNormal != null) {
                     if (Intrinsics.areEqual(normalFile, selectedNormal)) {
-                        normalIndicator.setVisibility(0);
+                        normalIndicator.setVisibility(View.VISIBLE);
                     }
                     Bitmap normalBitmap = null;
                     if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.elnoro.fennetec.R;
@@ -29,18 +30,17 @@ public final class LoaderVisibilityRunnable implements Runnable {
                 AVLoadingIndicatorView aVLoadingIndicatorView = this.downloadSpinner;
                 AVLoadingIndicatorView aVLoadingIndicatorView2 = this.offlineIndicator;
                 TextView textView = this.statusText;
-                aVLoadingIndicatorView.setVisibility(0);
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the view but keeps its
-                // layout space.
-                aVLoadingIndicatorView2.setVisibility(4);
+                aVLoadingIndicatorView.setVisibility(View.VISIBLE);
+                // INVISIBLE hides the view but keeps its layout space.
+                aVLoadingIndicatorView2.setVisibility(View.INVISIBLE);
                 textView.setText(R.string.Downloading_files_Please_wait);
                 return;
             default:
                 AVLoadingIndicatorView aVLoadingIndicatorView3 = this.downloadSpinner;
                 AVLoadingIndicatorView aVLoadingIndicatorView4 = this.offlineIndicator;
                 TextView textView2 = this.statusText;
-                aVLoadingIndicatorView3.setVisibility(4);
-                aVLoadingIndicatorView4.setVisibility(0);
+                aVLoadingIndicatorView3.setVisibility(View.INVISIBLE);
+                aVLoadingIndicatorView4.setVisibility(View.VISIBLE);
                 textView2.setText(R.string.No_internet_connection);
                 return;
         }

@@ -159,8 +159,7 @@ public final class MainActivityRunnable implements Runnable {
             case 7: {
                 ActivityMainBinding binding = mainActivity.binding;
                 View view = binding.selectedJaltarexLabel;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Map map = PRJsonManagerKt.getDrumkitsJson();
                 PRJaltaRex prJaltaRex = JaltaRexHolder.kit;
                 Object kitEntry = map.get(prJaltaRex.jaltarexStyle);
@@ -191,7 +190,7 @@ public final class MainActivityRunnable implements Runnable {
                 } else {
                     ActivityMainBinding labelBinding = mainActivity.binding;
                     View view2 = labelBinding.selectedJaltarexLabel;
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     if (!mainActivity.isDestroyed()) {
                         Glide.with(mainActivity).load(R.drawable.rectangle_rounded_border_b).into(imageView);
                     }

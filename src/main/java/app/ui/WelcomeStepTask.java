@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elnoro.fennetec.databinding.ActivityWelcomeBinding;
@@ -75,14 +76,14 @@ public final class WelcomeStepTask implements Runnable {
             // Reached for step 4 and for every value not listed above.
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // 8 is View.GONE, so unless lite mode is forced the alternative label gives up its layout space;
+                // Unless lite mode is forced, the alternative label is GONE and gives up its layout space;
                 // when it is forced the label stays laid out and is faded in.
                 if (!PRDeviceManagerKt.getDeviceManager().isLiteForced()) {
                     ActivityWelcomeBinding binding4 = activity.binding;
                     if (binding4 != null) {
                         TextView textView = binding4.fennetecAlternativeLabel;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.fennetecAlternativeLabel");
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -1,5 +1,6 @@
 package app.jaltarex;
 
+import android.graphics.Paint;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public final class TopMenuStyleUpdater implements Runnable {
                         TextView textToModifyPaintFlags = menuViews1 != null ? menuViews1.kitsButton : null;
                         if (textToModifyPaintFlags != null) {
                             Intrinsics.checkNotNull(menuViews1);
-                            // 8 is Paint.UNDERLINE_TEXT_FLAG. It is set on top of the label's
+                            // The underline flag is set on top of the label's
                             // current flags rather than replacing them.
-                            textToModifyPaintFlags.setPaintFlags(menuViews1.kitsButton.getPaintFlags() | 8);
+                            textToModifyPaintFlags.setPaintFlags(menuViews1.kitsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             break;
                         }
                         break;
@@ -67,7 +68,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                             Intrinsics.checkNotNull(menuViews3);
                             // Underlines the second label the same way, by setting the underline
                             // flag on its current flags.
-                            textToModifyPaintFlags1.setPaintFlags(menuViews3.skinsButton.getPaintFlags() | 8);
+                            textToModifyPaintFlags1.setPaintFlags(menuViews3.skinsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             break;
                         }
                         break;
@@ -81,7 +82,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                         TextView textToModifyPaintFlags2 = menuViews5 != null ? menuViews5.setupButton : null;
                         if (textToModifyPaintFlags2 != null) {
                             Intrinsics.checkNotNull(menuViews5);
-                            textToModifyPaintFlags2.setPaintFlags(menuViews5.setupButton.getPaintFlags() | 8);
+                            textToModifyPaintFlags2.setPaintFlags(menuViews5.setupButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             break;
                         }
                         break;
@@ -101,7 +102,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                 TextView textOrNull = bindingFirstPaint != null ? bindingFirstPaint.kitsButton : null;
                 if (textOrNull != null) {
                     // Only the underline flag is cleared; the other paint flags stay.
-                    textOrNull.setPaintFlags(textOrNull.getPaintFlags() & ~8);
+                    textOrNull.setPaintFlags(textOrNull.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 FragmentDrumsConfigLowerMenuBinding binding2 = this.fragment.binding;
                 TextView secondText = binding2 != null ? binding2.skinsButton : null;
@@ -111,7 +112,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingSecondPaint = this.fragment.binding;
                 TextView secondPaintText = bindingSecondPaint != null ? bindingSecondPaint.skinsButton : null;
                 if (secondPaintText != null) {
-                    secondPaintText.setPaintFlags(secondPaintText.getPaintFlags() & ~8);
+                    secondPaintText.setPaintFlags(secondPaintText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 FragmentDrumsConfigLowerMenuBinding bindingThird = this.fragment.binding;
                 TextView thirdText = bindingThird != null ? bindingThird.setupButton : null;
@@ -121,7 +122,7 @@ public final class TopMenuStyleUpdater implements Runnable {
                 FragmentDrumsConfigLowerMenuBinding bindingThirdPaint = this.fragment.binding;
                 TextView thirdPaintText = bindingThirdPaint != null ? bindingThirdPaint.setupButton : null;
                 if (thirdPaintText != null) {
-                    thirdPaintText.setPaintFlags(thirdPaintText.getPaintFlags() & ~8);
+                    thirdPaintText.setPaintFlags(thirdPaintText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
         }
     }

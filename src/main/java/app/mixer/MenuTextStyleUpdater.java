@@ -1,6 +1,7 @@
 package app.mixer;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.elnoro.fennetec.databinding.FragmentMixerLowerMenuBinding;
@@ -34,7 +35,7 @@ public final class MenuTextStyleUpdater implements Runnable {
         switch (variant) {
             case 0: {
                 MixerLowerMenuFragment fragment = this.fragment;
-                // Highlight and underline (| 8) the label of the selected mode
+                // Highlight and underline the label of the selected mode
                 int ordinal = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -53,9 +54,9 @@ public final class MenuTextStyleUpdater implements Runnable {
                                 textView = f2.effectsButton;
                             }
                             if (textView != null) {
-                                // Or-ing 8 sets just the underline bit and keeps the other
+                                // Or-ing the flag sets just the underline bit and keeps the other
                                 // flags, e.g. anti-alias.
-                                textView.setPaintFlags(f2.effectsButton.getPaintFlags() | 8);
+                                textView.setPaintFlags(f2.effectsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             }
                         }
                     } else if (fragment.getContext() != null) {
@@ -71,7 +72,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                             textView = f4.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(f4.tuningButton.getPaintFlags() | 8);
+                            textView.setPaintFlags(f4.tuningButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }
                     }
                 } else {
@@ -87,14 +88,14 @@ public final class MenuTextStyleUpdater implements Runnable {
                         textView = f6.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(f6.volumeButton.getPaintFlags() | 8);
+                        textView.setPaintFlags(f6.volumeButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                 }
                 return;
             }
             default: {
                 MixerLowerMenuFragment fragment2 = this.fragment;
-                // Reset every menu label to the idle style and clear only its underline bit (8)
+                // Reset every menu label to the idle style and clear only its underline bit
                 FragmentMixerLowerMenuBinding f7 = fragment2.binding;
                 if (f7 != null) {
                     TextView textView4 = f7.volumeButton;
@@ -110,7 +111,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     volumeLabel = null;
                 }
                 if (volumeLabel != null) {
-                    volumeLabel.setPaintFlags(volumeLabel.getPaintFlags() & ~8);
+                    volumeLabel.setPaintFlags(volumeLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 FragmentMixerLowerMenuBinding f9 = fragment2.binding;
                 if (f9 != null) {
@@ -127,7 +128,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     tuningLabel = null;
                 }
                 if (tuningLabel != null) {
-                    tuningLabel.setPaintFlags(tuningLabel.getPaintFlags() & ~8);
+                    tuningLabel.setPaintFlags(tuningLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 FragmentMixerLowerMenuBinding f11 = fragment2.binding;
                 if (f11 != null) {
@@ -141,7 +142,7 @@ public final class MenuTextStyleUpdater implements Runnable {
                     textView = f12.effectsButton;
                 }
                 if (textView != null) {
-                    textView.setPaintFlags(textView.getPaintFlags() & ~8);
+                    textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 return;
             }

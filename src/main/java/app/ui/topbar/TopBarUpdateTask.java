@@ -189,10 +189,10 @@ public final class TopBarUpdateTask implements Runnable {
                             }
 
                             if (view != null) {
-                                // Adding 8 (Paint.UNDERLINE_TEXT_FLAG) turns on underline. This
+                                // Adding the underline flag turns it on. This
                                 // matches setting the bit only while it is clear, as it is after
                                 // mode 0.
-                                view.setPaintFlags(binding1.padsButton.getPaintFlags() + 8);
+                                view.setPaintFlags(binding1.padsButton.getPaintFlags() + Paint.UNDERLINE_TEXT_FLAG);
                             }
                         }
                     } else {
@@ -210,7 +210,7 @@ public final class TopBarUpdateTask implements Runnable {
                         }
 
                         if (view != null) {
-                            view.setPaintFlags(binding1.newDrumSetsButton.getPaintFlags() + 8);
+                            view.setPaintFlags(binding1.newDrumSetsButton.getPaintFlags() + Paint.UNDERLINE_TEXT_FLAG);
                         }
                     }
                 } else {
@@ -228,7 +228,7 @@ public final class TopBarUpdateTask implements Runnable {
                     }
 
                     if (view != null) {
-                        view.setPaintFlags(binding1.drumSetsButton.getPaintFlags() + 8);
+                        view.setPaintFlags(binding1.drumSetsButton.getPaintFlags() + Paint.UNDERLINE_TEXT_FLAG);
                     }
                 }
                 return;

@@ -28,25 +28,24 @@ public final class JaltarexActionRunnable implements Runnable {
         // 1, 3 and 6 show the same update toast, and 4 and 8 the no-connection message.
         switch (this.actionId) {
             case 0: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
-                // The literal 0 duration is Toast.LENGTH_SHORT.
-                Toast.makeText(MyApp.appContext, "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), Toast.LENGTH_SHORT).show();
                 BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
             case 3: {
-                Toast.makeText(MyApp.appContext, "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 5: {
@@ -54,16 +53,16 @@ public final class JaltarexActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                Toast.makeText(MyApp.appContext, "New update available", 0).show();
+                Toast.makeText(MyApp.appContext, "New update available", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 7: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.FenneTec_Premium_users_only), Toast.LENGTH_SHORT).show();
                 BillingHolder.INSTANCE.scheduleRetry();
                 return;
             }
             case 8: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.No_internet_connection), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 9: {
@@ -83,7 +82,7 @@ public final class JaltarexActionRunnable implements Runnable {
             case 12:
                 break;
             case 13: {
-                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.file_saved_to_device), 0).show();
+                Toast.makeText(MyApp.appContext, MyApp.appContext.getString(R.string.file_saved_to_device), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 14: {

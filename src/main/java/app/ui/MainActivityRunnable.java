@@ -102,8 +102,7 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 3: {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), 1).show();
+                Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), Toast.LENGTH_LONG).show();
                 return;
             }
             case 4: {

@@ -218,9 +218,8 @@ public final class SongPlayer {
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
-            // 12 and 20 are the MediaMetadataRetriever keys for MIME type and bit rate.
-            mimeType = mediaMetadataRetriever.extractMetadata(12);
-            bitRate = mediaMetadataRetriever.extractMetadata(20);
+            mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            bitRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             Log.d("pwd DK", "pwd mp3 data mimeType " + mimeType);
             Log.d("pwd DK", "pwd mp3 data bitRate " + bitRate);
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public abstract class PreferencesStore {
    static {
       // The app context must already be set before any method here is first used.
       Context context = AppContextProvider.getAppContext();
-      prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+      prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
       preferences = prefs;
       sharedPreferences = prefs;
    }

@@ -248,10 +248,10 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     Context applicationContext2 = MyApp.appContext;
                     Uri uri = FileProvider.getUriForFile(applicationContext2, applicationContext2.getPackageName() + ".fileprovider", file);
                     Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent2.setType("*/*");
                     intent2.putExtra("android.intent.extra.STREAM", uri);
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent2);
                     return;
                 } catch (Exception e) {

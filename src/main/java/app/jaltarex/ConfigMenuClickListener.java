@@ -28,7 +28,6 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
         // Modes 0, 1 and any other select kits, skins and setup respectively.
         switch (this.mode) {
             case 0:
-                int index = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.kits);
                 // The shared layout is refreshed before this menu's UI, so both read the new
@@ -37,14 +36,12 @@ public final class ConfigMenuClickListener implements View.OnClickListener {
                 this.fragment.updateUI();
                 break;
             case 1:
-                int selection = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.skins);
                 PRWindowManagerKt.getWindowingManager().updateDrumTab();
                 this.fragment.updateUI();
                 break;
             default:
-                int threeIndex = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DrumsConfigLowerMenuFragmentKt.setDrumsConfigMode(DrumsConfigMode.setup);
                 PRWindowManagerKt.getWindowingManager().updateDrumTab();

@@ -31,7 +31,6 @@ public final class DrumkitsScrollRunnable implements Runnable {
         // Mode 0 scrolls to the current kit. Any other mode refreshes the adapter.
         switch (this.mode) {
             case 0: {
-                int result = DrumkitsBarFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 PRJaltaRex jaltarex = JaltaRexHolder.kit;
                 // Built-in styles are listed after all user kits, so their list position is offset
@@ -65,7 +64,6 @@ public final class DrumkitsScrollRunnable implements Runnable {
                 return;
             }
             default: {
-                int index = DrumkitsBarFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 binding = this.fragment.binding;
                 if (binding != null) {

@@ -34,7 +34,6 @@ public final class SkinsSelectionScroller implements Runnable {
         // Mode 0 scrolls to the saved skin. Any other mode refreshes the adapter.
         switch (this.mode) {
             case 0: {
-                int expected = DrumsSkinsSelectionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 SharedPreferences prefs = PreferencesStore.prefs;
                 PRJaltaRex kit = JaltaRexHolder.kit;
@@ -65,7 +64,6 @@ public final class SkinsSelectionScroller implements Runnable {
                 return;
             }
             default: {
-                int result = DrumsSkinsSelectionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 binding = this.fragment.binding;
                 if (binding != null) {

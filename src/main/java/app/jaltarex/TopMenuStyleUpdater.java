@@ -33,7 +33,6 @@ public final class TopMenuStyleUpdater implements Runnable {
         // Mode 0 highlights the selected label. Any other mode resets all three labels to idle.
         switch (this.mode) {
             case 0:
-                int numericValue = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Ordinals 0, 1 and 2 map to the first, second and third label. Any other ordinal
                 // changes nothing.
@@ -91,7 +90,6 @@ public final class TopMenuStyleUpdater implements Runnable {
             default:
                 // Resets color and paint flags on all three labels, whatever the current selection
                 // is.
-                int selection = DrumsConfigLowerMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentDrumsConfigLowerMenuBinding bindingFirst = this.fragment.binding;
                 TextView bindingFirstText = bindingFirst != null ? bindingFirst.kitsButton : null;

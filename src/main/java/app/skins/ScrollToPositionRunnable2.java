@@ -25,7 +25,6 @@ public final class ScrollToPositionRunnable2 implements Runnable {
     public void run() {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 FragmentCymbalUserSkinsSettingsBinding binding = this.fragment.binding;
                 // Nothing happens when the binding or the list is null at run time.
                 RecyclerView skinList = binding != null ? binding.baseColorRecyclerView : null;
@@ -35,7 +34,6 @@ public final class ScrollToPositionRunnable2 implements Runnable {
                 }
                 return;
             default:
-                int imageRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 FragmentCymbalUserSkinsSettingsBinding imageBinding = this.fragment.binding;
                 RecyclerView imageList = imageBinding != null ? imageBinding.normalMapsRecyclerView : null;
                 if (imageList != null) {

@@ -44,7 +44,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.variant) {
             case 0:
-                int logoRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // isPressed limits handling to user touches, so setChecked calls made while
                 // refreshing the screen write no settings and send no broadcasts. The same guard
                 // is used by every variant.
@@ -72,7 +71,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                int logoColorRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (compoundButton.isPressed()) {
                     if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                         new Handler(Looper.getMainLooper()).post(new UiActionTask(16));
@@ -120,7 +118,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 3:
-                int midiInZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isMIDIInAllowed", isChecked);
@@ -138,7 +135,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 4:
-                int midiOutZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isMIDIOutAllowed", isChecked);
@@ -154,7 +150,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 5:
-                int hiHatZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isHiHatControllerInverted", isChecked);
@@ -163,7 +158,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 6:
-                int accelerometerMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
                         SharedPreferences preferences = PreferencesStore.prefs;
@@ -186,7 +180,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 7:
-                int chokeMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     // Stored and live flags are the inverse of the switch: checked means allowed,
@@ -197,7 +190,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 8:
-                int autoKickMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("allowAutoKick", isChecked);
@@ -206,7 +198,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 9:
-                int rimMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRim", !isChecked);
@@ -215,7 +206,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 10:
-                int rippleMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRipple", !isChecked);
@@ -224,7 +214,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 11:
-                int roundRobinMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRoundRobin", !isChecked);
@@ -239,7 +228,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 12:
-                int previewMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     // Only persisted; no live object is updated here.
@@ -248,7 +236,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             default:
-                int autoHideMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     // The fragment field is set before the broadcast, so it already holds the new
                     // value when "didChangeAutoHideSwitch" goes out.

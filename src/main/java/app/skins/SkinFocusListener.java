@@ -35,7 +35,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // The busy check runs on every focus change, gaining focus included, so tapping
                 // into the field can post the message. The comment branch has no busy check.
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
@@ -68,7 +67,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                int commentRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (!hasFocus) {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     String skinName = cymbalSkinManager.skinName;

@@ -31,7 +31,6 @@ public final class SkinPickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // While busy, a message is posted to the main looper and nothing is picked or
                 // applied.
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
@@ -56,7 +55,6 @@ public final class SkinPickClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                int pickRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                     new Handler(Looper.getMainLooper()).post(new UiActionTask(20));
                     break;

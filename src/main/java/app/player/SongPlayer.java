@@ -131,7 +131,7 @@ public final class SongPlayer {
      * permission, so the permission requested depends on the running SDK level.
      */
     public static String getReadAudioPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
     }
 
     /**

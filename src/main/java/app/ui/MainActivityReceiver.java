@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -103,9 +104,9 @@ public final class MainActivityReceiver extends BroadcastReceiver {
             case 5:
                 Log.d("pwd DK", "pwd local song checkPermission");
                 Context applicationContext = MyApp.appContext;
-                // A nonzero result means the permission is not granted, so the request goes out
-                // only then. Request code 0 identifies it in the result callback.
-                if (ContextCompat.checkSelfPermission(applicationContext, SongPlayer.getReadAudioPermission()) != 0) {
+                // The request goes out only when the permission is not granted. Request code 0
+                // identifies it in the result callback.
+                if (ContextCompat.checkSelfPermission(applicationContext, SongPlayer.getReadAudioPermission()) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mainActivity, new String[]{SongPlayer.getReadAudioPermission()}, 0);
                     return;
                 }

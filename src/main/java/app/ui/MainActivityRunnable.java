@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -67,10 +68,9 @@ public final class MainActivityRunnable implements Runnable {
             case 0: {
                 Log.d("pwd DK", "pwd token will askNotificationPermission");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that
-                // nothing is asked. A checkPermission result of 0 means the permission is already
-                // granted.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                // nothing is asked.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         Log.d("pwd DK", "pwd token PERMISSION_GRANTED");
                         return;
                     }
@@ -92,9 +92,9 @@ public final class MainActivityRunnable implements Runnable {
             case 2: {
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31, so API 31 and above
                 // request it; below 31 this branch does nothing.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Log.d("pwd DK", "pwd bluetooth checkPermission");
-                    if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
                         return;
                     }

@@ -156,9 +156,9 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 String positionPrefix = jaltaRex.getPositionPrefix(pieceName);
                 if (positionPrefix != null) {
-                    Object obj = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
+                    Object settingsValue = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
                     String group = null;
-                    Map settings = obj instanceof Map ? (Map) obj : null;
+                    Map settings = settingsValue instanceof Map ? (Map) settingsValue : null;
                     if (settings != null) {
                         Object editGroup = settings.get("editGroup");
                         if (editGroup instanceof String) {

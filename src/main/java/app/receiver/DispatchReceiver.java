@@ -19,22 +19,22 @@ public final class DispatchReceiver extends BroadcastReceiver {
 	public final int kind;
 	public Object target;
 
-	public DispatchReceiver(Object obj, int kind) {
+	public DispatchReceiver(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	/**
 	 * marker is not stored; it only tells this constructor apart from the others.
 	 */
-	public DispatchReceiver(Object obj, int kind, int marker) {
+	public DispatchReceiver(Object target, int kind, int marker) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
-	public DispatchReceiver(Object obj, int kind, Object marker) {
+	public DispatchReceiver(Object target, int kind, Object marker) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             case 7:
                 Dialog dialog8 = this.dialog;
-                                String str = PRAlertsManagerKt.getAlertsManager().getDrumsetName();
+                                String drumsetName = PRAlertsManagerKt.getAlertsManager().getDrumsetName();
                 String string = PreferencesStore.getString("userDrumsets");
                 // With no saved user drumsets nothing changes and the dialog just closes.
                 if (string != null) {
@@ -115,12 +115,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // is not present makes remove a no-op, but everything is still rewritten and
                     // broadcast.
                     PRJsonManagerKt.setUserDefinedDrumkitsJson(map);
-                    map.remove(str);
+                    map.remove(drumsetName);
                     // putString takes the value first and the key second.
                     PreferencesStore.putString(gson.toJson(PRJsonManagerKt.getUserDefinedDrumkitsJson()), "userDrumsets");
                     PRJsonManagerKt.setUserDefinedDrumkitsSorted(CollectionsKt.toList(PRJsonManagerKt.getUserDefinedDrumkitsJson().keySet()));
                     PRJaltaRex pRJaltaRex = JaltaRexHolder.kit;
-                    if (Objects.equals(str, pRJaltaRex.jaltarexStyle)) {
+                    if (Objects.equals(drumsetName, pRJaltaRex.jaltarexStyle)) {
                         // The deleted drumset was active: fall back to the default style
                         PreferencesStore.putString("Rock", "userJaltarexStyle");
                         pRJaltaRex.jaltarexStyle = "Rock";

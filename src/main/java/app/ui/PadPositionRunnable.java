@@ -39,30 +39,30 @@ public final class PadPositionRunnable implements Runnable {
             // piece gets the fixed arguments in the last else branch.
             String prefix = JaltaRexHolder.kit.getPositionPrefix(pRDrumPiece.getDrumPieceTag());
             if (prefix != null) {
-                float f = 0.0f;
-                float f2 = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_x_" + JaltaRexHolder.kit.jaltarexStyle);
-                float f3 = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_y_" + JaltaRexHolder.kit.jaltarexStyle);
-                float f4 = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_width_" + JaltaRexHolder.kit.jaltarexStyle);
-                if (f2 != 0.0f) {
-                    f = f2;
+                float x = 0.0f;
+                float savedX = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_x_" + JaltaRexHolder.kit.jaltarexStyle);
+                float y = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_y_" + JaltaRexHolder.kit.jaltarexStyle);
+                float width = PreferencesStore.getFloat(pRDrumPiece.getDrumPieceTag() + JaltaRexHolder.ergonomicLayout + "_width_" + JaltaRexHolder.kit.jaltarexStyle);
+                if (savedX != 0.0f) {
+                    x = savedX;
                 }
                 // getFloat returning 0 counts as not saved, so a pad saved exactly at x or y 0
                 // falls back to the default row.
-                if (f != 0.0f && f3 != 0.0f) {
+                if (x != 0.0f && y != 0.0f) {
                     // Saved positions are in pixels; convert them to screen fractions
-                    if (f4 == 0.0f) {
+                    if (width == 0.0f) {
                         PRWindowManager windowManager = PRWindowManagerKt.getWindowingManager();
                         // Pixels become screen fractions, e.g. x 540 on a 1080-pixel-wide screen
                         // gives 0.5. A zero saved width falls back to 0.18.
-                        f /= windowManager.getScreenWidth();
-                        f3 /= windowManager.getScreenHeight();
-                        DrumPieceLayoutTask drumPieceLayoutTask = new DrumPieceLayoutTask(pRDrumPiece, f, f3, 0.18d, true, 0.0d, false, 1);
+                        x /= windowManager.getScreenWidth();
+                        y /= windowManager.getScreenHeight();
+                        DrumPieceLayoutTask drumPieceLayoutTask = new DrumPieceLayoutTask(pRDrumPiece, x, y, 0.18d, true, 0.0d, false, 1);
                         mainActivity.runOnUiThread(drumPieceLayoutTask);
                     } else {
                         PRWindowManager windowManager2 = PRWindowManagerKt.getWindowingManager();
-                        f /= windowManager2.getScreenWidth();
-                        f3 /= windowManager2.getScreenHeight();
-                        DrumPieceLayoutTask drumPieceLayoutTask2 = new DrumPieceLayoutTask(pRDrumPiece, f, f3, f4 / windowManager2.getScreenWidth(), true, 0.0d, false, 1);
+                        x /= windowManager2.getScreenWidth();
+                        y /= windowManager2.getScreenHeight();
+                        DrumPieceLayoutTask drumPieceLayoutTask2 = new DrumPieceLayoutTask(pRDrumPiece, x, y, width / windowManager2.getScreenWidth(), true, 0.0d, false, 1);
                         mainActivity.runOnUiThread(drumPieceLayoutTask2);
                     }
                 } else {

@@ -7,6 +7,7 @@ import com.elnoro.fennetec.MyApp;
 import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,13 +103,13 @@ public final class UserSkinsAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
                     // A logo colour of 0 means light letters with a dark shadow
                     boolean code = logoColor != null && logoColor.doubleValue() == 0.0;
-                    // -1 is opaque white and -16777216 is opaque black (0xFF000000). A missing or
-                    // non-zero logoColor swaps them, giving dark letters with a light shadow.
-                    int fillColor = -1;
-                    int shadowColor = -16777216;
+                    // A missing or non-zero logoColor swaps them, giving dark letters with a light
+                    // shadow.
+                    int fillColor = Color.WHITE;
+                    int shadowColor = Color.BLACK;
                     if (!code) {
-                        fillColor = -16777216;
-                        shadowColor = -1;
+                        fillColor = Color.BLACK;
+                        shadowColor = Color.WHITE;
                     }
 
                     logoView.setText(logoLetters);

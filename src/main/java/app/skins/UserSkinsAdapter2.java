@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,12 +101,11 @@ public final class UserSkinsAdapter2 extends RecyclerView.Adapter {
                }
                // A logoColor of 0 gives white letters with a black shadow, anything else the reverse
                boolean whiteLogo = logoColor != null && logoColor.doubleValue() == 0.0;
-               // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
-               int textColor = -1;
-               int shadowColor = -16777216;
+               int textColor = Color.WHITE;
+               int shadowColor = Color.BLACK;
                if (!whiteLogo) {
-                  shadowColor = -1;
-                  textColor = -16777216;
+                  shadowColor = Color.WHITE;
+                  textColor = Color.BLACK;
                }
                logo.setText(logoLetters);
                logo.setTextColor(textColor);

@@ -42,53 +42,53 @@ public final class MenuTextStyleUpdater implements Runnable {
                         // The tuning and FX labels are styled only while the fragment has a
                         // context.
                         if (ordinal == 3 && fragment.getContext() != null) {
-                            FragmentMixerLowerMenuBinding f = fragment.binding;
-                            if (f != null) {
-                                TextView fxLabel = f.effectsButton;
+                            FragmentMixerLowerMenuBinding fxColorBinding = fragment.binding;
+                            if (fxColorBinding != null) {
+                                TextView fxLabel = fxColorBinding.effectsButton;
                                 if (fxLabel != null) {
                                     fxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
-                            FragmentMixerLowerMenuBinding f2 = fragment.binding;
-                            if (f2 != null) {
-                                textView = f2.effectsButton;
+                            FragmentMixerLowerMenuBinding fxFlagBinding = fragment.binding;
+                            if (fxFlagBinding != null) {
+                                textView = fxFlagBinding.effectsButton;
                             }
                             if (textView != null) {
                                 // Or-ing the flag sets just the underline bit and keeps the other
                                 // flags, e.g. anti-alias.
-                                textView.setPaintFlags(f2.effectsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                                textView.setPaintFlags(fxFlagBinding.effectsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             }
                         }
                     } else if (fragment.getContext() != null) {
-                        FragmentMixerLowerMenuBinding f3 = fragment.binding;
-                        if (f3 != null) {
-                            TextView tuningLabel = f3.tuningButton;
+                        FragmentMixerLowerMenuBinding tuningColorBinding = fragment.binding;
+                        if (tuningColorBinding != null) {
+                            TextView tuningLabel = tuningColorBinding.tuningButton;
                             if (tuningLabel != null) {
                                 tuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
-                        FragmentMixerLowerMenuBinding f4 = fragment.binding;
-                        if (f4 != null) {
-                            textView = f4.tuningButton;
+                        FragmentMixerLowerMenuBinding tuningFlagBinding = fragment.binding;
+                        if (tuningFlagBinding != null) {
+                            textView = tuningFlagBinding.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(f4.tuningButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                            textView.setPaintFlags(tuningFlagBinding.tuningButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }
                     }
                 } else {
-                    FragmentMixerLowerMenuBinding f5 = fragment.binding;
-                    if (f5 != null) {
-                        TextView volumeLabel = f5.volumeButton;
+                    FragmentMixerLowerMenuBinding volumeColorBinding = fragment.binding;
+                    if (volumeColorBinding != null) {
+                        TextView volumeLabel = volumeColorBinding.volumeButton;
                         if (volumeLabel != null) {
                             volumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
-                    FragmentMixerLowerMenuBinding f6 = fragment.binding;
-                    if (f6 != null) {
-                        textView = f6.volumeButton;
+                    FragmentMixerLowerMenuBinding volumeFlagBinding = fragment.binding;
+                    if (volumeFlagBinding != null) {
+                        textView = volumeFlagBinding.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(f6.volumeButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                        textView.setPaintFlags(volumeFlagBinding.volumeButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                 }
                 return;
@@ -96,50 +96,50 @@ public final class MenuTextStyleUpdater implements Runnable {
             default: {
                 MixerLowerMenuFragment fragment2 = this.fragment;
                 // Reset every menu label to the idle style and clear only its underline bit
-                FragmentMixerLowerMenuBinding f7 = fragment2.binding;
-                if (f7 != null) {
-                    TextView textView4 = f7.volumeButton;
-                    if (textView4 != null) {
-                        textView4.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                FragmentMixerLowerMenuBinding volumeColorBinding = fragment2.binding;
+                if (volumeColorBinding != null) {
+                    TextView idleVolumeLabel = volumeColorBinding.volumeButton;
+                    if (idleVolumeLabel != null) {
+                        idleVolumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f8 = fragment2.binding;
+                FragmentMixerLowerMenuBinding volumeFlagBinding = fragment2.binding;
                 TextView volumeLabel;
-                if (f8 != null) {
-                    volumeLabel = f8.volumeButton;
+                if (volumeFlagBinding != null) {
+                    volumeLabel = volumeFlagBinding.volumeButton;
                 } else {
                     volumeLabel = null;
                 }
                 if (volumeLabel != null) {
                     volumeLabel.setPaintFlags(volumeLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
-                FragmentMixerLowerMenuBinding f9 = fragment2.binding;
-                if (f9 != null) {
-                    TextView textView5 = f9.tuningButton;
-                    if (textView5 != null) {
-                        textView5.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                FragmentMixerLowerMenuBinding tuningColorBinding = fragment2.binding;
+                if (tuningColorBinding != null) {
+                    TextView idleTuningLabel = tuningColorBinding.tuningButton;
+                    if (idleTuningLabel != null) {
+                        idleTuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f10 = fragment2.binding;
+                FragmentMixerLowerMenuBinding tuningFlagBinding = fragment2.binding;
                 TextView tuningLabel;
-                if (f10 != null) {
-                    tuningLabel = f10.tuningButton;
+                if (tuningFlagBinding != null) {
+                    tuningLabel = tuningFlagBinding.tuningButton;
                 } else {
                     tuningLabel = null;
                 }
                 if (tuningLabel != null) {
                     tuningLabel.setPaintFlags(tuningLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
-                FragmentMixerLowerMenuBinding f11 = fragment2.binding;
-                if (f11 != null) {
-                    TextView textView6 = f11.effectsButton;
-                    if (textView6 != null) {
-                        textView6.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                FragmentMixerLowerMenuBinding fxColorBinding = fragment2.binding;
+                if (fxColorBinding != null) {
+                    TextView idleFxLabel = fxColorBinding.effectsButton;
+                    if (idleFxLabel != null) {
+                        idleFxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f12 = fragment2.binding;
-                if (f12 != null) {
-                    textView = f12.effectsButton;
+                FragmentMixerLowerMenuBinding fxFlagBinding = fragment2.binding;
+                if (fxFlagBinding != null) {
+                    textView = fxFlagBinding.effectsButton;
                 }
                 if (textView != null) {
                     textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);

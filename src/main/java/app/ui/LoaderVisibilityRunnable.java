@@ -16,32 +16,32 @@ public final class LoaderVisibilityRunnable implements Runnable {
     public final AVLoadingIndicatorView offlineIndicator;
     public final TextView statusText;
 
-    public LoaderVisibilityRunnable(AVLoadingIndicatorView aVLoadingIndicatorView, AVLoadingIndicatorView aVLoadingIndicatorView2, TextView textView, int i) {
-        this.variant = i;
-        this.downloadSpinner = aVLoadingIndicatorView;
-        this.offlineIndicator = aVLoadingIndicatorView2;
-        this.statusText = textView;
+    public LoaderVisibilityRunnable(AVLoadingIndicatorView downloadSpinner, AVLoadingIndicatorView offlineIndicator, TextView statusText, int variant) {
+        this.variant = variant;
+        this.downloadSpinner = downloadSpinner;
+        this.offlineIndicator = offlineIndicator;
+        this.statusText = statusText;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.variant) {
             case 0:
-                AVLoadingIndicatorView aVLoadingIndicatorView = this.downloadSpinner;
-                AVLoadingIndicatorView aVLoadingIndicatorView2 = this.offlineIndicator;
-                TextView textView = this.statusText;
-                aVLoadingIndicatorView.setVisibility(View.VISIBLE);
+                AVLoadingIndicatorView downloadSpinner = this.downloadSpinner;
+                AVLoadingIndicatorView offlineIndicator = this.offlineIndicator;
+                TextView statusText = this.statusText;
+                downloadSpinner.setVisibility(View.VISIBLE);
                 // INVISIBLE hides the view but keeps its layout space.
-                aVLoadingIndicatorView2.setVisibility(View.INVISIBLE);
-                textView.setText(R.string.Downloading_files_Please_wait);
+                offlineIndicator.setVisibility(View.INVISIBLE);
+                statusText.setText(R.string.Downloading_files_Please_wait);
                 return;
             default:
-                AVLoadingIndicatorView aVLoadingIndicatorView3 = this.downloadSpinner;
-                AVLoadingIndicatorView aVLoadingIndicatorView4 = this.offlineIndicator;
-                TextView textView2 = this.statusText;
-                aVLoadingIndicatorView3.setVisibility(View.INVISIBLE);
-                aVLoadingIndicatorView4.setVisibility(View.VISIBLE);
-                textView2.setText(R.string.No_internet_connection);
+                AVLoadingIndicatorView spinner = this.downloadSpinner;
+                AVLoadingIndicatorView offlineView = this.offlineIndicator;
+                TextView offlineText = this.statusText;
+                spinner.setVisibility(View.INVISIBLE);
+                offlineView.setVisibility(View.VISIBLE);
+                offlineText.setText(R.string.No_internet_connection);
                 return;
         }
     }

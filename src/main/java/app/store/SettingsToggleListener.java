@@ -100,7 +100,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
-                View view = null;
+                View hybridSwitch = null;
                 if (compoundButton.isPressed()) {
                     // Checked clears forceBlock, sets forceNoBlock and resets appStarts to 0. It
                     // re-enables the full-3D controls, turns forceVulkanV2 off and unticks the
@@ -110,14 +110,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.TRUE);
                         PreferencesStore.putInt("appStarts", 0);
                         FragmentSettingsBinding binding = prsettingsFragment.binding;
-                        View view2 = binding != null ? binding.isVulkanSwitch : null;
-                        if (view2 != null) {
-                            view2.setEnabled(true);
+                        View vulkanSwitch = binding != null ? binding.isVulkanSwitch : null;
+                        if (vulkanSwitch != null) {
+                            vulkanSwitch.setEnabled(true);
                         }
                         FragmentSettingsBinding binding2 = prsettingsFragment.binding;
-                        View view3 = binding2 != null ? binding2.isHybryd3DSwitch : null;
-                        if (view3 != null) {
-                            view3.setEnabled(true);
+                        View enabledHybridSwitch = binding2 != null ? binding2.isHybryd3DSwitch : null;
+                        if (enabledHybridSwitch != null) {
+                            enabledHybridSwitch.setEnabled(true);
                         }
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         FragmentSettingsBinding binding3 = prsettingsFragment.binding;
@@ -132,16 +132,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         FragmentSettingsBinding binding = prsettingsFragment.binding;
-                        View view4 = binding != null ? binding.isVulkanSwitch : null;
-                        if (view4 != null) {
-                            view4.setEnabled(false);
+                        View vulkanSwitch = binding != null ? binding.isVulkanSwitch : null;
+                        if (vulkanSwitch != null) {
+                            vulkanSwitch.setEnabled(false);
                         }
                         FragmentSettingsBinding binding2 = prsettingsFragment.binding;
                         if (binding2 != null) {
-                            view = binding2.isHybryd3DSwitch;
+                            hybridSwitch = binding2.isHybryd3DSwitch;
                         }
-                        if (view != null) {
-                            view.setEnabled(false);
+                        if (hybridSwitch != null) {
+                            hybridSwitch.setEnabled(false);
                         }
                     }
                     Log.d("pwd DK", "pwd message full3DSimulationSwitch");

@@ -47,7 +47,7 @@ public final class PRPhoneDetailsFragment extends Fragment {
         if (binding == null)
             return;
 
-        ImageView closeButton = (ImageView) binding.closeButton;
+        ImageView closeButton = binding.closeButton;
         if (closeButton == null)
             return;
 

@@ -34,28 +34,28 @@ public final class PRReviewFragment extends Fragment {
         // error and one missing image does not stop the others.
         FragmentReviewBinding binding = this.binding;
         if (binding != null) {
-            ImageView averageReviewImage = (ImageView) binding.averageReviewImage;
+            ImageView averageReviewImage = binding.averageReviewImage;
             if (averageReviewImage != null)
                 averageReviewImage.setOnClickListener(new ActionClickListener(0x13));
         }
 
         binding = this.binding;
         if (binding != null) {
-            ImageView badReviewImage = (ImageView) binding.badReviewImage;
+            ImageView badReviewImage = binding.badReviewImage;
             if (badReviewImage != null)
                 badReviewImage.setOnClickListener(new ActionClickListener(0x14));
         }
 
         binding = this.binding;
         if (binding != null) {
-            ImageView excellentReviewImage = (ImageView) binding.excellentReviewImage;
+            ImageView excellentReviewImage = binding.excellentReviewImage;
             if (excellentReviewImage != null)
                 excellentReviewImage.setOnClickListener(new ActionClickListener(0x15));
         }
 
         binding = this.binding;
         if (binding != null) {
-            ImageView goodReviewImage = (ImageView) binding.goodReviewImage;
+            ImageView goodReviewImage = binding.goodReviewImage;
             if (goodReviewImage != null)
                 goodReviewImage.setOnClickListener(new ActionClickListener(0x16));
         }

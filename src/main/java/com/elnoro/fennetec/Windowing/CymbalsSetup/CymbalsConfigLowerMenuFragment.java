@@ -68,28 +68,28 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding = this.binding;
         if (cymbalsConfigLowerMenuBinding != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding.skinsCymbalsButton;
+            View button = cymbalsConfigLowerMenuBinding.skinsCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 0));
             }
         }
         FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding2 = this.binding;
         if (cymbalsConfigLowerMenuBinding2 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding2.skinsPlusCymbalsButton;
+            View button = cymbalsConfigLowerMenuBinding2.skinsPlusCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 1));
             }
         }
         FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding3 = this.binding;
         if (cymbalsConfigLowerMenuBinding3 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding3.skinSetupCymbalsButton;
+            View button = cymbalsConfigLowerMenuBinding3.skinSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 2));
             }
         }
         FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding4 = this.binding;
         if (cymbalsConfigLowerMenuBinding4 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding4.soundSetupCymbalsButton;
+            View button = cymbalsConfigLowerMenuBinding4.soundSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 3));
             }

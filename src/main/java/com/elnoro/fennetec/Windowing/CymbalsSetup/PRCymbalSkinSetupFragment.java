@@ -155,40 +155,40 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         // Each step re-reads binding and is skipped on its own when binding is null. On each list
         // the layout manager is set before the adapter.
-        RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
+        RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
         if (defaultSkinsCollectionView != null) {
             this.getContext();
             defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
-        RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
+        RecyclerView view3 = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
         if (view3 != null) {
             view3.setAdapter(this.defaultSkinsAdapter);
         }
 
-        RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
+        RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
             this.getContext();
             userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
-        userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
+        userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
             userSkinsCollectionView.setAdapter(this.userSkinsAdapter);
         }
 
-        ImageView closeButton = this.binding != null ? (ImageView) this.binding.closeButton : null;
+        ImageView closeButton = this.binding != null ? this.binding.closeButton : null;
         if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickListener(3));
         }
 
-        ImageView backPosition = this.binding != null ? (ImageView) this.binding.backPosition : null;
+        ImageView backPosition = this.binding != null ? this.binding.backPosition : null;
         if (backPosition != null) {
             // Back and forward share one listener class, and indexes 0 and 1 are all that tell
             // them apart.
             backPosition.setOnClickListener(new SkinStepClickListener(this, 0));
         }
-        ImageView forwardPosition = this.binding != null ? (ImageView) this.binding.forwardPosition : null;
+        ImageView forwardPosition = this.binding != null ? this.binding.forwardPosition : null;
         if (forwardPosition != null) {
             forwardPosition.setOnClickListener(new SkinStepClickListener(this, 1));
         }
@@ -235,7 +235,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
         // string followed by " 3".
         String position = MyApp.appContext.getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
-        TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.currentPositionLabelNumber : null;
+        TextView currentPositionLabelNumber = this.binding != null ? this.binding.currentPositionLabelNumber : null;
         if (currentPositionLabelNumber != null) {
             currentPositionLabelNumber.setText(position);
         }
@@ -252,7 +252,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         switch (this.defaultSkinsAdapter.categoryIndex) {
             case 0:
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Left_corner);
                 }
@@ -260,7 +260,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 1:
                 iconUri = Uri.parse("file:///android_asset/icons/splash.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Mid_left);
                 }
@@ -268,7 +268,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 2:
                 iconUri = Uri.parse("file:///android_asset/icons/rideBow.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Ride);
                 }
@@ -276,7 +276,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 3:
                 iconUri = Uri.parse("file:///android_asset/icons/crashRight.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Right_corner);
                 }
@@ -284,14 +284,14 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 4:
                 iconUri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Hi_Hat);
                 }
                 this.scrollToSkin(DrumSettings.hihatSkin);
         }
 
-        ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.currentPositionImage : null;
+        ImageView currentPositionImage = this.binding != null ? this.binding.currentPositionImage : null;
         if (currentPositionImage != null) {
             Context context = MyApp.appContext;
             Glide.with(context).load(iconUri).into(currentPositionImage);
@@ -308,7 +308,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         int indexOf = JaltaRexHolder.kit.snarePieces.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
+            RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
             if (defaultSkinsCollectionView != null) {
                 adapter = defaultSkinsCollectionView.getAdapter();
             }
@@ -333,7 +333,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         indexOf = userSkinsAdapter.skinNames.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView view4 = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
+            RecyclerView view4 = this.binding != null ? this.binding.userSkinsCollectionView : null;
             if (view4 != null) {
                 adapter = view4.getAdapter();
             }

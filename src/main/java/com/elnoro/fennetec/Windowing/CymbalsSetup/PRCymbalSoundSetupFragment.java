@@ -97,27 +97,27 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
         // binding is read again before each use, so every step is skipped on its own when binding
         // is null.
-        RecyclerView recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
+        RecyclerView recyclerView = binding != null ? binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }
 
-        recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
+        recyclerView = binding != null ? binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
 
-        ImageView imageView = binding != null ? (ImageView) binding.closeButton : null;
+        ImageView imageView = binding != null ? binding.closeButton : null;
         if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(4));
         }
 
-        imageView = binding != null ? (ImageView) binding.backPosition : null;
+        imageView = binding != null ? binding.backPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 0));
         }
 
-        imageView = binding != null ? (ImageView) binding.forwardPosition : null;
+        imageView = binding != null ? binding.forwardPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 1));
         }
@@ -141,7 +141,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
             RecyclerView.Adapter<?> recyclerAdapter;
             // Null when binding, its RecyclerView or that view's adapter is absent, and then no
             // scroll is posted.
-            Integer itemCount = (binding == null || (recyclerView = (RecyclerView) binding.soundsCollectionView) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
+            Integer itemCount = (binding == null || (recyclerView = binding.soundsCollectionView) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
             // The index comes from adapter.items but is checked against the count the
             // RecyclerView's adapter reports. With items of size 5 and a reported count of 3,
             // index 4 is skipped.

@@ -109,16 +109,16 @@ public final class PRCymbalUserSkinsSelectionFragment extends Fragment {
         view.setOnTouchListener((v, event) -> true);
 
         if (binding != null && binding.cymbalUserSkinsRecyclerView != null) {
-            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.cymbalUserSkinsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         if (binding != null && binding.cymbalUserSkinsRecyclerView != null) {
-            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).setAdapter(skinsAdapter);
+            binding.cymbalUserSkinsRecyclerView.setAdapter(skinsAdapter);
         }
         if (binding != null && binding.closeButton != null) {
-            ((ImageView) binding.closeButton).setOnClickListener(new ActionClickListener(8));
+            binding.closeButton.setOnClickListener(new ActionClickListener(8));
         }
         if (binding != null && binding.addSkinImageView != null) {
-            ((ImageView) binding.addSkinImageView).setOnClickListener(v -> { CymbalSkinDefaults.INSTANCE.createNewUserDefinedCymbalSkin(); updateUi(); });
+            binding.addSkinImageView.setOnClickListener(v -> { CymbalSkinDefaults.INSTANCE.createNewUserDefinedCymbalSkin(); updateUi(); });
         }
 
         // The action strings must match the broadcast ones exactly, or these receivers never fire.
@@ -138,12 +138,12 @@ public final class PRCymbalUserSkinsSelectionFragment extends Fragment {
         // Reloaded before the notices below, so the list redraws from the fresh data.
         skinsAdapter.reloadSkins();
 
-        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter() != null) {
-            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter().notifyItemRangeRemoved(0, 1000);
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && binding.cymbalUserSkinsRecyclerView.getAdapter() != null) {
+            binding.cymbalUserSkinsRecyclerView.getAdapter().notifyItemRangeRemoved(0, 1000);
         }
 
-        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter() != null) {
-            ((RecyclerView) binding.cymbalUserSkinsRecyclerView).getAdapter().notifyDataSetChanged();
+        if (binding != null && binding.cymbalUserSkinsRecyclerView != null && binding.cymbalUserSkinsRecyclerView.getAdapter() != null) {
+            binding.cymbalUserSkinsRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

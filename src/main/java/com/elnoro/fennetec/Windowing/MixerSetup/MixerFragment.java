@@ -121,7 +121,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         RecyclerView mixerBarRecyclerView = null;
         RecyclerView managedView;
         if (layoutBinding != null) {
-            managedView = (RecyclerView) layoutBinding.mixerBarRecyclerView;
+            managedView = layoutBinding.mixerBarRecyclerView;
         } else {
             managedView = null;
         }
@@ -132,7 +132,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
         FragmentMixerBinding adapterBinding = this.binding;
         if (adapterBinding != null) {
-            mixerBarRecyclerView = (RecyclerView) adapterBinding.mixerBarRecyclerView;
+            mixerBarRecyclerView = adapterBinding.mixerBarRecyclerView;
         }
 
         if (mixerBarRecyclerView != null) {
@@ -140,21 +140,21 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
         FragmentMixerBinding buttonBinding = this.binding;
         if (buttonBinding != null) {
-            ImageView closeButton = (ImageView) buttonBinding.closeButton;
+            ImageView closeButton = buttonBinding.closeButton;
             if (closeButton != null) {
                 closeButton.setOnClickListener(new ActionClickListener(13));
             }
         }
         FragmentMixerBinding drumBinding = this.binding;
         if (drumBinding != null) {
-            SeekBar drumVolumeslider = (SeekBar) drumBinding.drumVolumeslider;
+            SeekBar drumVolumeslider = drumBinding.drumVolumeslider;
             if (drumVolumeslider != null) {
                 drumVolumeslider.setOnSeekBarChangeListener(this);
             }
         }
         FragmentMixerBinding songBinding = this.binding;
         if (songBinding != null) {
-            SeekBar songVolumeslider = (SeekBar) songBinding.songVolumeslider;
+            SeekBar songVolumeslider = songBinding.songVolumeslider;
             if (songVolumeslider != null) {
                 songVolumeslider.setOnSeekBarChangeListener(this);
             }
@@ -203,7 +203,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
             FragmentMixerBinding drumBinding = this.binding;
             // A slider is matched by comparing it to the one held in the current binding; with no
             // binding neither branch runs.
-            if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+            if (Intrinsics.areEqual(bar, drumBinding != null ? drumBinding.drumVolumeslider : null)) {
                 Log.d("pwd DK", "pwd drumVolumeslider onProgressChanged " + bar.getProgress());
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 jaltaRex.mixerVolume = bar.getProgress();
@@ -214,7 +214,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
                 jaltaRex.loadMixerVolume();
             } else {
                 FragmentMixerBinding songBinding = this.binding;
-                if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                if (Intrinsics.areEqual(bar, songBinding != null ? songBinding.songVolumeslider : null)) {
                     Log.d("pwd DK", "pwd songVolumeslider onProgressChanged " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
                     player.songVolume = bar.getProgress();
@@ -238,7 +238,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
     public final void onStopTrackingTouch(SeekBar bar) {
         if (bar != null) {
             FragmentMixerBinding drumBinding = this.binding;
-            if (Intrinsics.areEqual(bar, drumBinding != null ? (SeekBar) drumBinding.drumVolumeslider : null)) {
+            if (Intrinsics.areEqual(bar, drumBinding != null ? drumBinding.drumVolumeslider : null)) {
                 Log.d("pwd DK", "pwd drumVolumeslider onStopTrackingTouch " + bar.getProgress());
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 jaltaRex.mixerVolume = bar.getProgress();
@@ -248,7 +248,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
                 jaltaRex.updateGains();
             } else {
                 FragmentMixerBinding songBinding = this.binding;
-                if (Intrinsics.areEqual(bar, songBinding != null ? (SeekBar) songBinding.songVolumeslider : null)) {
+                if (Intrinsics.areEqual(bar, songBinding != null ? songBinding.songVolumeslider : null)) {
                     Log.d("pwd DK", "pwd songVolumeslider onStopTrackingTouch " + bar.getProgress());
                     PRMediaPlayer player = (PRMediaPlayer) ServiceHolder.store.mediaPlayer;
                     player.songVolume = bar.getProgress();

@@ -73,7 +73,7 @@ public final class MixerLowerMenuFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentMixerLowerMenuBinding volumeBinding = this.binding;
         if (volumeBinding != null) {
-            View volumeButton = (TextView) volumeBinding.volumeButton;
+            View volumeButton = volumeBinding.volumeButton;
             if (volumeButton != null) {
                 // Each button gets the same listener class with its own selector: 0 for volume, 1
                 // for tuning, 2 for effects.
@@ -83,21 +83,21 @@ public final class MixerLowerMenuFragment extends Fragment {
 
         FragmentMixerLowerMenuBinding tuningBinding = this.binding;
         if (tuningBinding != null) {
-            View tuningButton = (TextView) tuningBinding.tuningButton;
+            View tuningButton = tuningBinding.tuningButton;
             if (tuningButton != null) {
                 tuningButton.setOnClickListener(new MixerMenuClickListener(this, 1));
             }
         }
         FragmentMixerLowerMenuBinding effectsBinding = this.binding;
         if (effectsBinding != null) {
-            View effectsButton = (TextView) effectsBinding.effectsButton;
+            View effectsButton = effectsBinding.effectsButton;
             if (effectsButton != null) {
                 effectsButton.setOnClickListener(new MixerMenuClickListener(this, 2));
             }
         }
         FragmentMixerLowerMenuBinding imageBinding = this.binding;
         if (imageBinding != null) {
-            ImageView mixerImage = (ImageView) imageBinding.mixerImage;
+            ImageView mixerImage = imageBinding.mixerImage;
             if (mixerImage != null) {
                 mixerImage.setOnClickListener(new ActionClickListener(14));
             }

@@ -71,7 +71,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
       FragmentEffectsBinding current = this.binding;
       ImageView closeButton;
       if (current != null) {
-         closeButton = (ImageView)current.closeButton;
+         closeButton = current.closeButton;
          if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickListener(15));
          }
@@ -80,7 +80,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
       current = this.binding;
       SeekBar slider;
       if (current != null) {
-         slider = (SeekBar)current.roomSizeSlider;
+         slider = current.roomSizeSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -88,7 +88,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         slider = (SeekBar)current.dryWetMixSlider;
+         slider = current.dryWetMixSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -96,7 +96,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         slider = (SeekBar)current.dampSlider;
+         slider = current.dampSlider;
          if (slider != null) {
             slider.setOnSeekBarChangeListener(this);
          }
@@ -104,7 +104,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
 
       current = this.binding;
       if (current != null) {
-         Switch fxSwitch = (Switch)current.currentFXSwitch;
+         Switch fxSwitch = current.currentFXSwitch;
          if (fxSwitch != null) {
             fxSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(2));
          }
@@ -144,7 +144,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             TextView valueLabel = null;
             // If the binding has been cleared, the bar is compared with null and the match fails.
             // A callback that arrives after that point changes nothing.
-            if (bar.equals(current != null ? (SeekBar)current.dryWetMixSlider : null)) {
+            if (bar.equals(current != null ? current.dryWetMixSlider : null)) {
                Log.d("pwd DK", "pwd dryWetMixSlider onProgressChanged " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
@@ -159,7 +159,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
-                  valueLabel = (TextView)current.dryWetMixValueLabel;
+                  valueLabel = current.dryWetMixValueLabel;
                }
 
                if (valueLabel != null) {
@@ -169,7 +169,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                }
             } else {
                current = this.binding;
-               if (bar.equals(current != null ? (SeekBar)current.roomSizeSlider : null)) {
+               if (bar.equals(current != null ? current.roomSizeSlider : null)) {
                   Log.d("pwd DK", "pwd roomSizelider onProgressChanged " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
@@ -181,7 +181,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   Log.d("pwd DK", "pwd roomSize saved " + PreferencesStore.getFloat(kit.jaltarexStyle + "reverbRoomSize") + " from " + kit.reverb.roomSize);
                   current = this.binding;
                   if (current != null) {
-                     valueLabel = (TextView)current.roomSizeValueLabel;
+                     valueLabel = current.roomSizeValueLabel;
                   }
 
                   if (valueLabel != null) {
@@ -189,7 +189,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   }
                } else {
                   current = this.binding;
-                  if (bar.equals(current != null ? (SeekBar)current.dampSlider : null)) {
+                  if (bar.equals(current != null ? current.dampSlider : null)) {
                      Log.d("pwd DK", "pwd dampSlider onProgressChanged " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
@@ -198,7 +198,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                      PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
-                        valueLabel = (TextView)current.dampValueLabel;
+                        valueLabel = current.dampValueLabel;
                      }
 
                      if (valueLabel != null) {
@@ -225,7 +225,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
             PRJaltaRex kit;
             PRReverb reverb;
             TextView valueLabel = null;
-            if (bar.equals(current != null ? (SeekBar)current.dryWetMixSlider : null)) {
+            if (bar.equals(current != null ? current.dryWetMixSlider : null)) {
                Log.d("pwd DK", "pwd dryWetMixSlider onStopTrackingTouch " + bar.getProgress());
                kit = JaltaRexHolder.kit;
                reverb = kit.reverb;
@@ -234,7 +234,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                PreferencesStore.setFloat(kit.reverb.dryWetMix, kit.jaltarexStyle + "reverbDryWetMix");
                current = this.binding;
                if (current != null) {
-                  valueLabel = (TextView)current.dryWetMixValueLabel;
+                  valueLabel = current.dryWetMixValueLabel;
                }
 
                if (valueLabel != null) {
@@ -242,7 +242,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                }
             } else {
                current = this.binding;
-               if (bar.equals(current != null ? (SeekBar)current.roomSizeSlider : null)) {
+               if (bar.equals(current != null ? current.roomSizeSlider : null)) {
                   Log.d("pwd DK", "pwd roomSizelider onStopTrackingTouch " + bar.getProgress());
                   kit = JaltaRexHolder.kit;
                   reverb = kit.reverb;
@@ -251,7 +251,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   PreferencesStore.setFloat(kit.reverb.roomSize, kit.jaltarexStyle + "reverbRoomSize");
                   current = this.binding;
                   if (current != null) {
-                     valueLabel = (TextView)current.roomSizeValueLabel;
+                     valueLabel = current.roomSizeValueLabel;
                   }
 
                   if (valueLabel != null) {
@@ -259,7 +259,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                   }
                } else {
                   current = this.binding;
-                  if (bar.equals(current != null ? (SeekBar)current.dampSlider : null)) {
+                  if (bar.equals(current != null ? current.dampSlider : null)) {
                      Log.d("pwd DK", "pwd dampSlider onStopTrackingTouch " + bar.getProgress());
                      kit = JaltaRexHolder.kit;
                      reverb = kit.reverb;
@@ -268,7 +268,7 @@ public final class PREffectsFragment extends Fragment implements SeekBar.OnSeekB
                      PreferencesStore.setFloat(kit.reverb.damp, kit.jaltarexStyle + "reverbDamp");
                      current = this.binding;
                      if (current != null) {
-                        valueLabel = (TextView)current.dampValueLabel;
+                        valueLabel = current.dampValueLabel;
                      }
 
                      if (valueLabel != null) {

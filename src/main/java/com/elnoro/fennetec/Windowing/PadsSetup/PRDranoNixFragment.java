@@ -84,7 +84,7 @@ public final class PRDranoNixFragment extends Fragment {
       FragmentPadsSetupViewBinding current = this.binding;
       RecyclerView soundsView;
       if (current != null) {
-         soundsView = (RecyclerView)current.soundsCollectionView;
+         soundsView = current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -98,7 +98,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         soundsView = (RecyclerView)current.soundsCollectionView;
+         soundsView = current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -110,7 +110,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       ImageView imageView;
       if (current != null) {
-         imageView = (ImageView)current.closeButton;
+         imageView = current.closeButton;
          if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(27));
          }
@@ -118,7 +118,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.backLevelButton;
+         imageView = current.backLevelButton;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 0));
          }
@@ -127,7 +127,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       TextView backLabel;
       if (current != null) {
-         backLabel = (TextView)current.backLabel;
+         backLabel = current.backLabel;
          if (backLabel != null) {
             backLabel.setOnClickListener(new PadNavigationListener(this, 1));
          }
@@ -135,7 +135,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.backPosition;
+         imageView = current.backPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 2));
          }
@@ -143,7 +143,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.forwardPosition;
+         imageView = current.forwardPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 3));
          }
@@ -151,7 +151,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         Switch activatedSwitch = (Switch)current.activatedSwitch;
+         Switch activatedSwitch = current.activatedSwitch;
          if (activatedSwitch != null) {
             activatedSwitch.setOnCheckedChangeListener(new PadActivationListener(this, 2));
          }

@@ -50,28 +50,28 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (TextView) binding.cymbalsButton;
+        return binding.cymbalsButton;
     }
 
     private TextView getDrumSetsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.drumSetsButton;
+        return binding.drumSetsButton;
     }
 
     private TextView getPadsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.padsButton;
+        return binding.padsButton;
     }
 
     private TextView getNewDrumSetsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.newDrumSetsButton;
+        return binding.newDrumSetsButton;
     }
 
     @Override
@@ -239,13 +239,13 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (TextView) binding.fenneTecProLabel1;
+        return binding.fenneTecProLabel1;
     }
 
     private TextView getFenneTecProLabel2() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.fenneTecProLabel2;
+        return binding.fenneTecProLabel2;
     }
 }

@@ -56,7 +56,6 @@ public final class PRSettingsFragment extends Fragment {
       // This is static, so it uses the shared dialogPresenter and application-level strings and
       // needs no fragment instance or view.
       PRAlertsManager dialogPresenter = PRAlertsManagerKt.getAlertsManager();
-      Context appContext = MyApp.appContext;
       String title = MyApp.appContext.getString(R.string.Restart);
       String message = MyApp.appContext.getString(R.string.Restart_the_app_message);
       // The message is null-checked here, before it reaches the presenter.

@@ -157,7 +157,6 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         // the layout manager is set before the adapter.
         RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
         if (defaultSkinsCollectionView != null) {
-            this.getContext();
             defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
@@ -168,7 +167,6 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
-            this.getContext();
             userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
 
@@ -231,7 +229,6 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         // by their index in this sorted list.
         userSkinsAdapter.skinNames = CollectionsKt.sortedWith(skinKeys, Collections.reverseOrder());
 
-        Context appContext = MyApp.appContext;
         // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
         // string followed by " 3".
         String position = MyApp.appContext.getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);

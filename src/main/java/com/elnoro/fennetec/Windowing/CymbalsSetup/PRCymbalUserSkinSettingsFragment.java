@@ -394,7 +394,6 @@ public final class PRCymbalUserSkinSettingsFragment extends Fragment {
                 Log.d("pwd DK", "pwd userImage 1 " + userImage);
 
                 Bitmap image = null;
-                Context appContext = MyApp.appContext;
                 // Each branch sets the padding itself, because the view keeps whatever padding the
                 // previous refresh left.
                 if (MyApp.existsInFiles(userImage)) {

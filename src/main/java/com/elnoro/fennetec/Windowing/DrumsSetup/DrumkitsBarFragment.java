@@ -69,7 +69,6 @@ public final class DrumkitsBarFragment extends Fragment {
             recyclerView = binding.drumkitsBarRecyclerView;
         }
         if (recyclerView != null) {
-            getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         FragmentDrumkitsBarViewBinding binding2 = this.binding;
@@ -85,7 +84,6 @@ public final class DrumkitsBarFragment extends Fragment {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.jaltarexMenuListener, new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.finishStyleListener, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
         this.productsListener = new DrumkitsReceiver(this, 2);
-        Context appContext = MyApp.appContext;
         LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(this.productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
     }
 

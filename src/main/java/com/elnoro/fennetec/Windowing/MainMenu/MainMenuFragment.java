@@ -77,7 +77,6 @@ public final class MainMenuFragment extends Fragment {
         }
 
         if (managedView != null) {
-            getContext();
             managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         FragmentMainMenuBinding adapterBinding = this.binding;

@@ -127,7 +127,6 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
 
         if (managedView != null) {
-            getContext();
             managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         FragmentMixerBinding adapterBinding = this.binding;

@@ -92,7 +92,6 @@ public final class PRDranoNixFragment extends Fragment {
       // The layout manager and adapter are attached only when the binding and the RecyclerView
       // exist.
       if (soundsView != null) {
-         this.getContext();
          soundsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
       }
 
@@ -163,7 +162,6 @@ public final class PRDranoNixFragment extends Fragment {
       LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(UiEvent.didTapPadsTopMenu.name()));
       this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 4);
-      Context appContext = MyApp.appContext;
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didUpdateProducts.name()));
       this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 2);

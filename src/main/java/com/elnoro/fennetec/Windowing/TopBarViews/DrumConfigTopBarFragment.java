@@ -158,7 +158,6 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (padsButton != null)
             padsButton.setOnClickListener(new TopBarClickListener(this, 2));
 
-        Context appContext = MyApp.appContext;
         // The receiver fields are already set here. Instance field initializers run during
         // construction, even though the fields are declared below this method.
         LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(storeSettingsListener, new IntentFilter(UiEvent.didUpdateStoreSettings.name()));

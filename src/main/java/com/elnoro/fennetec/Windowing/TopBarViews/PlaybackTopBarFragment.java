@@ -281,7 +281,6 @@ public final class PlaybackTopBarFragment extends Fragment {
 
         ImageView splitterooButton = getSplitterooButton();
         if (splitterooButton != null) {
-            Context appContext = MyApp.appContext;
             Context ctx = MyApp.appContext;
             // The icon request is built with the application context from AppContextProvider, not
             // the fragment's own context.

@@ -257,8 +257,7 @@ public final class PRModelFragment extends Fragment {
                             RelativeLayout relativeLayout0 = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
                             if (relativeLayout0 != null) {
                                 relativeLayout0.setBackgroundResource(drawable.two_state_button);
-                                // 0 is View.VISIBLE.
-                                relativeLayout0.setVisibility(0);
+                                relativeLayout0.setVisibility(View.VISIBLE);
                             }
                         }, 20000L);
                         return;

@@ -200,7 +200,7 @@ public final class AudioPlayerFragment extends Fragment implements SeekBar.OnSee
         }
 
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         SongLibraryAdapter libraryAdapter = new SongLibraryAdapter();
@@ -223,7 +223,7 @@ public final class AudioPlayerFragment extends Fragment implements SeekBar.OnSee
         }
 
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         MenuAdapter menuAdapter = new MenuAdapter();

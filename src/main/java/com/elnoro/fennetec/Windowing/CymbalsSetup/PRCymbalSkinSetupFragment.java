@@ -157,7 +157,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         // the layout manager is set before the adapter.
         RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
         if (defaultSkinsCollectionView != null) {
-            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         RecyclerView view3 = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
@@ -167,7 +167,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
-            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;

@@ -69,7 +69,7 @@ public final class DrumkitsBarFragment extends Fragment {
             recyclerView = binding.drumkitsBarRecyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         FragmentDrumkitsBarViewBinding binding2 = this.binding;
         if (!(binding2 == null || (recyclerView = binding2.drumkitsBarRecyclerView) == null)) {

@@ -77,7 +77,7 @@ public final class MainMenuFragment extends Fragment {
         }
 
         if (managedView != null) {
-            managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            managedView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         FragmentMainMenuBinding adapterBinding = this.binding;
         if (adapterBinding != null) {

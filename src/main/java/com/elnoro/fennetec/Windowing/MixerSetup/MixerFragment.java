@@ -127,7 +127,7 @@ public final class MixerFragment extends Fragment implements SeekBar.OnSeekBarCh
         }
 
         if (managedView != null) {
-            managedView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            managedView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         FragmentMixerBinding adapterBinding = this.binding;
         if (adapterBinding != null) {

@@ -92,7 +92,7 @@ public final class PRDranoNixFragment extends Fragment {
       // The layout manager and adapter are attached only when the binding and the RecyclerView
       // exist.
       if (soundsView != null) {
-         soundsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+         soundsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
       }
 
       current = this.binding;

@@ -319,8 +319,8 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
             setChokeable(true);
         }
 
-        PRJaltaRex kitInstance2 = JaltaRexHolder.kit;
-        String prefix = kitInstance2.getPositionPrefix(this.getTag().toString());
+        PRJaltaRex kit = JaltaRexHolder.kit;
+        String prefix = kit.getPositionPrefix(this.getTag().toString());
         if (prefix != null) {
             Map<String, Object> drumSetupDict = null;
             Object drumSetupDictObj = PRJsonManagerKt.getDrumpiecesJson().get(prefix);
@@ -337,7 +337,7 @@ public final class PRDrumPiece extends androidx.appcompat.widget.AppCompatImageV
                     loadSample(sound1,samplerTapped1);
                     // With round robin blocked, robin1 fills both tap slots and
                     // roundRobinAvailable is left as it was.
-                    if (kitInstance2.blockRoundRobin == true) {
+                    if (kit.blockRoundRobin == true) {
                         loadSample(sound1,samplerTapped2);
                     } else {
                         String sound2 = null;

@@ -100,7 +100,7 @@ public final class PRModelFragment extends Fragment {
         // use images, so they are skipped.
         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
-                CymbalRenderer cymbalRenderer0 = this.getModelViewer();
+                CymbalRenderer renderer = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onPause in modelViewer");
                 Choreographer choreographer = DrumSettings.scene.choreographer;
                 // A missing scene choreographer is reported through Intrinsics instead of being
@@ -109,18 +109,18 @@ public final class PRModelFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
-                choreographer.removeFrameCallback(cymbalRenderer0.sceneListener);
+                choreographer.removeFrameCallback(renderer.sceneListener);
             }
         }
         else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
-            CymbalRenderer cymbalRenderer1 = this.getModelViewer();
+            CymbalRenderer renderer = this.getModelViewer();
             Log.d("pwd DK", "pwd node onPause in modelViewer");
-            Choreographer choreographer1 = DrumSettings.scene.choreographer;
-            if (choreographer1 == null) {
+            Choreographer choreographer = DrumSettings.scene.choreographer;
+            if (choreographer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("choreographer");
-                choreographer1 = null;
+                choreographer = null;
             }
-            choreographer1.removeFrameCallback(cymbalRenderer1.sceneListener);
+            choreographer.removeFrameCallback(renderer.sceneListener);
         }
     }
 
@@ -153,29 +153,29 @@ public final class PRModelFragment extends Fragment {
         }
         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
-                CymbalRenderer cymbalRenderer0 = this.getModelViewer();
+                CymbalRenderer renderer = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onResume in modelViewer");
                 // Set before postFrameCallback, so it is already true when the next frame callback
                 // runs on this thread.
-                cymbalRenderer0.needsRedraw = true;
+                renderer.needsRedraw = true;
                 Choreographer choreographer = DrumSettings.scene.choreographer;
                 if (choreographer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
-                choreographer.postFrameCallback(cymbalRenderer0.sceneListener);
+                choreographer.postFrameCallback(renderer.sceneListener);
             }
         }
         else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
-            CymbalRenderer cymbalRenderer1 = this.getModelViewer();
+            CymbalRenderer renderer = this.getModelViewer();
             Log.d("pwd DK", "pwd node onResume in modelViewer");
-            cymbalRenderer1.needsRedraw = true;
-            Choreographer choreographer1 = DrumSettings.scene.choreographer;
-            if (choreographer1 == null) {
+            renderer.needsRedraw = true;
+            Choreographer choreographer = DrumSettings.scene.choreographer;
+            if (choreographer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("choreographer");
-                choreographer1 = null;
+                choreographer = null;
             }
-            choreographer1.postFrameCallback(cymbalRenderer1.sceneListener);
+            choreographer.postFrameCallback(renderer.sceneListener);
         }
     }
 
@@ -193,16 +193,16 @@ public final class PRModelFragment extends Fragment {
             switch (tag.hashCode()) {
                 case -1684881210: {
                     if (tag.equals("tambourineFragment")) {
-                        DrumScene scene4 = DrumSettings.scene;
+                        DrumScene scene = DrumSettings.scene;
                         // Dereferences the shared scene, so a missing scene fails before anything
                         // is stored.
-                        scene4.getClass();
-                        scene4.tambourineView = this.requireView();
-                        FragmentModelBinding binding0 = this.binding;
-                        if (binding0 != null) {
-                            ImageView imageView0 = binding0.imageView;
-                            if (imageView0 != null) {
-                                com.bumptech.glide.Glide.with(this).load(drawable.tambourine).into(imageView0);
+                        scene.getClass();
+                        scene.tambourineView = this.requireView();
+                        FragmentModelBinding binding = this.binding;
+                        if (binding != null) {
+                            ImageView imageView = binding.imageView;
+                            if (imageView != null) {
+                                com.bumptech.glide.Glide.with(this).load(drawable.tambourine).into(imageView);
                             }
                         }
                         return;
@@ -211,19 +211,19 @@ public final class PRModelFragment extends Fragment {
                 }
                 case 2071998846: {
                     if (tag.equals("cowbellFragment")) {
-                        DrumScene scene3 = DrumSettings.scene;
-                        scene3.getClass();
-                        scene3.cowbellView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        scene.getClass();
+                        scene.cowbellView = this.requireView();
                         // Picks the cowbell image from the stored position mode.
                         this.updateCowbellImage();
                         Context context = this.requireContext();
-                        DispatchReceiver receiver0 = this.responseHandler;
-                        Intrinsics.checkNotNullParameter(receiver0, "responseHandler");
-                        LocalBroadcastManager localBroadcaster0 = LocalBroadcastManager.getInstance(context);
+                        DispatchReceiver receiver = this.responseHandler;
+                        Intrinsics.checkNotNullParameter(receiver, "responseHandler");
+                        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
                         // Listens for didChangeErgonomy through the local broadcaster.
                         // Registration happens on every onViewCreated of the cowbell fragment.
-                        IntentFilter intentFilter0 = new IntentFilter("didChangeErgonomy");
-                        localBroadcaster0.registerReceiver(receiver0, intentFilter0);
+                        IntentFilter filter = new IntentFilter("didChangeErgonomy");
+                        broadcaster.registerReceiver(receiver, filter);
                         return;
                     }
                     break;
@@ -239,11 +239,11 @@ public final class PRModelFragment extends Fragment {
                         // is also stored in its own scene slot, so a later fragment with the same
                         // tag replaces it there.
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene0 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer0 = this.getModelViewer();
-                        scene0.getClass();
-                        scene0.crashLeftMovelViewer = cymbalRenderer0;
-                        scene0.crashLeftView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.crashLeftMovelViewer = renderer;
+                        scene.crashLeftView = this.requireView();
                         // Renderer position names differ from the tags (hihat becomes openHiHat,
                         // ride becomes rideBow), so copy them exactly when adding a case.
                         this.getModelViewer().cymbalPosition = "crashLeft";
@@ -254,43 +254,43 @@ public final class PRModelFragment extends Fragment {
                         this.delayedHandler.postDelayed(() -> {
                             // 20 s of 3D without a crash: the launch counter of the lite-mode check starts again
                             new UiActionTask(0).run();
-                            RelativeLayout relativeLayout0 = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
-                            if (relativeLayout0 != null) {
-                                relativeLayout0.setBackgroundResource(drawable.two_state_button);
-                                relativeLayout0.setVisibility(View.VISIBLE);
+                            RelativeLayout triggerLeftButton = (RelativeLayout)this.requireActivity().findViewById(id.triggerLeftButton);
+                            if (triggerLeftButton != null) {
+                                triggerLeftButton.setBackgroundResource(drawable.two_state_button);
+                                triggerLeftButton.setVisibility(View.VISIBLE);
                             }
                         }, 20000L);
                         return;
                     }
                     case "crashRightFragment": {
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene1 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer1 = this.getModelViewer();
-                        scene1.getClass();
-                        scene1.crashRightMovelViewer = cymbalRenderer1;
-                        scene1.crashRightView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.crashRightMovelViewer = renderer;
+                        scene.crashRightView = this.requireView();
                         this.getModelViewer().cymbalPosition = "crashRight";
                         this.getModelViewer().loadEnvironment();
                         return;
                     }
                     case "hihatLeftFragment": {
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene2 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer2 = this.getModelViewer();
-                        scene2.getClass();
-                        scene2.hihatLeftMovelViewer = cymbalRenderer2;
-                        scene2.hihatLeftView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.hihatLeftMovelViewer = renderer;
+                        scene.hihatLeftView = this.requireView();
                         this.getModelViewer().cymbalPosition = "openHiHatLeft";
                         this.getModelViewer().loadEnvironment();
                         return;
                     }
                     case "hihatRightFragment": {
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene3 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer3 = this.getModelViewer();
-                        scene3.getClass();
-                        scene3.hihatRightMovelViewer = cymbalRenderer3;
-                        scene3.hihatRightView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.hihatRightMovelViewer = renderer;
+                        scene.hihatRightView = this.requireView();
                         this.getModelViewer().cymbalPosition = "openHiHatRight";
                         this.getModelViewer().loadEnvironment();
                         return;
@@ -300,75 +300,75 @@ public final class PRModelFragment extends Fragment {
                         // static image, matching onCreateView.
                         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
                             this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                            DrumScene scene4 = DrumSettings.scene;
-                            CymbalRenderer cymbalRenderer4 = this.getModelViewer();
-                            scene4.getClass();
-                            scene4.kickLeftMovelViewer = cymbalRenderer4;
-                            scene4.kickLeftView = this.requireView();
+                            DrumScene scene = DrumSettings.scene;
+                            CymbalRenderer renderer = this.getModelViewer();
+                            scene.getClass();
+                            scene.kickLeftMovelViewer = renderer;
+                            scene.kickLeftView = this.requireView();
                             this.getModelViewer().cymbalPosition = "kickLeft";
                             this.getModelViewer().loadEnvironment();
                             return;
                         }
-                        DrumScene scene5 = DrumSettings.scene;
-                        scene5.getClass();
-                        scene5.kickLeftView = this.requireView();
-                        FragmentModelBinding binding1 = this.binding;
-                        if (binding1 == null) {
+                        DrumScene scene = DrumSettings.scene;
+                        scene.getClass();
+                        scene.kickLeftView = this.requireView();
+                        FragmentModelBinding binding = this.binding;
+                        if (binding == null) {
                             // Without a binding or image view, the view stays registered in the
                             // scene but no image is loaded.
                             break;
                         }
-                        ImageView imageView1 = binding1.imageView;
-                        if (imageView1 == null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView == null) {
                             break;
                         }
-                        com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView1);
+                        com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView);
                         return;
                     }
                     case "kickRightFragment": {
                         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
                             this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                            DrumScene scene6 = DrumSettings.scene;
-                            CymbalRenderer cymbalRenderer5 = this.getModelViewer();
-                            scene6.getClass();
-                            scene6.kickRightMovelViewer = cymbalRenderer5;
-                            scene6.kickRightView = this.requireView();
+                            DrumScene scene = DrumSettings.scene;
+                            CymbalRenderer renderer = this.getModelViewer();
+                            scene.getClass();
+                            scene.kickRightMovelViewer = renderer;
+                            scene.kickRightView = this.requireView();
                             this.getModelViewer().cymbalPosition = "kickRight";
                             this.getModelViewer().loadEnvironment();
                             return;
                         }
-                        DrumScene scene7 = DrumSettings.scene;
-                        scene7.getClass();
-                        scene7.kickRightView = this.requireView();
-                        FragmentModelBinding binding2 = this.binding;
-                        if (binding2 == null) {
+                        DrumScene scene = DrumSettings.scene;
+                        scene.getClass();
+                        scene.kickRightView = this.requireView();
+                        FragmentModelBinding binding = this.binding;
+                        if (binding == null) {
                             break;
                         }
-                        ImageView imageView2 = binding2.imageView;
-                        if (imageView2 == null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView == null) {
                             break;
                         }
-                        com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView2);
+                        com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView);
                         return;
                     }
                     case "rideFragment": {
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene8 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer6 = this.getModelViewer();
-                        scene8.getClass();
-                        scene8.rideMovelViewer = cymbalRenderer6;
-                        scene8.rideView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.rideMovelViewer = renderer;
+                        scene.rideView = this.requireView();
                         this.getModelViewer().cymbalPosition = "rideBow";
                         this.getModelViewer().loadEnvironment();
                         return;
                     }
                     case "splashFragment": {
                         this.modelViewer = new CymbalRenderer(this.getSurfaceView());
-                        DrumScene scene9 = DrumSettings.scene;
-                        CymbalRenderer cymbalRenderer7 = this.getModelViewer();
-                        scene9.getClass();
-                        scene9.splashMovelViewer = cymbalRenderer7;
-                        scene9.splashView = this.requireView();
+                        DrumScene scene = DrumSettings.scene;
+                        CymbalRenderer renderer = this.getModelViewer();
+                        scene.getClass();
+                        scene.splashMovelViewer = renderer;
+                        scene.splashView = this.requireView();
                         this.getModelViewer().cymbalPosition = "splash";
                         this.getModelViewer().loadEnvironment();
                         return;
@@ -387,105 +387,105 @@ public final class PRModelFragment extends Fragment {
             }
             switch (tag3) {
                 case "crashLeftFragment": {
-                    DrumScene scene16 = DrumSettings.scene;
-                    scene16.getClass();
-                    scene16.crashLeftView = this.requireView();
-                    FragmentModelBinding binding7 = this.binding;
-                    if (binding7 != null) {
-                        ImageView imageView7 = binding7.imageView;
-                        if (imageView7 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.crash_left).into(imageView7);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.crashLeftView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.crash_left).into(imageView);
                         }
                     }
                     break;
                 }
                 case "crashRightFragment": {
-                    DrumScene scene15 = DrumSettings.scene;
-                    scene15.getClass();
-                    scene15.crashRightView = this.requireView();
-                    FragmentModelBinding binding8 = this.binding;
-                    if (binding8 != null) {
-                        ImageView imageView8 = binding8.imageView;
-                        if (imageView8 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.crash_right).into(imageView8);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.crashRightView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.crash_right).into(imageView);
                         }
                     }
                     break;
                 }
                 case "hihatLeftFragment": {
-                    DrumScene scene18 = DrumSettings.scene;
-                    scene18.getClass();
-                    scene18.hihatLeftView = this.requireView();
-                    FragmentModelBinding binding6 = this.binding;
-                    if (binding6 != null) {
-                        ImageView imageView6 = binding6.imageView;
-                        if (imageView6 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_left).into(imageView6);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.hihatLeftView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_left).into(imageView);
                         }
                     }
                     break;
                 }
                 case "hihatRightFragment": {
-                    DrumScene scene17 = DrumSettings.scene;
-                    scene17.getClass();
-                    scene17.hihatRightView = this.requireView();
-                    FragmentModelBinding binding5 = this.binding;
-                    if (binding5 != null) {
-                        ImageView imageView5 = binding5.imageView;
-                        if (imageView5 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_right).into(imageView5);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.hihatRightView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.hihat_right).into(imageView);
                         }
                     }
                     break;
                 }
                 case "kickLeftFragment": {
-                    DrumScene scene12 = DrumSettings.scene;
-                    scene12.getClass();
-                    scene12.kickLeftView = this.requireView();
-                    FragmentModelBinding binding3 = this.binding;
-                    if (binding3 != null) {
-                        ImageView imageView3 = binding3.imageView;
-                        if (imageView3 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView3);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.kickLeftView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.kick_left).into(imageView);
                         }
                     }
                     break;
                 }
                 case "kickRightFragment": {
-                    DrumScene scene11 = DrumSettings.scene;
-                    scene11.getClass();
-                    scene11.kickRightView = this.requireView();
-                    FragmentModelBinding binding4 = this.binding;
-                    if (binding4 != null) {
-                        ImageView imageView4 = binding4.imageView;
-                        if (imageView4 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView4);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.kickRightView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.kick_right).into(imageView);
                         }
                     }
                     break;
                 }
                 case "rideFragment": {
-                    DrumScene scene10 = DrumSettings.scene;
-                    scene10.getClass();
-                    scene10.rideView = this.requireView();
-                    FragmentModelBinding binding9 = this.binding;
-                    if (binding9 != null) {
-                        ImageView imageView9 = binding9.imageView;
-                        if (imageView9 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.ride).into(imageView9);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.rideView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.ride).into(imageView);
                         }
                     }
                     break;
                 }
                 case "splashFragment": {
-                    DrumScene scene0 = DrumSettings.scene;
-                    scene0.getClass();
-                    scene0.splashView = this.requireView();
-                    FragmentModelBinding binding0 = this.binding;
-                    if (binding0 != null) {
-                        ImageView imageView0 = binding0.imageView;
-                        if (imageView0 != null) {
-                            com.bumptech.glide.Glide.with(this).load(drawable.splash).into(imageView0);
+                    DrumScene scene = DrumSettings.scene;
+                    scene.getClass();
+                    scene.splashView = this.requireView();
+                    FragmentModelBinding binding = this.binding;
+                    if (binding != null) {
+                        ImageView imageView = binding.imageView;
+                        if (imageView != null) {
+                            com.bumptech.glide.Glide.with(this).load(drawable.splash).into(imageView);
                         }
                     }
                 }
@@ -568,35 +568,35 @@ public final class PRModelFragment extends Fragment {
             switch (tag.hashCode()) {
                 case -1684881210: {
                     if (tag.equals("tambourineFragment")) {
-                        FragmentModelBinding binding0 = FragmentModelBinding.inflate(inflater, container, false);
-                        this.binding = binding0;
-                        return binding0.getRoot();
+                        FragmentModelBinding binding = FragmentModelBinding.inflate(inflater, container, false);
+                        this.binding = binding;
+                        return binding.getRoot();
                     }
                     break;
                 }
                 case 2071998846: {
                     if (tag.equals("cowbellFragment")) {
-                        FragmentModelBinding binding0 = FragmentModelBinding.inflate(inflater, container, false);
-                        this.binding = binding0;
-                        return binding0.getRoot();
+                        FragmentModelBinding binding = FragmentModelBinding.inflate(inflater, container, false);
+                        this.binding = binding;
+                        return binding.getRoot();
                     }
                     break;
                 }
             }
         }
         if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
-            FragmentModelBinding binding1 = FragmentModelBinding.inflate(inflater, container, false);
-            this.binding = binding1;
-            return binding1.getRoot();
+            FragmentModelBinding binding = FragmentModelBinding.inflate(inflater, container, false);
+            this.binding = binding;
+            return binding.getRoot();
         }
         if (PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment")) {
                 this.surfaceView = new SurfaceView(this.getContext());
                 return this.getSurfaceView();
             }
-            FragmentModelBinding binding2 = FragmentModelBinding.inflate(inflater, container, false);
-            this.binding = binding2;
-            return binding2.getRoot();
+            FragmentModelBinding binding = FragmentModelBinding.inflate(inflater, container, false);
+            this.binding = binding;
+            return binding.getRoot();
         }
         this.surfaceView = new SurfaceView(this.getContext());
         return this.getSurfaceView();
@@ -640,25 +640,25 @@ public final class PRModelFragment extends Fragment {
         }
         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
-                CymbalRenderer cymbalRenderer0 = this.getModelViewer();
+                CymbalRenderer renderer = this.getModelViewer();
                 Log.d("pwd DK", "pwd node onDestroy in modelViewer");
                 Choreographer choreographer = DrumSettings.scene.choreographer;
                 if (choreographer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("choreographer");
                     choreographer = null;
                 }
-                choreographer.removeFrameCallback(cymbalRenderer0.sceneListener);
+                choreographer.removeFrameCallback(renderer.sceneListener);
             }
         }
         else if (!Intrinsics.areEqual(this.getTag(), "kickLeftFragment") && !Intrinsics.areEqual(this.getTag(), "kickRightFragment") && this.modelViewer != null) {
-            CymbalRenderer cymbalRenderer1 = this.getModelViewer();
+            CymbalRenderer renderer = this.getModelViewer();
             Log.d("pwd DK", "pwd node onDestroy in modelViewer");
-            Choreographer choreographer1 = DrumSettings.scene.choreographer;
-            if (choreographer1 == null) {
+            Choreographer choreographer = DrumSettings.scene.choreographer;
+            if (choreographer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("choreographer");
-                choreographer1 = null;
+                choreographer = null;
             }
-            choreographer1.removeFrameCallback(cymbalRenderer1.sceneListener);
+            choreographer.removeFrameCallback(renderer.sceneListener);
         }
     }
 }

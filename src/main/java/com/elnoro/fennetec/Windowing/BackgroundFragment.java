@@ -112,14 +112,14 @@ public final class BackgroundFragment extends Fragment {
         // missingId always holds the ID currently being looked up, so the exception names the
         // first child view that was not found.
         int missingId = R.id.backImageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backImageView);
-        if (imageView != null) {
+        ImageView backImageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backImageView);
+        if (backImageView != null) {
             missingId = R.id.backgroundImageView;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backgroundImageView);
-            if (imageView2 != null) {
+            ImageView backgroundImageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backgroundImageView);
+            if (backgroundImageView != null) {
                 missingId = R.id.messageLabel;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageLabel);
-                if (textView != null) {
+                TextView messageLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageLabel);
+                if (messageLabel != null) {
                     this.binding = FragmentBackgroundBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     return (View) relativeLayout;

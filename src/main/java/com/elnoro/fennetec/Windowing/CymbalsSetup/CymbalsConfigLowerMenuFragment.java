@@ -60,8 +60,8 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
                 }
             }
         }
-        String s = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

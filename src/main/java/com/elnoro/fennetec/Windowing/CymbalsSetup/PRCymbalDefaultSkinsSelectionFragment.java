@@ -90,21 +90,21 @@ public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
         // binding is re-read before each step, and each step is skipped on its own when it is
         // null.
         FragmentCymbalDefaultSkinsSelectionBinding binding = this.binding;
-        RecyclerView view2 = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
-        if (view2 != null) {
-            view2.setLayoutManager(layoutManager);
+        RecyclerView layoutTarget = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
+        if (layoutTarget != null) {
+            layoutTarget.setLayoutManager(layoutManager);
         }
 
         binding = this.binding;
-        RecyclerView view3 = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
-        if (view3 != null) {
-            view3.setAdapter(new ShowcaseAdapter(0));
+        RecyclerView adapterTarget = binding != null ? binding.cymbalsSkinsBarRecyclerView : null;
+        if (adapterTarget != null) {
+            adapterTarget.setAdapter(new ShowcaseAdapter(0));
         }
 
         binding = this.binding;
-        ImageView view4 = binding != null ? binding.closeButton : null;
-        if (view4 != null) {
-            view4.setOnClickListener(new ActionClickListener(2));
+        ImageView closeButton = binding != null ? binding.closeButton : null;
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new ActionClickListener(2));
         }
 
         // Register the DispatchReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager

@@ -145,8 +145,8 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 }
             }
         }
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -160,9 +160,9 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
-        RecyclerView view3 = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
-        if (view3 != null) {
-            view3.setAdapter(this.defaultSkinsAdapter);
+        RecyclerView adapterTarget = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
+        if (adapterTarget != null) {
+            adapterTarget.setAdapter(this.defaultSkinsAdapter);
         }
 
         RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
@@ -320,19 +320,19 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             // adapter, itemCount is null and nothing is posted. For example, index 7 with 5 items
             // is skipped.
             if (itemCount != null && indexOf < itemCount) {
-                Handler marker = new Handler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 // The last argument picks the list: 0 here for the default list, 1 below for the
                 // user list.
-                marker.post(new ScrollToPositionRunnable(this, indexOf, 0));
+                mainHandler.post(new ScrollToPositionRunnable(this, indexOf, 0));
             }
         }
 
         indexOf = userSkinsAdapter.skinNames.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView view4 = this.binding != null ? this.binding.userSkinsCollectionView : null;
-            if (view4 != null) {
-                adapter = view4.getAdapter();
+            RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
+            if (userSkinsCollectionView != null) {
+                adapter = userSkinsCollectionView.getAdapter();
             }
 
             if (adapter != null) {
@@ -342,8 +342,8 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             }
 
             if (itemCount != null && indexOf < itemCount) {
-                Handler bottomNavIndicator = new Handler(Looper.getMainLooper());
-                bottomNavIndicator.post(new ScrollToPositionRunnable(this, indexOf, 1));
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new ScrollToPositionRunnable(this, indexOf, 1));
             }
         }
     }

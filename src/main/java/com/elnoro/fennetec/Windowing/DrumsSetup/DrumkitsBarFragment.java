@@ -71,13 +71,13 @@ public final class DrumkitsBarFragment extends Fragment {
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
-        FragmentDrumkitsBarViewBinding binding2 = this.binding;
-        if (!(binding2 == null || (recyclerView = binding2.drumkitsBarRecyclerView) == null)) {
+        FragmentDrumkitsBarViewBinding adapterBinding = this.binding;
+        if (!(adapterBinding == null || (recyclerView = adapterBinding.drumkitsBarRecyclerView) == null)) {
             recyclerView.setAdapter(new ShowcaseAdapter(1));
         }
-        FragmentDrumkitsBarViewBinding binding3 = this.binding;
-        if (!(binding3 == null || binding3.closeButton == null)) {
-            binding3.closeButton.setOnClickListener(new ActionClickListener(9));
+        FragmentDrumkitsBarViewBinding buttonBinding = this.binding;
+        if (!(buttonBinding == null || buttonBinding.closeButton == null)) {
+            buttonBinding.closeButton.setOnClickListener(new ActionClickListener(9));
         }
         // The menu and style listeners reuse field instances. The products listener is created
         // anew on each call and is registered with the application context.

@@ -59,11 +59,11 @@ public final class PRMediaPlayer {
             this.songLoading = false;
             this.songReady = false;
             stopSongPlayerNative();
-            (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new Runnable() {
+            (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
                 public final void run() {
                     PRMediaPlayer.this.loadMp3(file, true);
                 }
-            }), 100L);
+            }, 100L);
         }
 
     }

@@ -122,7 +122,7 @@ public final class BackgroundFragment extends Fragment {
                 if (messageLabel != null) {
                     this.binding = FragmentBackgroundBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    return (View) relativeLayout;
+                    return relativeLayout;
                 }
             }
         }

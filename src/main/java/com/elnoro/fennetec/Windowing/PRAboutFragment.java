@@ -57,7 +57,7 @@ public final class PRAboutFragment extends Fragment {
                 if (textView != null) {
                     this.binding = FragmentAboutBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    return (View) relativeLayout;
+                    return relativeLayout;
                 }
             }
         }

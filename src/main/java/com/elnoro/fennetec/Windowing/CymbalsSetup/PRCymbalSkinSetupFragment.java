@@ -224,7 +224,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             Map map = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(savedSkins, new SkinStatusMap().getType());
             userSkinsAdapter.skinDetails = map;
         }
-        Iterable skinKeys = (Iterable) userSkinsAdapter.skinDetails.keySet();
+        Iterable skinKeys = userSkinsAdapter.skinDetails.keySet();
         // skinNames must be rebuilt before the switch below, because scrollToSkin finds user skins
         // by their index in this sorted list.
         userSkinsAdapter.skinNames = CollectionsKt.sortedWith(skinKeys, Collections.reverseOrder());

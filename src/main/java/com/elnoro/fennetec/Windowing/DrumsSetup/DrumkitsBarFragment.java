@@ -106,7 +106,7 @@ public final class DrumkitsBarFragment extends Fragment {
             if (recyclerView != null) {
                 this.binding = FragmentDrumkitsBarViewBinding.bind(inflate);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                return (View) relativeLayout;
+                return relativeLayout;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

@@ -67,7 +67,7 @@ public final class PRModelFragment extends Fragment {
 
     /**
      * Stops frame callbacks for this fragment's renderer while paused, and onResume posts them
-     * again. Tambourine, cowbell and the adsDisabled layout never have a renderer, so they return
+     * again. Tambourine, cowbell and the block3DView layout never have a renderer, so they return
      * early.
      */
     @Override 
@@ -96,7 +96,7 @@ public final class PRModelFragment extends Fragment {
         if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
             return;
         }
-        // With soundEnabled off, every remaining tag may own a renderer. With it on, the kick tags
+        // With isHybrid3DView off, every remaining tag may own a renderer. With it on, the kick tags
         // use images, so they are skipped.
         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
             if (this.modelViewer != null) {
@@ -296,7 +296,7 @@ public final class PRModelFragment extends Fragment {
                         return;
                     }
                     case "kickLeftFragment": {
-                        // Kick tags render only when soundEnabled is off. Otherwise they show a
+                        // Kick tags render only when isHybrid3DView is off. Otherwise they show a
                         // static image, matching onCreateView.
                         if (!PRDeviceManagerKt.getDeviceManager().isHybrid3DView()) {
                             this.modelViewer = new CymbalRenderer(this.getSurfaceView());
@@ -377,7 +377,7 @@ public final class PRModelFragment extends Fragment {
             }
         }
         else {
-            // adsDisabled path: every tag gets a static image and no renderer, so onPause,
+            // block3DView path: every tag gets a static image and no renderer, so onPause,
             // onResume and onDestroy return before touching a choreographer. This path never posts
             // the delayed trigger button.
             String tag3 = this.getTag();
@@ -556,7 +556,7 @@ public final class PRModelFragment extends Fragment {
 
     /**
      * Chooses the layout. The image layout (binding) is used for tambourine and cowbell, for every
-     * tag when adsDisabled is set, and for the kick tags when soundEnabled is set. Every other
+     * tag when block3DView is set, and for the kick tags when isHybrid3DView is set. Every other
      * case gets a bare SurfaceView, including a null tag or one matching none of these.
      */
     @Override 

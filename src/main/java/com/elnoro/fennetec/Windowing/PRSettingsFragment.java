@@ -46,7 +46,7 @@ import app.fennetec.audio.UiUpdateTask;
 public final class PRSettingsFragment extends Fragment {
    public static final int DEFAULT_MODE = 0;
    /**
-    * This is null until onCreateView has found every required view, and null again after A()
+    * This is null until onCreateView has found every required view, and null again after onDestroyView()
     * clears it.
     */
    public FragmentSettingsBinding binding;
@@ -64,7 +64,7 @@ public final class PRSettingsFragment extends Fragment {
    }
 
    /**
-    * F is set first, then the binding is dropped. Any later call to I() finds no binding and wires
+    * Drops the binding, so a refresh that runs later finds no binding and sets
     * nothing.
     */
    @Override

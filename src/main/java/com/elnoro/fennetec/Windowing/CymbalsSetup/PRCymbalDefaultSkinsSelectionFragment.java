@@ -55,7 +55,7 @@ public final class PRCymbalDefaultSkinsSelectionFragment extends Fragment {
     @Override
     public final void onStart() {
         // This refreshes on every call, not only when the view is created, and it passes the same
-        // uiEnabled gate as any other refresh.
+        // isCymbalConfigUp gate as any other refresh.
         super.onStart();
         Log.d("pwd DK", "pwd onStart PRCymbalDefaultSkinsSelectionFragment");
         this.updateUi();

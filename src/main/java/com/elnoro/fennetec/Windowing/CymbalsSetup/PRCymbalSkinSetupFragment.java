@@ -206,7 +206,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
     public final void updateUi() {
         Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment");
-        // When uiEnabled is false, the method returns before it touches the user list, the labels,
+        // When isCymbalConfigUp is false, the method returns before it touches the user list, the labels,
         // the scroll positions or the icon.
         if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment stopped");

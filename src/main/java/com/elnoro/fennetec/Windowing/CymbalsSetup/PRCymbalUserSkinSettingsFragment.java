@@ -68,7 +68,7 @@ import app.drum.cymbal.CymbalSkinManager;
 
 /**
  * Edits the saved settings of the current user cymbal skin. Every use of binding is null-checked
- * because A() sets it to null, and updateUi may still be called after that.
+ * because onDestroyView() sets it to null, and updateUi may still be called after that.
  */
 public final class PRCymbalUserSkinSettingsFragment extends Fragment {
     public FragmentCymbalUserSkinsSettingsBinding binding;

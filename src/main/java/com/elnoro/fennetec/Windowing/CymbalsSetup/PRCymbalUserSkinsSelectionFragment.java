@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 
 
 /**
- * Lists the user's saved cymbal skins. A() sets binding to null, so every use of it checks for
+ * Lists the user's saved cymbal skins. onDestroyView() sets binding to null, so every use of it checks for
  * null first.
  */
 public final class PRCymbalUserSkinsSelectionFragment extends Fragment {

@@ -236,13 +236,8 @@ public final class PRDranoNixFragment extends Fragment {
                                           // fragment_pads_setup_view layout to be a
                                           // RelativeLayout.
                                           RelativeLayout root = (RelativeLayout)view;
-                                          // The constructor's argument order fixes the fields read
-                                          // in this class. b is the activated switch, c the back
-                                          // label, d the back level button, e the back position
-                                          // button and f the close button. l is the forward
-                                          // position button and m the sounds RecyclerView.
-                                          // Changing the order rewires which view gets which
-                                          // navigation listener.
+                                          // bind() looks the same views up again and keeps each
+                                          // in the binding field named after its id.
                                           this.binding = FragmentPadsSetupViewBinding.bind(root);
                                           return root;
                                        }

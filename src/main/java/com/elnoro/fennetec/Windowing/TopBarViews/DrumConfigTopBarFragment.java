@@ -34,7 +34,7 @@ import com.elnoro.fennetec.databinding.FragmentDrumConfigTopBarBinding;
 
 /**
  * Top bar with the cymbals, drum sets, new drum sets and pads buttons and two badge labels. Views
- * are reached only through binding, which is null until onCreateView succeeds and again after A()
+ * are reached only through binding, which is null until onCreateView succeeds and again after onDestroyView()
  * clears it; every getter then returns null, and every caller checks for that.
  */
 public final class DrumConfigTopBarFragment extends Fragment {
@@ -124,7 +124,7 @@ public final class DrumConfigTopBarFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // After this, every getter returns null, so updateProBadge and I() leave the old views
+        // After this, every getter returns null, so updateProBadge and refreshUi() leave the old views
         // alone.
         super.onDestroyView();
         LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(storeSettingsListener);

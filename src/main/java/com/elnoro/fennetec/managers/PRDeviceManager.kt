@@ -1,5 +1,6 @@
 package com.elnoro.fennetec.managers
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import com.google.android.filament.Engine
@@ -42,7 +43,7 @@ class PRDeviceManager {
         Log.d("pwd DK", "pwd deviceManager started")
 
         // version
-        MyApp.appContext.packageManager.getPackageInfo(MyApp.appContext.packageName, 1).apply {
+        MyApp.appContext.packageManager.getPackageInfo(MyApp.appContext.packageName, PackageManager.GET_ACTIVITIES).apply {
             Log.d(
                 "pwd DK",
                 "pwd version name ${this.versionName}" + " code ${this.versionCode}."

@@ -617,7 +617,6 @@ class PRJaltaRex : PieceListener, SensorEventListener {
             if (event.values[2] > kickSensitivity){
                 Log.d("pwd DK", "pwd triggered ${event.values[2]}")
 
-                val valorZ = event.values[2]
                 val currentTime = System.currentTimeMillis()
                 val sensitivity = 100f
 

@@ -66,30 +66,30 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding = this.binding;
-        if (cymbalsConfigLowerMenuBinding != null) {
-            View button = cymbalsConfigLowerMenuBinding.skinsCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinsBinding = this.binding;
+        if (skinsBinding != null) {
+            View button = skinsBinding.skinsCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 0));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding2 = this.binding;
-        if (cymbalsConfigLowerMenuBinding2 != null) {
-            View button = cymbalsConfigLowerMenuBinding2.skinsPlusCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinsPlusBinding = this.binding;
+        if (skinsPlusBinding != null) {
+            View button = skinsPlusBinding.skinsPlusCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 1));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding3 = this.binding;
-        if (cymbalsConfigLowerMenuBinding3 != null) {
-            View button = cymbalsConfigLowerMenuBinding3.skinSetupCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinSetupBinding = this.binding;
+        if (skinSetupBinding != null) {
+            View button = skinSetupBinding.skinSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 2));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding4 = this.binding;
-        if (cymbalsConfigLowerMenuBinding4 != null) {
-            View button = cymbalsConfigLowerMenuBinding4.soundSetupCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding soundSetupBinding = this.binding;
+        if (soundSetupBinding != null) {
+            View button = soundSetupBinding.soundSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 3));
             }

@@ -66,7 +66,8 @@ public class SplitTaskTest {
             shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 
             SplitTask task = (SplitTask) SongStoreHolder.songStore.pendingJobs.values().iterator().next();
-            for (int i = 0; i < 150 && !(task.finished && "done".equals(task.currentTaskData.get("status"))); i++) {
+            for (int i = 0; i < 150 && !(task.finished && "done".equals(task.currentTaskData.get("status"))
+                    && JaltaRexHolder.kit.jaltarexStyle.equals(task.currentTaskData.get("friendlyName"))); i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }

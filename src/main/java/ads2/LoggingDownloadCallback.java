@@ -9,7 +9,6 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.AppContextProvider;
@@ -17,7 +16,6 @@ import app.AppContextProvider;
 
 
 
-import com.elnoro.fennetec.MyApp;
 
 
 
@@ -29,19 +27,19 @@ import java.io.IOException;
 
 /**
  * Downloads one slice for a playlist key. On success it calls onSliceDownloaded, then
- * markResultUsed with $next.
+ * markResultUsed with the link.
  */
 public final class LoggingDownloadCallback implements Callback {
-    public final SplitTask this$0;
-    public final String $fileName;
-    public final String $playlistKey;
-    public final String $next;
+    public final SplitTask splitTask;
+    public final String fileName;
+    public final String playlistKey;
+    public final String link;
 
-    public LoggingDownloadCallback(SplitTask splitTask, String str, String str2, String str3) {
-        this.this$0 = splitTask;
-        this.$fileName = str;
-        this.$playlistKey = str2;
-        this.$next = str3;
+    public LoggingDownloadCallback(SplitTask splitTask, String fileName, String playlistKey, String link) {
+        this.splitTask = splitTask;
+        this.fileName = fileName;
+        this.playlistKey = playlistKey;
+        this.link = link;
     }
 
     @Override
@@ -50,14 +48,13 @@ public final class LoggingDownloadCallback implements Callback {
         // Failure is only logged and the download cleared. No onError is called, so the task sees
         // only the reset flags.
         Log.d("pwd DK", "pwd DOWNLOADING FILE onFailure error.errorDescription: " + iOException.getLocalizedMessage());
-        SplitTask splitTask = this.this$0;
-        splitTask.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-        splitTask.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
+        SplitTask splitTask = this.splitTask;
+        splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+        splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
 
         String fileName;
 
-        fileName = this.$fileName;
-        Context appContext = MyApp.appContext;
+        fileName = this.fileName;
         AppContextProvider.deleteFile(fileName);
     }
 
@@ -66,26 +63,31 @@ public final class LoggingDownloadCallback implements Callback {
         try {
             Throwable failure = null;
             try {
+                if (!response.isSuccessful()) {
+                    onFailure(httpRequest, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
-                // The status code is not checked. Any body is written to filesDir under fileName.
+                // A successful body is written to filesDir under fileName.
                 if (body != null) {
-                    String fileName = this.$fileName;
-                    Context appContext = MyApp.appContext;
+                    String fileName = this.fileName;
                     File filesDir = AppContextProvider.getAppContext().getFilesDir();
                     File file = new File(filesDir, fileName);
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    buffer.write(body.bytes());
-
-                    buffer.close();
+                    try {
+                        buffer.write(body.bytes());
+                    } finally {
+                        buffer.close();
+                    }
                 }
 
-                Log.d("pwd DK", "pwd DOWNLOADING FILE Success: " + this.$fileName);
+                Log.d("pwd DK", "pwd DOWNLOADING FILE Success: " + this.fileName);
                 // Cleared before onSliceDownloaded runs, so the slice is no longer pending during
                 // that call.
-                this.this$0.pendingDownloads.put(this.$fileName, Boolean.FALSE);
-                this.this$0.downloadProgress.put(this.$fileName, Double.valueOf(0.0d));
-                this.this$0.onSliceDownloaded(this.$playlistKey, this.$fileName);
-                this.this$0.markResultUsed(this.$next);
+                this.splitTask.pendingDownloads.put(this.fileName, Boolean.FALSE);
+                this.splitTask.downloadProgress.put(this.fileName, Double.valueOf(0.0d));
+                this.splitTask.onSliceDownloaded(this.playlistKey, this.fileName);
+                this.splitTask.markResultUsed(this.link);
             } catch (Throwable th) {
                 failure = th;
                 throw th;

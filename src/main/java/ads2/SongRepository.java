@@ -1,10 +1,8 @@
 package ads2;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
 import kotlin.collections.CollectionsKt;
@@ -61,13 +59,12 @@ public final class SongRepository {
      * Returns an absolute path only when the file is in the app files directory; otherwise it
      * returns null.
      */
-    public static String getLocalFilePath(String str) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        Context context = MyApp.appContext;
-        if (AppContextProvider.fileExists(str)) {
-            return new File(AppContextProvider.getAppContext().getFilesDir(), str).getAbsolutePath();
+    public static String getLocalFilePath(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        if (AppContextProvider.fileExists(fileName)) {
+            return new File(AppContextProvider.getAppContext().getFilesDir(), fileName).getAbsolutePath();
         }
-        AppContextProvider.assetExists(str, "");
+        AppContextProvider.assetExists(fileName, "");
         return null;
     }
 
@@ -77,14 +74,12 @@ public final class SongRepository {
      */
     public final void removeSongFromStorage(String songKey) {
         Intrinsics.checkNotNullParameter(songKey, "songKey");
-        Context context = MyApp.appContext;
         AppContextProvider.log("pwd key to be deleted: ".concat(songKey));
         this.songs.remove(songKey);
         try {
             SharedPreferences prefs = PreferencesStore.prefs;
             PreferencesStore.putString(this.gson.toJson((Map) this.songs), "splitSongs");
         } catch (Exception e) {
-            Context context2 = MyApp.appContext;
             AppContextProvider.log("pwd ".concat("error deleteSongJson: " + e.getLocalizedMessage()));
         }
         PlaylistState playlistState = PlaylistStore.state;
@@ -102,7 +97,6 @@ public final class SongRepository {
                     Object playlistSongs = map.get(playlist);
                     List list = TypeIntrinsics.isMutableList(playlistSongs) ? (List) playlistSongs : null;
                     if (list != null) {
-                        Context context3 = MyApp.appContext;
                         AppContextProvider.log("pwd songKey to remove: ".concat(songKey));
                         AppContextProvider.log("pwd plArray found: " + list);
                         // List.remove(Object) drops only the first occurrence of the key.
@@ -146,23 +140,22 @@ public final class SongRepository {
         Intrinsics.checkNotNullParameter(songJson, "songJson");
 
         Object value = songJson.get("key");
-        String str = value instanceof String ? (String) value : null;
+        String key = value instanceof String ? (String) value : null;
 
         Gson gson = this.gson;
-        String str2 = null;
-        if (str != null) {
+        String storedSongs = null;
+        if (key != null) {
             try {
-                str2 = PreferencesStore.getString("splitSongs");
-                if (str2 != null) {
-                    this.songs = (Map) gson.fromJson(str2, new SplitSongsMapType().getType());
-                    this.songs.put(str, songJson);
+                storedSongs = PreferencesStore.getString("splitSongs");
+                if (storedSongs != null) {
+                    this.songs = (Map) gson.fromJson(storedSongs, new SplitSongsMapType().getType());
+                    this.songs.put(key, songJson);
                 } else {
-                    this.songs = MapsKt.mutableMapOf(new Pair(str, songJson));
+                    this.songs = MapsKt.mutableMapOf(new Pair(key, songJson));
                 }
                 PreferencesStore.putString(gson.toJson((Map) this.songs), "splitSongs");
                 PlaylistStore.state.refreshSongs();
             } catch (Exception e) {
-                Context context = MyApp.appContext;
                 AppContextProvider.log("pwd error saveNewSplitSongJson: " + e.getLocalizedMessage());
             }
         }

@@ -1,6 +1,5 @@
 package ads2;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -14,7 +13,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.elnoro.fennetec.FirebaseManager.PRFirebaseManagerKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
-import com.elnoro.fennetec.MyApp;
 import com.elnoro.fennetec.R;
 import com.elnoro.fennetec.managers.PRAlertsManager;
 
@@ -78,16 +76,17 @@ public final class SplitTask {
             this.currentTaskData.put("input_file_uri", filePath);
         } else {
             File file = new File(filePath);
+            MediaMetadataRetriever mediaMetadataRetriever = null;
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                 // The title falls back to friendlyName and the artist to empty when the file has
                 // no such tag.
-                String title = mediaMetadataRetriever.extractMetadata(7);
+                String title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 if (title != null) {
                     this.currentTaskData.put("songTitle", title);
                 }
-                String artist = mediaMetadataRetriever.extractMetadata(2);
+                String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 if (artist != null) {
                     this.currentTaskData.put("artist", artist);
                 }
@@ -97,7 +96,6 @@ public final class SplitTask {
                 if (embeddedPicture != null) {
                     try {
                         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                        Context context = MyApp.appContext;
                         Bitmap scaledBitmap = AppContextProvider.resize(decodedBitmap, 128);
                         FileOutputStream openFileOutput = AppContextProvider.getAppContext().openFileOutput(friendlyName.concat(".jpg"), 0);
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, openFileOutput);
@@ -110,6 +108,14 @@ public final class SplitTask {
             } catch (Exception e) {
                 // A metadata failure leaves the defaults in place and does not stop construction.
                 Log.d("pwd DK", "pwd mediaMetadataRetriever PRSplitTask failed: " + e.getLocalizedMessage());
+            } finally {
+                if (mediaMetadataRetriever != null) {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        Log.d("pwd DK", "pwd mediaMetadataRetriever PRSplitTask failed: " + e.getLocalizedMessage());
+                    }
+                }
             }
         }
         // retries starts at 0 as an Integer. onError acts on retries only when it is an Integer.
@@ -146,11 +152,9 @@ public final class SplitTask {
             SongStoreHolder.songStore.deleteSong(key);
             if (message != null) {
                 PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
-                Context context = MyApp.appContext;
                 String string = AppContextProvider.getAppContext().getString(R.string.Error);
                 timestampHolder.showSystemAlert(string, message);
             } else {
-                Context context2 = MyApp.appContext;
                 String errorMessage = AppContextProvider.getAppContext().getString(R.string.error_with_process_please_check_your_internet_conn);
                 PRAlertsManager timestampHolder2 = SessionInfoHolder.sessionInfo;
                 String string2 = AppContextProvider.getAppContext().getString(R.string.Error);
@@ -219,7 +223,6 @@ public final class SplitTask {
                         int allAvailable = 1;
                         while (iterator.hasNext()) {
                             String stemFile = songKey + "_" + (String) iterator.next() + ".mp3";
-                            Context context = MyApp.appContext;
                             // A stem counts as present if it is in app storage or in documents.
                             // One missing stem keeps the task open.
                             if (!AppContextProvider.assetExists(stemFile, "") && !AppContextProvider.fileExists(stemFile)) {
@@ -237,7 +240,6 @@ public final class SplitTask {
         // The status check makes this run onStepFinished at most once per task, even when several
         // downloads finish and each calls this method.
         if (!Objects.equals(statusObject instanceof String ? (String) statusObject : null, "done")) {
-            Context context = MyApp.appContext;
             AppContextProvider.log("pwd ALL FILES AVAILABLE -> currentTaskData[status].string = done");
             taskData.put("status", "done");
             taskData.put("currentStepDescription", "Done");
@@ -252,7 +254,6 @@ public final class SplitTask {
      * song and builds a kit named after it from a copy of the Rock kit.
      */
     public final void onSliceDownloaded(String stem, String documentFilename) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("pwd checkDownloadStatusSlices stem: " + stem + " documentFilename: " + documentFilename);
         LinkedHashMap taskData = this.currentTaskData;
         // The stem name doubles as a taskData key, e.g. taskData["kick_1"] holds the slice file
@@ -268,7 +269,6 @@ public final class SplitTask {
         // The kit is built only after both snare_1 and kick_1 have a file. snare_2 and kick_2 are
         // optional.
         if (allSlicesReady != 0 && !this.finished) {
-            Context context2 = MyApp.appContext;
             AppContextProvider.log("pwd checkDownloadStatusSlices isFinished");
             // finished is set before the kit is built. A later call never tries again, even if the
             // Rock kit or the song name was missing this time.
@@ -416,7 +416,6 @@ public final class SplitTask {
                     kitJson.put("kickRight", taskData.get("kick_1"));
                     // The kit is saved under the song's friendlyName.
                     PRJsonManagerKt.getJsonManager().saveUserDrumset(songName, kitJson, true, true);
-                    Context context3 = MyApp.appContext;
                     AppContextProvider.log("pwd kit created");
                     // The kit action runs one second later on a fresh main-thread Handler, outside
                     // mainHandler.
@@ -430,7 +429,6 @@ public final class SplitTask {
      * Maps a failed step and its server payload to a retry or a failure.
      */
     public final void onError(UploadStatus uploadStatus, String errorPayload) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("#############################################################################");
         AppContextProvider.log("## ERROR Event Step: " + uploadStatus);
         AppContextProvider.log("## errorPayload -> " + errorPayload);
@@ -576,7 +574,6 @@ public final class SplitTask {
      * Advances the task after a step succeeds and starts the next step's request.
      */
     public final void onStepFinished(UploadStatus uploadStatus) {
-        Context context = MyApp.appContext;
         AppContextProvider.log("#############################################################################");
         AppContextProvider.log("## FINISHED Event Step: " + uploadStatus);
         AppContextProvider.log("#############################################################################");
@@ -698,7 +695,6 @@ public final class SplitTask {
                             // link is logged and skipped.
                             if (!link.startsWith("https://storage.googleapis.com")
                                     && !link.startsWith("https://www.googleapis.com")) {
-                                Context context2 = MyApp.appContext;
                                 AppContextProvider.log("pwd invalid download link ".concat(link));
                             } else if (Objects.equals(stem, "no_drums")) {
                                 Object nameObject = taskData.get("friendlyName");
@@ -738,7 +734,6 @@ public final class SplitTask {
                                                 Request request = requestBuilder.build();
                                                 httpClient.newCall(request).enqueue(new FileDownloadCallback(this, stemFile, link));
                                             } else {
-                                                Context context2 = MyApp.appContext;
                                                 AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + stemFile);
                                                 // When the file is already handled, this checks
                                                 // right away whether all stems exist, so the task
@@ -768,7 +763,6 @@ public final class SplitTask {
                                 String link = (String) entry.getValue();
                                 if (!link.startsWith("https://storage.googleapis.com")
                                         && !link.startsWith("https://www.googleapis.com")) {
-                                    Context context3 = MyApp.appContext;
                                     AppContextProvider.log("pwd invalid download link ".concat(link));
                                     continue;
                                 }
@@ -787,7 +781,6 @@ public final class SplitTask {
                                         Request request = requestBuilder.build();
                                         httpClient.newCall(request).enqueue(new LoggingDownloadCallback(this, sliceFile, stem, link));
                                     } else {
-                                        Context context3 = MyApp.appContext;
                                         AppContextProvider.log("pwd file already exists or is being downloaded, will not download file " + sliceFile);
                                         // An already handled slice is reported at once, so kit
                                         // building can still proceed.
@@ -797,7 +790,6 @@ public final class SplitTask {
                             }
                         } else {
                             PRAlertsManager timestampHolder = SessionInfoHolder.sessionInfo;
-                            Context context4 = MyApp.appContext;
                             String songReady = AppContextProvider.getAppContext().getString(R.string.song_ready);
                             String string = AppContextProvider.getAppContext().getString(R.string.while_the_drums_were_removed_from_the_song);
                             timestampHolder.showSystemAlert(songReady, string);

@@ -53,7 +53,6 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     public MenuAdapter() {
         this.viewType = 0;
-        Context context = MyApp.appContext;
         // The list order must match AppScreen ordinals and the click positions. For example, row 1
         // "DK Music" is highlighted when playlistMode has ordinal 1.
         this.items = Arrays.asList(new String[]{"Splitteroo", "DK Music",
@@ -96,15 +95,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 LibraryViewHolder libraryViewHolder = (LibraryViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(libraryViewHolder, "holder");
-                Object obj = this.items.get(i);
+                Object label = this.items.get(i);
                 TextView textView = libraryViewHolder.songName;
-                textView.setText((CharSequence) obj);
-                Context context = MyApp.appContext;
+                textView.setText((CharSequence) label);
                 textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                 TextView textView2 = libraryViewHolder.newItemLabel;
                 // Holders are recycled, so the new-item label is hidden on every bind and shown
                 // again only for row 0.
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 // The highlight compares the row position with the screen ordinal, so it breaks if
                 // items and AppScreen stop lining up.
                 if (((AppScreen) ServiceHolder.store.playlistMode).ordinal() == i) {
@@ -113,6 +111,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     libraryViewHolder.itemView.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 TextView textView3 = libraryViewHolder.centeredMessage;
+                textView3.setText("");
                 ImageView imageView = libraryViewHolder.artwork;
                 // Row 0 gets the Splitteroo icon, rows 1 and 3 the app icon, and any other row the
                 // music player icon. The centered message is set only for rows 0 and 1.
@@ -131,7 +130,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         Glide.with(imageContext).load(R.drawable.appicon2).apply(RequestOptions.bitmapTransform(new RoundedCorners(40))).into(imageView);
                     }
                 } else {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView3.setText(MyApp.appContext.getString(R.string.remove_the_drums_of_your_songs_with_ai_store));
                     textView.setTextColor(MyApp.appContext.getColor(R.color.white));
                     Context imageContext = MyApp.appContext;
@@ -142,21 +141,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             default:
                 PRErgonomicsAdapter.PRViewHolder ergonomicsViewHolder = (PRErgonomicsAdapter.PRViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(ergonomicsViewHolder, "holder");
-                String obj2 = (String) this.items.get(i);
-                ergonomicsViewHolder.getErgonomicsLabel().setText(obj2);
+                String layoutName = (String) this.items.get(i);
+                ergonomicsViewHolder.getErgonomicsLabel().setText(layoutName);
                 // The label checked is the two JaltaRexHolder names joined by one space. For
                 // example, "ergonomic" and "standard" give "ergonomic standard".
-                if (Intrinsics.areEqual(obj2, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
+                if (Intrinsics.areEqual(layoutName, JaltaRexHolder.ergonomicLayout + " " + JaltaRexHolder.standardLayout)) {
                     View view = ergonomicsViewHolder.itemView;
-                    Context context2 = MyApp.appContext;
                     view.setBackgroundColor(MyApp.appContext.getColor(R.color.colorAccent));
                 } else {
                     View view2 = ergonomicsViewHolder.itemView;
-                    Context context3 = MyApp.appContext;
                     view2.setBackgroundColor(MyApp.appContext.getColor(R.color.colorMenuTab));
                 }
                 // Every row, "more coming soon!" included, gets a click listener.
-                ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, obj2));
+                ergonomicsViewHolder.itemView.setOnClickListener(new OptionClickListener(i, this, layoutName));
                 return;
         }
     }
@@ -168,19 +165,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_browser_library, viewGroup, false);
-                // i2 always holds the id being looked up, so the exception names the first missing
+                // missingId always holds the id being looked up, so the exception names the first missing
                 // view. If artworkImage is found but centeredLabelMessage is not, the message
                 // names centeredLabelMessage.
-                int i2 = R.id.artworkImage;
+                int missingId = R.id.artworkImage;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.artworkImage);
                 if (imageView != null) {
-                    i2 = R.id.centeredLabelMessage;
+                    missingId = R.id.centeredLabelMessage;
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.centeredLabelMessage);
                     if (textView != null) {
-                        i2 = R.id.newItemLabel;
+                        missingId = R.id.newItemLabel;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.newItemLabel);
                         if (textView2 != null) {
-                            i2 = R.id.songNameLabel;
+                            missingId = R.id.songNameLabel;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songNameLabel);
                             if (textView3 != null) {
                                 return new LibraryViewHolder(CellBrowserLibraryBinding.bind(inflate));
@@ -188,7 +185,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // The ergonomics cell must contain textView1, or creation throws with that id in

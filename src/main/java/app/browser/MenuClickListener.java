@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.pm.PackageManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,21 +57,21 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         RecyclerView.Adapter adapter = this.adapter;
-        int i2 = this.position;
+        int position = this.position;
         switch (i) {
             case 0:
                 MenuAdapter menuAdapter = (MenuAdapter) adapter;
                 Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
                 // Positions follow the menu order: 0 Splitteroo, 1 DK Music, 2 My Library, 3
                 // Recordings. Any other position changes no state but still rebinds the menu.
-                if (i2 != 0) {
-                    if (i2 != 1) {
-                        if (i2 != 2) {
-                            if (i2 == 3) {
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position != 2) {
+                            if (position == 3) {
                                 SongLibraryAdapter musicAdapter = menuAdapter.getMusicAdapter();
-                                // Every branch clears the music list's rows before it changes
-                                // playlistMode.
-                                musicAdapter.notifyItemRangeRemoved(0, 1000);
+                                // Every branch marks the music list's rows stale before it
+                                // changes playlistMode.
+                                musicAdapter.notifyDataSetChanged();
                                 SongPlayer store = ServiceHolder.store;
                                 AppScreen appScreen = AppScreen.recorded;
                                 store.playlistMode = appScreen;
@@ -78,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             }
                         } else {
                             SongLibraryAdapter musicAdapter2 = menuAdapter.getMusicAdapter();
-                            musicAdapter2.notifyItemRangeRemoved(0, 1000);
+                            musicAdapter2.notifyDataSetChanged();
                             SongPlayer store2 = ServiceHolder.store;
                             AppScreen appScreen2 = AppScreen.myLibrary;
                             store2.playlistMode = appScreen2;
@@ -88,21 +89,20 @@ public final class MenuClickListener implements View.OnClickListener {
                             localMusicLibrary.currentArtist = "";
                             localMusicLibrary.source = LibrarySection.artists;
                             Log.d("pwd DK", "pwd local song handlePlaybackViewUp");
-                            Context context = MyApp.appContext;
-                            // Local files load only when the check returns 0. Any other result
-                            // sends a shouldRequestReadStoragePermission broadcast instead, and
+                            // Local files load only when the permission is granted. Otherwise a
+                            // shouldRequestReadStoragePermission broadcast goes out instead, and
                             // nothing is loaded yet.
-                            if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != 0) {
-                                Context k = MyApp.appContext;
+                            if (ContextCompat.checkSelfPermission(MyApp.appContext, SongPlayer.getReadAudioPermission()) != PackageManager.PERMISSION_GRANTED) {
+                                Context appContext = MyApp.appContext;
                                 Intent intent = new Intent("shouldRequestReadStoragePermission");
-                                LocalBroadcastManager.getInstance(k).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                             } else {
                                 localMusicLibrary.loadLocalFiles();
                             }
                         }
                     } else {
                         SongLibraryAdapter musicAdapter3 = menuAdapter.getMusicAdapter();
-                        musicAdapter3.notifyItemRangeRemoved(0, 1000);
+                        musicAdapter3.notifyDataSetChanged();
                         SongPlayer store3 = ServiceHolder.store;
                         AppScreen appScreen3 = AppScreen.DKMusic;
                         store3.playlistMode = appScreen3;
@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     SongLibraryAdapter musicAdapter4 = menuAdapter.getMusicAdapter();
-                    musicAdapter4.notifyItemRangeRemoved(0, 1000);
+                    musicAdapter4.notifyDataSetChanged();
                     SongPlayer store4 = ServiceHolder.store;
                     AppScreen appScreen4 = AppScreen.Splitteroo;
                     store4.playlistMode = appScreen4;
@@ -129,14 +129,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 PadAdapter padAdapter = (PadAdapter) adapter;
                 Intrinsics.checkNotNullParameter(padAdapter, "this$0");
                 // The item at the captured position must be a String, or the cast throws.
-                padAdapter.selectedEditGroup = (String) padAdapter.items.get(i2);
+                padAdapter.selectedEditGroup = (String) padAdapter.items.get(position);
                 padAdapter.mode = 1;
-                Context context2 = MyApp.appContext;
-                Context k2 = MyApp.appContext;
+                Context appContext2 = MyApp.appContext;
                 // The broadcast goes out after the group and mode are set, so receivers see the
                 // new values.
                 Intent intent2 = new Intent("didChangePadsLevel");
-                LocalBroadcastManager.getInstance(k2).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(appContext2).sendBroadcast(intent2);
                 return;
         }
     }

@@ -70,9 +70,9 @@ public final class PlayerUiUpdater implements Runnable {
     public final void run() {
         int i = this.action;
         TextView textView = null;
-        // str is shared by both artwork branches below, but only one of them runs per call, so
+        // artworkName is shared by both artwork branches below, but only one of them runs per call, so
         // each starts from null.
-        String str = null;
+        String artworkName = null;
         AudioPlayerFragment audioPlayerFragment = this.fragment;
         // 0: progress and time labels, 1: list refresh, other: full player refresh
         switch (i) {
@@ -136,16 +136,16 @@ public final class PlayerUiUpdater implements Runnable {
                     textView2 = null;
                 }
                 // nowPlaying is read once, so both labels show values from the same track record.
-                Object obj = songPlayer.nowPlaying;
+                Object track = songPlayer.nowPlaying;
                 if (textView2 != null) {
-                    textView2.setText(((TrackRecord) obj).artist);
+                    textView2.setText(((TrackRecord) track).artist);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 if (playerBinding3 != null) {
                     textView = playerBinding3.currentSongTimeLabel;
                 }
                 if (textView != null) {
-                    textView.setText(((TrackRecord) obj).title);
+                    textView.setText(((TrackRecord) track).title);
                 }
                 return;
             }
@@ -204,7 +204,7 @@ public final class PlayerUiUpdater implements Runnable {
                 // An empty title shows "No Song Selected". The subtitle is set from the record
                 // either way.
                 boolean areEqual = Intrinsics.areEqual(((TrackRecord) songPlayer2.nowPlaying).path, "");
-                Object obj2 = songPlayer2.nowPlaying;
+                Object currentTrack = songPlayer2.nowPlaying;
                 if (!areEqual) {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
                     TextView titleView;
@@ -214,7 +214,7 @@ public final class PlayerUiUpdater implements Runnable {
                         titleView = null;
                     }
                     if (titleView != null) {
-                        titleView.setText(((TrackRecord) obj2).path);
+                        titleView.setText(((TrackRecord) currentTrack).path);
                     }
                 } else {
                     FragmentAudioPlayerBinding playerBinding2 = audioPlayerFragment.binding;
@@ -236,7 +236,7 @@ public final class PlayerUiUpdater implements Runnable {
                     subtitleView = null;
                 }
                 if (subtitleView != null) {
-                    subtitleView.setText(((TrackRecord) obj2).album);
+                    subtitleView.setText(((TrackRecord) currentTrack).album);
                 }
                 FragmentAudioPlayerBinding playerBinding3 = audioPlayerFragment.binding;
                 ImageView addImage;
@@ -245,10 +245,10 @@ public final class PlayerUiUpdater implements Runnable {
                 } else {
                     addImage = null;
                 }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. All four playlist controls
-                // start hidden, and only playlistMode ordinal 0 shows some of them again.
+                // All four playlist controls start hidden, and only playlistMode ordinal 0 shows
+                // some of them again.
                 if (addImage != null) {
-                    addImage.setVisibility(8);
+                    addImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding4 = audioPlayerFragment.binding;
                 ImageView splitterooImage;
@@ -258,7 +258,7 @@ public final class PlayerUiUpdater implements Runnable {
                     splitterooImage = null;
                 }
                 if (splitterooImage != null) {
-                    splitterooImage.setVisibility(8);
+                    splitterooImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding5 = audioPlayerFragment.binding;
                 ImageView emptyAddImage;
@@ -268,7 +268,7 @@ public final class PlayerUiUpdater implements Runnable {
                     emptyAddImage = null;
                 }
                 if (emptyAddImage != null) {
-                    emptyAddImage.setVisibility(8);
+                    emptyAddImage.setVisibility(View.GONE);
                 }
                 FragmentAudioPlayerBinding playerBinding6 = audioPlayerFragment.binding;
                 View emptyLabel;
@@ -278,7 +278,7 @@ public final class PlayerUiUpdater implements Runnable {
                     emptyLabel = null;
                 }
                 if (emptyLabel != null) {
-                    emptyLabel.setVisibility(8);
+                    emptyLabel.setVisibility(View.GONE);
                 }
                 // These image loads, like every artwork load below, run only while k() returns
                 // non-null.
@@ -352,8 +352,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.appContext;
-                                    String str3 = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
+                                    String headerTitle = MyApp.appContext.getString(R.string.Songs) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -362,7 +361,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str3);
+                                        headerText.setText(headerTitle);
                                     }
                                 } else {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
@@ -375,8 +374,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     if (headerIcon != null) {
                                         headerIcon.setAlpha(1.0f);
                                     }
-                                    Context appContext = MyApp.appContext;
-                                    String str3 = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
+                                    String headerTitle = MyApp.appContext.getString(R.string.Albums) + " - " + localMusicLibrary.currentArtist;
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -385,7 +383,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str3);
+                                        headerText.setText(headerTitle);
                                     }
                                     // indexOf gives -1 when the album is not listed, and then a0
                                     // is not called. A found index is passed offset by one, so
@@ -420,7 +418,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // The artist position uses the same rule: -1 skips the call and
@@ -462,7 +459,6 @@ public final class PlayerUiUpdater implements Runnable {
                                     headerText = null;
                                 }
                                 if (headerText != null) {
-                                    Context appContext = MyApp.appContext;
                                     headerText.setText(R.string.Artists);
                                 }
                                 // This is the position of b in list d, offset by one as in the
@@ -490,10 +486,10 @@ public final class PlayerUiUpdater implements Runnable {
                                 if (headerIcon != null) {
                                     headerIcon.setAlpha(1.0f);
                                 }
-                                String str2 = libraryState.getSelectedArtist();
+                                String selectedArtist = libraryState.getSelectedArtist();
                                 // These keys carry leading spaces and must match exactly to get
                                 // the localized header. Any other value of b is shown as it is.
-                                if (str2.equals(" New Songs")) {
+                                if (selectedArtist.equals(" New Songs")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -502,10 +498,9 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.new_songs);
                                     }
-                                } else if (str2.equals("  Free Songs")) {
+                                } else if (selectedArtist.equals("  Free Songs")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -514,10 +509,9 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.free_songs);
                                     }
-                                } else if (str2.equals(" DK Music Favorites")) {
+                                } else if (selectedArtist.equals(" DK Music Favorites")) {
                                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
                                     TextView headerText;
                                     if (playerBinding8 != null) {
@@ -526,7 +520,6 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        Context appContext = MyApp.appContext;
                                         headerText.setText(R.string.most_played);
                                     }
                                 } else {
@@ -538,7 +531,7 @@ public final class PlayerUiUpdater implements Runnable {
                                         headerText = null;
                                     }
                                     if (headerText != null) {
-                                        headerText.setText(str2);
+                                        headerText.setText(selectedArtist);
                                     }
                                 }
                                 break;
@@ -556,7 +549,7 @@ public final class PlayerUiUpdater implements Runnable {
                         splitterooImage2 = null;
                     }
                     if (splitterooImage2 != null) {
-                        splitterooImage2.setVisibility(0);
+                        splitterooImage2.setVisibility(View.VISIBLE);
                     }
                     // A playlist with at least one song shows the add image. With zero songs the
                     // empty-state image and label show instead.
@@ -569,7 +562,7 @@ public final class PlayerUiUpdater implements Runnable {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
-                            addImage2.setVisibility(0);
+                            addImage2.setVisibility(View.VISIBLE);
                         }
                         FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
@@ -579,7 +572,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
-                            emptyAddImage2.setVisibility(8);
+                            emptyAddImage2.setVisibility(View.GONE);
                         }
                         FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
@@ -589,7 +582,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2 = null;
                         }
                         if (emptyLabel2 != null) {
-                            emptyLabel2.setVisibility(8);
+                            emptyLabel2.setVisibility(View.GONE);
                         }
                     } else {
                         FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
@@ -600,7 +593,7 @@ public final class PlayerUiUpdater implements Runnable {
                             addImage2 = null;
                         }
                         if (addImage2 != null) {
-                            addImage2.setVisibility(8);
+                            addImage2.setVisibility(View.GONE);
                         }
                         FragmentAudioPlayerBinding playerBinding9 = audioPlayerFragment.binding;
                         ImageView emptyAddImage2;
@@ -610,7 +603,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyAddImage2 = null;
                         }
                         if (emptyAddImage2 != null) {
-                            emptyAddImage2.setVisibility(0);
+                            emptyAddImage2.setVisibility(View.VISIBLE);
                         }
                         FragmentAudioPlayerBinding playerBinding10 = audioPlayerFragment.binding;
                         View emptyLabel2;
@@ -620,7 +613,7 @@ public final class PlayerUiUpdater implements Runnable {
                             emptyLabel2 = null;
                         }
                         if (emptyLabel2 != null) {
-                            emptyLabel2.setVisibility(0);
+                            emptyLabel2.setVisibility(View.VISIBLE);
                         }
                     }
                     FragmentAudioPlayerBinding playerBinding8 = audioPlayerFragment.binding;
@@ -665,7 +658,7 @@ public final class PlayerUiUpdater implements Runnable {
                             if (playerBinding7 != null) {
                                 ImageView artworkImage = playerBinding7.artworkImage;
                                 if (artworkImage != null) {
-                                    Glide.with(audioPlayerFragment).load(((TrackRecord) obj2).artworkUri).placeholder(R.drawable.music_album)
+                                    Glide.with(audioPlayerFragment).load(((TrackRecord) currentTrack).artworkUri).placeholder(R.drawable.music_album)
                                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                 }
                             }
@@ -673,24 +666,24 @@ public final class PlayerUiUpdater implements Runnable {
                     } else {
                         // The artist images are keyed by the track subtitle, and a non-Map entry counts
                         // as missing.
-                        Object obj9 = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) obj2).album);
+                        Object artistImage = PRJsonManagerKt.getArtistsImagesJson().get(((TrackRecord) currentTrack).album);
                         Map map2;
-                        if (obj9 instanceof Map) {
-                            map2 = (Map) obj9;
+                        if (artistImage instanceof Map) {
+                            map2 = (Map) artistImage;
                         } else {
                             map2 = null;
                         }
                         if (map2 != null) {
-                            Object obj10 = map2.get("imageLink");
-                            if (obj10 instanceof String) {
-                                str = (String) obj10;
+                            Object imageLink = map2.get("imageLink");
+                            if (imageLink instanceof String) {
+                                artworkName = (String) imageLink;
                             }
                             // A map without a String imageLink loads nothing. A missing map loads
                             // music_album instead.
-                            if (str != null) {
+                            if (artworkName != null) {
                                 // The storage path is "photos/" plus imageLink, so "kick.png"
                                 // becomes "photos/kick.png".
-                                StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(str));
+                                StorageReference reference = PRFirebaseManagerKt.getFirebaseManager().getStorageRef().child("photos/".concat(artworkName));
                                 if (audioPlayerFragment.getContext() != null) {
                                     FragmentAudioPlayerBinding playerBinding7 = audioPlayerFragment.binding;
                                     if (playerBinding7 != null) {
@@ -720,30 +713,28 @@ public final class PlayerUiUpdater implements Runnable {
                             // Takes the song at the playlist's current index, then its entry in
                             // the song repository.
                             String song = playlistState.getSong(playlistState.index);
-                            Object obj3 = SongRepositoryHolder.songRepository.songs.get(song);
+                            Object songEntry = SongRepositoryHolder.songRepository.songs.get(song);
                             Map map;
-                            if ((obj3 instanceof Map)) {
-                                map = (Map) obj3;
+                            if ((songEntry instanceof Map)) {
+                                map = (Map) songEntry;
                             } else {
                                 map = null;
                             }
                             if (map != null) {
-                                Object obj4 = map.get("friendlyName");
-                                if (obj4 instanceof String) {
-                                    str = (String) obj4;
+                                Object friendlyName = map.get("friendlyName");
+                                if (friendlyName instanceof String) {
+                                    artworkName = (String) friendlyName;
                                 }
                                 // The image file name is friendlyName plus ".jpg", so "Groove"
                                 // looks up "Groove.jpg". When getLocalFilePath returns null, the
                                 // Splitteroo icon loads instead. An entry that is not a Map, or
                                 // has no String friendlyName, loads nothing.
-                                if (str != null) {
-                                    String localFilePath = SongRepository.getLocalFilePath(str.concat(".jpg"));
+                                if (artworkName != null) {
+                                    String localFilePath = SongRepository.getLocalFilePath(artworkName.concat(".jpg"));
                                     if (localFilePath != null) {
-                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(localFilePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     } else {
-                                        Context appContext = MyApp.appContext;
                                         Context context3 = MyApp.appContext;
                                         Glide.with(context3).load(R.drawable.rounded_corners_icon_splitteroo_small).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(artworkImage);
                                     }

@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
 import app.player.SongPlayer;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -167,7 +166,6 @@ public final class SongActionListener implements View.OnClickListener {
                                     ((PRDKMusicPlayer) ServiceHolder.store.libraryState).setCurrentLevel(LibrarySection.songs);
                                     // The section switch is made before the broadcast, so
                                     // receivers see the new section and list together.
-                                    Context context = MyApp.appContext;
                                     LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
@@ -193,7 +191,6 @@ public final class SongActionListener implements View.OnClickListener {
                                                 fileName = StringsKt.removeSuffix(fileName, ".mp3")
                                                         .concat("_preview.mp3");
                                             }
-                                            Context context = MyApp.appContext;
                                             // A file already on the device plays at once. Nothing
                                             // is downloaded.
                                             if (MyApp.existsInFiles(fileName)) {
@@ -273,7 +270,6 @@ public final class SongActionListener implements View.OnClickListener {
                                     // map keeps insertion order.
                                     library.titles = CollectionsKt.toList((Iterable) songsByTitle.keySet());
                                     ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.songs;
-                                    Context context = MyApp.appContext;
                                     LocalBroadcastManager.getInstance(MyApp.appContext)
                                             .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                     return;
@@ -308,7 +304,6 @@ public final class SongActionListener implements View.OnClickListener {
                                 // songs list.
                                 library.albums = CollectionsKt.toList((Iterable) artworkByAlbum.keySet());
                                 ((LocalMusicLibrary) ServiceHolder.store.artistState).source = LibrarySection.albums;
-                                Context context = MyApp.appContext;
                                 LocalBroadcastManager.getInstance(MyApp.appContext)
                                         .sendBroadcast(new Intent("didUpdateMusicLibrary"));
                                 return;
@@ -336,7 +331,6 @@ public final class SongActionListener implements View.OnClickListener {
                         SongStore songStore = SongStoreHolder.songStore;
                         Intrinsics.checkNotNullParameter(songKey, "<set-?>");
                         songStore.coverUrl = songKey;
-                        Context context = MyApp.appContext;
                         LocalBroadcastManager.getInstance(MyApp.appContext)
                                 .sendBroadcast(new Intent("shouldShowSplitterooFileDeleteDialog"));
                         return;
@@ -347,7 +341,6 @@ public final class SongActionListener implements View.OnClickListener {
                         String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should delete ".concat(fileName));
-                            Context context = MyApp.appContext;
                             // The path points into the app's private files directory. It is handed
                             // over through fileToDelete before the dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);
@@ -418,19 +411,19 @@ public final class SongActionListener implements View.OnClickListener {
                                 }
                             }
                             ShareOptionsHolder.ShareOptions shareOptions = ShareOptionsHolder.shareOptions;
-                            shareOptions.d = "single";
-                            shareOptions.f = stemFiles;
+                            shareOptions.selection = "single";
+                            shareOptions.stemFiles = stemFiles;
                             Log.d("pwd DK", "pwd save PERMISSION_GRANTED");
                             // Setting "device" sends the files through the MediaStore save loop
                             // rather than the share intent.
-                            shareOptions.c = "device";
+                            shareOptions.destination = "device";
                             // Tags are written to the source files before copying, so the saved
                             // copies carry them. Tagging runs only on API 26 and up.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 try {
                                     // The artwork is loaded once and reused for every file.
                                     Artwork artwork = coverPath != null ? ArtworkFactory.createArtworkFromFile(new File(coverPath)) : null;
-                                    Iterator fileIterator = ((Map) shareOptions.f).values().iterator();
+                                    Iterator fileIterator = shareOptions.stemFiles.values().iterator();
                                     while (fileIterator.hasNext()) {
                                         File file = new File((String) fileIterator.next());
                                         AudioFile audioFile = AudioFileIO.read(file);
@@ -450,22 +443,21 @@ public final class SongActionListener implements View.OnClickListener {
                                     Log.d("pwd DK", "pwd error trying to set metadata: " + e.getLocalizedMessage());
                                 }
                             }
-                            if (Intrinsics.areEqual((String) shareOptions.c, "share")) {
+                            if (Intrinsics.areEqual(shareOptions.destination, "share")) {
                                 ArrayList uris = new ArrayList();
                                 try {
                                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                                    intent.addFlags(1);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.setType("*/*");
                                     intent.putExtra("android.intent.extra.SUBJECT",
                                             "Here are the files from Splitteroo");
-                                    for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
+                                    for (String path : (Collection<String>) shareOptions.stemFiles.values()) {
                                         File file = new File(path);
-                                        Context context = MyApp.appContext;
                                         Uri uri = FileProvider.getUriForFile(MyApp.appContext, MyApp.appContext.getPackageName() + ".fileprovider", file);
                                         uris.add(uri);
                                     }
                                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     Looper mainLooper = Looper.getMainLooper();
                                     new Handler(mainLooper).post(
                                             new JaltarexActionRunnable(12));
@@ -478,7 +470,7 @@ public final class SongActionListener implements View.OnClickListener {
                             } else {
                                 // Each file is copied separately. An exception while copying posts
                                 // an ErrorNotifier and moves on to the next file.
-                                for (String path : (Collection<String>) ((Map) shareOptions.f).values()) {
+                                for (String path : (Collection<String>) shareOptions.stemFiles.values()) {
                                     File file = new File(path);
                                     String name = file.getName();
                                     Log.d("pwd DK", "pwd save filename: " + name + " path " + path);
@@ -498,7 +490,6 @@ public final class SongActionListener implements View.OnClickListener {
                                             contentValues.put("_display_name", FilesKt.getNameWithoutExtension(file));
                                             contentValues.put("mime_type", "audio/mpeg");
                                             contentValues.put("relative_path", Environment.DIRECTORY_MUSIC + "/Splitteroo");
-                                            Context context = MyApp.appContext;
                                             uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.getContentUri("external_primary"),
                                                     contentValues);
@@ -513,7 +504,6 @@ public final class SongActionListener implements View.OnClickListener {
                                             contentValues.put("_data", new File(
                                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                                                     name).getAbsolutePath());
-                                            Context context = MyApp.appContext;
                                             uri = MyApp.appContext.getContentResolver().insert(
                                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
                                         }
@@ -521,9 +511,9 @@ public final class SongActionListener implements View.OnClickListener {
                                         // If insert returns null or no stream opens, nothing is
                                         // written and no error is posted.
                                         if (uri != null) {
-                                            Context context = MyApp.appContext;
                                             OutputStream outputStream = MyApp.appContext.getContentResolver().openOutputStream(uri);
                                             if (outputStream != null) {
+                                                try {
                                                 // Copies in 8192-byte chunks. read returns -1 at end
                                                 // of file, which ends the loop.
                                                 byte[] buffer = new byte[8192];
@@ -532,7 +522,9 @@ public final class SongActionListener implements View.OnClickListener {
                                                     outputStream.write(buffer, 0, read);
                                                     read = fileInputStream.read(buffer);
                                                 }
-                                                outputStream.close();
+                                                } finally {
+                                                    outputStream.close();
+                                                }
                                             }
                                         }
                                         Log.d("pwd DK", "pwd save file end");
@@ -541,6 +533,11 @@ public final class SongActionListener implements View.OnClickListener {
                                         Looper mainLooper = Looper.getMainLooper();
                                         new Handler(mainLooper).post(
                                                 new ErrorNotifier(e, 1));
+                                    } finally {
+                                        try {
+                                            fileInputStream.close();
+                                        } catch (Exception ignored) {
+                                        }
                                     }
                                 }
                                 // Posted once after all files, whether or not any file was saved.
@@ -552,7 +549,6 @@ public final class SongActionListener implements View.OnClickListener {
                             return;
                         }
                         PRAlertsManager alerts = PRAlertsManagerKt.getAlertsManager();
-                        Context context = MyApp.appContext;
                         String string = MyApp.appContext
                                 .getString(R.string.only_available_to_fennetec_premium_users);
                         Intrinsics.checkNotNullExpressionValue(string, "MyApp.appContext.getStri\u2026o_fennetec_premium_users)");
@@ -565,7 +561,6 @@ public final class SongActionListener implements View.OnClickListener {
                         String fileName = (String) ((Map) playbackController.getSongNames()).get(title);
                         if (fileName != null) {
                             Log.d("pwd DK", "pwd should share ".concat(fileName));
-                            Context context = MyApp.appContext;
                             // The file is looked up in the app's private files directory. Its path
                             // goes through fileToShare before the share dialog broadcast.
                             File file = new File(MyApp.appContext.getFilesDir(), fileName);

@@ -15,7 +15,6 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.elnoro.fennetec.MainActivity;
 import com.elnoro.fennetec.MyApp;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,11 +55,10 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(final Object obj) {
+    public final void onActivityResult(final Object result) {
         switch (this.variant) {
             case 11:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                int flag = MainActivity.initFlag;
+                boolean booleanValue = ((Boolean) result).booleanValue();
                 if (booleanValue) {
                     Log.d("pwd DK", "pwd token granted");
                     return;
@@ -69,33 +67,35 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
                     return;
                 }
             default:
-                final Uri uri = (Uri) obj;
+                final Uri uri = (Uri) result;
                 // A null uri means no image was picked, and nothing is changed.
                 if (uri != null) {
                     Log.d("pwd DK", "pwd picked imageUri: " + uri);
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     cymbalSkinManager.getClass();
-                    String str = cymbalSkinManager.skinName;
-                    Intrinsics.checkNotNullParameter(str, "skinNamePrefix");
+                    String skinName = cymbalSkinManager.skinName;
+                    Intrinsics.checkNotNullParameter(skinName, "skinNamePrefix");
                     // This gives one file per skin. For example, the skin name "gold" gives
                     // "gold-material_BaseColor.png".
-                    final String concat = str.concat("-material_BaseColor.png");
+                    final String concat = skinName.concat("-material_BaseColor.png");
                     try {
-                        Context context = MyApp.appContext;
                         ParcelFileDescriptor openFileDescriptor = AppContextProvider.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
-                        final Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor != null ? openFileDescriptor.getFileDescriptor() : null);
+                        final Bitmap decodeFileDescriptor;
+                        try {
+                            decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor != null ? openFileDescriptor.getFileDescriptor() : null);
+                        } finally {
+                            if (openFileDescriptor != null) {
+                                openFileDescriptor.close();
+                            }
+                        }
                         // A bitmap that cannot be decoded throws here. The catch below handles it,
                         // so the skin is not applied.
                         Intrinsics.checkNotNullExpressionValue(decodeFileDescriptor, "decodeFileDescriptor(fileDescriptor)");
-                        if (openFileDescriptor != null) {
-                            openFileDescriptor.close();
-                        }
                         final Bitmap resize = AppContextProvider.resize(decodeFileDescriptor, 256);
                         Log.d("pwd DK", "pwd imageBitmap.width " + decodeFileDescriptor.getWidth() + " imageBitmap.height " + decodeFileDescriptor.getHeight());
                         Log.d("pwd DK", "pwd resizedBitmap.width " + resize.getWidth() + " imageBitmap.height " + resize.getHeight());
-                        // Mode 0 is MODE_PRIVATE, which replaces any existing file with the same
-                        // name.
-                        FileOutputStream fileOutputStream = AppContextProvider.getAppContext().openFileOutput(concat, 0);
+                        // MODE_PRIVATE replaces any existing file with the same name.
+                        FileOutputStream fileOutputStream = AppContextProvider.getAppContext().openFileOutput(concat, Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(fileOutputStream, "MyApp.appContext.openFil\u2026me, Context.MODE_PRIVATE)");
                         // PNG is lossless, so the quality value of 100 does not change the output.
                         resize.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -119,6 +119,5 @@ public final class MultiCallback implements ActivityResultCallback, ConsentInfor
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
         // A failed consent update is ignored.
-        int flag = MainActivity.initFlag;
     }
 }

@@ -56,7 +56,6 @@ public final class DranoNixRefresher implements Runnable {
         // step is skipped and the rest still runs.
         switch (action) {
             case 0: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PadAdapter adapter = fragment.adapter;
                 // items is replaced for mode 0 and mode 1. For any other mode it stays empty after
@@ -71,10 +70,10 @@ public final class DranoNixRefresher implements Runnable {
                         adapter.items = store.jaltarexNamesForEditGroup(selectedEditGroup);
                     }
                 } else {
-                    adapter.items = CollectionsKt.toList(fragment.soundNames);
+                    adapter.items = CollectionsKt.toMutableList(fragment.soundNames);
                 }
                 FragmentPadsSetupViewBinding binding = fragment.binding;
-                TextView padTitle = binding != null ? (TextView) binding.currentPositionLabelNumber : null;
+                TextView padTitle = binding != null ? binding.currentPositionLabelNumber : null;
                 if (padTitle != null) {
                     // Titles are 1-based: padIndex 0 shows "Pad 1".
                     padTitle.setText("Pad " + (adapter.padIndex + 1));
@@ -82,12 +81,12 @@ public final class DranoNixRefresher implements Runnable {
                 // Both titles are cleared first, so the previous pad's text never remains when the
                 // lookups below find nothing.
                 binding = fragment.binding;
-                TextView editGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
+                TextView editGroupTitle = binding != null ? binding.currentPositionLabelName : null;
                 if (editGroupTitle != null) {
                     editGroupTitle.setText("");
                 }
                 binding = fragment.binding;
-                TextView kitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
+                TextView kitTitle = binding != null ? binding.currentJaltarexNameLabel : null;
                 if (kitTitle != null) {
                     kitTitle.setText("");
                 }
@@ -97,49 +96,48 @@ public final class DranoNixRefresher implements Runnable {
                 // A missing or non-Boolean value counts as false.
                 if (Intrinsics.areEqual(userDefined instanceof Boolean ? (Boolean) userDefined : null, Boolean.TRUE)) {
                     binding = fragment.binding;
-                    TextView userKitTitle = binding != null ? (TextView) binding.currentJaltarexNameLabel : null;
+                    TextView userKitTitle = binding != null ? binding.currentJaltarexNameLabel : null;
                     if (userKitTitle != null) {
                         userKitTitle.setText("Kit: " + kit.jaltarexStyle);
                     }
                 }
                 int currentMode = adapter.mode;
                 Map labelIds = adapter.labelIds;
-                // Mode 0 hides the group header (8 is GONE). Other modes show it (0 is VISIBLE)
-                // with the label of selectedEditGroup.
+                // Mode 0 hides the group header. Other modes show it with the label of
+                // selectedEditGroup.
                 if (currentMode == 0) {
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
+                    View groupIcon = binding != null ? binding.backLevelButton : null;
                     if (groupIcon != null) {
-                        groupIcon.setVisibility(8);
+                        groupIcon.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
+                    View groupCaption = binding != null ? binding.backLabel : null;
                     if (groupCaption != null) {
-                        groupCaption.setVisibility(8);
+                        groupCaption.setVisibility(View.GONE);
                     }
                     binding = fragment.binding;
-                    TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
+                    TextView groupLabel = binding != null ? binding.currentLevelPieceNameLabel : null;
                     if (groupLabel != null) {
                         groupLabel.setText("");
                     }
                 } else {
                     Log.d("pwd DK", "pwd selectedEditGroup " + adapter.selectedEditGroup);
                     binding = fragment.binding;
-                    View groupIcon = binding != null ? (ImageView) binding.backLevelButton : null;
+                    View groupIcon = binding != null ? binding.backLevelButton : null;
                     if (groupIcon != null) {
-                        groupIcon.setVisibility(0);
+                        groupIcon.setVisibility(View.VISIBLE);
                     }
                     binding = fragment.binding;
-                    View groupCaption = binding != null ? (TextView) binding.backLabel : null;
+                    View groupCaption = binding != null ? binding.backLabel : null;
                     if (groupCaption != null) {
-                        groupCaption.setVisibility(0);
+                        groupCaption.setVisibility(View.VISIBLE);
                     }
                     Integer labelId = (Integer) labelIds.get(adapter.selectedEditGroup);
                     if (labelId != null) {
                         binding = fragment.binding;
-                        TextView groupLabel = binding != null ? (TextView) binding.currentLevelPieceNameLabel : null;
+                        TextView groupLabel = binding != null ? binding.currentLevelPieceNameLabel : null;
                         if (groupLabel != null) {
-                            Context appContext = MyApp.appContext;
                             groupLabel.setText(MyApp.appContext.getString(labelId.intValue()));
                         }
                     }
@@ -147,13 +145,13 @@ public final class DranoNixRefresher implements Runnable {
                 // Every row is rebound from the new items list.
                 adapter.notifyItemRangeRemoved(0, 1000);
                 adapter.notifyDataSetChanged();
-                // The piece image is hidden (4 is INVISIBLE, which keeps its space) until the
+                // The piece image is hidden (INVISIBLE, which keeps its space) until the
                 // pad's group turns out to have an edit group.
                 binding = fragment.binding;
                 if (binding != null) {
-                    ImageView pieceImage = (ImageView) binding.currentPositionImage;
+                    ImageView pieceImage = binding.currentPositionImage;
                     if (pieceImage != null) {
-                        pieceImage.setVisibility(4);
+                        pieceImage.setVisibility(View.INVISIBLE);
                     }
                 }
                 String padKey = "pad" + (adapter.padIndex + 1);
@@ -168,17 +166,16 @@ public final class DranoNixRefresher implements Runnable {
                             Integer labelId = (Integer) labelIds.get(editGroup);
                             if (labelId != null) {
                                 binding = fragment.binding;
-                                TextView currentGroupTitle = binding != null ? (TextView) binding.currentPositionLabelName : null;
+                                TextView currentGroupTitle = binding != null ? binding.currentPositionLabelName : null;
                                 if (currentGroupTitle != null) {
-                                    Context appContext = MyApp.appContext;
                                     currentGroupTitle.setText(MyApp.appContext.getString(labelId.intValue()));
                                 }
                             }
                             binding = fragment.binding;
                             if (binding != null) {
-                                ImageView pieceImage = (ImageView) binding.currentPositionImage;
+                                ImageView pieceImage = binding.currentPositionImage;
                                 if (pieceImage != null) {
-                                    pieceImage.setVisibility(0);
+                                    pieceImage.setVisibility(View.VISIBLE);
                                     // Images load from assets as the name plus "_small.png". An
                                     // edit group with no entry in pieceImages falls back to the
                                     // drumpad_small drawable.
@@ -210,7 +207,7 @@ public final class DranoNixRefresher implements Runnable {
                             if (index != -1) {
                                 binding = fragment.binding;
                                 if (binding != null) {
-                                    RecyclerView list = (RecyclerView) binding.soundsCollectionView;
+                                    RecyclerView list = binding.soundsCollectionView;
                                     if (list != null) {
                                         RecyclerView.Adapter listAdapter = list.getAdapter();
                                         if (listAdapter != null) {
@@ -240,7 +237,7 @@ public final class DranoNixRefresher implements Runnable {
                                 if (index != -1) {
                                     binding = fragment.binding;
                                     if (binding != null) {
-                                        RecyclerView list = (RecyclerView) binding.soundsCollectionView;
+                                        RecyclerView list = binding.soundsCollectionView;
                                         if (list != null) {
                                             RecyclerView.Adapter listAdapter = list.getAdapter();
                                             if (listAdapter != null) {
@@ -259,14 +256,12 @@ public final class DranoNixRefresher implements Runnable {
                 // The switch sync runs as a later main-looper message, and then a didBrowseAPad
                 // local broadcast is sent.
                 new Handler(Looper.getMainLooper()).post(new DranoNixRefresher(fragment, 1));
-                Context appContext = MyApp.appContext;
                 Context context = MyApp.appContext;
                 Intent intent = new Intent("didBrowseAPad");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 return;
             }
             default: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int padNumber = fragment.adapter.padIndex + 1;
                 // The switch is enabled and checked exactly when the kit settings hold a non-null
@@ -274,26 +269,26 @@ public final class DranoNixRefresher implements Runnable {
                 // unchecks it.
                 if (JaltaRexHolder.kit.styleSettings.get("pad" + padNumber) != null) {
                     FragmentPadsSetupViewBinding binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
+                    View switchView = binding != null ? binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(true);
                     }
                     FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.activatedSwitch;
+                        padSwitch = switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(true);
                     }
                 } else {
                     FragmentPadsSetupViewBinding binding = fragment.binding;
-                    View switchView = binding != null ? (Switch) binding.activatedSwitch : null;
+                    View switchView = binding != null ? binding.activatedSwitch : null;
                     if (switchView != null) {
                         switchView.setEnabled(false);
                     }
                     FragmentPadsSetupViewBinding switchBinding = fragment.binding;
                     if (switchBinding != null) {
-                        padSwitch = (Switch) switchBinding.activatedSwitch;
+                        padSwitch = switchBinding.activatedSwitch;
                     }
                     if (padSwitch != null) {
                         padSwitch.setChecked(false);

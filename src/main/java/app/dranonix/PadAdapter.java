@@ -5,7 +5,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import java.util.Arrays;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,17 +62,18 @@ public final class PadAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PadViewHolder padViewHolder = (PadViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(padViewHolder, "holder");
-        // Holders are reused, so the texts, status background and indicator are reset before each
-        // bind.
+        // Holders are reused, so the texts, status background and alpha, indicator and click
+        // listener are reset before each bind.
         padViewHolder.status.setText("");
+        padViewHolder.status.setAlpha(1.0f);
         padViewHolder.status.setBackgroundResource(R.drawable.rectangle_bottom_rounded_border_grey);
         padViewHolder.description.setText("");
         padViewHolder.indicator.setAlpha(0.0f);
+        padViewHolder.itemView.setOnClickListener(null);
         if (this.mode == 0) {
             Integer labelId = (Integer) this.labelIds.get(this.items.get(position));
             if (labelId != null) {
                 TextView descriptionView = padViewHolder.description;
-                Context appContext = MyApp.appContext;
                 descriptionView.setText(MyApp.appContext.getString(labelId.intValue()));
             }
             String prefix = "pad" + (this.padIndex + 1);
@@ -123,7 +123,6 @@ public final class PadAdapter extends RecyclerView.Adapter {
                         padViewHolder.status.setAlpha(0.0f);
                     } else if (BillingHolder.INSTANCE.productIds.contains(productId)) {
                         TextView statusView = padViewHolder.status;
-                        Context appContext = MyApp.appContext;
                         statusView.setText(MyApp.appContext.getString(R.string.Free));
                         padViewHolder.status.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                     } else {

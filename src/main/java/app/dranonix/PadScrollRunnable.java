@@ -30,11 +30,10 @@ public final class PadScrollRunnable implements Runnable {
         // do nothing.
         switch (action) {
             case 0: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
+                    RecyclerView recyclerView = binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }
@@ -42,11 +41,10 @@ public final class PadScrollRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultValue = PRDranoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPadsSetupViewBinding binding = fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.soundsCollectionView;
+                    RecyclerView recyclerView = binding.soundsCollectionView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(position);
                     }

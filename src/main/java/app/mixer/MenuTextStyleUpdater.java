@@ -1,6 +1,7 @@
 package app.mixer;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.elnoro.fennetec.databinding.FragmentMixerLowerMenuBinding;
@@ -33,124 +34,115 @@ public final class MenuTextStyleUpdater implements Runnable {
         TextView textView = null;
         switch (variant) {
             case 0: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment = this.fragment;
-                // Highlight and underline (+8) the label of the selected mode
+                // Highlight and underline the label of the selected mode
                 int ordinal = MixerLowerMenuFragmentKt.getMixerMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         // The tuning and FX labels are styled only while the fragment has a
                         // context.
                         if (ordinal == 3 && fragment.getContext() != null) {
-                            FragmentMixerLowerMenuBinding f = fragment.binding;
-                            if (f != null) {
-                                TextView fxLabel = (TextView) f.effectsButton;
+                            FragmentMixerLowerMenuBinding fxColorBinding = fragment.binding;
+                            if (fxColorBinding != null) {
+                                TextView fxLabel = fxColorBinding.effectsButton;
                                 if (fxLabel != null) {
-                                    Context context = MyApp.appContext;
                                     fxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                                 }
                             }
-                            FragmentMixerLowerMenuBinding f2 = fragment.binding;
-                            if (f2 != null) {
-                                textView = (TextView) f2.effectsButton;
+                            FragmentMixerLowerMenuBinding fxFlagBinding = fragment.binding;
+                            if (fxFlagBinding != null) {
+                                textView = fxFlagBinding.effectsButton;
                             }
                             if (textView != null) {
-                                // Adding 8 sets just the underline bit only when the flags start
-                                // without it, e.g. flags 0 become 8. That condition holds after
-                                // the reset variant has run.
-                                textView.setPaintFlags(((TextView) f2.effectsButton).getPaintFlags() + 8);
+                                // Or-ing the flag sets just the underline bit and keeps the other
+                                // flags, e.g. anti-alias.
+                                textView.setPaintFlags(fxFlagBinding.effectsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             }
                         }
                     } else if (fragment.getContext() != null) {
-                        FragmentMixerLowerMenuBinding f3 = fragment.binding;
-                        if (f3 != null) {
-                            TextView tuningLabel = (TextView) f3.tuningButton;
+                        FragmentMixerLowerMenuBinding tuningColorBinding = fragment.binding;
+                        if (tuningColorBinding != null) {
+                            TextView tuningLabel = tuningColorBinding.tuningButton;
                             if (tuningLabel != null) {
-                                Context context2 = MyApp.appContext;
                                 tuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                             }
                         }
-                        FragmentMixerLowerMenuBinding f4 = fragment.binding;
-                        if (f4 != null) {
-                            textView = (TextView) f4.tuningButton;
+                        FragmentMixerLowerMenuBinding tuningFlagBinding = fragment.binding;
+                        if (tuningFlagBinding != null) {
+                            textView = tuningFlagBinding.tuningButton;
                         }
                         if (textView != null) {
-                            textView.setPaintFlags(((TextView) f4.tuningButton).getPaintFlags() + 8);
+                            textView.setPaintFlags(tuningFlagBinding.tuningButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }
                     }
                 } else {
-                    FragmentMixerLowerMenuBinding f5 = fragment.binding;
-                    if (f5 != null) {
-                        TextView volumeLabel = (TextView) f5.volumeButton;
+                    FragmentMixerLowerMenuBinding volumeColorBinding = fragment.binding;
+                    if (volumeColorBinding != null) {
+                        TextView volumeLabel = volumeColorBinding.volumeButton;
                         if (volumeLabel != null) {
-                            Context context3 = MyApp.appContext;
                             volumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuSelectedText));
                         }
                     }
-                    FragmentMixerLowerMenuBinding f6 = fragment.binding;
-                    if (f6 != null) {
-                        textView = (TextView) f6.volumeButton;
+                    FragmentMixerLowerMenuBinding volumeFlagBinding = fragment.binding;
+                    if (volumeFlagBinding != null) {
+                        textView = volumeFlagBinding.volumeButton;
                     }
                     if (textView != null) {
-                        textView.setPaintFlags(((TextView) f6.volumeButton).getPaintFlags() + 8);
+                        textView.setPaintFlags(volumeFlagBinding.volumeButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                 }
                 return;
             }
             default: {
-                int defaultValue = MixerLowerMenuFragment.DEFAULT_VALUE;
                 MixerLowerMenuFragment fragment2 = this.fragment;
-                // Reset every menu label to the idle style
-                FragmentMixerLowerMenuBinding f7 = fragment2.binding;
-                if (f7 != null) {
-                    TextView textView4 = (TextView) f7.volumeButton;
-                    if (textView4 != null) {
-                        Context context4 = MyApp.appContext;
-                        textView4.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                // Reset every menu label to the idle style and clear only its underline bit
+                FragmentMixerLowerMenuBinding volumeColorBinding = fragment2.binding;
+                if (volumeColorBinding != null) {
+                    TextView idleVolumeLabel = volumeColorBinding.volumeButton;
+                    if (idleVolumeLabel != null) {
+                        idleVolumeLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f8 = fragment2.binding;
+                FragmentMixerLowerMenuBinding volumeFlagBinding = fragment2.binding;
                 TextView volumeLabel;
-                if (f8 != null) {
-                    volumeLabel = (TextView) f8.volumeButton;
+                if (volumeFlagBinding != null) {
+                    volumeLabel = volumeFlagBinding.volumeButton;
                 } else {
                     volumeLabel = null;
                 }
                 if (volumeLabel != null) {
-                    volumeLabel.setPaintFlags(0);
+                    volumeLabel.setPaintFlags(volumeLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
-                FragmentMixerLowerMenuBinding f9 = fragment2.binding;
-                if (f9 != null) {
-                    TextView textView5 = (TextView) f9.tuningButton;
-                    if (textView5 != null) {
-                        Context context5 = MyApp.appContext;
-                        textView5.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                FragmentMixerLowerMenuBinding tuningColorBinding = fragment2.binding;
+                if (tuningColorBinding != null) {
+                    TextView idleTuningLabel = tuningColorBinding.tuningButton;
+                    if (idleTuningLabel != null) {
+                        idleTuningLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f10 = fragment2.binding;
+                FragmentMixerLowerMenuBinding tuningFlagBinding = fragment2.binding;
                 TextView tuningLabel;
-                if (f10 != null) {
-                    tuningLabel = (TextView) f10.tuningButton;
+                if (tuningFlagBinding != null) {
+                    tuningLabel = tuningFlagBinding.tuningButton;
                 } else {
                     tuningLabel = null;
                 }
                 if (tuningLabel != null) {
-                    tuningLabel.setPaintFlags(0);
+                    tuningLabel.setPaintFlags(tuningLabel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
-                FragmentMixerLowerMenuBinding f11 = fragment2.binding;
-                if (f11 != null) {
-                    TextView textView6 = (TextView) f11.effectsButton;
-                    if (textView6 != null) {
-                        Context context6 = MyApp.appContext;
-                        textView6.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
+                FragmentMixerLowerMenuBinding fxColorBinding = fragment2.binding;
+                if (fxColorBinding != null) {
+                    TextView idleFxLabel = fxColorBinding.effectsButton;
+                    if (idleFxLabel != null) {
+                        idleFxLabel.setTextColor(MyApp.appContext.getColor(R.color.topMenuIdleText));
                     }
                 }
-                FragmentMixerLowerMenuBinding f12 = fragment2.binding;
-                if (f12 != null) {
-                    textView = (TextView) f12.effectsButton;
+                FragmentMixerLowerMenuBinding fxFlagBinding = fragment2.binding;
+                if (fxFlagBinding != null) {
+                    textView = fxFlagBinding.effectsButton;
                 }
                 if (textView != null) {
-                    textView.setPaintFlags(0);
+                    textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 return;
             }

@@ -138,7 +138,6 @@ public final class MixerAdapter extends RecyclerView.Adapter {
         // A new listener is attached on every bind, replacing the one left from the row this
         // holder showed before.
         slider.setOnSeekBarChangeListener(new DrumPieceSeekListener(holder, this));
-        Context context = MyApp.appContext;
         String fileName = pieceName + ".png";
         String dirPath = "icons";
         // A piece's own icon under assets/icons wins; only pieces without one fall through to the
@@ -157,9 +156,9 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                 PRJaltaRex jaltaRex = JaltaRexHolder.kit;
                 String positionPrefix = jaltaRex.getPositionPrefix(pieceName);
                 if (positionPrefix != null) {
-                    Object obj = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
+                    Object settingsValue = PRJsonManagerKt.getDrumpiecesJson().get(positionPrefix);
                     String group = null;
-                    Map settings = obj instanceof Map ? (Map) obj : null;
+                    Map settings = settingsValue instanceof Map ? (Map) settingsValue : null;
                     if (settings != null) {
                         Object editGroup = settings.get("editGroup");
                         if (editGroup instanceof String) {
@@ -206,8 +205,7 @@ public final class MixerAdapter extends RecyclerView.Adapter {
                         break;
                     case "closedHiHatLeft":
                         uri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
-                        // 0 is View.VISIBLE.
-                        smallInstrumentImage.setVisibility(0);
+                        smallInstrumentImage.setVisibility(View.VISIBLE);
                         context2 = MyApp.appContext;
                         Glide.with(context2).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(smallInstrumentImage);
                         break;

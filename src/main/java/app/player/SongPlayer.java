@@ -131,7 +131,7 @@ public final class SongPlayer {
      * permission, so the permission requested depends on the running SDK level.
      */
     public static String getReadAudioPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
     }
 
     /**
@@ -165,7 +165,6 @@ public final class SongPlayer {
             // The possible-ad-point broadcast is sent only when pausing a song from the device
             // library.
             if (((MusicSource) ServiceHolder.store.sourceType) == MusicSource.myLibrary) {
-                Context appContext = MyApp.appContext;
                 Context context = AppContextProvider.getAppContext();
                 Intent intent = new Intent("didReachPossibleAdPoint");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -200,7 +199,6 @@ public final class SongPlayer {
         player.songLoading = true;
         player.songReady = false;
         player.pauseSongPlayerNative();
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         // The pause is broadcast before the progress timer is stopped.
         Intent intent = new Intent("willPausePlayback");
@@ -216,17 +214,24 @@ public final class SongPlayer {
     public final void playFile(String path) {
         String mimeType = "unknown";
         String bitRate = "unknown";
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
-            // 12 and 20 are the MediaMetadataRetriever keys for MIME type and bit rate.
-            mimeType = mediaMetadataRetriever.extractMetadata(12);
-            bitRate = mediaMetadataRetriever.extractMetadata(20);
-            mediaMetadataRetriever.release();
+            mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            bitRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             Log.d("pwd DK", "pwd mp3 data mimeType " + mimeType);
             Log.d("pwd DK", "pwd mp3 data bitRate " + bitRate);
         } catch (Exception e) {
             Log.d("pwd DK", "pwd MediaMetadataRetriever error: " + e.getLocalizedMessage());
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    Log.d("pwd DK", "pwd MediaMetadataRetriever error: " + e.getLocalizedMessage());
+                }
+            }
         }
         if (mimeType != null) {
             FirebaseAnalytics firebaseAnalytics = PRFirebaseManagerKt.getFirebaseManager().getFirebaseAnalytics();
@@ -278,7 +283,6 @@ public final class SongPlayer {
                             String fileName = (String) ((Map) playbackController.getSongNames()).get(songKey);
                             if (fileName != null) {
                                 Log.d("pwd DK", "pwd should play ".concat(fileName));
-                                Context appContext = MyApp.appContext;
                                 String absolutePath = AppContextProvider.getAppContext().getFilesDir().getAbsolutePath();
                                 String path = new File(absolutePath, fileName).getPath();
                                 playFile(path);
@@ -317,7 +321,6 @@ public final class SongPlayer {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            Context appContext = MyApp.appContext;
                             // When the file is not in the app files directory, nothing plays and
                             // no error is shown.
                             if (AppContextProvider.fileExists(fileName)) {
@@ -367,7 +370,6 @@ public final class SongPlayer {
             if (songJson != null) {
                 Object status = songJson.get("status");
                 if (Intrinsics.areEqual(status instanceof String ? (String) status : null, "done")) {
-                    Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd songJson[status].string == done");
                     Object friendlyNameValue = songJson.get("friendlyName");
                     String friendlyName;
@@ -442,7 +444,6 @@ public final class SongPlayer {
                     playlistState.printPlaylists();
                     playlistState.refreshSongs();
                 } else {
-                    Context appContext = MyApp.appContext;
                     AppContextProvider.log("pwd areAllFilesAvailable == FALSE");
                     PRAlertsManager sessionInfo = SessionInfoHolder.sessionInfo;
                     String title = AppContextProvider.getAppContext().getString(R.string.Processing___);
@@ -535,7 +536,6 @@ public final class SongPlayer {
                 updateSongTime();
             }
         }, 0, 1000);
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         // Listeners are told the song changed on every call that gets this far, including calls
         // where nothing was played.

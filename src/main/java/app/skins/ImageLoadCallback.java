@@ -40,12 +40,15 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             case 1:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             case 2:
                 Intrinsics.checkNotNullParameter(target, "target");
+                ((CircularProgressDrawable) this.owner).stop();
                 return false;
             default:
                 Intrinsics.checkNotNullParameter(target, "target");
@@ -53,7 +56,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
                 FragmentBackgroundBinding backgroundBinding = ((BackgroundFragment) this.owner).binding;
                 TextView textView = null;
                 if (backgroundBinding != null) {
-                    textView = (TextView) backgroundBinding.messageLabel;
+                    textView = backgroundBinding.messageLabel;
                 }
                 if (textView != null) {
                     // A failed background load shows the no-internet message.
@@ -87,7 +90,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
                 FragmentBackgroundBinding backgroundBinding = ((BackgroundFragment) this.owner).binding;
                 View textView = null;
                 if (backgroundBinding != null) {
-                    textView = (TextView) backgroundBinding.messageLabel;
+                    textView = backgroundBinding.messageLabel;
                 }
                 if (textView != null) {
                     // On success the message is hidden with alpha 0, so it keeps its place in the

@@ -44,7 +44,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.variant) {
             case 0:
-                int logoRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // isPressed limits handling to user touches, so setChecked calls made while
                 // refreshing the screen write no settings and send no broadcasts. The same guard
                 // is used by every variant.
@@ -65,7 +64,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // After storing the flag, the skin change broadcast goes out, then the local
                     // "didUpdateUserSkinsSettings" broadcast.
                     CymbalSkinManager.broadcastSkinChanged();
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -73,7 +71,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                int logoColorRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (compoundButton.isPressed()) {
                     if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
                         new Handler(Looper.getMainLooper()).post(new UiActionTask(16));
@@ -94,7 +91,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // counts as off, so the color is saved silently.
                     if (Intrinsics.areEqual(isLogoOn instanceof Boolean ? (Boolean) isLogoOn : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
-                        Context appContext = MyApp.appContext;
                         Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -104,7 +100,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 2:
-                int effectsDefault = PREffectsFragment.DEFAULT_VALUE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
                         PRJaltaRex jaltaRex = JaltaRexHolder.kit;
@@ -123,7 +118,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 3:
-                int midiInZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isMIDIInAllowed", isChecked);
@@ -134,7 +128,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (!isChecked || midiSettings.midiOpen) {
                         return;
                     }
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -142,7 +135,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 4:
-                int midiOutZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isMIDIOutAllowed", isChecked);
@@ -151,7 +143,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (!isChecked || midiSettings.midiOpen) {
                         return;
                     }
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldStartMidiManager");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -159,7 +150,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 5:
-                int hiHatZero = PRMIDISettingsFragment.ZERO_VALUE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isHiHatControllerInverted", isChecked);
@@ -168,7 +158,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 6:
-                int accelerometerMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
                         SharedPreferences preferences = PreferencesStore.prefs;
@@ -191,7 +180,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 7:
-                int chokeMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     // Stored and live flags are the inverse of the switch: checked means allowed,
@@ -202,7 +190,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 8:
-                int autoKickMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("allowAutoKick", isChecked);
@@ -211,7 +198,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 9:
-                int rimMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRim", !isChecked);
@@ -220,7 +206,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 10:
-                int rippleMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRipple", !isChecked);
@@ -229,7 +214,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 11:
-                int roundRobinMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("blockRoundRobin", !isChecked);
@@ -237,7 +221,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // The round robin change also clears DrumSettings.skinEnabled and sends
                     // "shouldUpdateJaltarexStyle".
                     DrumSettings.skinEnabled = false;
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("shouldUpdateJaltarexStyle");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -245,7 +228,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 12:
-                int previewMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     SharedPreferences preferences = PreferencesStore.prefs;
                     // Only persisted; no live object is updated here.
@@ -254,14 +236,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             default:
-                int autoHideMode = PRSettingsFragment.DEFAULT_MODE;
                 if (compoundButton.isPressed()) {
                     // The fragment field is set before the broadcast, so it already holds the new
                     // value when "didChangeAutoHideSwitch" goes out.
                     PRWindowManagerKt.getWindowingManager().setAutoHideEnabled(isChecked);
                     SharedPreferences preferences = PreferencesStore.prefs;
                     PreferencesStore.setBoolean("isAutoHideMenuEnabled", isChecked);
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didChangeAutoHideSwitch");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

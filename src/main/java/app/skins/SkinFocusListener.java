@@ -35,7 +35,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         switch (this.variant) {
             case 0:
-                int requestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 // The busy check runs on every focus change, gaining focus included, so tapping
                 // into the field can post the message. The comment branch has no busy check.
                 if (PRDeviceManagerKt.getDeviceManager().getBlock3DView()) {
@@ -59,7 +58,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     // on. Otherwise they are just stored.
                     if (Intrinsics.areEqual(userSkinValue instanceof Boolean ? (Boolean) userSkinValue : null, Boolean.TRUE)) {
                         CymbalSkinManager.broadcastSkinChanged();
-                        Context appContext = MyApp.appContext;
                         Context context = MyApp.appContext;
                         Intent intent = new Intent("didUpdateUserSkinsSettings");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -69,7 +67,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                int commentRequestCode = PRCymbalUserSkinSettingsFragment.defaultIndex;
                 if (!hasFocus) {
                     CymbalSkinManager cymbalSkinManager = CymbalSkinDefaults.INSTANCE;
                     String skinName = cymbalSkinManager.skinName;
@@ -82,7 +79,6 @@ public final class SkinFocusListener implements View.OnFocusChangeListener {
                     // The comment is always followed by the settings broadcast, whatever the logo
                     // state.
                     cymbalSkinManager.setUserSkinValue(skinName, String.valueOf(text), "imageComment");
-                    Context appContext = MyApp.appContext;
                     Context context = MyApp.appContext;
                     Intent intent = new Intent("didUpdateUserSkinsSettings");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

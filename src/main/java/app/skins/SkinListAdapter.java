@@ -77,9 +77,8 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // gets the indicator.
                 String selectedBaseColor = baseColorValue instanceof String ? (String) baseColorValue : null;
                 if (Intrinsics.areEqual(baseColorFile, selectedBaseColor)) {
-                    baseColorIndicator.setVisibility(0);
+                    baseColorIndicator.setVisibility(View.VISIBLE);
                 }
-                Context appContext = MyApp.appContext;
                 Bitmap bitmap = null;
                 // The "cymbalSkins/baseColors" skin folder is checked first, then a plain file of
                 // the same name. If neither exists, the image view is not updated for this row.
@@ -111,9 +110,8 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 // stored.
                 if (selectedNormal != null) {
                     if (Intrinsics.areEqual(normalFile, selectedNormal)) {
-                        normalIndicator.setVisibility(0);
+                        normalIndicator.setVisibility(View.VISIBLE);
                     }
-                    Context normalAppContext = MyApp.appContext;
                     Bitmap normalBitmap = null;
                     if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {
                         normalBitmap = MyApp.getBitmapFromAssets(normalFile, "cymbalSkins/normals");

@@ -27,7 +27,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.variant;
         PRSettingsFragment prsettingsFragment = this.fragment;
         switch (i) {
@@ -36,7 +36,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // isPressed() limits writes to user taps. Changes made in code, such as
                 // setChecked(false) in the last branch, touch no preferences.
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.TRUE);
                     } else {
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
@@ -51,7 +51,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         // Both keys are written on every tap, always with opposite values. So
                         // exactly one of forceHybryd3D and forceNoHybryd3D is true afterwards.
                         PreferencesStore.setBoolean("forceHybryd3D", Boolean.TRUE);
@@ -69,7 +69,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 2: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         // Same pairing: blockAAudio and noBlockAAudio always hold opposite values
                         // after a tap.
                         PreferencesStore.setBoolean("blockAAudio", Boolean.TRUE);
@@ -87,7 +87,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 3: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
                 if (compoundButton.isPressed()) {
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceLowLatency", Boolean.TRUE);
                     } else {
                         PreferencesStore.setBoolean("forceLowLatency", Boolean.FALSE);
@@ -100,24 +100,24 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 Intrinsics.checkNotNullParameter(prsettingsFragment, "this$0");
-                View view = null;
+                View hybridSwitch = null;
                 if (compoundButton.isPressed()) {
                     // Checked clears forceBlock, sets forceNoBlock and resets appStarts to 0. It
                     // re-enables the full-3D controls, turns forceVulkanV2 off and unticks the
                     // full-3D switch to match.
-                    if (z) {
+                    if (isChecked) {
                         PreferencesStore.setBoolean("forceBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.TRUE);
                         PreferencesStore.putInt("appStarts", 0);
                         FragmentSettingsBinding binding = prsettingsFragment.binding;
-                        View view2 = binding != null ? binding.isVulkanSwitch : null;
-                        if (view2 != null) {
-                            view2.setEnabled(true);
+                        View vulkanSwitch = binding != null ? binding.isVulkanSwitch : null;
+                        if (vulkanSwitch != null) {
+                            vulkanSwitch.setEnabled(true);
                         }
                         FragmentSettingsBinding binding2 = prsettingsFragment.binding;
-                        View view3 = binding2 != null ? binding2.isHybryd3DSwitch : null;
-                        if (view3 != null) {
-                            view3.setEnabled(true);
+                        View enabledHybridSwitch = binding2 != null ? binding2.isHybryd3DSwitch : null;
+                        if (enabledHybridSwitch != null) {
+                            enabledHybridSwitch.setEnabled(true);
                         }
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         FragmentSettingsBinding binding3 = prsettingsFragment.binding;
@@ -132,16 +132,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         PreferencesStore.setBoolean("forceNoBlock", Boolean.FALSE);
                         PreferencesStore.setBoolean("forceVulkanV2", Boolean.FALSE);
                         FragmentSettingsBinding binding = prsettingsFragment.binding;
-                        View view4 = binding != null ? binding.isVulkanSwitch : null;
-                        if (view4 != null) {
-                            view4.setEnabled(false);
+                        View vulkanSwitch = binding != null ? binding.isVulkanSwitch : null;
+                        if (vulkanSwitch != null) {
+                            vulkanSwitch.setEnabled(false);
                         }
                         FragmentSettingsBinding binding2 = prsettingsFragment.binding;
                         if (binding2 != null) {
-                            view = binding2.isHybryd3DSwitch;
+                            hybridSwitch = binding2.isHybryd3DSwitch;
                         }
-                        if (view != null) {
-                            view.setEnabled(false);
+                        if (hybridSwitch != null) {
+                            hybridSwitch.setEnabled(false);
                         }
                     }
                     Log.d("pwd DK", "pwd message full3DSimulationSwitch");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -103,9 +104,9 @@ public final class MainActivityReceiver extends BroadcastReceiver {
             case 5:
                 Log.d("pwd DK", "pwd local song checkPermission");
                 Context applicationContext = MyApp.appContext;
-                // A nonzero result means the permission is not granted, so the request goes out
-                // only then. Request code 0 identifies it in the result callback.
-                if (ContextCompat.checkSelfPermission(applicationContext, SongPlayer.getReadAudioPermission()) != 0) {
+                // The request goes out only when the permission is not granted. Request code 0
+                // identifies it in the result callback.
+                if (ContextCompat.checkSelfPermission(applicationContext, SongPlayer.getReadAudioPermission()) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mainActivity, new String[]{SongPlayer.getReadAudioPermission()}, 0);
                     return;
                 }
@@ -248,10 +249,10 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     Context applicationContext2 = MyApp.appContext;
                     Uri uri = FileProvider.getUriForFile(applicationContext2, applicationContext2.getPackageName() + ".fileprovider", file);
                     Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent2.setType("*/*");
                     intent2.putExtra("android.intent.extra.STREAM", uri);
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent2);
                     return;
                 } catch (Exception e) {

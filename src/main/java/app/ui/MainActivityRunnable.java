@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -67,10 +68,9 @@ public final class MainActivityRunnable implements Runnable {
             case 0: {
                 Log.d("pwd DK", "pwd token will askNotificationPermission");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that
-                // nothing is asked. A checkPermission result of 0 means the permission is already
-                // granted.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                // nothing is asked.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         Log.d("pwd DK", "pwd token PERMISSION_GRANTED");
                         return;
                     }
@@ -90,12 +90,11 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 2: {
-                // The check is strictly greater than 33, so only API 34 and above request
-                // BLUETOOTH_CONNECT; on 33 and below this branch does nothing.
-                if (Build.VERSION.SDK_INT > 33) {
+                // BLUETOOTH_CONNECT is a runtime permission only from API 31, so API 31 and above
+                // request it; below 31 this branch does nothing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Log.d("pwd DK", "pwd bluetooth checkPermission");
-                    Context appContext = MyApp.appContext;
-                    if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (ContextCompat.checkSelfPermission(MyApp.appContext, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, mainActivity.bluetoothRequestCode);
                         return;
                     }
@@ -103,9 +102,7 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             }
             case 3: {
-                Context appContext = MyApp.appContext;
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), 1).show();
+                Toast.makeText(mainActivity, MyApp.appContext.getString(R.string.Allow_storage_permission), Toast.LENGTH_LONG).show();
                 return;
             }
             case 4: {
@@ -161,8 +158,7 @@ public final class MainActivityRunnable implements Runnable {
             case 7: {
                 ActivityMainBinding binding = mainActivity.binding;
                 View view = binding.selectedJaltarexLabel;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Map map = PRJsonManagerKt.getDrumkitsJson();
                 PRJaltaRex prJaltaRex = JaltaRexHolder.kit;
                 Object kitEntry = map.get(prJaltaRex.jaltarexStyle);
@@ -175,7 +171,6 @@ public final class MainActivityRunnable implements Runnable {
                 ImageView imageView = binding.selectedJaltarexImageView;
                 if (productId != null) {
                     String thumbnailName = "jaltarexThumbnail_" + prJaltaRex.jaltarexStyle + "_v2";
-                    Context appContext = MyApp.appContext;
                     // A bundled asset named <thumbnail>.jpg takes precedence. Otherwise the same
                     // file name is loaded from jaltarexBanners/jpg/ in Firebase Storage.
                     if (AppContextProvider.assetExists(thumbnailName + ".jpg", "")) {
@@ -194,7 +189,7 @@ public final class MainActivityRunnable implements Runnable {
                 } else {
                     ActivityMainBinding labelBinding = mainActivity.binding;
                     View view2 = labelBinding.selectedJaltarexLabel;
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     if (!mainActivity.isDestroyed()) {
                         Glide.with(mainActivity).load(R.drawable.rectangle_rounded_border_b).into(imageView);
                     }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.elnoro.fennetec.MyApp;
 
 import app.AppContextProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -36,7 +35,7 @@ public final class LocalMusicLibrary {
 
     public String currentAlbum;
 
-    public LinkedHashMap artworkByArtist;
+    public LinkedHashMap artworkByArtist = new LinkedHashMap();
 
     public List artists;
 
@@ -50,7 +49,6 @@ public final class LocalMusicLibrary {
 
     public final void loadLocalFiles() {
         Log.d("pwd DK", "pwd local song loadLocalFiles");
-        Context appContext = MyApp.appContext;
         Context context = AppContextProvider.getAppContext();
         ArrayList loaded = new ArrayList();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -110,7 +108,6 @@ public final class LocalMusicLibrary {
             }
         }
         this.artists = new ArrayList(destination.keySet());
-        Context appContext2 = MyApp.appContext;
         Context context_ = AppContextProvider.getAppContext();
         Intent intent = new Intent("didUpdateMusicLibrary");
         // Listeners are notified only after both songs and artists have been replaced.

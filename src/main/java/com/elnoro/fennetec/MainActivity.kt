@@ -765,7 +765,7 @@ class MainActivity : BaseActivity() {
                     // avoids the covariant ByteBuffer override, which older Android runtimes lack.
                     val buffer = ByteBuffer.allocate(fileDescriptor.length.toInt())
                     val channel = Channels.newChannel(input)
-                    channel.read(buffer)
+                    while (buffer.hasRemaining() && channel.read(buffer) >= 0) { }
                     channel.close()
                     (buffer as Buffer).rewind()
                     buffer
@@ -1420,6 +1420,11 @@ class MainActivity : BaseActivity() {
             }
         }
 
+        midiDeviceCallback?.let {
+            (getSystemService(Context.MIDI_SERVICE) as MidiManager).unregisterDeviceCallback(it)
+            midiDeviceCallback = null
+        }
+
         super.onDestroy()
 
         activityResultLauncher = null
@@ -1515,6 +1520,9 @@ class MainActivity : BaseActivity() {
             audioPlayer.initAudio(this)
 
             val onlineMusicSource = songLibrary.libraryState as PRDKMusicPlayer
+            LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(
+                onlineMusicSource.handleDidUpdateAvailableMusic
+            )
             LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(
                 onlineMusicSource.handleDidUpdateAvailableMusic,
                 IntentFilter("didUpdateAvailableOnlineMusic")

@@ -15,9 +15,9 @@ import com.elnoro.fennetec.managers.PRAlertsManagerKt;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.ui.PreferencesStore;
 
@@ -33,11 +33,11 @@ public final class PRMediaPlayer {
     public final List supportedSampleRates = Arrays.asList(new Integer[]{32000, 44100, 48000});
     public float songVolume = 50.0F;
     public String currentSongName = "";
-    public final LinkedHashMap playedSongs = new LinkedHashMap();
+    public final ConcurrentHashMap playedSongs = new ConcurrentHashMap();
 
     public PRMediaPlayer() {
         // The created player is not kept
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     public final void playSong(final File file, final String songName) {
@@ -59,11 +59,11 @@ public final class PRMediaPlayer {
             this.songLoading = false;
             this.songReady = false;
             stopSongPlayerNative();
-            (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new Runnable() {
+            (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
                 public final void run() {
                     PRMediaPlayer.this.loadMp3(file, true);
                 }
-            }), 100L);
+            }, 100L);
         }
 
     }
@@ -88,6 +88,7 @@ public final class PRMediaPlayer {
             new Thread(new Mp3Streamer(capacity, mpd, this, autoStart)).start();
         } else {
             Log.d("pwd DK", "pwd decoder.sampleRate not allowed: " + mpd.getSampleRate());
+            mpd.close();
             PRAlertsManagerKt.getAlertsManager().showSystemAlert("Wrong format", "This mp3 file has an unknown sample rate. The sample rate should be either 32, 44.1 or 48 kHz");
         }
     }

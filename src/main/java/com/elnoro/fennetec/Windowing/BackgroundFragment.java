@@ -64,7 +64,6 @@ public final class BackgroundFragment extends Fragment {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapTomHigh.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomLow.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.kickListener, new IntentFilter(UiEvent.didTapTomFloor.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.snareListener, new IntentFilter(UiEvent.didTapSnare.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.ergonomyListener, new IntentFilter(UiEvent.didChangeErgonomy.name()));
     }
 
@@ -113,17 +112,17 @@ public final class BackgroundFragment extends Fragment {
         // missingId always holds the ID currently being looked up, so the exception names the
         // first child view that was not found.
         int missingId = R.id.backImageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backImageView);
-        if (imageView != null) {
+        ImageView backImageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backImageView);
+        if (backImageView != null) {
             missingId = R.id.backgroundImageView;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backgroundImageView);
-            if (imageView2 != null) {
+            ImageView backgroundImageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backgroundImageView);
+            if (backgroundImageView != null) {
                 missingId = R.id.messageLabel;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageLabel);
-                if (textView != null) {
+                TextView messageLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageLabel);
+                if (messageLabel != null) {
                     this.binding = FragmentBackgroundBinding.bind(inflate);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    return (View) relativeLayout;
+                    return relativeLayout;
                 }
             }
         }
@@ -134,6 +133,12 @@ public final class BackgroundFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
+        manager.unregisterReceiver(this.changeSkinListener);
+        manager.unregisterReceiver(this.updateSkinsListener);
+        manager.unregisterReceiver(this.kickListener);
+        manager.unregisterReceiver(this.snareListener);
+        manager.unregisterReceiver(this.ergonomyListener);
         // The binding is dropped along with the view. Code that runs after this must check it for
         // null.
         this.binding = null;

@@ -46,7 +46,7 @@ import app.fennetec.audio.UiUpdateTask;
 public final class PRSettingsFragment extends Fragment {
    public static final int DEFAULT_MODE = 0;
    /**
-    * This is null until onCreateView has found every required view, and null again after A()
+    * This is null until onCreateView has found every required view, and null again after onDestroyView()
     * clears it.
     */
    public FragmentSettingsBinding binding;
@@ -56,7 +56,6 @@ public final class PRSettingsFragment extends Fragment {
       // This is static, so it uses the shared dialogPresenter and application-level strings and
       // needs no fragment instance or view.
       PRAlertsManager dialogPresenter = PRAlertsManagerKt.getAlertsManager();
-      Context appContext = MyApp.appContext;
       String title = MyApp.appContext.getString(R.string.Restart);
       String message = MyApp.appContext.getString(R.string.Restart_the_app_message);
       // The message is null-checked here, before it reaches the presenter.
@@ -65,7 +64,7 @@ public final class PRSettingsFragment extends Fragment {
    }
 
    /**
-    * F is set first, then the binding is dropped. Any later call to I() finds no binding and wires
+    * Drops the binding, so a refresh that runs later finds no binding and sets
     * nothing.
     */
    @Override

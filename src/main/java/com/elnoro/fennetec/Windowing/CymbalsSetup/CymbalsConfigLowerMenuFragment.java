@@ -60,36 +60,36 @@ public final class CymbalsConfigLowerMenuFragment extends Fragment {
                 }
             }
         }
-        String s = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding = this.binding;
-        if (cymbalsConfigLowerMenuBinding != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding.skinsCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinsBinding = this.binding;
+        if (skinsBinding != null) {
+            View button = skinsBinding.skinsCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 0));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding2 = this.binding;
-        if (cymbalsConfigLowerMenuBinding2 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding2.skinsPlusCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinsPlusBinding = this.binding;
+        if (skinsPlusBinding != null) {
+            View button = skinsPlusBinding.skinsPlusCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 1));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding3 = this.binding;
-        if (cymbalsConfigLowerMenuBinding3 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding3.skinSetupCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding skinSetupBinding = this.binding;
+        if (skinSetupBinding != null) {
+            View button = skinSetupBinding.skinSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 2));
             }
         }
-        FragmentCymbalsConfigLowerMenuBinding cymbalsConfigLowerMenuBinding4 = this.binding;
-        if (cymbalsConfigLowerMenuBinding4 != null) {
-            View button = (TextView) cymbalsConfigLowerMenuBinding4.soundSetupCymbalsButton;
+        FragmentCymbalsConfigLowerMenuBinding soundSetupBinding = this.binding;
+        if (soundSetupBinding != null) {
+            View button = soundSetupBinding.soundSetupCymbalsButton;
             if (button != null) {
                 button.setOnClickListener(new ModeClickListener(this, 3));
             }

@@ -60,15 +60,26 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
     public FragmentCymbalSkinSetupBinding binding;
     /**
      * The adapters are fields, so categoryIndex and the user skin data outlive a destroyed view; A
-     * clears only binding.
+     * clears binding and unregisters the receivers.
      */
     public final DefaultSkinsAdapter defaultSkinsAdapter = new DefaultSkinsAdapter();
     public final UserSkinsAdapter userSkinsAdapter = new UserSkinsAdapter();
+    private SkinRefreshReceiver topMenuReceiver;
+    private SkinRefreshReceiver skinChangeReceiver;
 
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(requireContext());
+        if (this.topMenuReceiver != null) {
+            lbm.unregisterReceiver(this.topMenuReceiver);
+            this.topMenuReceiver = null;
+        }
+        if (this.skinChangeReceiver != null) {
+            lbm.unregisterReceiver(this.skinChangeReceiver);
+            this.skinChangeReceiver = null;
+        }
         this.binding = null;
     }
 
@@ -134,8 +145,8 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 }
             }
         }
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -144,60 +155,58 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
 
         // Each step re-reads binding and is skipped on its own when binding is null. On each list
         // the layout manager is set before the adapter.
-        RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
+        RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
         if (defaultSkinsCollectionView != null) {
-            this.getContext();
-            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            defaultSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
-        RecyclerView view3 = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
-        if (view3 != null) {
-            view3.setAdapter(this.defaultSkinsAdapter);
+        RecyclerView adapterTarget = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
+        if (adapterTarget != null) {
+            adapterTarget.setAdapter(this.defaultSkinsAdapter);
         }
 
-        RecyclerView userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
+        RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
-            this.getContext();
-            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            userSkinsCollectionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
-        userSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
+        userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
         if (userSkinsCollectionView != null) {
             userSkinsCollectionView.setAdapter(this.userSkinsAdapter);
         }
 
-        ImageView closeButton = this.binding != null ? (ImageView) this.binding.closeButton : null;
+        ImageView closeButton = this.binding != null ? this.binding.closeButton : null;
         if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickListener(3));
         }
 
-        ImageView backPosition = this.binding != null ? (ImageView) this.binding.backPosition : null;
+        ImageView backPosition = this.binding != null ? this.binding.backPosition : null;
         if (backPosition != null) {
             // Back and forward share one listener class, and indexes 0 and 1 are all that tell
             // them apart.
             backPosition.setOnClickListener(new SkinStepClickListener(this, 0));
         }
-        ImageView forwardPosition = this.binding != null ? (ImageView) this.binding.forwardPosition : null;
+        ImageView forwardPosition = this.binding != null ? this.binding.forwardPosition : null;
         if (forwardPosition != null) {
             forwardPosition.setOnClickListener(new SkinStepClickListener(this, 1));
         }
 
         // Register the skinRefreshReceiver to listen for the didTapCymbalsTopMenu broadcast in LocalBroadcastManager
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-                new SkinRefreshReceiver(this, 1),
+                this.topMenuReceiver = new SkinRefreshReceiver(this, 1),
                 new IntentFilter("didTapCymbalsTopMenu")
         );
 
         // Register the skinRefreshReceiver to listen for the didTapChangeJaltarexCymbalSkin broadcast in LocalBroadcastManager
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-                new SkinRefreshReceiver(this, 0),
+                this.skinChangeReceiver = new SkinRefreshReceiver(this, 0),
                 new IntentFilter("didTapChangeJaltarexCymbalSkin")
         );
     }
 
     public final void updateUi() {
         Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment");
-        // When uiEnabled is false, the method returns before it touches the user list, the labels,
+        // When isCymbalConfigUp is false, the method returns before it touches the user list, the labels,
         // the scroll positions or the icon.
         if (!PRWindowManagerKt.getWindowingManager().isCymbalConfigUp()) {
             Log.d("pwd DK", "pwd updateUI PRCymbalSkinSetupFragment stopped");
@@ -215,16 +224,15 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             Map map = (Map) CymbalSkinDefaults.INSTANCE.gson.fromJson(savedSkins, new SkinStatusMap().getType());
             userSkinsAdapter.skinDetails = map;
         }
-        Iterable skinKeys = (Iterable) userSkinsAdapter.skinDetails.keySet();
+        Iterable skinKeys = userSkinsAdapter.skinDetails.keySet();
         // skinNames must be rebuilt before the switch below, because scrollToSkin finds user skins
         // by their index in this sorted list.
         userSkinsAdapter.skinNames = CollectionsKt.sortedWith(skinKeys, Collections.reverseOrder());
 
-        Context appContext = MyApp.appContext;
         // categoryIndex counts from zero but is shown from one, so index 2 gives the Position
         // string followed by " 3".
         String position = MyApp.appContext.getString(R.string.Position) + " " + (this.defaultSkinsAdapter.categoryIndex + 1);
-        TextView currentPositionLabelNumber = this.binding != null ? (TextView) this.binding.currentPositionLabelNumber : null;
+        TextView currentPositionLabelNumber = this.binding != null ? this.binding.currentPositionLabelNumber : null;
         if (currentPositionLabelNumber != null) {
             currentPositionLabelNumber.setText(position);
         }
@@ -241,15 +249,15 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         switch (this.defaultSkinsAdapter.categoryIndex) {
             case 0:
                 iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Left_corner);
                 }
                 this.scrollToSkin(DrumSettings.crashLeftSkin);
                 break;
             case 1:
-                iconUri = Uri.parse("file:///android_asset/icons/crashLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                iconUri = Uri.parse("file:///android_asset/icons/splash.png");
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Mid_left);
                 }
@@ -257,7 +265,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 2:
                 iconUri = Uri.parse("file:///android_asset/icons/rideBow.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Ride);
                 }
@@ -265,7 +273,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 3:
                 iconUri = Uri.parse("file:///android_asset/icons/crashRight.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Right_corner);
                 }
@@ -273,14 +281,14 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
                 break;
             case 4:
                 iconUri = Uri.parse("file:///android_asset/icons/openHiHatLeft.png");
-                currentPositionLabelName = this.binding != null ? (TextView) this.binding.currentPositionLabelName : null;
+                currentPositionLabelName = this.binding != null ? this.binding.currentPositionLabelName : null;
                 if (currentPositionLabelName != null) {
                     currentPositionLabelName.setText(R.string.Hi_Hat);
                 }
                 this.scrollToSkin(DrumSettings.hihatSkin);
         }
 
-        ImageView currentPositionImage = this.binding != null ? (ImageView) this.binding.currentPositionImage : null;
+        ImageView currentPositionImage = this.binding != null ? this.binding.currentPositionImage : null;
         if (currentPositionImage != null) {
             Context context = MyApp.appContext;
             Glide.with(context).load(iconUri).into(currentPositionImage);
@@ -297,7 +305,7 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
         int indexOf = JaltaRexHolder.kit.snarePieces.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView defaultSkinsCollectionView = this.binding != null ? (RecyclerView) this.binding.defaultSkinsCollectionView : null;
+            RecyclerView defaultSkinsCollectionView = this.binding != null ? this.binding.defaultSkinsCollectionView : null;
             if (defaultSkinsCollectionView != null) {
                 adapter = defaultSkinsCollectionView.getAdapter();
             }
@@ -312,19 +320,19 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             // adapter, itemCount is null and nothing is posted. For example, index 7 with 5 items
             // is skipped.
             if (itemCount != null && indexOf < itemCount) {
-                Handler marker = new Handler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 // The last argument picks the list: 0 here for the default list, 1 below for the
                 // user list.
-                marker.post(new ScrollToPositionRunnable(this, indexOf, 0));
+                mainHandler.post(new ScrollToPositionRunnable(this, indexOf, 0));
             }
         }
 
         indexOf = userSkinsAdapter.skinNames.indexOf(skinName);
         if (indexOf != -1) {
             RecyclerView.Adapter adapter = null;
-            RecyclerView view4 = this.binding != null ? (RecyclerView) this.binding.userSkinsCollectionView : null;
-            if (view4 != null) {
-                adapter = view4.getAdapter();
+            RecyclerView userSkinsCollectionView = this.binding != null ? this.binding.userSkinsCollectionView : null;
+            if (userSkinsCollectionView != null) {
+                adapter = userSkinsCollectionView.getAdapter();
             }
 
             if (adapter != null) {
@@ -334,8 +342,8 @@ public final class PRCymbalSkinSetupFragment extends Fragment {
             }
 
             if (itemCount != null && indexOf < itemCount) {
-                Handler bottomNavIndicator = new Handler(Looper.getMainLooper());
-                bottomNavIndicator.post(new ScrollToPositionRunnable(this, indexOf, 1));
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new ScrollToPositionRunnable(this, indexOf, 1));
             }
         }
     }

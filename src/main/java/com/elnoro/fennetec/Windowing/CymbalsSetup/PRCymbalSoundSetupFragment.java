@@ -8,6 +8,9 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 
@@ -51,6 +54,12 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     public final PieceAdapter adapter = new PieceAdapter();
     public static final int INITIAL_POSITION = 0;
     public FragmentCymbalsSoundSetupViewBinding binding;
+    private final List<SoundRefreshReceiver> receivers = new ArrayList<>();
+
+    private void registerRefresh(SoundRefreshReceiver receiver, String action) {
+        receivers.add(receiver);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(action));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +69,10 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (SoundRefreshReceiver receiver : receivers) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        }
+        receivers.clear();
         // Later calls see null here and skip their view work instead of touching released views.
         binding = null;
     }
@@ -84,35 +97,35 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
 
         // binding is read again before each use, so every step is skipped on its own when binding
         // is null.
-        RecyclerView recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
+        RecyclerView recyclerView = binding != null ? binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }
 
-        recyclerView = binding != null ? (RecyclerView) binding.soundsCollectionView : null;
+        recyclerView = binding != null ? binding.soundsCollectionView : null;
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
 
-        ImageView imageView = binding != null ? (ImageView) binding.closeButton : null;
+        ImageView imageView = binding != null ? binding.closeButton : null;
         if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(4));
         }
 
-        imageView = binding != null ? (ImageView) binding.backPosition : null;
+        imageView = binding != null ? binding.backPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 0));
         }
 
-        imageView = binding != null ? (ImageView) binding.forwardPosition : null;
+        imageView = binding != null ? binding.forwardPosition : null;
         if (imageView != null) {
             imageView.setOnClickListener(new SoundStepClickListener(this, 1));
         }
 
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 2), new IntentFilter(UiEvent.didTapCymbalsTopMenu.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 3), new IntentFilter(UiEvent.didUpdateProducts.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 1), new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(new SoundRefreshReceiver(this, 0), new IntentFilter(UiEvent.didTapChangeJaltarexCymbalSkin.name()));
+        registerRefresh(new SoundRefreshReceiver(this, 2), UiEvent.didTapCymbalsTopMenu.name());
+        registerRefresh(new SoundRefreshReceiver(this, 3), UiEvent.didUpdateProducts.name());
+        registerRefresh(new SoundRefreshReceiver(this, 1), UiEvent.didTapChangeJaltarexSound.name());
+        registerRefresh(new SoundRefreshReceiver(this, 0), UiEvent.didTapChangeJaltarexCymbalSkin.name());
     }
 
     public void scrollToSound(String sound) {
@@ -128,7 +141,7 @@ public final class PRCymbalSoundSetupFragment extends Fragment {
             RecyclerView.Adapter<?> recyclerAdapter;
             // Null when binding, its RecyclerView or that view's adapter is absent, and then no
             // scroll is posted.
-            Integer itemCount = (binding == null || (recyclerView = (RecyclerView) binding.soundsCollectionView) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
+            Integer itemCount = (binding == null || (recyclerView = binding.soundsCollectionView) == null || (recyclerAdapter = recyclerView.getAdapter()) == null) ? null : recyclerAdapter.getItemCount();
             // The index comes from adapter.items but is checked against the count the
             // RecyclerView's adapter reports. With items of size 5 and a reported count of 3,
             // index 4 is skipped.

@@ -68,7 +68,7 @@ import app.drum.cymbal.CymbalSkinManager;
 
 /**
  * Edits the saved settings of the current user cymbal skin. Every use of binding is null-checked
- * because A() sets it to null, and updateUi may still be called after that.
+ * because onDestroyView() sets it to null, and updateUi may still be called after that.
  */
 public final class PRCymbalUserSkinSettingsFragment extends Fragment {
     public FragmentCymbalUserSkinsSettingsBinding binding;
@@ -79,6 +79,9 @@ public final class PRCymbalUserSkinSettingsFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(topMenuReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(skinSettingsReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
         // Every later access checks binding for null, so once it is dropped here, updateUi touches
         // no views.
         binding = null;
@@ -391,7 +394,6 @@ public final class PRCymbalUserSkinSettingsFragment extends Fragment {
                 Log.d("pwd DK", "pwd userImage 1 " + userImage);
 
                 Bitmap image = null;
-                Context appContext = MyApp.appContext;
                 // Each branch sets the padding itself, because the view keeps whatever padding the
                 // previous refresh left.
                 if (MyApp.existsInFiles(userImage)) {

@@ -43,6 +43,7 @@ public final class DrumkitsBarFragment extends Fragment {
     public final DrumkitsReceiver jaltarexMenuListener = new DrumkitsReceiver(this, 1);
     public final DrumkitsReceiver finishStyleListener = new DrumkitsReceiver(this, 0);
     public FragmentDrumkitsBarViewBinding binding;
+    private DrumkitsReceiver productsListener;
     public static final int DEFAULT_INDEX = 0;
 
     public final void updateDrumkits() {
@@ -68,24 +69,22 @@ public final class DrumkitsBarFragment extends Fragment {
             recyclerView = binding.drumkitsBarRecyclerView;
         }
         if (recyclerView != null) {
-            getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
-        FragmentDrumkitsBarViewBinding binding2 = this.binding;
-        if (!(binding2 == null || (recyclerView = binding2.drumkitsBarRecyclerView) == null)) {
+        FragmentDrumkitsBarViewBinding adapterBinding = this.binding;
+        if (!(adapterBinding == null || (recyclerView = adapterBinding.drumkitsBarRecyclerView) == null)) {
             recyclerView.setAdapter(new ShowcaseAdapter(1));
         }
-        FragmentDrumkitsBarViewBinding binding3 = this.binding;
-        if (!(binding3 == null || binding3.closeButton == null)) {
-            binding3.closeButton.setOnClickListener(new ActionClickListener(9));
+        FragmentDrumkitsBarViewBinding buttonBinding = this.binding;
+        if (!(buttonBinding == null || buttonBinding.closeButton == null)) {
+            buttonBinding.closeButton.setOnClickListener(new ActionClickListener(9));
         }
         // The menu and style listeners reuse field instances. The products listener is created
         // anew on each call and is registered with the application context.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.jaltarexMenuListener, new IntentFilter(UiEvent.didTapJaltarexTopMenu.name()));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.finishStyleListener, new IntentFilter(UiEvent.didFinishSettingJaltarexStyle.name()));
-        DrumkitsReceiver productsListener = new DrumkitsReceiver(this, 2);
-        Context appContext = MyApp.appContext;
-        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
+        this.productsListener = new DrumkitsReceiver(this, 2);
+        LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(this.productsListener, new IntentFilter(UiEvent.didUpdateProducts.name()));
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class DrumkitsBarFragment extends Fragment {
             if (recyclerView != null) {
                 this.binding = FragmentDrumkitsBarViewBinding.bind(inflate);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                return (View) relativeLayout;
+                return relativeLayout;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
@@ -116,6 +115,12 @@ public final class DrumkitsBarFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.jaltarexMenuListener);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.finishStyleListener);
+        if (this.productsListener != null) {
+            LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(this.productsListener);
+            this.productsListener = null;
+        }
         // Clearing the binding releases the views. updateDrumkits and the listeners must not
         // assume it is set.
         this.binding = null;

@@ -52,6 +52,7 @@ public final class PRDranoNixFragment extends Fragment {
    public static final int defaultValue = 0;
    public FragmentPadsSetupViewBinding binding;
    public final PadAdapter adapter = new PadAdapter();
+   private final ArrayList<DranoNixReceiver> receivers = new ArrayList<>();
    /**
     * Sixteen fixed sound keys. Their order is the order of this list.
     */
@@ -60,6 +61,10 @@ public final class PRDranoNixFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      for (DranoNixReceiver registered : this.receivers) {
+         LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(registered);
+      }
+      this.receivers.clear();
       // Clears the binding. All later uses of it are null-checked, so late callbacks become
       // no-ops.
       this.binding = null;
@@ -79,7 +84,7 @@ public final class PRDranoNixFragment extends Fragment {
       FragmentPadsSetupViewBinding current = this.binding;
       RecyclerView soundsView;
       if (current != null) {
-         soundsView = (RecyclerView)current.soundsCollectionView;
+         soundsView = current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -87,13 +92,12 @@ public final class PRDranoNixFragment extends Fragment {
       // The layout manager and adapter are attached only when the binding and the RecyclerView
       // exist.
       if (soundsView != null) {
-         this.getContext();
-         soundsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+         soundsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
       }
 
       current = this.binding;
       if (current != null) {
-         soundsView = (RecyclerView)current.soundsCollectionView;
+         soundsView = current.soundsCollectionView;
       } else {
          soundsView = null;
       }
@@ -105,7 +109,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       ImageView imageView;
       if (current != null) {
-         imageView = (ImageView)current.closeButton;
+         imageView = current.closeButton;
          if (imageView != null) {
             imageView.setOnClickListener(new ActionClickListener(27));
          }
@@ -113,7 +117,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.backLevelButton;
+         imageView = current.backLevelButton;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 0));
          }
@@ -122,7 +126,7 @@ public final class PRDranoNixFragment extends Fragment {
       current = this.binding;
       TextView backLabel;
       if (current != null) {
-         backLabel = (TextView)current.backLabel;
+         backLabel = current.backLabel;
          if (backLabel != null) {
             backLabel.setOnClickListener(new PadNavigationListener(this, 1));
          }
@@ -130,7 +134,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.backPosition;
+         imageView = current.backPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 2));
          }
@@ -138,7 +142,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         imageView = (ImageView)current.forwardPosition;
+         imageView = current.forwardPosition;
          if (imageView != null) {
             imageView.setOnClickListener(new PadNavigationListener(this, 3));
          }
@@ -146,7 +150,7 @@ public final class PRDranoNixFragment extends Fragment {
 
       current = this.binding;
       if (current != null) {
-         Switch activatedSwitch = (Switch)current.activatedSwitch;
+         Switch activatedSwitch = current.activatedSwitch;
          if (activatedSwitch != null) {
             activatedSwitch.setOnCheckedChangeListener(new PadActivationListener(this, 2));
          }
@@ -156,15 +160,19 @@ public final class PRDranoNixFragment extends Fragment {
       // application-wide context MyApp.appContext.
       DranoNixReceiver receiver = new DranoNixReceiver(this, 3);
       LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(UiEvent.didTapPadsTopMenu.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 4);
-      Context appContext = MyApp.appContext;
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didUpdateProducts.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 2);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didTapChangeJaltarexSound.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 1);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didChangePadsLevel.name()));
+      this.receivers.add(receiver);
       receiver = new DranoNixReceiver(this, 0);
       LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(receiver, new IntentFilter(UiEvent.didActivateAPad.name()));
+      this.receivers.add(receiver);
    }
 
    public final void updateUI() {
@@ -228,13 +236,8 @@ public final class PRDranoNixFragment extends Fragment {
                                           // fragment_pads_setup_view layout to be a
                                           // RelativeLayout.
                                           RelativeLayout root = (RelativeLayout)view;
-                                          // The constructor's argument order fixes the fields read
-                                          // in this class. b is the activated switch, c the back
-                                          // label, d the back level button, e the back position
-                                          // button and f the close button. l is the forward
-                                          // position button and m the sounds RecyclerView.
-                                          // Changing the order rewires which view gets which
-                                          // navigation listener.
+                                          // bind() looks the same views up again and keeps each
+                                          // in the binding field named after its id.
                                           this.binding = FragmentPadsSetupViewBinding.bind(root);
                                           return root;
                                        }

@@ -34,7 +34,7 @@ import com.elnoro.fennetec.databinding.FragmentDrumConfigTopBarBinding;
 
 /**
  * Top bar with the cymbals, drum sets, new drum sets and pads buttons and two badge labels. Views
- * are reached only through binding, which is null until onCreateView succeeds and again after A()
+ * are reached only through binding, which is null until onCreateView succeeds and again after onDestroyView()
  * clears it; every getter then returns null, and every caller checks for that.
  */
 public final class DrumConfigTopBarFragment extends Fragment {
@@ -50,28 +50,28 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (TextView) binding.cymbalsButton;
+        return binding.cymbalsButton;
     }
 
     private TextView getDrumSetsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.drumSetsButton;
+        return binding.drumSetsButton;
     }
 
     private TextView getPadsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.padsButton;
+        return binding.padsButton;
     }
 
     private TextView getNewDrumSetsButton() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.newDrumSetsButton;
+        return binding.newDrumSetsButton;
     }
 
     @Override
@@ -124,9 +124,12 @@ public final class DrumConfigTopBarFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // After this, every getter returns null, so updateProBadge and I() leave the old views
+        // After this, every getter returns null, so updateProBadge and refreshUi() leave the old views
         // alone.
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(storeSettingsListener);
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(showBannerListener);
+        LocalBroadcastManager.getInstance(MyApp.appContext).unregisterReceiver(hideBannerListener);
         binding = null;
     }
 
@@ -155,7 +158,6 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (padsButton != null)
             padsButton.setOnClickListener(new TopBarClickListener(this, 2));
 
-        Context appContext = MyApp.appContext;
         // The receiver fields are already set here. Instance field initializers run during
         // construction, even though the fields are declared below this method.
         LocalBroadcastManager.getInstance(MyApp.appContext).registerReceiver(storeSettingsListener, new IntentFilter(UiEvent.didUpdateStoreSettings.name()));
@@ -236,13 +238,13 @@ public final class DrumConfigTopBarFragment extends Fragment {
         if (binding == null)
             return null;
 
-        return (TextView) binding.fenneTecProLabel1;
+        return binding.fenneTecProLabel1;
     }
 
     private TextView getFenneTecProLabel2() {
         if (binding == null)
             return null;
 
-        return (TextView) binding.fenneTecProLabel2;
+        return binding.fenneTecProLabel2;
     }
 }

@@ -514,21 +514,20 @@ public final class SongActionListener implements View.OnClickListener {
                                             OutputStream outputStream = MyApp.appContext.getContentResolver().openOutputStream(uri);
                                             if (outputStream != null) {
                                                 try {
-                                                // Copies in 8192-byte chunks. read returns -1 at end
-                                                // of file, which ends the loop.
-                                                byte[] buffer = new byte[8192];
-                                                int read = fileInputStream.read(buffer);
-                                                while (read >= 0) {
-                                                    outputStream.write(buffer, 0, read);
-                                                    read = fileInputStream.read(buffer);
-                                                }
+                                                    // Copies in 8192-byte chunks. read returns -1 at end
+                                                    // of file, which ends the loop.
+                                                    byte[] buffer = new byte[8192];
+                                                    int read = fileInputStream.read(buffer);
+                                                    while (read >= 0) {
+                                                        outputStream.write(buffer, 0, read);
+                                                        read = fileInputStream.read(buffer);
+                                                    }
                                                 } finally {
                                                     outputStream.close();
                                                 }
                                             }
                                         }
                                         Log.d("pwd DK", "pwd save file end");
-                                        fileInputStream.close();
                                     } catch (Exception e) {
                                         Looper mainLooper = Looper.getMainLooper();
                                         new Handler(mainLooper).post(

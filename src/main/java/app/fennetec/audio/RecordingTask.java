@@ -58,7 +58,6 @@ public final class RecordingTask implements Runnable {
             out.write(buffer, 0, encoder.encodeFinish(buffer));
             saved = true;
         } catch (IOException e) {
-            saved = false;
             Log.d("pwd DK", "pwd save recording error " + e);
             MyApp.appContext.deleteFile(fileName);
         }

@@ -41,32 +41,31 @@ public final class JobRunnable implements Runnable {
                 // All four keys must hold Strings. If any key is missing or holds another type,
                 // run returns without sending a request or reporting an error.
                 Object obj = linkedHashMap.get("input_file_uri");
-                String none = null;
                 if (obj instanceof String) {
                     inputFileUri = (String) obj;
                 } else {
-                    inputFileUri = none;
+                    inputFileUri = null;
                 }
                 if (inputFileUri != null) {
                     Object obj2 = linkedHashMap.get("run_type");
                     if (obj2 instanceof String) {
                         runType = (String) obj2;
                     } else {
-                        runType = none;
+                        runType = null;
                     }
                     if (runType != null) {
                         Object obj3 = linkedHashMap.get("model_name");
                         if (obj3 instanceof String) {
                             modelName = (String) obj3;
                         } else {
-                            modelName = none;
+                            modelName = null;
                         }
                         if (modelName != null) {
                             Object obj4 = linkedHashMap.get("segment");
                             if (obj4 instanceof String) {
                                 segment = (String) obj4;
                             } else {
-                                segment = none;
+                                segment = null;
                             }
                             if (segment != null) {
                                 // The subscription flag is taken from the purchase state at send

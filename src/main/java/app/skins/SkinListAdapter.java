@@ -105,24 +105,23 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
                 Object normalValue = skinManager.getUserSkinValue(skinManager.skinName, "normalMap");
                 String selectedNormal = normalValue instanceof String ? (String) normalValue : null;
-                // Unlike the base color branch, a missing normal map selection skips both the
-                // indicator and the image load. Rows show no thumbnail until some normal map is
-                // stored.
+                // A missing normal map selection skips only the indicator; every row still loads
+                // its thumbnail.
                 if (selectedNormal != null) {
                     if (Intrinsics.areEqual(normalFile, selectedNormal)) {
                         normalIndicator.setVisibility(View.VISIBLE);
                     }
-                    Bitmap normalBitmap = null;
-                    if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {
-                        normalBitmap = MyApp.getBitmapFromAssets(normalFile, "cymbalSkins/normals");
-                    } else if (MyApp.existsInFiles(normalFile)) {
-                        normalBitmap = MyApp.getBitmapFromFiles(normalFile);
-                    }
-                    if (normalBitmap != null) {
-                        int width = normalBitmap.getWidth();
-                        Context context = MyApp.appContext;
-                        Glide.with(context).load(normalBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(width > 2 ? normalBitmap.getWidth() / 2 : 50))).into(normalHolder.skinImage);
-                    }
+                }
+                Bitmap normalBitmap = null;
+                if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {
+                    normalBitmap = MyApp.getBitmapFromAssets(normalFile, "cymbalSkins/normals");
+                } else if (MyApp.existsInFiles(normalFile)) {
+                    normalBitmap = MyApp.getBitmapFromFiles(normalFile);
+                }
+                if (normalBitmap != null) {
+                    int width = normalBitmap.getWidth();
+                    Context context = MyApp.appContext;
+                    Glide.with(context).load(normalBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(width > 2 ? normalBitmap.getWidth() / 2 : 50))).into(normalHolder.skinImage);
                 }
                 // The listener gets the constant 1 rather than the stored selection.
                 normalHolder.itemView.setOnClickListener(new SkinSelectClickListener(normalFile, 1));

@@ -1,22 +1,28 @@
 package com.elnoro.fennetec.Windowing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.dranonix.DranoNixReceiver;
 import app.fennetec.audio.JaltaRexHolder;
 import app.skins.DefaultSkinsAdapter;
 import app.skins.SkinClickListener;
+import app.skins.SkinViewHolder;
 import app.skins.UserSkinsAdapter;
 import app.skins.UserSkinsAdapter2;
 import app.ui.PreferencesStore;
 import com.elnoro.fennetec.AudioEngine.PRDrumPiece;
 import com.elnoro.fennetec.MixerMode;
 import com.elnoro.fennetec.R;
+import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinSettingsFragment;
 import com.elnoro.fennetec.Windowing.CymbalsSetup.PRCymbalUserSkinsSelectionFragment;
 import com.elnoro.fennetec.Windowing.DrumsSetup.PRDrumSetupFragment;
 import com.elnoro.fennetec.Windowing.MixerSetup.MixerFragment;
@@ -86,6 +92,20 @@ public class SetupScreensTest {
         mixer.binding.drumVolumeslider.setProgress(20);
         assertEquals(20f, JaltaRexHolder.kit.mixerVolume, 0f);
         assertEquals(20f, PreferencesStore.getFloat("userDefaultDrumVolume" + JaltaRexHolder.kit.jaltarexStyle), 0f);
+    }
+
+    /** The normal maps list of the skin editor shows each map's thumbnail while the skin has no normal map yet. */
+    @Test
+    public void normalMapsShowTheirThumbnailsBeforeOneIsPicked() throws Exception {
+        RecyclerView list = show(new PRCymbalUserSkinSettingsFragment()).binding.normalMapsRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        ImageView image = ((SkinViewHolder) list.findViewHolderForAdapterPosition(0)).skinImage;
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(image.getDrawable());
     }
 
     /** A tap on a built-in or a user skin asks for that skin on the position the list shows (the listener's adapter casts). */

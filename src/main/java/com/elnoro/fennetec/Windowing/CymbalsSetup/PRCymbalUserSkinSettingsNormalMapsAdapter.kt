@@ -89,31 +89,31 @@ class PRCymbalUserSkinSettingsNormalMapsAdapter : RecyclerView.Adapter<PRCymbalU
             if (normalMapName == it) {
                 holder.activeIndicator.visibility = View.VISIBLE // Show active indicator for the current skin
             }
+        }
 
-            // Load the appropriate bitmap (from assets or files)
-            val bitmap: Bitmap? = when {
-                // Check if the bitmap exists in app assets and retrieve it
-                MyApp.existsInAssets(normalMapName, "cymbalSkins/normals") -> MyApp.getBitmapFromAssets(
-                    normalMapName,
-                    "cymbalSkins/normals"
-                )
-                // Check if the bitmap exists in app files and retrieve it
-                MyApp.existsInFiles(normalMapName) -> MyApp.getBitmapFromFiles(normalMapName)
-                // Return null if not found
-                else -> null
-            }
+        // Load the appropriate bitmap (from assets or files)
+        val bitmap: Bitmap? = when {
+            // Check if the bitmap exists in app assets and retrieve it
+            MyApp.existsInAssets(normalMapName, "cymbalSkins/normals") -> MyApp.getBitmapFromAssets(
+                normalMapName,
+                "cymbalSkins/normals"
+            )
+            // Check if the bitmap exists in app files and retrieve it
+            MyApp.existsInFiles(normalMapName) -> MyApp.getBitmapFromFiles(normalMapName)
+            // Return null if not found
+            else -> null
+        }
 
-            // If the bitmap exists, load it into the skinImageView using Glide
-            bitmap?.let { bmp ->
-                // Corner radius proportional to the image width
-                val roundRadius = if (bmp.width > 2) bmp.width / 2 else 50
-                // Assets take precedence over app files with the same name. The radius is half the
-                // width, e.g. 256 for a 512 px bitmap.
-                Glide.with(MyApp.appContext)
-                    .load(bmp)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(roundRadius))) // Rounded corners
-                    .into(holder.skinImageView)
-            }
+        // If the bitmap exists, load it into the skinImageView using Glide
+        bitmap?.let { bmp ->
+            // Corner radius proportional to the image width
+            val roundRadius = if (bmp.width > 2) bmp.width / 2 else 50
+            // Assets take precedence over app files with the same name. The radius is half the
+            // width, e.g. 256 for a 512 px bitmap.
+            Glide.with(MyApp.appContext)
+                .load(bmp)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(roundRadius))) // Rounded corners
+                .into(holder.skinImageView)
         }
 
         // Handle click events

@@ -35,6 +35,8 @@ import com.elnoro.fennetec.Windowing.windowingManager
 class PRCymbalsSetupFragment : Fragment() {
     val soundsAdapter = PRCymbalsSetupSoundAdapter()
     val skinsAdapter = PRCymbalsSetupSkinsAdapter()
+    // The four observers of the current view, removed again when the view goes.
+    private val observers = ArrayList<BroadcastReceiver>()
 
     /**
      * Rebuilds the sound list from drumpiecesJson each time, so a change of position replaces the
@@ -149,7 +151,14 @@ class PRCymbalsSetupFragment : Fragment() {
             }
         }
         NotificationCenter.addObserver(MyApp.appContext, cymbalSkinReceiver, NotificationType.didTapChangeJaltarexCymbalSkin)
+        observers += listOf(cymbalsTopMenuReceiver, productsReceiver, jaltarexSoundReceiver, cymbalSkinReceiver)
+    }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A new view registers the four observers again, so the old registrations go here.
+        observers.forEach { NotificationCenter.removeObserver(MyApp.appContext, it) }
+        observers.clear()
     }
 
     fun selectCurrentDrumpieceColumn(pieceName: String) {

@@ -58,6 +58,12 @@ class CymbalSkinsSelectionFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A new view registers the observer again, so the old registration goes here.
+        NotificationCenter.removeObserver(MyApp.appContext, handleDidTapCymbalsTopMenu)
+    }
+
       val handleDidTapCymbalsTopMenu : BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
 

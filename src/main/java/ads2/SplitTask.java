@@ -3,6 +3,7 @@ package ads2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -611,7 +612,7 @@ public final class SplitTask {
                     }
                     // Without a filename no request is sent, but the description still advances.
                     if (name != null) {
-                        String url = serverUrl() + ":5000/get.upload.link?filename=" + name;
+                        String url = serverUrl() + ":5000/get.upload.link?filename=" + Uri.encode(name);
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
                         Request request = requestBuilder.build();

@@ -92,6 +92,30 @@ public class SplitTaskTest {
         }
     }
 
+    /** A song whose file name holds & and # reaches the split server whole: the upload name it gives keeps the song's extension. */
+    @Test
+    public void songNameWithAmpersandAndHashReachesTheServerWhole() throws Exception {
+        SplitServer server = SplitServer.start(SplitServer.PORT);
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SongStore store = SongStoreHolder.songStore;
+        String key = new File(main.getFilesDir(), "Rock & Roll #1.mp3").getPath();
+        try {
+            store.pendingKey = key;
+            store.songTitle = "Rock & Roll #1";
+            store.start();
+            Map data = ((SplitTask) store.pendingJobs.get(key)).currentTaskData;
+            for (int i = 0; i < 100 && data.get("upload_filename") == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(((String) data.get("upload_filename")).endsWith(".mp3"));
+        } finally {
+            store.deleteSong(key);
+            server.stop();
+        }
+    }
+
     /** A stem link that answers 404: its error page is not saved as the stem, and the job is not done. */
     @Test
     public void missingStemIsNotSavedAndTheJobStaysOpen() throws Exception {

@@ -131,11 +131,11 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
                     int amplitudeDb = ((progress3 * 52) / 100) - 40;
                     drumPieceViewHolder.valueLabel.setText(String.valueOf(PRJaltaRex.dbToPercent(amplitudeDb)));
                     pRJaltaRex3.saveSetting(pRJaltaRex3.jaltarexStyle, next.getDrumPieceTag(), "userAmplitude", amplitudeDb);
-                    // Gain uses the raw progress, not the dB value saved above. Progress 100 gives
-                    // mixerVolume / 10.
-                    pRJaltaRex3.setGain(next.getSamplerTapped1(), (seekBar.getProgress() * pRJaltaRex3.mixerVolume) / 1000f);
-                    pRJaltaRex3.setGain(next.getSamplerTapped2(), (seekBar.getProgress() * pRJaltaRex3.mixerVolume) / 1000f);
-                    pRJaltaRex3.setGain(next.getSamplerLongPressed(), (seekBar.getProgress() * pRJaltaRex3.mixerVolume) / 1000f);
+                    // Gain comes from the dB value saved above, as updateGains restores it. Progress
+                    // 100 gives mixerVolume / 10.
+                    pRJaltaRex3.setGain(next.getSamplerTapped1(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
+                    pRJaltaRex3.setGain(next.getSamplerTapped2(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
+                    pRJaltaRex3.setGain(next.getSamplerLongPressed(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
                 }
             }
         }

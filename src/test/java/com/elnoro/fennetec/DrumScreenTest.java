@@ -13,9 +13,12 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.drum.cymbal.DrumSettings;
+import app.mixer.DrumPieceViewHolder;
+import app.mixer.MixerAdapter;
 import app.fennetec.audio.JaltaRexHolder;
 import app.fennetec.audio.RecordingManagerHolder;
 import app.fennetec.audio.RecordingTask;
@@ -25,6 +28,7 @@ import com.elnoro.fennetec.AudioEngine.PRJaltaRex;
 import com.elnoro.fennetec.AudioEngine.PRMediaPlayer;
 import com.elnoro.fennetec.AudioEngine.PRRecordingManager;
 import com.elnoro.fennetec.FirebaseManager.PRJsonManagerKt;
+import com.elnoro.fennetec.Windowing.MixerSetup.MixerFragment;
 import com.elnoro.fennetec.Windowing.PRWindowManagerKt;
 import com.elnoro.fennetec.Windowing.PadsSetup.PRDranoNixFragment;
 import java.io.File;
@@ -118,6 +122,28 @@ public class DrumScreenTest {
         long start = frames();
         tap(R.id.tomLow);
         assertEquals(0, peak(samples(start, 0.3)), 0);
+    }
+
+    /** A mixer slider released on a piece gives its hits the level that the kit restores from the saved setting. */
+    @Test
+    public void mixerSliderLevelIsTheLevelTheKitRestores() throws Exception {
+        MixerFragment mixer = (MixerFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("mixerFragment");
+        RecyclerView list = mixer.binding.mixerBarRecyclerView;
+        int position = ((MixerAdapter) list.getAdapter()).pieceNames.indexOf("tomLow");
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 2000);
+        SeekBar slider = ((DrumPieceViewHolder) list.findViewHolderForAdapterPosition(position)).slider;
+        slider.setProgress(3);
+        Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        long start = frames();
+        tap(R.id.tomLow);
+        float live = peak(samples(start, 0.3));
+        JaltaRexHolder.kit.updateGains();
+        start = frames();
+        tap(R.id.tomLow);
+        assertTrue(live > 0);
+        assertEquals(live, peak(samples(start, 0.3)), live / 100);
     }
 
     /** The effects panel's reverb switch lengthens a hit's tail past the sample's end. */

@@ -133,9 +133,10 @@ public final class DrumPieceSeekListener implements SeekBar.OnSeekBarChangeListe
                     pRJaltaRex3.saveSetting(pRJaltaRex3.jaltarexStyle, next.getDrumPieceTag(), "userAmplitude", amplitudeDb);
                     // Gain comes from the dB value saved above, as updateGains restores it. Progress
                     // 100 gives mixerVolume / 10.
-                    pRJaltaRex3.setGain(next.getSamplerTapped1(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
-                    pRJaltaRex3.setGain(next.getSamplerTapped2(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
-                    pRJaltaRex3.setGain(next.getSamplerLongPressed(), (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f);
+                    float gain = (PRJaltaRex.dbToPercent(amplitudeDb) * pRJaltaRex3.mixerVolume) / 1000f;
+                    pRJaltaRex3.setGain(next.getSamplerTapped1(), gain);
+                    pRJaltaRex3.setGain(next.getSamplerTapped2(), gain);
+                    pRJaltaRex3.setGain(next.getSamplerLongPressed(), gain);
                 }
             }
         }

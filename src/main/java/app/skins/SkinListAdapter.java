@@ -105,12 +105,8 @@ public final class SkinListAdapter extends RecyclerView.Adapter {
                 CymbalSkinManager skinManager = CymbalSkinDefaults.INSTANCE;
                 Object normalValue = skinManager.getUserSkinValue(skinManager.skinName, "normalMap");
                 String selectedNormal = normalValue instanceof String ? (String) normalValue : null;
-                // A missing normal map selection skips only the indicator; every row still loads
-                // its thumbnail.
-                if (selectedNormal != null) {
-                    if (Intrinsics.areEqual(normalFile, selectedNormal)) {
-                        normalIndicator.setVisibility(View.VISIBLE);
-                    }
+                if (Intrinsics.areEqual(normalFile, selectedNormal)) {
+                    normalIndicator.setVisibility(View.VISIBLE);
                 }
                 Bitmap normalBitmap = null;
                 if (MyApp.existsInAssets(normalFile, "cymbalSkins/normals")) {

@@ -85,10 +85,8 @@ class PRCymbalUserSkinSettingsNormalMapsAdapter : RecyclerView.Adapter<PRCymbalU
         ) as? String
 
         // A non-String or missing setting is treated as unset, and then no row is highlighted.
-        currentSetting?.let {
-            if (normalMapName == it) {
-                holder.activeIndicator.visibility = View.VISIBLE // Show active indicator for the current skin
-            }
+        if (normalMapName == currentSetting) {
+            holder.activeIndicator.visibility = View.VISIBLE // Show active indicator for the current skin
         }
 
         // Load the appropriate bitmap (from assets or files)
